@@ -1,0 +1,10 @@
+package com.pellemex;
+
+import org.android.agoo.mezu.MeizuPushReceiver;
+
+/**
+ * 魅族通知回调
+ */
+class MeizuTestReceiver extends MeizuPushReceiver {
+
+}

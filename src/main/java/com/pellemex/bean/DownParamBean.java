@@ -1,0 +1,7 @@
+package com.pellemex.bean;
+
+/**
+ * Declares no members, so an instance carries no data of its own.
+ */
+public class DownParamBean {
+}

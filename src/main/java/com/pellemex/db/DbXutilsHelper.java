@@ -1,0 +1,8 @@
+package com.pellemex.db;
+
+/**
+ * Declares no fields or methods.
+ */
+public class DbXutilsHelper {
+
+}
