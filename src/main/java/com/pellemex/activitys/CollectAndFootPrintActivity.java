@@ -19,7 +19,7 @@ import com.pellemex.R;
 import com.pellemex.bean.CollectAndFootPrintBean;
 import com.pellemex.frame.BaseAllTabAtivity;
 import com.pellemex.interfaces.LiveCollectClick;
-import com.pellemex.tab.mine.CircleImageView;
+import com.pellemex.ui.view.CircleImageView;
 import com.pellemex.tab.mine.LiveDetailsActivity;
 import com.pellemex.tab.xiaozhen.BaseAdapter;
 import com.pellemex.tab.xiaozhen.SingleTypeAdapter;

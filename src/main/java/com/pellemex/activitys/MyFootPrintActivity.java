@@ -22,7 +22,7 @@ import com.pellemex.base.JpApplication;
 import com.pellemex.bean.MyFootBean;
 import com.pellemex.frame.BaseAllTabAtivity;
 import com.pellemex.interfaces.LiveCollectClick;
-import com.pellemex.tab.mine.CircleImageView;
+import com.pellemex.ui.view.CircleImageView;
 import com.pellemex.tab.mine.LiveDetailsActivity;
 import com.pellemex.tab.xiaozhen.BaseAdapter;
 import com.pellemex.tab.xiaozhen.SingleTypeAdapter;

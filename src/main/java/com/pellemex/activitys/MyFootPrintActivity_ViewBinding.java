@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.pellemex.R;
-import com.pellemex.tab.mine.CircleImageView;
+import com.pellemex.ui.view.CircleImageView;
 
 /**
  * Binds the footprint screen's views into MyFootPrintActivity and wires the two "more" icons to

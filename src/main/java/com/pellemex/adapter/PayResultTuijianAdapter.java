@@ -110,9 +110,9 @@ public class PayResultTuijianAdapter extends CustomizationBaseAdaper {
             }
         }// 设置监听
         // A click opens the product detail screen with ProductCode passed as the "id" extra.
-        baseViewHolder.setOnClick(R.id.clayout_root, new BaseViewHolder.OnclickListener() {
+        baseViewHolder.setOnClick(R.id.clayout_root, new BaseViewHolder.onClick() {
             @Override
-            public void ItemClick(String code, int position) {
+            public void click(String code, int position) {
                 Intent intent = new Intent(mContext, ProductdetailsActivity.class);
                 intent.putExtra("id", code);
                 mContext.startActivity(intent);

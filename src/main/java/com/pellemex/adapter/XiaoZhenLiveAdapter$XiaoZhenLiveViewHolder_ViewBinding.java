@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.pellemex.R;
-import com.pellemex.tab.mine.CircleImageView;
+import com.pellemex.ui.view.CircleImageView;
 
 /**
  * Fills every XiaoZhenLiveViewHolder field from the row layout. Each lookup requires the view to

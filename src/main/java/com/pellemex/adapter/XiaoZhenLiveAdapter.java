@@ -22,7 +22,7 @@ import com.pellemex.R;
 import com.pellemex.activitys.MyFootPrintActivity;
 import com.pellemex.bean.XiaoZhenLiveBean;
 import com.pellemex.tab.mall.ProductdetailsActivity;
-import com.pellemex.tab.mine.CircleImageView;
+import com.pellemex.ui.view.CircleImageView;
 import com.pellemex.tab.mine.LiveDetailsActivity;
 import com.pellemex.tools.utils.DensityUtil;
 import com.pellemex.tools.utils.Tools;

@@ -43,6 +43,7 @@ import com.pellemex.bean.MallGridViewBean;
 import com.pellemex.bean.TagBean;
 import com.pellemex.tab.classify.ClassifyDetailsActivity;
 import com.pellemex.tab.find.FindLinkActivity;
+import com.pellemex.tab.mall.BaseHomeAdapter.FlashScaleHolder;
 import com.pellemex.tools.utils.CountDownUtils;
 import com.pellemex.tools.utils.DensityUtil;
 import com.pellemex.tools.utils.EditTxtUtils;

@@ -41,6 +41,7 @@ import com.pellemex.tools.utils.Tools;
 import com.pellemex.ui.dialog.ActionSheetDialog;
 import com.pellemex.ui.dialog.CustomDialog;
 import com.pellemex.ui.pwindow.DialogManager;
+import com.pellemex.ui.view.CircleImageView;
 import com.pellemex.volley.http.VolleryJsonObjectRequest;
 import com.pellemex.widgets.DatePick;
 import com.nostra13.universalimageloader.core.ImageLoader;

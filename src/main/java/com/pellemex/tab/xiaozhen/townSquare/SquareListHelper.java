@@ -24,6 +24,7 @@ import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.pellemex.R;
 import com.pellemex.adapter.TownSquareAdapter;
+import com.pellemex.adapter.TownSquareAdapter.ProductHolder;
 import com.pellemex.base.JpApplication;
 import com.pellemex.bean.TownContentBean;
 import com.pellemex.helper.TextViewLinesUtil;

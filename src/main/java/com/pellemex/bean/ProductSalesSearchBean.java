@@ -1,0 +1,4 @@
+package com.pellemex.bean;
+
+public class ProductSalesSearchBean {
+}

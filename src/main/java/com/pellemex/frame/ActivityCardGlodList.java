@@ -1,0 +1,4 @@
+package com.pellemex.frame;
+
+public class ActivityCardGlodList {
+}

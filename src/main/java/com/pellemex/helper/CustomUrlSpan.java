@@ -1,0 +1,4 @@
+package com.pellemex.helper;
+
+public class CustomUrlSpan {
+}

@@ -1,0 +1,4 @@
+package com.pellemex.helper.net;
+
+public class UploadService {
+}

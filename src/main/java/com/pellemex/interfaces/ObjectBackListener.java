@@ -1,0 +1,5 @@
+package com.pellemex.interfaces;
+
+public interface ObjectBackListener {
+    void objectMethod(Object object);
+}

@@ -1,0 +1,5 @@
+package com.pellemex.interfaces;
+
+public interface PositionListener {
+    void selectCheck(int position, String messid);
+}

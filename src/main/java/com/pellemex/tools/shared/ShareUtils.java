@@ -1,0 +1,4 @@
+package com.pellemex.tools.shared;
+
+public class ShareUtils {
+}

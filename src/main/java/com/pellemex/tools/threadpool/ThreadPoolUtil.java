@@ -1,0 +1,4 @@
+package com.pellemex.tools.threadpool;
+
+public class ThreadPoolUtil {
+}

@@ -1,0 +1,4 @@
+package com.pellemex.tools.utils;
+
+public class FormatManager {
+}

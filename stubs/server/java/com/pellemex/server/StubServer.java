@@ -1,0 +1,915 @@
+// Stand-in for the app's HTTP backend (hosts api.mallapp.example, api2.mallapp.example, the pay and upload
+// hosts), which can't be had here. Keeps its data in memory, seeded from /pellemex-data.json, and answers in the
+// envelope the app reads. SMS codes are not sent but printed to the log; pay endpoints answer unpaid.
+package com.pellemex.server;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import javax.imageio.ImageIO;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.math.BigDecimal;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.TreeMap;
+import java.util.function.Function;
+
+public class StubServer {
+    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+
+    private final HttpServer http;
+    private final JsonObject seed;
+    private final JsonArray users, addresses, posts;
+    private final List<JsonObject> orders = new ArrayList<>();
+    private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Map<String, Map<String, Line>> carts = new HashMap<>();
+    private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+    private final Random random = new Random();
+    private int seq = 1000;
+
+    static class Line {
+        int qty;
+        boolean checked = true;
+    }
+
+    /** A request: its normalised path, its form (or multipart text) parameters and the host it was sent to. */
+    static class Req {
+        String path, host;
+        final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+
+        String p(String name) {
+            String v = params.get(name);
+            return v == null ? "" : v.trim();
+        }
+    }
+
+    public static void main(String[] args) throws IOException {
+        StubServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("[pellemex-server] listening on http://127.0.0.1:" + server.port() + "/");
+    }
+
+    public static StubServer start(int port) throws IOException {
+        return new StubServer(port);
+    }
+
+    private StubServer(int port) throws IOException {
+        try (InputStream in = StubServer.class.getResourceAsStream("/pellemex-data.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        users = seed.getAsJsonArray("users").deepCopy();
+        addresses = seed.getAsJsonArray("addresses").deepCopy();
+        posts = seed.getAsJsonArray("posts").deepCopy();
+        routeStart();
+        routeShopping();
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/", this::handle);
+        http.start();
+    }
+
+    public int port() {
+        return http.getAddress().getPort();
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    /** The last SMS code kept for a phone number (the same one the log prints). */
+    public synchronized String smsCode(String phone) {
+        return smsCodes.get(phone);
+    }
+
+    static String normalise(String path) {
+        String p = ("/" + path).replaceAll("/+", "/").trim();
+        if (p.length() > 1 && p.endsWith("/")) p = p.substring(0, p.length() - 1);
+        return p.toLowerCase();
+    }
+
+    private void handle(HttpExchange ex) throws IOException {
+        Req r = new Req();
+        java.net.URI uri = ex.getRequestURI();
+        r.path = normalise((uri.getRawAuthority() == null ? "" : "/" + uri.getRawAuthority()) + uri.getRawPath());
+        r.host = ex.getRequestHeaders().getFirst("Host");
+        byte[] body = ex.getRequestBody().readAllBytes();
+        if (r.path.startsWith("/img/")) {
+            reply(ex, "image/png", png(r.path));
+            return;
+        }
+        parseForm(r, ex.getRequestURI().getRawQuery());
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("multipart/")) {
+            parseMultipart(r, body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
+        } else {
+            parseForm(r, new String(body, StandardCharsets.UTF_8));
+        }
+        JsonObject answer;
+        synchronized (this) {
+            Function<Req, JsonObject> route = routes.get(r.path);
+            try {
+                answer = route == null ? fail("0", "stand-in server has no endpoint " + r.path) : route.apply(r);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+                answer = fail("0", "stand-in server error: " + e);
+            }
+        }
+        System.out.println("[pellemex-server] " + r.path + " " + answer.getAsJsonObject("state").get("returnCode").getAsString());
+        reply(ex, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void reply(HttpExchange ex, String type, byte[] bytes) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type);
+        ex.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static void parseForm(Req r, String form) {
+        if (form == null || form.isEmpty()) return;
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq <= 0) continue;
+            r.params.put(URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).trim(),
+                    URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Text parts become parameters; a file part is kept as its file name. */
+    private static void parseMultipart(Req r, byte[] body, String boundary) {
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        for (String part : text.split("--" + boundary)) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0) continue;
+            String headers = part.substring(0, head);
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
+            if (!name.find()) continue;
+            java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
+            String value = file.find() ? file.group(1) : part.substring(head + 4).replaceAll("\r\n$", "");
+            r.params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** A small PNG in a colour taken from the image name. */
+    private static byte[] png(String path) throws IOException {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        int rgb = new Color(path.hashCode() | 0x404040).getRGB();
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    // ---- envelope and helpers ----
+
+    static JsonObject ok(Object data) {
+        JsonObject o = envelope("1", "");
+        o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
+        return o;
+    }
+
+    static JsonObject fail(String code, String error) {
+        JsonObject o = envelope(code, error);
+        o.add("data", new JsonObject());
+        return o;
+    }
+
+    private static JsonObject envelope(String code, String error) {
+        JsonObject state = new JsonObject();
+        state.addProperty("returnCode", code);
+        state.addProperty("error", error);
+        JsonObject o = new JsonObject();
+        o.add("state", state);
+        return o;
+    }
+
+    static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            o.add((String) kv[i], v == null ? JsonNull.INSTANCE : v instanceof JsonElement ? (JsonElement) v : GSON.toJsonTree(v));
+        }
+        return o;
+    }
+
+    static String s(JsonObject o, String k) {
+        JsonElement e = o == null ? null : o.get(k);
+        return e == null || e.isJsonNull() ? "" : e.getAsString();
+    }
+
+    static String money(BigDecimal v) {
+        return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
+    }
+
+    private String img(Req r, String name) {
+        return name == null || name.isEmpty() ? "" : "http://" + r.host + "/img/" + name + ".png";
+    }
+
+    private static JsonObject find(JsonArray list, String key, String value) {
+        for (JsonElement e : list) if (value.equals(s(e.getAsJsonObject(), key))) return e.getAsJsonObject();
+        return null;
+    }
+
+    private JsonObject shop(String id) {
+        return find(seed.getAsJsonArray("shops"), "ShopId", id);
+    }
+
+    private JsonObject user(String id) {
+        return find(users, "Userid", id);
+    }
+
+    /** The calling user: the one bound to login_token, else the one the user id parameter names. */
+    private JsonObject caller(Req r) {
+        String byToken = tokens.get(r.p("login_token"));
+        if (byToken != null) return user(byToken);
+        for (String k : new String[]{"UserId", "loginuserid"}) {
+            JsonObject u = user(r.p(k));
+            if (u != null) return u;
+        }
+        return null;
+    }
+
+    private JsonObject product(String code) {
+        for (JsonElement e : seed.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            if (s(p, "code").equalsIgnoreCase(code) || spec(p, code) != null) return p;
+        }
+        return null;
+    }
+
+    private static JsonObject spec(JsonObject product, String sku) {
+        for (JsonElement e : product.getAsJsonArray("specs")) if (s(e.getAsJsonObject(), "sku").equalsIgnoreCase(sku)) return e.getAsJsonObject();
+        return null;
+    }
+
+    /** The spec a code names, or the product's first spec when the code is the product's. */
+    private JsonObject specOf(String code) {
+        JsonObject p = product(code);
+        if (p == null) return null;
+        JsonObject sp = spec(p, code);
+        return sp != null ? sp : p.getAsJsonArray("specs").get(0).getAsJsonObject();
+    }
+
+    private JsonObject store(String id) {
+        return find(seed.getAsJsonArray("stores"), "StoreId", id);
+    }
+
+    private String nextId(String prefix) {
+        return prefix + (++seq);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    // ---- start, login, home, category, square, mine ----
+
+    private void route(String path, Function<Req, JsonObject> f) {
+        routes.put(normalise(path), f);
+    }
+
+    private void routeStart() {
+        route("/AppImage/List", r -> {
+            JsonArray array = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("appImages")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.addProperty("AppImageName", img(r, s(a, "AppImageName")));
+                array.add(a);
+            }
+            return ok(obj("array", array));
+        });
+        route("shop/GetVersion", r -> ok(obj("version", 84, "download", "", "code", "3.20.1", "updatelog", "")));
+        route("/Account/GetPhoneCode", r -> sendCode(r.p("phone")));
+        route("/Account/GetPhoneCodeForBind", r -> sendCode(r.p("Mobile")));
+        route("/Account/UserLoginByMobileCode", r -> {
+            String phone = r.p("UserName");
+            if (phone.isEmpty() || r.p("Code").isEmpty()) return fail("0", "请输入手机号和验证码");
+            if (!r.p("Code").equals(smsCodes.get(phone))) return fail("0", "验证码错误");
+            smsCodes.remove(phone);
+            JsonObject u = find(users, "Mobile", phone);
+            if (u == null) {
+                u = obj("Userid", String.valueOf(users.size() + 1), "Mobile", phone, "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
+                        "PersonName", "", "Head", "", "ShopId", s(seed.getAsJsonArray("shops").get(0).getAsJsonObject(), "ShopId"),
+                        "UserRatingId", "0", "IsShop", "0", "Password", "");
+                users.add(u);
+            }
+            return login(r, u);
+        });
+        route("/Account/UserLoginByMobile", r -> {
+            JsonObject u = find(users, "Mobile", r.p("UserName"));
+            if (u == null || s(u, "Password").isEmpty() || !s(u, "Password").equalsIgnoreCase(r.p("Password")))
+                return fail("0", "用户名或密码错误");
+            return login(r, u);
+        });
+        route("/Account/UserLoginBySystem", r -> {
+            JsonObject u = user(r.p("UserId"));
+            return u == null ? fail("0", "用户不存在") : ok(persionUser(u));
+        });
+        route("/Account/BindMobile", r -> {
+            JsonObject u = user(r.p("Userid"));
+            if (u == null) return fail("0", "用户不存在");
+            if (!r.p("Code").equals(smsCodes.get(r.p("Mobile")))) return fail("0", "验证码错误");
+            u.addProperty("Mobile", r.p("Mobile"));
+            return ok(persionUser(u));
+        });
+        route("Account/NotNeedInvitationCode", r -> ok(obj("NotNeedInvitationCode", "1")));
+        route("/shop/page", r -> {
+            JsonObject home = seed.getAsJsonObject("home");
+            JsonArray data = new JsonArray();
+            JsonArray tabs = new JsonArray();
+            for (JsonElement e : home.getAsJsonArray("channels"))
+                tabs.add(obj("PageName", s(e.getAsJsonObject(), "PageName"), "Code", s(e.getAsJsonObject(), "Code")));
+            data.add(obj("ModuleType", 10, "Module", tabs));
+            JsonArray banners = new JsonArray();
+            for (JsonElement e : home.getAsJsonArray("banners")) {
+                JsonObject b = e.getAsJsonObject().deepCopy();
+                b.addProperty("Img", img(r, s(b, "Img")));
+                banners.add(b);
+            }
+            data.add(obj("ModuleType", 1, "showline", 0, "Module", banners));
+            JsonArray kk = new JsonArray();
+            for (JsonElement e : home.getAsJsonArray("kingkong")) kk.add(obj("Img", img(r, e.getAsString())));
+            data.add(obj("ModuleType", 23, "showline", 0, "Module", kk));
+            for (JsonElement e : home.getAsJsonArray("sections")) {
+                List<String> codes = new ArrayList<>();
+                for (JsonElement c : e.getAsJsonObject().getAsJsonArray("products")) codes.add(c.getAsString());
+                data.add(productModule(r, s(e.getAsJsonObject(), "Title"), codes));
+            }
+            JsonObject o = ok(data);
+            o.addProperty("keyword", s(home, "keyword"));
+            o.addProperty("version", s(home, "version"));
+            return o;
+        });
+        route("/shop/Topic", r -> {
+            JsonObject channel = find(seed.getAsJsonObject("home").getAsJsonArray("channels"), "Code", r.p("id"));
+            if (channel == null) return fail("0", "专题不存在");
+            JsonArray data = new JsonArray();
+            data.add(productModule(r, s(channel, "PageName"), categoryCodes(s(channel, "category"))));
+            JsonObject o = ok(data);
+            o.addProperty("version", s(seed.getAsJsonObject("home"), "version"));
+            return o;
+        });
+        route("/shop/info", r -> {
+            JsonObject shop = shop(r.p("shopid"));
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonObject info = obj();
+            for (String k : new String[]{"LevelId", "UserRatingId", "LoginName", "ShopId", "ShopDz", "Mobile", "UserRatingName", "QQ",
+                    "Weixin_Number", "ShopCode", "PersonName", "trueName", "ShopName"}) info.add(k, shop.get(k));
+            info.addProperty("ShopLogo", img(r, s(shop, "ShopLogo")));
+            return ok(info);
+        });
+        route("/User/GetCartQty", r -> ok(obj("cartnum", cartCount(cart(r, false)))));
+        route("/Message/GetListCount", r -> ok(obj("recordCount", 0)));
+        route("/Square/SquareNewsTips", r -> user(r.p("userid")) == null ? fail("0", "用户不存在") : ok(obj("SquareNewNum", 0, "UserHead", "", "InputText", "")));
+        route("/Product/Category", r -> {
+            JsonArray list = new JsonArray();
+            int rank = 0;
+            for (JsonElement e : seed.getAsJsonArray("categories")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.addProperty("img", img(r, s(c, "img")));
+                c.addProperty("PageId", s(c, "Categoryid"));
+                c.addProperty("rank", rank++);
+                list.add(c);
+            }
+            return ok(obj("keyword", s(seed.getAsJsonObject("home"), "keyword"), "list", list));
+        });
+        route("/Product/CategoryProducts", r -> {
+            JsonObject cat = find(seed.getAsJsonArray("categories"), "Categoryid", r.p("categoryid"));
+            if (cat == null) return fail("0", "分类不存在");
+            int page = Math.max(1, parseInt(r.p("page"), 1)), size = Math.max(1, parseInt(r.p("pagesize"), 10));
+            JsonArray list = new JsonArray();
+            List<String> codes = categoryCodes(s(cat, "Categoryid"));
+            for (int i = (page - 1) * size; i < Math.min(codes.size(), page * size); i++) {
+                JsonObject p = product(codes.get(i));
+                list.add(obj("ProductCode", s(p, "code"), "ProductOtherName", s(p, "name"), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()),
+                        "Price", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", "0", "LabelType", 0, "PriceLabel", ""));
+            }
+            return ok(obj("CategoryName", s(cat, "CategoryName"), "keyword", s(seed.getAsJsonObject("home"), "keyword"), "ProductList", list));
+        });
+        route("/Square/List", r -> {
+            int page = Math.max(1, parseInt(r.p("pageIndex"), 1));
+            JsonArray list = new JsonArray();
+            for (int i = posts.size() - 1 - (page - 1) * 10, n = 0; i >= 0 && n < 10; i--, n++)
+                list.add(squareContent(r, posts.get(i).getAsJsonObject(), r.p("UserId")));
+            return ok(obj("list", list));
+        });
+        route("/Square/Like", r -> {
+            JsonObject post = find(posts, "SquareId", r.p("SquareId"));
+            JsonObject u = caller(r) != null ? caller(r) : user(r.p("userid"));
+            if (post == null || u == null) return fail("0", post == null ? "动态不存在" : "请先登录");
+            JsonArray likes = post.has("likes") ? post.getAsJsonArray("likes") : new JsonArray();
+            if (!likes.contains(u.get("Userid"))) likes.add(u.get("Userid"));
+            post.add("likes", likes);
+            return ok(obj("LikeNum", post.get("LikeNum").getAsInt() + likes.size()));
+        });
+        route("/Account/GetUserInfoV1", r -> {
+            JsonObject u = caller(r) != null ? caller(r) : user(r.p("userid"));
+            if (u == null) return fail("2", "请先登录");
+            int unpaid = 0;
+            for (JsonObject o : orders) if (s(o, "userId").equals(s(u, "Userid")) && o.get("Status").getAsInt() == 0) unpaid++;
+            return ok(obj("Userid", s(u, "Userid"), "nickName", s(u, "nickName"), "Mobile", s(u, "Mobile"), "TrueName", s(u, "PersonName"),
+                    "Head", img(r, s(u, "Head")), "HeadImg", img(r, s(u, "Head")), "Sex", 0, "IntegralCount", 0, "VoucherSumPrice", "0",
+                    "CouponCount", seed.getAsJsonArray("coupons").size(), "VoucherCount", 0, "ShareCouponCount", 0, "CustomerCount", 0,
+                    "StatusSum", obj("DFK", unpaid, "DSH", 0, "DPJ", 0, "THH", 0, "DFH", 0, "PDPJ", 0), "IsSigin", false,
+                    "InvitationStr", "", "TuiJianStr", "", "NewInvitationStr", "", "NewTuiJianStr", "", "HelpUrl", "", "IsShowHelp", 0));
+        });
+        route("/Shop/GetShopCardsInfo", r -> {
+            JsonObject shop = shop(r.p("ShopId"));
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonObject u = user(r.p("UserId"));
+            return ok(obj("SalesAmount", s(shop, "SalesAmount"), "TargetAmount", s(shop, "TargetAmount"), "ShopId", s(shop, "ShopId"),
+                    "UserRatingId", u == null ? "0" : s(u, "UserRatingId"), "PersonName", s(shop, "PersonName"), "ShopLogo", img(r, s(shop, "ShopLogo")),
+                    "IsShowZuoYue", 0, "ShowZuoYueStr", "", "ContractDesc", "", "ShelfProfit", 0, "RewardProfit", 0, "RecommendProfit", 0,
+                    "ShareProfit", 0, "TotalProfit", 0, "ExchangeProfit", 0, "IsShowGold", 0, "ShowAwardId", 0, "ShowAwardRuleStr", "",
+                    "IsShowAward", 0, "RenewalTag", 0, "ShopIntroduct", s(shop, "ShopName"), "BroadcastInfos", new JsonArray()));
+        });
+        route("/UserCenter/IndexShopInfo", r -> {
+            JsonObject shop = shop(r.p("shopid"));
+            if (shop == null) return fail("0", "店铺不存在");
+            return ok(obj("UserRatingId", s(shop, "UserRatingId"), "LevelId", s(shop, "LevelId"), "QRCode", "", "ShopUrl", "",
+                    "AppImg", "", "AppDL", "", "ShopName", s(shop, "ShopName"), "target", s(shop, "TargetAmount"), "leveUp", "",
+                    "AppShareTitle", s(shop, "ShopName"), "AppShareDescri", "", "ShopLogo", img(r, s(shop, "ShopLogo")), "SendAppTuBiao", "",
+                    "SendAppImg", "", "SendAppLink", "", "percent", 0, "UserRatingName", s(shop, "UserRatingName")));
+        });
+        route("/Coupon/VipCouponsList", r -> {
+            if (user(r.p("UserId")) == null) return fail("0", "用户不存在");
+            return ok(obj("isShowCard", true, "tip", "会员专享券", "list", seed.getAsJsonArray("coupons")));
+        });
+    }
+
+    private JsonObject sendCode(String phone) {
+        if (!phone.matches("1\\d{10}")) return fail("0", "手机号格式不正确");
+        String code = String.format("%06d", random.nextInt(1000000));
+        smsCodes.put(phone, code);
+        System.out.println("[pellemex-server] SMS code for " + phone + ": " + code);
+        return ok(obj());
+    }
+
+    private JsonObject login(Req r, JsonObject u) {
+        if (!r.p("login_token").isEmpty()) tokens.put(r.p("login_token"), s(u, "Userid"));
+        return ok(persionUser(u));
+    }
+
+    private JsonObject persionUser(JsonObject u) {
+        JsonObject shop = shop(s(u, "ShopId"));
+        return obj("Userid", s(u, "Userid"), "Username", s(u, "Mobile"), "LoginName", s(u, "Mobile"), "Mobile", s(u, "Mobile"),
+                "nickName", s(u, "nickName"), "PersonName", s(u, "PersonName"), "Head", s(u, "Head"), "ShopId", s(u, "ShopId"),
+                "rsShopId", s(u, "ShopId"), "ShopCode", s(shop, "ShopCode"), "ShareShopCode", s(shop, "ShopCode"), "IsShop", s(u, "IsShop"),
+                "IsSSL", 0, "IsSuperLife", "0", "UserRatingId", s(u, "UserRatingId"), "status", "1", "pwdMsg", "", "reLoginName", "");
+    }
+
+    private List<String> categoryCodes(String categoryId) {
+        List<String> codes = new ArrayList<>();
+        for (JsonElement e : seed.getAsJsonArray("products"))
+            if (s(e.getAsJsonObject(), "category").equals(categoryId)) codes.add(s(e.getAsJsonObject(), "code"));
+        return codes;
+    }
+
+    /** A vertical two-column product module (ModuleType 3) as the home list renders it. */
+    private JsonObject productModule(Req r, String title, List<String> codes) {
+        JsonArray module = new JsonArray();
+        for (String code : codes) {
+            JsonObject p = product(code);
+            int stock = 0;
+            for (JsonElement sp : p.getAsJsonArray("specs")) stock += sp.getAsJsonObject().get("stock").getAsInt();
+            module.add(obj("LinkType", "1", "Code", code, "SellOut", 1, "Product", obj("ProductCode", code, "ProductName", s(p, "name"),
+                    "productOtherName", s(p, "other"), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "HImg", "",
+                    "Price", s(p, "price"), "vprice", s(p, "vprice"), "MarketPrice", "0", "GoldPrice", "0", "PriceLabel", "", "LabelType", 0,
+                    "Stock", stock, "Homeicon", "", "HomeFontcolor", "", "HomeBgcolor", "")));
+        }
+        return obj("ModuleType", 3, "Title", title, "showline", 1, "Module", module);
+    }
+
+    private JsonObject squareContent(Req r, JsonObject post, String viewerId) {
+        JsonObject author = user(s(post, "UserId"));
+        JsonArray imgs = new JsonArray(), products = new JsonArray();
+        for (JsonElement e : post.getAsJsonArray("Imgs")) imgs.add(obj("Imgurl", img(r, e.getAsString()), "videoimg", "", "UploadType", 0));
+        for (JsonElement e : post.getAsJsonArray("products")) {
+            JsonObject p = product(e.getAsString());
+            if (p != null) products.add(obj("ProductCode", s(p, "code"), "Sprice", s(p, "price"), "ProductImg",
+                    img(r, p.getAsJsonArray("images").get(0).getAsString()), "ProductName", s(p, "name")));
+        }
+        JsonArray likes = post.has("likes") ? post.getAsJsonArray("likes") : new JsonArray();
+        JsonArray comments = post.has("comments") ? post.getAsJsonArray("comments") : new JsonArray();
+        return obj("SquareId", s(post, "SquareId"), "UserId", s(post, "UserId"), "NickName", s(author, "nickName"),
+                "UserHead", img(r, s(author, "Head")), "AddDate", s(post, "AddDate"), "SquareContent", s(post, "SquareContent"),
+                "IsSquare", "1", "Istop", "0", "IsSelected", "0", "Imgs", imgs, "SquareProductList", products,
+                "LikeNum", post.get("LikeNum").getAsInt() + likes.size(), "CommentNum", post.get("CommentNum").getAsInt() + comments.size(),
+                "IsLike", likes.contains(new com.google.gson.JsonPrimitive(viewerId)) ? 1 : 0, "DownNum", post.get("DownNum").getAsInt(), "IsCare", 0);
+    }
+
+    static int parseInt(String v, int dflt) {
+        try {
+            return Integer.parseInt(v.trim());
+        } catch (NumberFormatException e) {
+            return dflt;
+        }
+    }
+
+    // ---- product, cart, checkout, orders, addresses, pay ----
+
+    /** The cart of the calling user, else the guest cart the CartId names (made when asked to). */
+    private String cartKey(Req r, boolean create) {
+        JsonObject u = caller(r);
+        String key = u != null ? "U" + s(u, "Userid") : r.p("CartId");
+        if (key.isEmpty() && create) key = nextId("G");
+        return key;
+    }
+
+    private Map<String, Line> cart(Req r, boolean create) {
+        String key = cartKey(r, create);
+        return key.isEmpty() ? new LinkedHashMap<>() : carts.computeIfAbsent(key, k -> new LinkedHashMap<>());
+    }
+
+    private static int cartCount(Map<String, Line> cart) {
+        int n = 0;
+        for (Line l : cart.values()) n += l.qty;
+        return n;
+    }
+
+    private JsonObject cartBean(Req r, String key) {
+        Map<String, Line> cart = carts.computeIfAbsent(key, k -> new LinkedHashMap<>());
+        Map<String, JsonArray> byStore = new LinkedHashMap<>();
+        BigDecimal total = BigDecimal.ZERO;
+        for (Map.Entry<String, Line> e : cart.entrySet()) {
+            JsonObject p = product(e.getKey()), sp = specOf(e.getKey());
+            Line l = e.getValue();
+            BigDecimal price = new BigDecimal(s(sp, "price"));
+            if (l.checked) total = total.add(price.multiply(BigDecimal.valueOf(l.qty)));
+            JsonObject st = store(s(p, "store"));
+            byStore.computeIfAbsent(s(st, "StoreId"), k -> new JsonArray()).add(obj("ProductCode", e.getKey(), "Name", s(p, "name"),
+                    "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "Color", s(sp, "color") + " " + s(sp, "hue"),
+                    "Qty", String.valueOf(l.qty), "Price", s(sp, "price"), "Stock", sp.get("stock").getAsLong(), "Ischecked", l.checked,
+                    "IsShow", "1", "IsGray", false, "StoreId", s(st, "StoreId"), "StoreName", s(st, "StoreName"), "ProductType", 0,
+                    "Freight", 0, "IsShowDialog", 0, "IsShowStore", 0, "AddTime", "", "Remark", "", "IsOrder", "0"));
+        }
+        JsonArray spit = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byStore.entrySet()) {
+            JsonObject st = store(e.getKey());
+            spit.add(obj("StoreId", e.getKey(), "StoreName", s(st, "StoreName"), "OrderName", s(st, "StoreName"), "OrderPrice", "",
+                    "FreeShippString", "", "Freight", 0, "Remark", "", "IsShowDialog", 0, "Dialogs", new JsonArray(), "IsShowStore", 1, "Items", e.getValue()));
+        }
+        JsonObject u = key.startsWith("U") ? user(key.substring(1)) : null;
+        JsonObject shop = u == null ? null : shop(s(u, "ShopId"));
+        JsonObject shopJson = shop == null ? null : obj("ShopId", parseInt(s(shop, "ShopId"), 0), "UserRatingId", shop.get("UserRatingId"),
+                "ShopLogo", img(r, s(shop, "ShopLogo")), "ShopName", s(shop, "ShopName"), "LoginName", s(shop, "LoginName"));
+        return obj("Cart", obj("CartId", key, "CartPrice", money(total), "YouHui", "0.00", "CartUNM", cartCount(cart), "PromotionsString", "",
+                "FreeShippString", "", "Shop", shopJson, "SpitOrders", spit, "InvalidItems", new JsonArray(), "AppliedPromotions", new JsonArray()));
+    }
+
+    /** Applies a change to the lines the request names (sku, or Skus comma-separated), then answers the cart. */
+    private JsonObject cartChange(Req r, java.util.function.BiConsumer<Map<String, Line>, String> change, boolean allLines) {
+        String key = cartKey(r, false);
+        Map<String, Line> cart = carts.get(key);
+        if (cart == null) return fail("0", "购物车不存在");
+        if (allLines) {
+            for (String sku : new ArrayList<>(cart.keySet())) change.accept(cart, sku);
+        } else {
+            String skus = r.p("sku").isEmpty() ? r.p("Skus") : r.p("sku");
+            if (skus.isEmpty()) return fail("0", "缺少商品");
+            for (String sku : skus.split(",")) {
+                if (!cart.containsKey(sku.trim())) return fail("0", "购物车中没有该商品");
+                change.accept(cart, sku.trim());
+            }
+        }
+        return ok(cartBean(r, key));
+    }
+
+    private void routeShopping() {
+        route("/Product/Product", r -> {
+            JsonObject p = product(r.p("sku"));
+            if (p == null) return fail("0", "商品不存在或已下架");
+            JsonObject sp = specOf(r.p("sku"));
+            JsonArray scroll = new JsonArray();
+            for (JsonElement e : p.getAsJsonArray("images")) scroll.add(obj("ImgUrl", img(r, e.getAsString())));
+            int stock = 0;
+            for (JsonElement e : p.getAsJsonArray("specs")) stock += e.getAsJsonObject().get("stock").getAsInt();
+            JsonObject cat = find(seed.getAsJsonArray("categories"), "Categoryid", s(p, "category"));
+            String first = img(r, p.getAsJsonArray("images").get(0).getAsString());
+            JsonObject product = obj("ID", parseInt(s(p, "code").replaceAll("\\D", ""), 0), "productname", s(p, "name"), "productcode", s(sp, "sku"),
+                    "productOtherName", s(p, "other"), "Img", first, "productImg", first, "ProductType", "0", "stock", stock, "sumstock", stock,
+                    "price", s(sp, "price"), "vprice", s(p, "vprice"), "sprice", s(sp, "price"), "MarketPrice", "0", "Unit", s(p, "unit"),
+                    "minbuy", 1, "Description", s(p, "description"), "Describe", s(p, "description"), "issale", true, "status", 1,
+                    "Color", s(sp, "color"), "hue", s(sp, "hue"), "StoreName", s(store(s(p, "store")), "StoreName"),
+                    "Categoryid", parseInt(s(p, "category"), 0), "CategoryName", s(cat, "CategoryName"), "ScrollImgList", scroll,
+                    "IsCollection", false, "TimeNow", now(), "ShareImg", first, "VipShareImg", first, "xiaochengxuShareUrl", "",
+                    "Minprice", s(sp, "price"), "Maxprice", s(sp, "price"), "PriceLabel", "", "IsVipBuy", "0", "IsOrder", false,
+                    "hasStyle", false, "styleId", "", "RuleDes", new JsonArray(), "saleCount", 0, "collectionCount", 0, "IsShowGroup", 0,
+                    "GroupId", "0", "VideoId", 0, "IsActivity", 0, "HasStardand", "0", "ChanceState", "0", "ChanceMsg", "");
+            return ok(obj("CartUNM", cartCount(cart(r, false)), "promotion", "", "serviceList", new JsonArray(),
+                    "FreightConfigEntity", obj("Id", 1, "FreightName", "包邮", "Freight", 0, "FreeQuantity", 1, "freeFreightPrice", 0, "Freightdec", "全场包邮"),
+                    "product", product));
+        });
+        route("/Product/GetCHProductCude", r -> {
+            JsonObject p = product(r.p("ProductCode"));
+            if (p == null) return fail("0", "商品不存在或已下架");
+            JsonObject cur = specOf(r.p("ProductCode"));
+            String color = r.p("color").isEmpty() ? s(cur, "color") : r.p("color"), hue = r.p("hue").isEmpty() ? s(cur, "hue") : r.p("hue");
+            JsonObject chosen = null;
+            for (JsonElement e : p.getAsJsonArray("specs")) {
+                JsonObject sp = e.getAsJsonObject();
+                if (s(sp, "color").equals(color) && (chosen == null || s(sp, "hue").equals(hue))) chosen = sp;
+            }
+            if (chosen == null) chosen = cur;
+            JsonArray colors = new JsonArray(), hues = new JsonArray();
+            List<String> seenC = new ArrayList<>(), seenH = new ArrayList<>();
+            for (JsonElement e : p.getAsJsonArray("specs")) {
+                JsonObject sp = e.getAsJsonObject();
+                if (!seenC.contains(s(sp, "color"))) {
+                    seenC.add(s(sp, "color"));
+                    colors.add(obj("Color", s(sp, "color"), "Selected", s(sp, "color").equals(s(chosen, "color")) ? 1 : 0, "Status", "1"));
+                }
+                if (s(sp, "color").equals(s(chosen, "color")) && !seenH.contains(s(sp, "hue"))) {
+                    seenH.add(s(sp, "hue"));
+                    hues.add(obj("Hue", s(sp, "hue"), "Selected", s(sp, "hue").equals(s(chosen, "hue")) ? 1 : 0,
+                            "Status", sp.get("stock").getAsInt() > 0 ? "1" : "0"));
+                }
+            }
+            return ok(obj("modelcolor", colors, "modelhue", hues, "Color", s(chosen, "color"), "Hue", s(chosen, "hue"),
+                    "modelproduct", obj("ProductCode", s(chosen, "sku"), "Color", s(chosen, "color"), "Hue", s(chosen, "hue"), "ischecked", 1,
+                            "price", s(chosen, "price"), "sprice", s(chosen, "price"), "vprice", s(p, "vprice"), "GoldPrice", "0", "gold_price", "0",
+                            "dg", 0, "stock", chosen.get("stock").getAsInt(), "OtherStock", 0, "productOtherName", s(p, "other"),
+                            "ProductName", s(p, "name"), "img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "styleImg", "",
+                            "status", 1, "qt", "1", "ChanceState", 0, "ChanceMsg", "", "IsVipBuy", "0", "ReserveCount", 0, "GroupCount", 0,
+                            "LimitCount", 0, "LimitCountTips", "", "StyleId", "", "WeekVersion", 0, "WeekCount", 0)));
+        });
+        route("/MyCart/Index", r -> ok(cartBean(r, cartKey(r, true))));
+        route("/MyCart/AddItem", r -> {
+            JsonObject sp = specOf(r.p("sku"));
+            if (sp == null) return fail("0", "商品不存在或已下架");
+            int qty = Math.max(1, parseInt(r.p("qty"), 1));
+            String key = cartKey(r, true);
+            Line l = carts.computeIfAbsent(key, k -> new LinkedHashMap<>()).computeIfAbsent(s(sp, "sku"), k -> new Line());
+            if (l.qty + qty > sp.get("stock").getAsInt()) {
+                if (l.qty == 0) carts.get(key).remove(s(sp, "sku"));
+                return fail("0", "库存不足");
+            }
+            l.qty += qty;
+            return ok(cartBean(r, key));
+        });
+        route("/MyCart/UpdateQty", r -> {
+            int qty = parseInt(r.p("qty"), 0);
+            if (qty < 1) return fail("0", "数量不正确");
+            JsonObject sp = specOf(r.p("sku").isEmpty() ? "-" : r.p("sku"));
+            if (sp != null && qty > sp.get("stock").getAsInt()) return fail("0", "库存不足");
+            return cartChange(r, (c, sku) -> c.get(sku).qty = qty, false);
+        });
+        route("/MyCart/DeleteItem", r -> cartChange(r, Map::remove, false));
+        route("/MyCart/BatchDeleteCart", r -> cartChange(r, Map::remove, false));
+        route("/MyCart/CheckItem", r -> cartChange(r, (c, sku) -> c.get(sku).checked = true, false));
+        route("/MyCart/NoCheckItem", r -> cartChange(r, (c, sku) -> c.get(sku).checked = false, false));
+        route("/MyCart/CheckItemBatch", r -> cartChange(r, (c, sku) -> c.get(sku).checked = true, true));
+        route("/MyCart/NoCheckItemBatch", r -> cartChange(r, (c, sku) -> c.get(sku).checked = false, true));
+        route("/MyCart/CheckByStore", r -> {
+            boolean check = "true".equalsIgnoreCase(r.p("check")) || "1".equals(r.p("check"));
+            return cartChange(r, (c, sku) -> {
+                if (s(product(sku), "store").equals(r.p("storeId"))) c.get(sku).checked = check;
+            }, true);
+        });
+        route("/Shopping/OrderInfo", r -> {
+            JsonObject u = caller(r);
+            if (u == null) return fail("2", "请先登录");
+            Map<String, Integer> items = orderItems(r);
+            if (items.isEmpty()) return fail("0", "请选择要结算的商品");
+            BigDecimal total = BigDecimal.ZERO;
+            Map<String, JsonArray> byStore = new LinkedHashMap<>();
+            for (Map.Entry<String, Integer> e : items.entrySet()) {
+                JsonObject p = product(e.getKey()), sp = specOf(e.getKey());
+                BigDecimal line = new BigDecimal(s(sp, "price")).multiply(BigDecimal.valueOf(e.getValue()));
+                total = total.add(line);
+                byStore.computeIfAbsent(s(p, "store"), k -> new JsonArray()).add(obj("ProductName", s(p, "name"), "ProductCode", e.getKey(),
+                        "Color", s(sp, "color") + " " + s(sp, "hue"), "ProductQty", e.getValue(), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()),
+                        "sPrice", s(sp, "price"), "Price", Double.parseDouble(s(sp, "price")), "TotalPrice", money(line), "DiscountPrice", "0",
+                        "IsShow", 1, "IsOrder", "0", "ProductType", 0, "Freight", "0", "IsShowFreight", 0));
+            }
+            JsonArray spit = new JsonArray();
+            for (Map.Entry<String, JsonArray> e : byStore.entrySet()) {
+                BigDecimal sum = BigDecimal.ZERO;
+                for (JsonElement o : e.getValue()) sum = sum.add(new BigDecimal(s(o.getAsJsonObject(), "TotalPrice")));
+                String name = s(store(e.getKey()), "StoreName");
+                spit.add(obj("StoreName", name, "OrderName", name, "TotalPrice", money(sum), "TotalDiscount", "0", "Freight", "0",
+                        "StoreFreight", "0", "IsShowFreight", 0, "IsShowStore", 1, "Dialogs", new JsonArray(), "Orders", e.getValue()));
+            }
+            JsonObject address = r.p("addressId").isEmpty() ? null : find(addresses, "AddressId", r.p("addressId"));
+            if (address == null) for (JsonElement e : userAddresses(u)) if (e.getAsJsonObject().get("IsDefault").getAsInt() == 1) address = e.getAsJsonObject();
+            double sum = total.doubleValue();
+            return ok(obj("model", obj("pay", jsonArray(obj("paymenttypeid", "12", "paymenttype", "微信支付", "paydec", "", "img", "", "requesturl", "")),
+                    "AmountPrice", money(total), "HuoPinZongJia", money(total), "HuoPinPrice", sum, "ShiJiYingFu", sum, "ShiJiZhiFu", sum,
+                    "YINGFUSHOW", money(total), "ZongYunFei", 0, "DianPuYouHui", 0, "HuiYuanYouHui", 0, "QuanYouHui", 0, "DisAmount", 0,
+                    "TotalDiscount", "0", "CouponStr", "", "VoucherStr", "", "IsShowCoupon", false, "IsShowVoucher", false, "Promotions", new JsonArray(),
+                    "Agreement", new JsonArray(), "Dialogs", new JsonArray(), "IsShowDialog", 0, "IsShowSend", 0, "IsShowInvoice", 0,
+                    "CouponId", "", "CouponKeyId", "", "CouponPrice", 0, "GroupLogId", 0,
+                    "AddressModel", address == null ? null : addressData(address), "SpitOrders", spit)));
+        });
+        route("/Shopping/success", r -> {
+            JsonObject u = caller(r);
+            if (u == null) return fail("2", "请先登录");
+            JsonObject address = find(addresses, "AddressId", r.p("AddressId"));
+            if (address == null || !s(address, "userId").equals(s(u, "Userid"))) return fail("0", "请选择收货地址");
+            Map<String, Integer> items = orderItems(r);
+            if (items.isEmpty()) return fail("0", "请选择要结算的商品");
+            JsonArray lines = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            for (Map.Entry<String, Integer> e : items.entrySet()) {
+                JsonObject sp = specOf(e.getKey());
+                if (e.getValue() > sp.get("stock").getAsInt()) return fail("0", "库存不足");
+                total = total.add(new BigDecimal(s(sp, "price")).multiply(BigDecimal.valueOf(e.getValue())));
+                lines.add(obj("sku", e.getKey(), "qty", e.getValue(), "price", s(sp, "price")));
+            }
+            for (Map.Entry<String, Integer> e : items.entrySet()) {
+                JsonObject sp = specOf(e.getKey());
+                sp.addProperty("stock", sp.get("stock").getAsInt() - e.getValue());
+            }
+            if (!"1".equals(r.p("buytype"))) carts.get(cartKey(r, false)).values().removeIf(l -> l.checked);
+            JsonObject order = obj("ordercode", new SimpleDateFormat("yyyyMMdd").format(new Date()) + nextId(""), "userId", s(u, "Userid"),
+                    "Status", 0, "price", money(total), "address", address.deepCopy(), "lines", lines, "PostTime", now(), "remark", r.p("customremark"));
+            orders.add(order);
+            return ok(obj("OrderForms", obj("ordercode", s(order, "ordercode"), "orderstate", "1", "Status", "1", "Price", money(total),
+                    "PaidPrice", 0, "VoucherPrice", "0", "SuperPriceSUM", "0", "transferprice", "0")));
+        });
+        route("/order/MyOrders", r -> {
+            JsonObject u = caller(r);
+            if (u == null) return fail("2", "请先登录");
+            JsonArray list = new JsonArray();
+            if (parseInt(r.p("page"), 1) <= 1) for (int i = orders.size() - 1; i >= 0; i--) {
+                JsonObject o = orders.get(i);
+                if (s(o, "userId").equals(s(u, "Userid")) && (r.p("status").isEmpty() || r.p("status").equals(s(o, "Status")))
+                        && (r.p("ordercode").isEmpty() || s(o, "ordercode").contains(r.p("ordercode")))) list.add(orderView(r, o, false));
+            }
+            return ok(obj("OrderList", list));
+        });
+        route("/order/detail", r -> {
+            JsonObject o = ownOrder(r);
+            return o == null ? fail("0", "订单不存在") : ok(orderView(r, o, true));
+        });
+        route("/order/Cancel", r -> {
+            JsonObject o = ownOrder(r);
+            if (o == null) return fail("0", "订单不存在");
+            if (o.get("Status").getAsInt() != 0) return fail("0", "该订单不能取消");
+            o.addProperty("Status", -1);
+            for (JsonElement e : o.getAsJsonArray("lines")) {
+                JsonObject sp = specOf(s(e.getAsJsonObject(), "sku"));
+                sp.addProperty("stock", sp.get("stock").getAsInt() + e.getAsJsonObject().get("qty").getAsInt());
+            }
+            return ok(obj());
+        });
+        route("/address/list", r -> {
+            JsonObject u = caller(r) != null ? caller(r) : find(users, "Mobile", r.p("username"));
+            if (u == null) return fail("2", "请先登录");
+            JsonArray list = new JsonArray();
+            if (parseInt(r.p("pageIndex"), 1) <= 1)
+                for (JsonElement e : userAddresses(u))
+                    if (s(e.getAsJsonObject(), "FullName").contains(r.p("FullName"))) list.add(addressData(e.getAsJsonObject()));
+            return ok(list);
+        });
+        route("address/Edit", r -> {
+            JsonObject u = caller(r);
+            if (u == null) return fail("2", "请先登录");
+            if (r.p("fullname").isEmpty() || r.p("address").isEmpty() || r.p("mobilephone").isEmpty() || r.p("areaid").isEmpty())
+                return fail("0", "请填写完整的收货信息");
+            JsonObject a;
+            if ("1".equals(r.p("type"))) {
+                a = find(addresses, "AddressId", r.p("addressId"));
+                if (a == null || !s(a, "userId").equals(s(u, "Userid"))) return fail("0", "地址不存在");
+            } else {
+                a = obj("AddressId", nextId(""), "userId", s(u, "Userid"), "ZipCode", "", "IsDefault", userAddresses(u).size() == 0 ? 1 : 0);
+                addresses.add(a);
+            }
+            String[][] fields = {{"FullName", "fullname"}, {"Address", "address"}, {"ProvinceId", "provinceid"}, {"CityId", "cityid"},
+                    {"AreaId", "areaid"}, {"Province", "provincename"}, {"City", "cityname"}, {"Area", "areaname"}, {"Mobile", "mobilephone"}, {"Telphone", "phone"}};
+            for (String[] f : fields) a.addProperty(f[0], r.p(f[1]));
+            if ("1".equals(r.p("isdefault"))) setDefault(u, s(a, "AddressId"));
+            return ok(s(a, "AddressId"));
+        });
+        route("/address/del", r -> {
+            JsonObject u = caller(r);
+            JsonObject a = find(addresses, "AddressId", r.p("addressId"));
+            if (u == null || a == null || !s(a, "userId").equals(s(u, "Userid"))) return fail("0", "地址不存在");
+            addresses.remove(a);
+            return ok(obj());
+        });
+        route("/address/setdefault", r -> {
+            JsonObject u = caller(r);
+            JsonObject a = find(addresses, "AddressId", r.p("addressid"));
+            if (u == null || a == null || !s(a, "userId").equals(s(u, "Userid"))) return fail("0", "地址不存在");
+            setDefault(u, s(a, "AddressId"));
+            return ok(obj());
+        });
+        for (String pay : new String[]{"/WxPay/WxPay", "/Alipay/Alipay", "/WXPay/ContractWxPay", "/Alipay/ContractAlipay"})
+            route(pay, r -> {
+                String code = r.p("ordercode").isEmpty() ? r.p("OrderCode") : r.p("ordercode");
+                JsonObject o = null;
+                for (JsonObject x : orders) if (s(x, "ordercode").equals(code)) o = x;
+                return unpaid(code, o == null ? "0.00" : s(o, "price"));
+            });
+    }
+
+    /** Billing stand-in: no payment service here, so every pay request answers unpaid and the order stays unpaid. */
+    private static JsonObject unpaid(String orderCode, String sum) {
+        JsonObject o = fail("0", "支付服务不可用，订单未支付");
+        o.add("data", obj("orderCode", orderCode, "paySum", sum, "PFType", "", "appId", "", "partnerId", "", "prepayId", "",
+                "packageStr", "", "nonceStr", "", "timeStamp", "", "paySign", ""));
+        return o;
+    }
+
+    /** The items an order takes: the sku and qty of a buy-now request, else the checked lines of the cart. */
+    private Map<String, Integer> orderItems(Req r) {
+        Map<String, Integer> items = new LinkedHashMap<>();
+        if ("1".equals(r.p("buytype")) || !r.p("sku").isEmpty()) {
+            JsonObject sp = specOf(r.p("sku").isEmpty() ? "-" : r.p("sku"));
+            if (sp != null) items.put(s(sp, "sku"), Math.max(1, parseInt(r.p("qty"), 1)));
+        } else {
+            Map<String, Line> cart = carts.get(cartKey(r, false));
+            if (cart != null) for (Map.Entry<String, Line> e : cart.entrySet()) if (e.getValue().checked) items.put(e.getKey(), e.getValue().qty);
+        }
+        return items;
+    }
+
+    private JsonObject ownOrder(Req r) {
+        JsonObject u = caller(r);
+        for (JsonObject o : orders) if (u != null && s(o, "ordercode").equals(r.p("ordercode")) && s(o, "userId").equals(s(u, "Userid"))) return o;
+        return null;
+    }
+
+    private JsonObject orderView(Req r, JsonObject o, boolean detail) {
+        int status = o.get("Status").getAsInt();
+        JsonArray products = new JsonArray();
+        Map<String, JsonArray> byStore = new LinkedHashMap<>();
+        for (JsonElement e : o.getAsJsonArray("lines")) {
+            JsonObject l = e.getAsJsonObject(), p = product(s(l, "sku")), sp = specOf(s(l, "sku"));
+            String store = s(store(s(p, "store")), "StoreName");
+            JsonObject d = obj("Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "ProductName", s(p, "name"), "price", s(l, "price"),
+                    "ProductQty", l.get("qty").getAsInt(), "ProductCode", s(l, "sku"), "color", s(sp, "color") + " " + s(sp, "hue"),
+                    "StoreName", store, "ProductType", 0, "IsShow", "1", "IsShowRefundButton", 0, "RefundStatus", 0, "RefundStatusStr", "");
+            products.add(d);
+            byStore.computeIfAbsent(store, k -> new JsonArray()).add(d);
+        }
+        JsonObject a = o.getAsJsonObject("address");
+        String statusName = status == 0 ? "待付款" : status == -1 ? "已取消" : "待发货";
+        double price = Double.parseDouble(s(o, "price"));
+        JsonObject v = obj("ordercode", s(o, "ordercode"), "MinOrdercode", s(o, "ordercode"), "Status", status, "StatusName", statusName,
+                "IsShowPay", status == 0 ? 1 : 0, "IsShowCancle", status == 0 ? 1 : 0, "IsShowDel", status == -1 ? 1 : 0, "IsCanDel", status == -1 ? 1 : 0,
+                "IsShowConfirm", 0, "IsShowCommon", 0, "IsShowJoinGroup", 0, "IsShowLogistics", 0, "Price", price, "PaidPrice", "0.00",
+                "SFK", detail ? (Object) price : s(o, "price"), "CouponPrice", 0, "SuperPriceSUM", 0, "transferprice", 0, "OrderType", "1",
+                "PostTime", s(o, "PostTime"), "Receiver", s(a, "FullName"), "PayCountDown", 0, "PaymentTypeID", "12");
+        if (!detail) {
+            String first = products.size() > 0 ? s(products.get(0).getAsJsonObject(), "StoreName") : "";
+            v.add("Detail", jsonArray(obj("StoreName", first, "StoreId", "", "Products", products)));
+            return v;
+        }
+        JsonArray spit = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byStore.entrySet())
+            spit.add(obj("IsShowStore", 1, "StoreName", e.getKey(), "OrderName", e.getKey(), "TotalPrice", s(o, "price"), "TotalDiscount", "0", "Freight", "0", "Orders", e.getValue()));
+        v.add("OrderDetails", products);
+        v.add("SpitOrders", spit);
+        for (Object[] kv : new Object[][]{{"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
+                {"AmountPrice", price}, {"HuoPinPrice", price}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", "微信支付"},
+                {"PayStatusName", status == 0 ? "未支付" : ""}, {"CustomRemark", s(o, "remark")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
+            v.add((String) kv[0], GSON.toJsonTree(kv[1]));
+        return v;
+    }
+
+    private JsonArray userAddresses(JsonObject u) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : addresses) if (s(e.getAsJsonObject(), "userId").equals(s(u, "Userid"))) list.add(e);
+        return list;
+    }
+
+    private void setDefault(JsonObject u, String addressId) {
+        for (JsonElement e : userAddresses(u)) e.getAsJsonObject().addProperty("IsDefault", s(e.getAsJsonObject(), "AddressId").equals(addressId) ? 1 : 0);
+    }
+
+    private static JsonObject addressData(JsonObject a) {
+        JsonObject d = a.deepCopy();
+        d.remove("userId");
+        return d;
+    }
+
+    private static JsonArray jsonArray(JsonElement... items) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : items) a.add(e);
+        return a;
+    }
+}
