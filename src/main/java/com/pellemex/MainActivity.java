@@ -226,7 +226,7 @@ public class MainActivity extends BaseTabActivity implements View.OnClickListene
     public void requestCartQty() {
         Map<String, String> paramsAll = new ArrayMap<>();
         // An empty user id is sent as "0", and a null cart id as "".
-        paramsAll.put("UserId", TextUtils.isEmpty(JpApplication.getInstance().getUserId()) ? "0" : JpApplication.getInstance().getUserId());
+        paramsAll.put("UserId", TextUtils.isEmpty(JpApplication.getInstance().getPersionUserId()) ? "0" : JpApplication.getInstance().getPersionUserId());
         paramsAll.put("CartId", JpApplication.getInstance().getCarId() == null ? "" : JpApplication.getInstance().getCarId());
         VolleryJsonByRequest.requestPost(this, "/User/GetCartQty", paramsAll, false, false, new VolleryJsonByRequest.ResponseListenerJsonInface() {
             @Override
@@ -257,11 +257,11 @@ public class MainActivity extends BaseTabActivity implements View.OnClickListene
      * 获取广场消息数量
      */
     public void requestMsg() {
-        if (TextUtils.isEmpty(JpApplication.getInstance().getUserId())) {
+        if (TextUtils.isEmpty(JpApplication.getInstance().getPersionUserId())) {
             return;
         }
         Map<String, String> paramsAll = new ArrayMap<>();
-        paramsAll.put("userid", JpApplication.getInstance().getUserId());
+        paramsAll.put("userid", JpApplication.getInstance().getPersionUserId());
         VolleryJsonByApi2Request.requestPost(this, "/Square/SquareNewsTips", paramsAll, false, false, new VolleryJsonByApi2Request.ResponseListenerJsonInface() {
             @Override
             public void onSuccess(JSONObject response, String code, String message) {
@@ -455,7 +455,7 @@ public class MainActivity extends BaseTabActivity implements View.OnClickListene
      */
     public void requestMessageNumber() {
         Map<String, String> paramsAll = new ArrayMap<>();
-        paramsAll.put("userId", JpApplication.getInstance().getUserId());
+        paramsAll.put("userId", JpApplication.getInstance().getPersionUserId());
         paramsAll.put("v", "v1");
         VolleryJsonObjectRequest.requestPost(MainActivity.this, "/Message/GetListCount",
                 paramsAll, false, false,
@@ -603,7 +603,7 @@ public class MainActivity extends BaseTabActivity implements View.OnClickListene
         if ("show".equals(JpApplication.updatePwd)) {
             JpApplication.updatePwd = "noshow";
             ThreadPoolUtil.runTaskInUIThread(() -> {
-                isPasswordUpdate(mActivity, JpApplication.getInstance().getUser().pwdMsg);
+                isPasswordUpdate(mActivity, JpApplication.getInstance().getPersionUser().pwdMsg);
             });
         }
     }
@@ -631,7 +631,7 @@ public class MainActivity extends BaseTabActivity implements View.OnClickListene
         if ("show".equals(JpApplication.updatePwd)) {
             JpApplication.updatePwd = "noshow";
             ThreadPoolUtil.runTaskInUIThread(() -> {
-                isPasswordUpdate(mActivity, JpApplication.getInstance().getUser().pwdMsg);
+                isPasswordUpdate(mActivity, JpApplication.getInstance().getPersionUser().pwdMsg);
             });
         }
     }

@@ -5,6 +5,6 @@ import org.android.agoo.mezu.MeizuPushReceiver;
 /**
  * 魅族通知回调
  */
-class MeizuTestReceiver extends MeizuPushReceiver {
+public class MeizuTestReceiver extends MeizuPushReceiver {
 
 }

@@ -57,6 +57,12 @@ public class ToggleButton extends View {
     }
 
     @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (50 * density), widthMeasureSpec), resolveSize((int) (30 * density), heightMeasureSpec));
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         float w = getWidth(), h = getHeight(), r = Math.min(w, h) / 2;
         paint.setColor(toggleOn ? 0xFF4EBB7F : 0xFFDADBDA);

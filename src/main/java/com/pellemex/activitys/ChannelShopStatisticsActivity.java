@@ -153,7 +153,7 @@ public class ChannelShopStatisticsActivity extends BaseAllTabAtivity implements 
             // filled in.
             tv_shopCode.setVisibility(View.GONE);
             channel_ShopCoderl.setBackgroundColor(getResources().getColor(R.color.white));//背景颜色
-            order_userNameEditTexts.setText(JpApplication.getInstance().getUser().reLoginName);
+            order_userNameEditTexts.setText(JpApplication.getInstance().getPersionUser().reLoginName);
         }
 
 
@@ -274,7 +274,7 @@ public class ChannelShopStatisticsActivity extends BaseAllTabAtivity implements 
      */
     public void requestData() {
         Map<String, String> maps = new HashMap<>();
-        maps.put("FatherShopId", JpApplication.getInstance().getUser().ShopId);
+        maps.put("FatherShopId", JpApplication.getInstance().getPersionUser().ShopId);
         // Page 1 returns the first batch. onLoadMore raises it by one for each further batch.
         maps.put("page", String.valueOf(page));
         maps.put("UserRatingId", userRatingId);

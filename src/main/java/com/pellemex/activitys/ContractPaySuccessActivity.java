@@ -179,7 +179,7 @@ public class ContractPaySuccessActivity extends BaseAllTabAtivity {
     public void startFinish() {
         // When auto-login finishes, all tracked activities are closed before MainActivity opens
         // with typeWebPage 4.
-        LoginPresenter.getInstnce().requestAutoLogin(ContractPaySuccessActivity.this, JpApplication.getInstance().getUserId(), true, () -> {
+        LoginPresenter.getInstnce().requestAutoLogin(ContractPaySuccessActivity.this, JpApplication.getInstance().getPersionUserId(), true, () -> {
             ActivityCollector.finishAll();
             ActivityCardGlodList.finishAll();
 
@@ -201,7 +201,7 @@ public class ContractPaySuccessActivity extends BaseAllTabAtivity {
 
         HashMap<String, String> map = new HashMap<String, String>();
         map.put("PayId", JpApplication.pfid);
-        map.put("Mobile", JpApplication.getInstance().getUser().Mobile);
+        map.put("Mobile", JpApplication.getInstance().getPersionUser().Mobile);
         VolleryJsonDataRequest.requestPost(ContractPaySuccessActivity.this,
                 "/Shop/IsAgainLogin", map, false, true,
                 new VolleryJsonDataRequest.ResponseListener() {

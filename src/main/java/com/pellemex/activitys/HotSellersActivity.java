@@ -124,7 +124,7 @@ public class HotSellersActivity extends BaseAllTabAtivity {
             mPurchasePw.dismiss();
             if(TextUtils.isEmpty(ShareUrl))
                 return;
-            String shareImgUrl=ShareUrl+ (TextUtils.isEmpty(JpApplication.getInstance().getShopCode())?JpApplication.getInstance().getUser().ShareShopCode
+            String shareImgUrl=ShareUrl+ (TextUtils.isEmpty(JpApplication.getInstance().getShopCode())?JpApplication.getInstance().getPersionUser().ShareShopCode
                     :JpApplication.getInstance().getShopCode())+".html";
             ShareUtils utils=new ShareUtils();
             switch (v.getId()) {

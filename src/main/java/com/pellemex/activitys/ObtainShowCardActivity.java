@@ -230,7 +230,7 @@ public class ObtainShowCardActivity extends Activity{
         if (JpApplication.getInstance().checkUserShopId())
             return;
         currenCheck = num ;
-        params.put("userId",JpApplication.getInstance().getUser().Userid);
+        params.put("userId",JpApplication.getInstance().getPersionUser().Userid);
         // The server index is 1-based: position 0 is sent as "1".
         params.put("num", String.valueOf(num + 1));
 

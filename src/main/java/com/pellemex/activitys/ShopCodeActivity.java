@@ -112,7 +112,7 @@ public class ShopCodeActivity extends BaseAllTabAtivity {
 
     private void requestArea() {
         HashMap<String, String> params = new HashMap<>();
-        params.put("ShopId", JpApplication.getInstance().getUser().ShopId);
+        params.put("ShopId", JpApplication.getInstance().getPersionUser().ShopId);
         params.put("UserRatingId",userRatingId);
         VolleryJsonByRequest.requestPost(ShopCodeActivity.this, "Shop/JsLoadShops", params, false, false, new VolleryJsonByRequest.ResponseListenerJsonInface() {
             @Override

@@ -105,7 +105,7 @@ public class ShopCouponDetailsActivity extends BaseAllTabAtivity {
             return;
         }
         params.put("Id", id);
-        params.put("ShopId", JpApplication.getInstance().getUser().ShopId);
+        params.put("ShopId", JpApplication.getInstance().getPersionUser().ShopId);
         VolleryJsonObjectRequest.requestPost(ShopCouponDetailsActivity.this, "GiftCard/Detail", params, false, false, new VolleryJsonObjectRequest.ResponseListenerJsonInface() {
             @Override
             public void onSuccess(final JSONObject response, final String returnCode) {
@@ -160,7 +160,7 @@ public class ShopCouponDetailsActivity extends BaseAllTabAtivity {
             return;
         }
         params.put("Id", id);
-        params.put("ShopId", JpApplication.getInstance().getUser().ShopId);
+        params.put("ShopId", JpApplication.getInstance().getPersionUser().ShopId);
         VolleryJsonObjectRequest.requestPost(ShopCouponDetailsActivity.this, "GiftCard/Del", params, false, false, new VolleryJsonObjectRequest.ResponseListenerJsonInface() {
             @Override
             public void onSuccess(final JSONObject response, final String returnCode) {

@@ -1,10 +1,16 @@
 package com.pellemex.banner;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.support.v4.view.ViewPager;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
 
+/**
+ * 可关闭手指滑动的 ViewPager
+ */
 public class BaseViewPager extends ViewPager {
+
+    private boolean mScrollable = true;
 
     public BaseViewPager(Context context) {
         this(context, null);
@@ -12,5 +18,19 @@ public class BaseViewPager extends ViewPager {
 
     public BaseViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    public void setScrollable(boolean scrollable) {
+        mScrollable = scrollable;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return mScrollable && super.onInterceptTouchEvent(ev);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        return mScrollable && super.onTouchEvent(ev);
     }
 }

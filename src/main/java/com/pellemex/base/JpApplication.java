@@ -145,7 +145,7 @@ public class JpApplication extends Application {
     }
 
     /** 当前登录用户，内存中没有时从 register_sp 的 login_user 读取 */
-    public PersionUser getUser() {
+    public PersionUser getPersionUser() {
         if (user == null) {
             String json = registerSp().getString("login_user", "");
             if (!TextUtils.isEmpty(json)) {
@@ -161,7 +161,7 @@ public class JpApplication extends Application {
 
     /** 永不为 null */
     public PersionUser getUser_2() {
-        PersionUser u = getUser();
+        PersionUser u = getPersionUser();
         return u == null ? new PersionUser() : u;
     }
 
@@ -169,13 +169,13 @@ public class JpApplication extends Application {
         this.user = user;
     }
 
-    public String getUserId() {
-        PersionUser u = getUser();
+    public String getPersionUserId() {
+        PersionUser u = getPersionUser();
         return u == null ? null : u.Userid;
     }
 
     public String getUserId_2() {
-        String id = getUserId();
+        String id = getPersionUserId();
         return id == null ? "" : id;
     }
 
@@ -250,7 +250,7 @@ public class JpApplication extends Application {
 
     // 以下检查在值缺失时返回 true
     public boolean checkUserId() {
-        return TextUtils.isEmpty(getUserId());
+        return TextUtils.isEmpty(getPersionUserId());
     }
 
     public boolean CheckUserName() {

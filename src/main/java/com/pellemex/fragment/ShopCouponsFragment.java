@@ -160,7 +160,7 @@ public class ShopCouponsFragment extends Fragment implements CustomerListView.Ca
         // non-empty check also keeps the switch below from being reached with a null string.
         if (!TextUtils.isEmpty(type) && !JpApplication.getInstance().checkUserShopId()) {
             Map<String, String> map = new HashMap<String, String>();
-            map.put("ShopId", JpApplication.getInstance().getUser().ShopId);
+            map.put("ShopId", JpApplication.getInstance().getPersionUser().ShopId);
             // Pages are one-based and hold 20 items each.
             map.put("page", String.valueOf(page));
             map.put("pagesize", "20");

@@ -142,7 +142,7 @@ public class TicketApplyFragment extends BaseTabFragment {
 
     public void requestData() {
         Map<String, String> map = new ArrayMap<>();
-        map.put("userId", JpApplication.getInstance().getUserId());
+        map.put("userId", JpApplication.getInstance().getPersionUserId());
         map.put("pageIndex", pageIndex + "");
 
         VolleryJsonObjectRequest.requestPost(getActivity(), "/Invoice/ReInvoiceOrderList", map, false, true,

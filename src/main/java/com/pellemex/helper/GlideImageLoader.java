@@ -1,4 +1,15 @@
 package com.pellemex.helper;
 
-public class GlideImageLoader {
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.youth.banner.loader.ImageLoader;
+
+/** Banner 用 Glide 加载图片 */
+public class GlideImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+        Glide.with(context).load(String.valueOf(path)).centerCrop().into(imageView);
+    }
 }

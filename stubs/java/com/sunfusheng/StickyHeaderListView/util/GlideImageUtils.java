@@ -4,6 +4,7 @@ package com.sunfusheng.StickyHeaderListView.util;
 
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.widget.ImageView;
 
 import com.bumptech.glide.DrawableRequestBuilder;
@@ -33,6 +34,14 @@ public class GlideImageUtils {
 
     public void loadUriImage(String uri, ImageView iv) {
         request(mContext, uri).centerCrop().into(iv);
+    }
+
+    public void loadUriImage(Uri uri, ImageView iv) {
+        Glide.with(mContext).load(uri).placeholder(new ColorDrawable(HOLDER_COLOR)).centerCrop().crossFade().into(iv);
+    }
+
+    public void loadResImage(int resId, ImageView iv) {
+        Glide.with(mContext).load(resId).into(iv);
     }
 
     public void loadNoCacheUrlImage(String url, ImageView iv) {

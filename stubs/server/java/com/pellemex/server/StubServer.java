@@ -40,13 +40,13 @@ public class StubServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final HttpServer http;
-    private final JsonObject seed;
-    private final JsonArray users, addresses, posts;
-    private final List<JsonObject> orders = new ArrayList<>();
-    private final Map<String, String> smsCodes = new HashMap<>();
-    private final Map<String, String> tokens = new HashMap<>();
+    final JsonObject seed;
+    final JsonArray users, addresses, posts;
+    final List<JsonObject> orders = new ArrayList<>();
+    final Map<String, String> smsCodes = new HashMap<>();
+    final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Map<String, Line>> carts = new HashMap<>();
-    private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+    final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
     private final Random random = new Random();
     private int seq = 1000;
 
@@ -84,6 +84,7 @@ public class StubServer {
         posts = seed.getAsJsonArray("posts").deepCopy();
         routeStart();
         routeShopping();
+        new MallRoutes(this).register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -223,25 +224,25 @@ public class StubServer {
         return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
 
-    private String img(Req r, String name) {
+    String img(Req r, String name) {
         return name == null || name.isEmpty() ? "" : "http://" + r.host + "/img/" + name + ".png";
     }
 
-    private static JsonObject find(JsonArray list, String key, String value) {
+    static JsonObject find(JsonArray list, String key, String value) {
         for (JsonElement e : list) if (value.equals(s(e.getAsJsonObject(), key))) return e.getAsJsonObject();
         return null;
     }
 
-    private JsonObject shop(String id) {
+    JsonObject shop(String id) {
         return find(seed.getAsJsonArray("shops"), "ShopId", id);
     }
 
-    private JsonObject user(String id) {
+    JsonObject user(String id) {
         return find(users, "Userid", id);
     }
 
     /** The calling user: the one bound to login_token, else the one the user id parameter names. */
-    private JsonObject caller(Req r) {
+    JsonObject caller(Req r) {
         String byToken = tokens.get(r.p("login_token"));
         if (byToken != null) return user(byToken);
         for (String k : new String[]{"UserId", "loginuserid"}) {
@@ -251,7 +252,7 @@ public class StubServer {
         return null;
     }
 
-    private JsonObject product(String code) {
+    JsonObject product(String code) {
         for (JsonElement e : seed.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
             if (s(p, "code").equalsIgnoreCase(code) || spec(p, code) != null) return p;
@@ -265,7 +266,7 @@ public class StubServer {
     }
 
     /** The spec a code names, or the product's first spec when the code is the product's. */
-    private JsonObject specOf(String code) {
+    JsonObject specOf(String code) {
         JsonObject p = product(code);
         if (p == null) return null;
         JsonObject sp = spec(p, code);
@@ -276,7 +277,7 @@ public class StubServer {
         return find(seed.getAsJsonArray("stores"), "StoreId", id);
     }
 
-    private String nextId(String prefix) {
+    String nextId(String prefix) {
         return prefix + (++seq);
     }
 
@@ -286,7 +287,7 @@ public class StubServer {
 
     // ---- start, login, home, category, square, mine ----
 
-    private void route(String path, Function<Req, JsonObject> f) {
+    void route(String path, Function<Req, JsonObject> f) {
         routes.put(normalise(path), f);
     }
 
@@ -300,7 +301,9 @@ public class StubServer {
             }
             return ok(obj("array", array));
         });
-        route("shop/GetVersion", r -> ok(obj("version", 84, "download", "", "code", "3.20.1", "updatelog", "")));
+        // "1" means a newer build to download; the stand-in has none beyond the app's own version 84.
+        route("shop/GetVersion", r -> parseInt(r.p("Version"), 0) >= 84 ? fail("0", "已是最新版本")
+                : ok(obj("version", 84, "download", "", "code", "3.20.1", "updatelog", "")));
         route("/Account/GetPhoneCode", r -> sendCode(r.p("phone")));
         route("/Account/GetPhoneCodeForBind", r -> sendCode(r.p("Mobile")));
         route("/Account/UserLoginByMobileCode", r -> {
@@ -416,13 +419,40 @@ public class StubServer {
             return ok(obj("list", list));
         });
         route("/Square/Like", r -> {
-            JsonObject post = find(posts, "SquareId", r.p("SquareId"));
-            JsonObject u = caller(r) != null ? caller(r) : user(r.p("userid"));
+            JsonObject post = find(posts, "SquareId", r.p("SquareId")), u = user(r.p("UserId"));
             if (post == null || u == null) return fail("0", post == null ? "动态不存在" : "请先登录");
             JsonArray likes = post.has("likes") ? post.getAsJsonArray("likes") : new JsonArray();
-            if (!likes.contains(u.get("Userid"))) likes.add(u.get("Userid"));
+            if (!likes.remove(u.get("Userid"))) likes.add(u.get("Userid"));
             post.add("likes", likes);
-            return ok(obj("LikeNum", post.get("LikeNum").getAsInt() + likes.size()));
+            return ok(obj());
+        });
+        route("/Square/Comment", r -> {
+            JsonObject post = find(posts, "SquareId", r.p("SquareId")), u = user(r.p("UserId"));
+            if (post == null || u == null) return fail("0", post == null ? "动态不存在" : "请先登录");
+            if (r.p("CommentContent").isEmpty()) return fail("0", "请输入评论内容");
+            JsonArray comments = post.has("comments") ? post.getAsJsonArray("comments") : new JsonArray();
+            comments.add(obj("CommentId", nextId(""), "UserId", s(u, "Userid"), "CommentContent", r.p("CommentContent"),
+                    "RCommentId", r.p("RCommentId"), "RUserId", r.p("RCommentUserId"), "AddDate", now()));
+            post.add("comments", comments);
+            return ok(obj());
+        });
+        route("/Square/CommentList", r -> {
+            JsonObject post = find(posts, "SquareId", r.p("SquareId"));
+            if (post == null) return fail("0", "动态不存在");
+            JsonArray list = new JsonArray(), comments = post.has("comments") ? post.getAsJsonArray("comments") : new JsonArray();
+            if (parseInt(r.p("pageIndex"), 1) <= 1) for (JsonElement e : comments) {
+                JsonObject c = e.getAsJsonObject().deepCopy(), author = user(s(c, "UserId")), ru = user(s(c, "RUserId"));
+                JsonObject replied = find(comments, "CommentId", s(c, "RCommentId"));
+                c.addProperty("SquareId", s(post, "SquareId"));
+                c.addProperty("NickName", s(author, "nickName"));
+                c.addProperty("UserHead", img(r, s(author, "Head")));
+                c.addProperty("RNickName", s(ru, "nickName"));
+                c.addProperty("RUserHead", img(r, s(ru, "Head")));
+                c.addProperty("RCommentContent", s(replied, "CommentContent"));
+                c.addProperty("RAddDate", s(replied, "AddDate"));
+                list.add(c);
+            }
+            return ok(obj("CommentNum", String.valueOf(comments.size()), "list", list));
         });
         route("/Account/GetUserInfoV1", r -> {
             JsonObject u = caller(r) != null ? caller(r) : user(r.p("userid"));
@@ -459,7 +489,7 @@ public class StubServer {
         });
     }
 
-    private JsonObject sendCode(String phone) {
+    JsonObject sendCode(String phone) {
         if (!phone.matches("1\\d{10}")) return fail("0", "手机号格式不正确");
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(phone, code);
@@ -467,12 +497,12 @@ public class StubServer {
         return ok(obj());
     }
 
-    private JsonObject login(Req r, JsonObject u) {
+    JsonObject login(Req r, JsonObject u) {
         if (!r.p("login_token").isEmpty()) tokens.put(r.p("login_token"), s(u, "Userid"));
         return ok(persionUser(u));
     }
 
-    private JsonObject persionUser(JsonObject u) {
+    JsonObject persionUser(JsonObject u) {
         JsonObject shop = shop(s(u, "ShopId"));
         return obj("Userid", s(u, "Userid"), "Username", s(u, "Mobile"), "LoginName", s(u, "Mobile"), "Mobile", s(u, "Mobile"),
                 "nickName", s(u, "nickName"), "PersonName", s(u, "PersonName"), "Head", s(u, "Head"), "ShopId", s(u, "ShopId"),
@@ -488,7 +518,7 @@ public class StubServer {
     }
 
     /** A vertical two-column product module (ModuleType 3) as the home list renders it. */
-    private JsonObject productModule(Req r, String title, List<String> codes) {
+    JsonObject productModule(Req r, String title, List<String> codes) {
         JsonArray module = new JsonArray();
         for (String code : codes) {
             JsonObject p = product(code);
@@ -516,7 +546,7 @@ public class StubServer {
         return obj("SquareId", s(post, "SquareId"), "UserId", s(post, "UserId"), "NickName", s(author, "nickName"),
                 "UserHead", img(r, s(author, "Head")), "AddDate", s(post, "AddDate"), "SquareContent", s(post, "SquareContent"),
                 "IsSquare", "1", "Istop", "0", "IsSelected", "0", "Imgs", imgs, "SquareProductList", products,
-                "LikeNum", post.get("LikeNum").getAsInt() + likes.size(), "CommentNum", post.get("CommentNum").getAsInt() + comments.size(),
+                "LikeNum", post.get("LikeNum").getAsInt() + likes.size(), "CommentNum", comments.size(),
                 "IsLike", likes.contains(new com.google.gson.JsonPrimitive(viewerId)) ? 1 : 0, "DownNum", post.get("DownNum").getAsInt(), "IsCare", 0);
     }
 
@@ -907,7 +937,7 @@ public class StubServer {
         return d;
     }
 
-    private static JsonArray jsonArray(JsonElement... items) {
+    static JsonArray jsonArray(JsonElement... items) {
         JsonArray a = new JsonArray();
         for (JsonElement e : items) a.add(e);
         return a;

@@ -155,7 +155,7 @@ public class TownSquareFragment extends BaseSupportFragment implements SquareLis
             // the dialog. data.position indexes mDatas directly, and a count of 0 or less is
             // ignored.
             if((RESULT_COMMON_COUNT_TAG+hashCode()).equals(msg.getTag())){
-                   CommontNumBean data = msg.getData();
+                   CommontNumBean data = (CommontNumBean) msg.getData();
                    if(mDelegateAdapter!=null&&data!=null&&data.commonNum>0){
                        if(mDatas.get(data.position).CommentNum!=data.commonNum){
                            mDatas.get(data.position).CommentNum=data.commonNum;

@@ -255,7 +255,7 @@ public class HomeDataFragment extends BaseSupportFragment implements SwipeRefres
     public void requestFristPage() {
         final ArrayMap<String, String> map = new ArrayMap<>();
         // When the check returns true, "0" is sent instead of a real id.
-        map.put("userid", JpApplication.getInstance().checkUserId() ? "0" : JpApplication.getInstance().getUser().Userid);
+        map.put("userid", JpApplication.getInstance().checkUserId() ? "0" : JpApplication.getInstance().getPersionUser().Userid);
         map.put("shopid", JpApplication.getInstance().checkShopId() ? "0" : JpApplication.getInstance().getShopId());
         map.put("Version", "0");
         map.put("appversion", "3");
@@ -341,7 +341,7 @@ public class HomeDataFragment extends BaseSupportFragment implements SwipeRefres
      */
     public void requestShoptopic() {
         final Map<String, String> map = new HashMap<>();
-        map.put("userid", JpApplication.getInstance().checkUserId() ? "0" : JpApplication.getInstance().getUser().Userid);
+        map.put("userid", JpApplication.getInstance().checkUserId() ? "0" : JpApplication.getInstance().getPersionUser().Userid);
         map.put("shopid", JpApplication.getInstance().checkShopId() ? "0" : JpApplication.getInstance().getShopId());
         map.put("id", typeid);
         map.put("appversion", "1");

@@ -120,7 +120,7 @@ public class EvaluateAlreadyFragment extends BaseTabFragment {
 
     public void requestData() {
         Map<String, String> params = new ArrayMap<>();
-        params.put("userId", JpApplication.getInstance().getUserId());
+        params.put("userId", JpApplication.getInstance().getPersionUserId());
         params.put("pageIndex", "" + pageIndex);
         VolleryJsonObjectRequest.requestPost(getActivity(), "Product/GetCommentedForUser", params, false, true, new VolleryJsonObjectRequest.ResponseListenerJsonInface() {
             @Override

@@ -67,7 +67,7 @@ public class ModifyPhoneCodeActivity extends BaseAllTabAtivity {
     protected void initViews() {
         super.initViews();
 
-        phone = JpApplication.getInstance().getUser().Mobile;
+        phone = JpApplication.getInstance().getPersionUser().Mobile;
 
         try {
             String other = new StringBuilder(phone).replace(3, 7, "****").toString();

@@ -64,7 +64,7 @@ public class MyAssetActivity extends BaseAllTabAtivity {
 
     private void requestJsonData() {
         Map<String, String> map = new HashMap<>();
-        map.put("UserId", JpApplication.getInstance().getUserId() == null ? "" : JpApplication.getInstance().getUserId());
+        map.put("UserId", JpApplication.getInstance().getPersionUserId() == null ? "" : JpApplication.getInstance().getPersionUserId());
         VolleryJsonObjectRequest.requestPost(this, "/User/MyCost", map, false, false, new VolleryJsonObjectRequest.ResponseListenerJsonInface() {
             @Override
             public void onSuccess(JSONObject jsonobject, String msg) {

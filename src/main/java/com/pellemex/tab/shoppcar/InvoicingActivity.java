@@ -325,7 +325,7 @@ public class InvoicingActivity extends BaseAllTabAtivity implements InvoicingLis
      */
     private void requestCommit(int InvoiceType, String InvoiceTitle, String Identifier, String Mobile, String Email) {
         Map<String, String> params = new ArrayMap<>();
-        params.put("userId", JpApplication.getInstance().getUserId());
+        params.put("userId", JpApplication.getInstance().getPersionUserId());
         params.put("InvoiceType", InvoiceType + "");
         params.put("InvoiceTitle", InvoiceTitle);
         params.put("Identifier", Identifier);

@@ -15,7 +15,7 @@ public abstract class GridDecoration extends RecyclerView.ItemDecoration {
     private final int mDividerWidth;
 
     public GridDecoration(Context context, int dividerWidthDp, int color) {
-        mDividerWidth = DensityUtil.dip2px(context, dividerWidthDp);
+        mDividerWidth = DensityUtil.dip2px(dividerWidthDp);
         mPaint.setColor(color);
         mPaint.setStyle(Paint.Style.FILL);
     }

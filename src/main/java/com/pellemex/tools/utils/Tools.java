@@ -261,7 +261,7 @@ public class Tools {
     }
 
     public static void loadRoundImage(Context context, int radiusDp, String url, ImageView imageView) {
-        float radius = DensityUtil.dip2px(context, radiusDp);
+        float radius = DensityUtil.dip2px(radiusDp);
         Glide.with(context).load(url).asBitmap().centerCrop().into(new BitmapImageViewTarget(imageView) {
             @Override
             protected void setResource(Bitmap resource) {

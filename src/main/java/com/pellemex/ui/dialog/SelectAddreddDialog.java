@@ -124,7 +124,7 @@ public class SelectAddreddDialog implements View.OnClickListener {
         // The reward is sent as a decimal string, e.g. 50 becomes "50".
         params.put("CurrentReward", CurrentReward+"");
         params.put("ShopId", JpApplication.getInstance().getShopId());
-        params.put("UserId", JpApplication.getInstance().getUserId());
+        params.put("UserId", JpApplication.getInstance().getPersionUserId());
         params.put("Receiver", dataBean.FullName);
         params.put("Mobile", dataBean.Mobile);
         params.put("Address", dataBean.Address);

@@ -1,9 +1,13 @@
 package com.pellemex.ui.webview;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
 
+/**
+ * 嵌套在外层滚动容器中的纵向列表：自身还能滚动时不让外层拦截触摸
+ */
 public class CustRecycleView1 extends RecyclerView {
 
     public CustRecycleView1(Context context) {
@@ -12,5 +16,13 @@ public class CustRecycleView1 extends RecyclerView {
 
     public CustRecycleView1(Context context, AttributeSet attrs) {
         super(context, attrs);
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent e) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN || canScrollVertically(1) || canScrollVertically(-1)) {
+            getParent().requestDisallowInterceptTouchEvent(true);
+        }
+        return super.dispatchTouchEvent(e);
     }
 }

@@ -1,0 +1,43 @@
+package com.pellemex.tab.mall;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.pellemex.frame.BaseAllTabAtivity;
+
+/**
+ * 消息中心：按类别列出消息入口，点进 RemindMsgListActivity 查看该类消息；返回时结果为 RESULT_OK 以刷新角标
+ */
+public class RemindMessageActivity extends BaseAllTabAtivity {
+
+    private static final String[][] CATEGORIES = {{"1", "物流消息"}, {"3", "卡券消息"}, {"4", "通知消息"}, {"5", "活动消息"}};
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        LinearLayout root = new LinearLayout(this);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setBackgroundColor(Color.parseColor("#F5F5F5"));
+        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
+        for (final String[] category : CATEGORIES) {
+            TextView item = new TextView(this);
+            item.setText(category[1]);
+            item.setTextSize(16);
+            item.setTextColor(Color.parseColor("#303030"));
+            item.setBackgroundColor(Color.WHITE);
+            item.setGravity(Gravity.CENTER_VERTICAL);
+            item.setPadding(padding, padding, padding, padding);
+            item.setOnClickListener(v -> startActivity(new Intent(this, RemindMsgListActivity.class).putExtra("type", category[0])));
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            lp.bottomMargin = 1;
+            root.addView(item, lp);
+        }
+        setContentView(root);
+        setResult(RESULT_OK);
+    }
+}

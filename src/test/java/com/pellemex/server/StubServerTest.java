@@ -1,0 +1,156 @@
+package com.pellemex.server;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** Checks the stand-in backend's rules that the app's jobs rest on. */
+public class StubServerTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject post(String path, String... kv) throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2)
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static String code(JsonObject reply) {
+        return reply.getAsJsonObject("state").get("returnCode").getAsString();
+    }
+
+    private JsonObject login(String phone, String token) throws IOException {
+        assertEquals("1", code(post("/Account/GetPhoneCode", "phone", phone)));
+        return post("/Account/UserLoginByMobileCode", "UserName", phone, "Code", server.smsCode(phone), "login_token", token);
+    }
+
+    @Test
+    public void codeLoginCreatesThenFindsTheUserAndRejectsAWrongCode() throws IOException {
+        JsonObject first = login("13711112222", "t1");
+        assertEquals("1", code(first));
+        String userId = first.getAsJsonObject("data").get("Userid").getAsString();
+        assertEquals("13711112222", first.getAsJsonObject("data").get("Mobile").getAsString());
+        assertEquals(userId, login("13711112222", "t2").getAsJsonObject("data").get("Userid").getAsString());
+
+        post("/Account/GetPhoneCode", "phone", "13711112222");
+        String wrong = server.smsCode("13711112222").equals("000000") ? "111111" : "000000";
+        JsonObject failed = post("/Account/UserLoginByMobileCode", "UserName", "13711112222", "Code", wrong, "login_token", "t3");
+        assertNotEquals("1", code(failed));
+        assertFalse(failed.getAsJsonObject("state").get("error").getAsString().isEmpty());
+        assertEquals("1", code(post("/Account/UserLoginBySystem", "UserId", userId)));
+    }
+
+    @Test
+    public void startEndpointsAnswerFromTheData() throws IOException {
+        String token = "start";
+        String userId = login("13733334444", token).getAsJsonObject("data").get("Userid").getAsString();
+        String[][] calls = {{"/AppImage/List"}, {"//shop/page", "userid", userId, "shopid", "1"},
+                {"//shop/Topic", "id", "T1"}, {"//shop/info", "shopid", "1"}, {"/User/GetCartQty", "UserId", userId},
+                {"/Message/GetListCount", "userId", userId}, {"/Square/SquareNewsTips", "userid", userId}, {"/Product/Category/"},
+                {"/Product/CategoryProducts", "categoryid", "1", "page", "1", "pagesize", "10"}, {"/Square/List", "UserId", userId, "pageIndex", "1"},
+                {"/MyCart/Index/", "UserId", userId, "login_token", token}, {"/Account/GetUserInfoV1", "userid", userId, "login_token", token},
+                {"/Shop/GetShopCardsInfo", "ShopId", "1", "UserId", userId}, {"/UserCenter/IndexShopInfo", "shopid", "1"},
+                {"/Coupon/VipCouponsList", "UserId", userId}};
+        for (String[] call : calls) {
+            String[] kv = java.util.Arrays.copyOfRange(call, 1, call.length);
+            assertEquals(call[0], "1", code(post(call[0], kv)));
+        }
+        assertTrue(post("//shop/page").getAsJsonArray("data").size() > 3);
+        assertEquals("0", code(post("shop/GetVersion", "Version", "84")));
+    }
+
+    @Test
+    public void anUnknownIdFails() throws IOException {
+        JsonObject reply = post("//Product/Product", "sku", "NO-SUCH");
+        assertNotEquals("1", code(reply));
+        assertFalse(reply.getAsJsonObject("state").get("error").getAsString().isEmpty());
+        assertNotEquals("1", code(post("/Product/CategoryProducts", "categoryid", "999")));
+        assertNotEquals("1", code(post("/Product/Product")));
+    }
+
+    @Test
+    public void aCartAddIsSeenByTheCartIndex() throws IOException {
+        login("13755556666", "cart");
+        assertEquals("1", code(post("/MyCart/AddItem/", "login_token", "cart", "sku", "P2001-5", "qty", "2")));
+        JsonObject cart = post("/MyCart/Index/", "login_token", "cart").getAsJsonObject("data").getAsJsonObject("Cart");
+        assertEquals(2, cart.get("CartUNM").getAsInt());
+        assertEquals("P2001-5", cart.getAsJsonArray("SpitOrders").get(0).getAsJsonObject().getAsJsonArray("Items")
+                .get(0).getAsJsonObject().get("ProductCode").getAsString());
+        assertEquals("1", code(post("/MyCart/DeleteItem/", "login_token", "cart", "sku", "P2001-5")));
+        assertEquals(0, post("/User/GetCartQty", "login_token", "cart").getAsJsonObject("data").get("cartnum").getAsInt());
+    }
+
+    @Test
+    public void anOrderMadeIsListedAndPayAnswersUnpaid() throws IOException {
+        login("13777778888", "order");
+        String addressId = post("address/Edit", "login_token", "order", "type", "0", "fullname", "张三", "address", "和平路1号",
+                "provinceid", "11", "cityid", "1101", "areaid", "110101", "mobilephone", "13777778888", "isdefault", "1")
+                .get("data").getAsString();
+        assertEquals(addressId, post("/address/list", "login_token", "order").getAsJsonArray("data").get(0).getAsJsonObject().get("AddressId").getAsString());
+        post("/MyCart/AddItem/", "login_token", "order", "sku", "P1002", "qty", "1");
+        assertEquals("1", code(post("/Shopping/OrderInfo/", "login_token", "order")));
+        JsonObject made = post("/Shopping/success", "login_token", "order", "AddressId", addressId, "buytype", "0");
+        assertEquals("1", code(made));
+        String orderCode = made.getAsJsonObject("data").getAsJsonObject("OrderForms").get("ordercode").getAsString();
+
+        JsonObject listed = post("/order/MyOrders", "login_token", "order", "status", "").getAsJsonObject("data")
+                .getAsJsonArray("OrderList").get(0).getAsJsonObject();
+        assertEquals(orderCode, listed.get("ordercode").getAsString());
+        assertEquals(0, post("/MyCart/Index/", "login_token", "order").getAsJsonObject("data").getAsJsonObject("Cart").get("CartUNM").getAsInt());
+
+        for (String pay : new String[]{"/WxPay/WxPay", "/Alipay/Alipay", "/WXPay/ContractWxPay", "/Alipay/ContractAlipay"}) {
+            JsonObject reply = post(pay, "login_token", "order", "ordercode", orderCode);
+            assertNotEquals(pay, "1", code(reply));
+            assertNotNull(reply.getAsJsonObject("data"));
+        }
+        assertEquals(0, post("/order/detail", "login_token", "order", "ordercode", orderCode).getAsJsonObject("data").get("Status").getAsInt());
+    }
+
+    @Test
+    public void aSquareLikeAndCommentAreSeenByTheSquare() throws IOException {
+        String userId = login("13799990000", "sq").getAsJsonObject("data").get("Userid").getAsString();
+        JsonObject before = post("/Square/List", "UserId", userId).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        String id = before.get("SquareId").getAsString();
+        assertEquals("1", code(post("/Square/Like", "UserId", userId, "SquareId", id)));
+        assertEquals("1", code(post("/Square/Comment", "UserId", userId, "SquareId", id, "CommentContent", "好看")));
+        JsonObject after = post("/Square/List", "UserId", userId).getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(1, after.get("IsLike").getAsInt());
+        assertEquals(before.get("LikeNum").getAsInt() + 1, after.get("LikeNum").getAsInt());
+        assertEquals(before.get("CommentNum").getAsInt() + 1, after.get("CommentNum").getAsInt());
+        assertEquals("好看", post("/Square/CommentList", "SquareId", id).getAsJsonObject("data").getAsJsonArray("list")
+                .get(before.get("CommentNum").getAsInt()).getAsJsonObject().get("CommentContent").getAsString());
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for the yancy ImageSelector library (not served by Maven Central): opens the picker; the
+// caller gets the paths in onActivityResult under its request code and
+// ImageSelectorActivity.EXTRA_RESULT.
+package com.yancy.imageselectors;
+
+import android.app.Activity;
+import android.content.Intent;
+
+public class ImageSelector {
+
+    public static void open(Activity activity, ImageConfig config) {
+        Intent intent = new Intent(activity, ImageSelectorActivity.class)
+                .putExtra(ImageSelectorActivity.EXTRA_MULTI, config.mutiSelect)
+                .putExtra(ImageSelectorActivity.EXTRA_MAX, config.maxSize)
+                .putStringArrayListExtra(ImageSelectorActivity.EXTRA_SELECTED, config.pathList);
+        activity.startActivityForResult(intent, config.requestCode);
+    }
+}
