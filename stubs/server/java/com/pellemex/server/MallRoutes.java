@@ -295,7 +295,7 @@ class MallRoutes {
         route("/product/getProductRecommend", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject p : bySold(null))
-                list.add(obj("productcode", s(p, "code"), "productname", s(p, "name"), "Price", s(p, "price"), "ImgUrl", firstImg(r, p)));
+                list.add(obj("Productcode", s(p, "code"), "Productname", s(p, "name"), "Price", s(p, "price"), "ImgUrl", firstImg(r, p)));
             return ok(obj("list", obj("RecommendList", list)));
         });
         route("/Product/Search", r -> {
@@ -581,6 +581,13 @@ class MallRoutes {
             }
             o.addProperty("price", money(total));
             forms.addProperty("Price", money(total));
+            return reply;
+        });
+        // The checkout page sends back the group it was opened for as GroupLogId when the order is placed.
+        wrap("/Shopping/OrderInfo", (r, before) -> {
+            JsonObject reply = before.apply(r);
+            if (groupLog(r.p("groupLogId")) != null && reply.get("data").isJsonObject() && reply.getAsJsonObject("data").has("model"))
+                reply.getAsJsonObject("data").getAsJsonObject("model").addProperty("GroupLogId", parseInt(r.p("groupLogId"), 0));
             return reply;
         });
         route("product/GetJoinGroupList", r -> {

@@ -85,6 +85,7 @@ public class StubServer {
         routeStart();
         routeShopping();
         new MallRoutes(this).register();
+        new MineRoutes(this).register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -281,7 +282,7 @@ public class StubServer {
         return prefix + (++seq);
     }
 
-    private static String now() {
+    static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
@@ -532,7 +533,7 @@ public class StubServer {
         return obj("ModuleType", 3, "Title", title, "showline", 1, "Module", module);
     }
 
-    private JsonObject squareContent(Req r, JsonObject post, String viewerId) {
+    JsonObject squareContent(Req r, JsonObject post, String viewerId) {
         JsonObject author = user(s(post, "UserId"));
         JsonArray imgs = new JsonArray(), products = new JsonArray();
         for (JsonElement e : post.getAsJsonArray("Imgs")) imgs.add(obj("Imgurl", img(r, e.getAsString()), "videoimg", "", "UploadType", 0));
@@ -772,7 +773,7 @@ public class StubServer {
                 JsonObject sp = specOf(e.getKey());
                 sp.addProperty("stock", sp.get("stock").getAsInt() - e.getValue());
             }
-            if (!"1".equals(r.p("buytype"))) carts.get(cartKey(r, false)).values().removeIf(l -> l.checked);
+            if (!"1".equals(r.p("buytype")) && r.p("sku").isEmpty()) carts.get(cartKey(r, false)).values().removeIf(l -> l.checked);
             JsonObject order = obj("ordercode", new SimpleDateFormat("yyyyMMdd").format(new Date()) + nextId(""), "userId", s(u, "Userid"),
                     "Status", 0, "price", money(total), "address", address.deepCopy(), "lines", lines, "PostTime", now(), "remark", r.p("customremark"));
             orders.add(order);
@@ -877,7 +878,7 @@ public class StubServer {
         return items;
     }
 
-    private JsonObject ownOrder(Req r) {
+    JsonObject ownOrder(Req r) {
         JsonObject u = caller(r);
         for (JsonObject o : orders) if (u != null && s(o, "ordercode").equals(r.p("ordercode")) && s(o, "userId").equals(s(u, "Userid"))) return o;
         return null;

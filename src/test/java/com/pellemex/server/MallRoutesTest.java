@@ -1,0 +1,214 @@
+package com.pellemex.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Checks the stand-in backend's account, mall, product, group-buy and pre-sale rules (MallRoutes). */
+public class MallRoutesTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = StubServer.start(0);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject post(String path, String... kv) throws IOException {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2)
+            body.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static String code(JsonObject reply) {
+        return reply.getAsJsonObject("state").get("returnCode").getAsString();
+    }
+
+    private static JsonObject data(JsonObject reply) {
+        return reply.getAsJsonObject("data");
+    }
+
+    private String login(String phone, String token) throws IOException {
+        post("/Account/GetPhoneCode", "phone", phone);
+        return data(post("/Account/UserLoginByMobileCode", "UserName", phone, "Code", server.smsCode(phone), "login_token", token)).get("Userid").getAsString();
+    }
+
+    @Test
+    public void aRecoveredPasswordAndAChangedPhoneAreUsedByTheNextLogin() throws IOException {
+        String phone = "13900000002";
+        assertNotEquals("1", code(post("/Account/GetPhoneCodeForget/", "isForget", "1", "phone", "13600000000")));
+        assertEquals("1", code(post("/Account/GetPhoneCodeForget/", "isForget", "1", "phone", phone)));
+        String sms = server.smsCode(phone);
+        assertNotEquals("1", code(post("/Account/CheckSMSCode", "Username", phone, "SMSCode", sms.equals("000000") ? "111111" : "000000")));
+        assertEquals("1", code(post("/Account/CheckSMSCode", "Username", phone, "SMSCode", sms)));
+        assertEquals("1", code(post("/Account/FindPwd/", "username", phone, "password", "newpass88", "SMSCode", sms)));
+        assertNotEquals("1", code(post("/Account/UserLoginByMobile", "UserName", phone, "Password", MallRoutes.md5("123456"))));
+        assertEquals("1", code(post("/Account/UserLoginByMobile", "UserName", phone, "Password", MallRoutes.md5("newpass88"))));
+        assertEquals(0, data(post("/Account/GetPwdIsEdit", "UserId", "2")).get("IsEdit").getAsInt());
+
+        JsonObject sent = post("/Account/GetPhoneCodeChangeMobile/", "phone", "13911112222");
+        assertEquals(server.smsCode("13911112222"), data(sent).get("smsCode").getAsString());
+        assertNotEquals("1", code(post("/Account/ModifyNewMobile", "mobile", "13911112222", "smscode", "x", "userid", "2")));
+        assertEquals("1", code(post("/Account/ModifyNewMobile", "mobile", "13911112222", "smscode", server.smsCode("13911112222"), "userid", "2")));
+        assertEquals("2", data(post("/Account/UserLoginByMobile", "UserName", "13911112222", "Password", MallRoutes.md5("newpass88"))).get("Userid").getAsString());
+    }
+
+    @Test
+    public void weChatLoginMakesAUserThatBindsAMobileChangesShopAndCanBeCancelled() throws IOException {
+        JsonObject first = data(post("/Account/UserLoginByWeiXin", "UserName", "wx-new", "nickName", "微信用户", "source", "1", "login_token", "wx"));
+        String id = first.get("Userid").getAsString();
+        assertEquals("", first.get("Mobile").getAsString());
+        assertEquals(id, data(post("/Account/UserLoginByWeiXin", "UserName", "wx-new", "login_token", "wx")).get("Userid").getAsString());
+        post("/Account/GetPhoneCodeForBind", "Mobile", "13722223333");
+        assertEquals("13722223333", data(post("/Account/BindMobile", "Userid", id, "Mobile", "13722223333", "Code", server.smsCode("13722223333"), "login_token", "wx"))
+                .get("Mobile").getAsString());
+        assertNotEquals("1", code(post("/Account/ChangeShopCode", "Userid", id, "LoginName", "999999")));
+        assertEquals("2", data(post("/Account/ChangeShopCode", "Userid", id, "LoginName", "100002")).get("ShopId").getAsString());
+        assertEquals("山居好物店", data(post("/Shop/GetBasic", "ShopId", "2")).get("ShopName").getAsString());
+        assertEquals("1", code(post("/Account/Cancellation", "UserId", id, "login_token", "wx")));
+        assertNotEquals("1", code(post("/Account/UserLoginBySystem", "UserId", id)));
+    }
+
+    @Test
+    public void aCouponDrawnOnceCannotBeDrawnTwice() throws IOException {
+        String id = login("13744445555", "cp");
+        assertFalse(data(post("/Coupon/Draw", "userId", id, "couponId", "1")).getAsJsonObject("model").get("IsReceive").getAsBoolean());
+        assertEquals("1", code(post("/Coupon/PostDraW", "userId", id, "couponId", "1", "limitUserRatingId", "0")));
+        assertTrue(data(post("/Coupon/Draw", "userId", id, "couponId", "1")).getAsJsonObject("model").get("IsReceive").getAsBoolean());
+        JsonObject again = post("/Coupon/PostDraW", "userId", id, "couponId", "1");
+        assertNotEquals("1", code(again));
+        assertFalse(data(again).get("info").getAsString().isEmpty());
+        assertNotEquals("1", code(post("/Coupon/Draw", "userId", id, "couponId", "99")));
+        String context = data(post("/Discover/Get", "DiscoverId", "1")).get("Context").getAsString();
+        assertTrue(context.contains("id=\"P1001-5\"") && context.contains("id=\"1\""));
+    }
+
+    @Test
+    public void mallListsAnswerFromTheData() throws IOException {
+        JsonArray plist = data(post("/Product/Search", "page", "1", "keyword", "脐橙", "Categoryid", " -10")).getAsJsonArray("plist");
+        assertEquals(1, plist.size());
+        assertEquals("P1002", plist.get(0).getAsJsonObject().get("ProductCode").getAsString());
+        assertEquals(0, data(post("/Product/Search", "keyword", "不存在的东西")).getAsJsonArray("plist").size());
+        assertEquals(5, data(post("/product/getProductRecommend", "userid", "2")).getAsJsonObject("list").getAsJsonArray("RecommendList").size());
+        JsonObject flash = data(post("/Purchase/PurchaseList", "type", "1", "userRatingId", "-1"));
+        assertEquals(2, flash.getAsJsonArray("purchase").size());
+        assertEquals(1, flash.getAsJsonArray("purchase").get(0).getAsJsonObject().get("State").getAsInt());
+        assertEquals(2, flash.getAsJsonArray("purchase").get(1).getAsJsonObject().get("State").getAsInt());
+        assertEquals("P1002-5", flash.getAsJsonArray("pruchaseList").get(0).getAsJsonObject().get("ProductCode").getAsString());
+        assertEquals(3, data(post("/WeekActivity/WeekList", "pageIndex", "1", "shopCode", "")).getAsJsonArray("list").size());
+        JsonObject week = data(post("/WeekActivity/WeekCategory", "categoryId", "2", "isChild", "1", "shopCode", ""));
+        assertEquals("P2001", week.getAsJsonArray("list").get(0).getAsJsonObject().get("ProductCode").getAsString());
+        assertEquals(0, week.getAsJsonArray("categories").size());
+        JsonObject hot = data(post("/Product/HotProductList", "HotProductId", "3"));
+        assertEquals("P2001", hot.getAsJsonArray("HotProductList").get(0).getAsJsonObject().get("ProductCode").getAsString());
+        assertEquals("当季鲜果专场", post("//shop/Topic", "id", "S1").getAsJsonArray("data").get(0).getAsJsonObject().get("Title").getAsString());
+        assertEquals("1", code(post("//shop/Topic", "id", "T2")));
+        for (com.google.gson.JsonElement m : post("//shop/page").getAsJsonArray("data"))
+            if ("当季鲜果".equals(m.getAsJsonObject().has("Title") ? m.getAsJsonObject().get("Title").getAsString() : "")) assertEquals("S1", m.getAsJsonObject().get("MoreLink").getAsString());
+    }
+
+    @Test
+    public void productPagesAnswerFromTheData() throws IOException {
+        assertEquals(2, data(post("/Product/ProductCUXIAO_V2", "sku", "P1001-5")).getAsJsonArray("serviceList").size());
+        assertTrue(data(post("/Product/GetProductAttributeList", "sku", "P1001")).get("Parameters").getAsString().contains("陕西洛川"));
+        assertTrue(data(post("/Product/GetProductDescribe", "sku", "P1001")).get("descriptionUrl").getAsString().startsWith("data:text/html"));
+        JsonObject all = data(post("/Product/ProductComment", "sku", "P1001", "page", "1", "pageSize", "20", "LabelId", "0"));
+        assertEquals(3, all.get("recordCount").getAsInt());
+        assertEquals(1, all.get("autoCount").getAsInt());
+        assertEquals(1, data(post("/Product/ProductComment", "sku", "P1001", "LabelId", "2")).getAsJsonArray("commentlist").size());
+        assertEquals(1, data(post("Product/CommentAutoList", "sku", "P1001", "page", "1")).getAsJsonArray("commentlist").size());
+        assertEquals(1, data(post("/Product/ProductCommentToImg", "sku", "P1001")).getAsJsonArray("commentlist").size());
+        assertNotEquals("1", code(post("/Product/ProductComment", "sku", "NONE")));
+        assertEquals("小镇鲜果标准", data(post("Standard/Index", "productCode", "P1002", "StyleId", "")).get("title").getAsString());
+        for (com.google.gson.JsonElement e : data(post("/product/ProductRecommend", "skus", "P1001-5")).getAsJsonArray("list"))
+            assertNotEquals("P1001", e.getAsJsonObject().get("ProductCode").getAsString());
+        String id = login("13766667777", "buy");
+        assertEquals("1", code(post("/mycart/GetCheckBySku", "sku", "P1002-5", "qty", "2", "userId", id, "buytype", "1", "groupLogId", "", "groupid", "0")));
+        assertEquals("2", code(post("/mycart/GetCheckBySku", "sku", "P1002-5", "qty", "999", "userId", id, "buytype", "1")));
+        assertEquals("1", code(post("/Product/ArrivalNotice", "UserId", id, "ProductCode", "P1001-10L")));
+        assertEquals("1", code(post("/Product/LimitedShopping", "apppushtoken", "dev", "productcode", "P3001-B", "starttime", "13:00")));
+        assertNotEquals("1", code(post("/Product/LimitedShopping", "apppushtoken", "dev", "productcode", "P3001-B", "starttime", "13:00")));
+    }
+
+    private String address(String token, String phone) throws IOException {
+        return post("address/Edit", "login_token", token, "type", "0", "fullname", "张三", "address", "和平路1号", "provinceid", "11", "cityid", "1101",
+                "areaid", "110101", "mobilephone", phone, "isdefault", "1").get("data").getAsString();
+    }
+
+    @Test
+    public void aGroupBuyOrderJoinsTheGroupAtTheGroupPrice() throws IOException {
+        String id = login("13788889999", "grp");
+        String addr = address("grp", "13788889999");
+        assertEquals(2, data(post("product/GetJoinGroupList", "GroupId", "1", "ProductCode", "P1002-5")).getAsJsonArray("list").get(0).getAsJsonObject().get("Number").getAsInt());
+        assertEquals(1, data(post("/Shopping/OrderInfo/", "login_token", "grp", "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1", "groupLogId", "1"))
+                .getAsJsonObject("model").get("GroupLogId").getAsInt());
+        JsonObject made = post("/Shopping/success", "login_token", "grp", "AddressId", addr, "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1", "GroupLogId", "1");
+        assertEquals("1", code(made));
+        String order = data(made).getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        assertEquals("29.90", data(made).getAsJsonObject("OrderForms").get("Price").getAsString());
+        assertEquals(1, data(post("product/GetJoinGroupList", "GroupId", "1")).getAsJsonArray("list").get(0).getAsJsonObject().get("Number").getAsInt());
+        assertNotEquals("1", code(post("/Shopping/success", "login_token", "grp", "AddressId", addr, "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1", "GroupLogId", "1")));
+        JsonObject mine = data(post("GroupActivity/GetMyGroupActivityList", "userid", id, "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject();
+        assertEquals(order, mine.get("ordercode").getAsString());
+        assertEquals(0, mine.get("Status").getAsInt());
+        JsonObject detail = data(post("GroupActivity/GetMyGroupActivityDetails", "UserId", id, "OrderCode", order));
+        assertEquals(2, detail.getAsJsonArray("GroupUserList").size());
+        assertEquals(2, data(post("GroupActivity/GetGroupActivityList")).getAsJsonArray("GroupActivityList").get(0).getAsJsonObject().getAsJsonArray("GroupList").size());
+        assertEquals(1, data(post("GroupActivity/GetPromoteGroupList", "GroupId", "1")).getAsJsonArray("PromoteGroupList").size());
+        assertEquals(1, data(post("GroupActivity/GroupCommend", "OrderCode", order, "shopcode", "")).get("Persons").getAsInt());
+    }
+
+    @Test
+    public void aPreSaleOrderShowsItsBalanceAndStaysUnpaid() throws IOException {
+        String id = login("13700001111", "pre");
+        String addr = address("pre", "13700001111");
+        String order = data(post("/Shopping/success", "login_token", "pre", "AddressId", addr, "buytype", "5", "sku", "P3001-S", "qty", "2"))
+                .getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        JsonObject tail = data(post("/Order/TailOrderDetail/", "userId", id, "orderCode", order, "cardid", "", "couponkeyid", "", "useAmount", "0"));
+        assertEquals("258.00", tail.get("TailAmount").getAsString());
+        post("/Coupon/PostDraW", "userId", id, "couponId", "1");
+        JsonArray coupons = data(post("/Order/CouponList", "UserId", id, "productCode", "P3001-S", "price", "258.00", "couponKeyId", "")).getAsJsonArray("list");
+        assertEquals(1, coupons.size());
+        String key = coupons.get(0).getAsJsonObject().get("Id").getAsString();
+        assertEquals(1, data(post("Order/GetVoucherCount", "UserId", id, "productCode", "P3001-S", "price", "258.00")).get("CouponCount").getAsInt());
+        JsonObject star = data(post("/Order/SucessStarOrder", "userid", id, "orderCode", order, "couponkeyid", key, "cardid", "", "useAmount", "0")).getAsJsonObject("OrderForms");
+        assertEquals("248.00", star.get("Price").getAsString());
+        assertEquals("1", star.get("orderstate").getAsString());
+        assertNotEquals("1", code(post("/Order/TailOrderDetail/", "userId", "1", "orderCode", order)));
+
+        assertEquals("120.00", data(post("/User/MyCost", "UserId", "1")).getAsJsonObject("jsonData").get("Amount").getAsString());
+        assertEquals("1", data(post("/User/ValidatePass", "userid", "1", "payPass", MallRoutes.md5("123456"))).get("status").getAsString());
+        assertNotEquals("1", code(post("/User/ValidatePass", "userid", "1", "payPass", MallRoutes.md5("000000"))));
+        assertEquals("1", code(post("/order/Modify", "userid", id, "OrderCode", order, "type", "1", "Receiver", "李四", "MobilePhone", "13700001111",
+                "Province", "江省", "City", "江城市", "Area", "和平区", "Address", "青山路2号")));
+        assertEquals("李四", data(post("/order/detail", "login_token", "pre", "ordercode", order)).get("Receiver").getAsString());
+    }
+}

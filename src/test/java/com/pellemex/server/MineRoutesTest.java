@@ -1,0 +1,191 @@
+package com.pellemex.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Checks the rules of the stand-in backend's MineRoutes that the app's jobs rest on (seed user 2, 13900000002). */
+public class MineRoutesTest {
+    private static final String T = "mine-token";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = StubServer.start(0);
+        assertEquals("1", code(post("/Account/UserLoginByMobile", "UserName", "13900000002", "Password", "e10adc3949ba59abbe56e057f20f883e", "login_token", T)));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject send(String path, String type, byte[] body) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", type);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body);
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private JsonObject post(String path, String... kv) throws IOException {
+        StringBuilder body = new StringBuilder("login_token=" + T);
+        for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
+        return send(path, "application/x-www-form-urlencoded; charset=UTF-8", body.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A multipart post with one image file part. */
+    private JsonObject upload(String path, String... kv) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) b.append("--XB\r\nContent-Disposition: form-data; name=\"").append(kv[i]).append("\"\r\n\r\n").append(kv[i + 1]).append("\r\n");
+        b.append("--XB\r\nContent-Disposition: form-data; name=\"file_0\"; filename=\"photo1.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n");
+        body.write(b.toString().getBytes(StandardCharsets.UTF_8));
+        body.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
+        body.write("\r\n--XB--\r\n".getBytes(StandardCharsets.UTF_8));
+        return send(path, "multipart/form-data; boundary=XB", body.toByteArray());
+    }
+
+    private static String code(JsonObject reply) {
+        return reply.getAsJsonObject("state").get("returnCode").getAsString();
+    }
+
+    private static JsonObject data(JsonObject reply) {
+        return reply.getAsJsonObject("data");
+    }
+
+    private JsonObject orderDetail(String code) throws IOException {
+        return data(post("/order/detail", "ordercode", code));
+    }
+
+    @Test
+    public void confirmReceiptMovesTheOrderOnAndARefundAppliedIsListed() throws IOException {
+        assertEquals(1, orderDetail("20261201001").get("IsShowConfirm").getAsInt());
+        assertEquals("1", code(post("/order/ConfirmReceive", "userid", "2", "ordercode", "20261201001")));
+        JsonObject after = orderDetail("20261201001");
+        assertEquals(3, after.get("Status").getAsInt());
+        assertEquals(0, after.get("IsShowConfirm").getAsInt());
+        assertNotEquals("1", code(post("/order/ConfirmReceive", "userid", "2", "ordercode", "20261201001")));
+        assertEquals("ZT7500012345", post("/Order/LogisticsList", "Userid", "2", "orderCode", "20261201001").getAsJsonArray("data").get(0)
+                .getAsJsonObject().getAsJsonObject("showapi_res_body").get("mailNo").getAsString());
+
+        String lineId = after.getAsJsonArray("OrderDetails").get(0).getAsJsonObject().get("LineId").getAsString();
+        assertEquals("1", code(post("/Refund/ApplayRefund", "UserId", "2", "LineId", lineId)));
+        assertNotEquals("1", code(post("/Refund/ApplayRefund", "UserId", "2", "LineId", "NO-1")));
+        assertEquals("1", code(upload("Refund/SubRefundApply", "LineId", lineId, "ProductQty", "1", "UserId", "2", "reason", "不想要了", "t", "return")));
+        JsonObject listed = post("/refund/MJList", "UserId", "2", "status", "").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("1", listed.get("RefundStatus").getAsString());
+        assertEquals("1", code(post("Refund/CancelApply", "UserId", "2", "RefundId", listed.get("Id").getAsString())));
+        assertEquals("8", data(post("/refund/MJDetail", "userId", "2", "refundid", listed.get("Id").getAsString())).get("RefundStatus").getAsString());
+
+        assertEquals("1", code(post("/Order/Del", "userid", "2", "ordercode", "20261201001")));
+        assertNotEquals("1", code(post("/order/detail", "ordercode", "20261201001")));
+    }
+
+    @Test
+    public void payPasswordSetIsCheckedAndBalancePayAnswersUnpaid() throws IOException {
+        assertEquals("1", code(post("/User/GetMobileCode", "userId", "2", "Phone", "13900000002")));
+        assertNotEquals("1", code(post("/User/SetPass", "userId", "2", "phone", "13900000002", "payPass", "abc", "phoneCode", "x")));
+        assertEquals("1", code(post("/User/SetPass", "userId", "2", "phone", "13900000002", "payPass", "abc", "phoneCode", server.smsCode("13900000002"))));
+        assertEquals("1", data(post("/User/ValidatePass", "userid", "2", "payPass", "abc")).get("status").getAsString());
+        assertNotEquals("1", code(post("/Order/PayAgain", "userId", "2", "orderCode", "20261210003", "useAmount", "1")));
+        assertEquals(4, orderDetail("20261210003").get("Status").getAsInt());
+        int before = data(post("/coupon/coupons", "userId", "2", "type", "0")).get("normal").getAsInt();
+        assertEquals("1", code(post("/Coupon/DrawShareCoupon", "userId", "2", "orderCode", "20261210003")));
+        assertEquals(before + 1, data(post("/coupon/coupons", "userId", "2", "type", "0")).getAsJsonArray("list").size());
+    }
+
+    @Test
+    public void anInvoiceAddedIsListedAndItsOrderLeavesTheApplyList() throws IOException {
+        JsonArray apply = data(post("/Invoice/ReInvoiceOrderList", "userId", "2", "pageIndex", "1")).getAsJsonArray("list");
+        assertTrue(apply.toString().contains("20261128002"));
+        assertNotEquals("1", code(post("/Invoice/Add", "userId", "2", "InvoiceType", "2", "InvoiceTitle", "小镇公司", "orderCode", "20261128002")));
+        JsonObject added = post("/Invoice/Add", "userId", "2", "InvoiceType", "2", "InvoiceTitle", "小镇公司", "Identifier", "91360100XX",
+                "Mobile", "13900000002", "Email", "a@mail.example", "orderCode", "20261128002");
+        assertEquals("1", code(added));
+        String id = data(added).getAsJsonObject("model").get("Id").getAsString();
+        JsonObject logged = data(post("/Invoice/InvoiceOrderLogList", "userId", "2", "pageIndex", "1")).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals(id, logged.get("InvoiceId").getAsString());
+        assertEquals("小镇公司", logged.get("InvoiceTitle").getAsString());
+        assertTrue(!data(post("/Invoice/ReInvoiceOrderList", "userId", "2")).getAsJsonArray("list").toString().contains("20261128002"));
+        assertEquals(2, data(post("/Invoice/list", "userId", "2", "invoiceType", "")).getAsJsonArray("list").size());
+        assertEquals(1, orderDetail("20261128002").get("InvoiceStatus").getAsInt());
+    }
+
+    @Test
+    public void aReviewPostedIsListedAndEarnsPoints() throws IOException {
+        int toReview = data(post("Product/GetReCommentForUser", "userId", "2", "pageIndex", "1")).get("totalCount").getAsInt();
+        int points = data(post("/Integral/GiftGoodsList", "userId", "2", "page", "1")).get("MyIntegral").getAsInt();
+        String json = "[{\"userid\":\"2\",\"commentlevel\":\"5\",\"content\":\"很甜\",\"ip\":\"\",\"ordercode\":\"20261128002\",\"productcode\":\"P1001-5\",\"productname\":\"苹果\"}]";
+        assertEquals("1", code(upload("order/Comment", "json", json, "v", "1")));
+        assertNotEquals("1", code(upload("order/Comment", "json", json, "v", "1")));
+        JsonObject c = data(post("Product/GetCommentedForUser", "userId", "2", "pageIndex", "1")).getAsJsonArray("CommentList").get(0).getAsJsonObject();
+        assertEquals("很甜", c.get("content").getAsString());
+        assertTrue(c.getAsJsonArray("Imgs").get(0).getAsJsonObject().get("img").getAsString().endsWith("/img/photo1.png"));
+        assertEquals(toReview - 1, data(post("Product/GetReCommentForUser", "userId", "2")).get("totalCount").getAsInt());
+        assertEquals(points + 10, data(post("/Integral/GiftGoodsList", "userId", "2")).get("MyIntegral").getAsInt());
+        assertEquals("1", code(post("/Integral/AppSign", "userId", "2", "num", "2")));
+        assertNotEquals("1", code(post("/Integral/AppSign", "userId", "2", "num", "3")));
+        assertEquals(points + 20, data(post("/Integral/GiftGoodsList", "userId", "2")).get("MyIntegral").getAsInt());
+    }
+
+    @Test
+    public void aMessageListedIsReadAndLeavesTheCount() throws IOException {
+        int unread = data(post("/Message/GetListCount", "userId", "2")).get("recordCount").getAsInt();
+        JsonArray list = data(post("/message/MessageList", "userId", "2", "type", "1", "page", "1", "pageSize", "20")).getAsJsonArray("list");
+        assertEquals(0, list.get(0).getAsJsonObject().get("Status").getAsInt());
+        assertEquals(unread - 1, data(post("/Message/GetListCount", "userId", "2")).get("recordCount").getAsInt());
+        assertEquals(1, data(post("/message/MessageList", "userId", "2", "type", "1")).getAsJsonArray("list").get(0).getAsJsonObject().get("Status").getAsInt());
+    }
+
+    @Test
+    public void aPostPublishedIsShownFollowedSearchedAndDeleted() throws IOException {
+        assertEquals("1", code(upload("/Square/AddSquare", "UserId", "2", "ShopId", "1", "SquareContent", "晒晒新买的米", "UploadType", "0", "ProductCode", "P2001")));
+        JsonObject first = data(post("/Square/List", "UserId", "1", "pageIndex", "1")).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("晒晒新买的米", first.get("SquareContent").getAsString());
+        assertTrue(first.getAsJsonArray("Imgs").get(0).getAsJsonObject().get("Imgurl").getAsString().endsWith("/img/photo1.png"));
+        String id = first.get("SquareId").getAsString();
+
+        assertEquals("1", code(post("/Square/Care", "UserId", "1", "SquareUserId", "2", "SquareId", id)));
+        assertEquals("1", code(post("/Square/Like", "UserId", "1", "SquareUserId", "2", "SquareId", id)));
+        assertEquals(1, data(post("/Square/List", "UserId", "1")).getAsJsonArray("list").get(0).getAsJsonObject().get("IsCare").getAsInt());
+        assertEquals("1", data(post("/Square/SquareCenter", "UserId", "1", "SquareUserId", "2")).getAsJsonObject("list").get("BeCareCount").getAsString());
+        assertEquals(2, data(post("/Square/SquareNewsTips", "userid", "2")).get("SquareNewNum").getAsInt());
+        assertEquals(1, data(post("/Square/List", "UserId", "2", "SquareContent", "新买的米")).getAsJsonArray("list").size());
+        assertEquals(1, data(post("/Square/List", "UserId", "1", "SquareUserId", "1", "IsLike", "1")).getAsJsonArray("list").size());
+
+        assertNotEquals("1", code(post("/Square/Cancel", "UserId", "1", "SquareId", id)));
+        assertEquals("1", code(post("/Square/Cancel", "UserId", "2", "SquareId", id)));
+        assertNotEquals("1", code(post("/Square/Detail", "SquareId", id)));
+    }
+
+    @Test
+    public void aLifePostAddedIsListedAndLiked() throws IOException {
+        assertEquals("1", code(upload("/Life/AddLife", "UserId", "2", "title", "周末集市", "Context", "周六上午和平路有集市")));
+        JsonObject first = data(post("/Life/List", "UserId", "", "LoginUserId", "2", "page", "1", "pagesize", "10")).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("周末集市", first.get("Title").getAsString());
+        String id = first.get("MessID").getAsString();
+        assertEquals("1", code(post("Life/Like", "MessId", id, "UserId", "2")));
+        assertEquals(1, data(post("Life/Detail", "MessId", id, "LoginUserId", "2")).get("LikeMessId").getAsInt());
+        assertEquals(id, data(post("Life/looklist", "UserId", "2", "LoginUserId", "2")).getAsJsonArray("lookList").get(0).getAsJsonObject().get("MessID").getAsString());
+    }
+}
