@@ -463,21 +463,21 @@ public class BindInvitationCodeActivity extends BaseAllTabAtivity {
     protected void onStop() {
         super.onStop();
         if (this.isFinishing()) {
-            destroy();
+            release();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroy();
+        release();
     }
 
     /**
      * Hides the keyboard and drops every pending tick and hide, so no queued message touches views
      * after teardown.
      */
-    private void destroy() {
+    private void release() {
         Tools.hintKb(this);
         if (mhandler != null) {
             mhandler.removeCallbacksAndMessages(null);

@@ -19,7 +19,7 @@ public class OneManagerDetialsAdapter extends CustomizationBaseAdaper {
     @Override
     protected void mConvetView(int position, BaseViewHolder baseViewHolder, Object o) {
         // The row comes from mListData by position, and the passed object is ignored.
-        OneLevelDetailsBean.DataBean.ProductTopBean productTopBean = mListData.get(position);
+        OneLevelDetailsBean.DataBean.ProductTopBean productTopBean = (OneLevelDetailsBean.DataBean.ProductTopBean) mListData.get(position);
         // Positions 0 to 2, ranks 1 to 3, get the highlight color. Every position sets a color
         // explicitly.
         if (position < 3) {

@@ -25,7 +25,7 @@ public class OrderfromManagerAdapter extends CustomizationBaseAdaper {
     @Override
     protected void mConvetView(int position, BaseViewHolder baseViewHolder, Object o) {
 
-        OrderfromManagerBean.DataBean dataBean = mListData.get(position);
+        OrderfromManagerBean.DataBean dataBean = (OrderfromManagerBean.DataBean) mListData.get(position);
         baseViewHolder.setTextView(R.id.adapter_item_orderformmanger__code, "订单号：" + dataBean.getOrdercode());
         // A null or empty receiver gives an empty label rather than a prefixed one.
         if (TextUtils.isEmpty(dataBean.getReceiver())) {

@@ -24,7 +24,7 @@ public class OrderfromManagerDetailsAdapter extends CustomizationBaseAdaper {
 
     @Override
     protected void mConvetView(int position, BaseViewHolder baseViewHolder, Object o) {
-        OrderfromManagerDetailsBean.DataBean.GoodsBean goodsBeans = mListData.get(position);
+        OrderfromManagerDetailsBean.DataBean.GoodsBean goodsBeans = (OrderfromManagerDetailsBean.DataBean.GoodsBean) mListData.get(position);
         // Null entries are skipped without binding any view.
         if (goodsBeans == null) return;
 

@@ -21,7 +21,7 @@ public class OrderfromManagerReturnAdapter extends CustomizationBaseAdaper{
     }
     @Override
     protected void mConvetView(int position, final BaseViewHolder baseViewHolder, Object o) {
-        final OrderManagerReturnBean.DataBean.OrderDetailBean dataBean = mListData.get(position);
+        final OrderManagerReturnBean.DataBean.OrderDetailBean dataBean = (OrderManagerReturnBean.DataBean.OrderDetailBean) mListData.get(position);
         if (dataBean == null) return;
         baseViewHolder.setTextView(R.id.orderfromreturn_name, dataBean.getProductName());
         baseViewHolder.setTextView(R.id.orderfromreturn_time_price, "¥" + dataBean.getPrice());

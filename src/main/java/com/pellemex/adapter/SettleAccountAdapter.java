@@ -150,7 +150,7 @@ public class SettleAccountAdapter extends BaseAdapter {
                 if(model.IsShowFreight == 1){
                     holder.txt_yunfei_head.setVisibility(View.VISIBLE);
                     holder.txt_yunfei_head.setText(model.StoreFreight);
-                    holder.txt_yunfei_head.setOnClickListener(view -> new FreightDialog<>(mContext).show(model.Dialogs, "", 1));
+                    holder.txt_yunfei_head.setOnClickListener(view -> new FreightDialog(mContext).show(model.Dialogs, "", 1));
                 }else{
                     holder.txt_yunfei_head.setVisibility(View.GONE);
                 }

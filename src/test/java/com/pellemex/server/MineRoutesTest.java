@@ -102,6 +102,15 @@ public class MineRoutesTest {
     }
 
     @Test
+    public void areasAndAPastedAddressAreReadFromTheData() throws IOException {
+        assertEquals("江城市", post("/address/getarea", "fid", "11", "level", "2").getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
+        JsonObject a = data(post("/Address/GetUserAddressByAuto", "address", "王五 13712345678 江省江城市青山区青山路6号"));
+        assertEquals("110102", a.get("AreaId").getAsString());
+        assertEquals("王五", a.get("FullName").getAsString());
+        assertEquals("青山路6号", a.get("Address").getAsString());
+    }
+
+    @Test
     public void payPasswordSetIsCheckedAndBalancePayAnswersUnpaid() throws IOException {
         assertEquals("1", code(post("/User/GetMobileCode", "userId", "2", "Phone", "13900000002")));
         assertNotEquals("1", code(post("/User/SetPass", "userId", "2", "phone", "13900000002", "payPass", "abc", "phoneCode", "x")));

@@ -30,7 +30,6 @@ import static com.pellemex.server.StubServer.s;
 class MallRoutes {
     private final StubServer srv;
     private final JsonObject seed;
-    private final List<JsonObject> drawn = new ArrayList<>();
     private final List<JsonObject> groupLogs = new ArrayList<>();
     private final List<String> notices = new ArrayList<>();
 
@@ -256,7 +255,8 @@ class MallRoutes {
             if (c == null) return failInfo("优惠券不存在");
             if (!ratingOk(u, c)) return failInfo("您的会员等级不能领取该券");
             if (drawnCount(u, c) >= c.get("DrawCount").getAsInt()) return failInfo("您已领取过该优惠券");
-            drawn.add(obj("Id", srv.nextId("CK"), "CouponId", s(c, "CouponId"), "userId", s(u, "Userid"), "used", false));
+            srv.userCoupons.add(obj("Id", srv.nextId(""), "userId", s(u, "Userid"), "CouponId", s(c, "CouponId"), "CouponName", s(c, "Title"), "Price", s(c, "Price"),
+                    "satisfyprice", s(c, "satisfyprice"), "Begintime", s(c, "Begintime"), "Endtime", s(c, "Endtime"), "Remarks", s(c, "Remarks"), "Status", 0));
             return ok(obj("info", "领取成功", "status", 1));
         });
         route("/Purchase/PurchaseList", r -> {
@@ -313,9 +313,16 @@ class MallRoutes {
         });
     }
 
+    /** The held coupons (shared with MineRoutes' /coupon/coupons) that are of this file's coupons. */
+    private List<JsonObject> drawn() {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonElement e : srv.userCoupons) if (find(data("coupons"), "CouponId", s(e.getAsJsonObject(), "CouponId")) != null) l.add(e.getAsJsonObject());
+        return l;
+    }
+
     private int drawnCount(JsonObject u, JsonObject c) {
         int n = 0;
-        for (JsonObject d : drawn) if (s(d, "userId").equals(s(u, "Userid")) && s(d, "CouponId").equals(s(c, "CouponId"))) n++;
+        for (JsonObject d : drawn()) if (s(d, "userId").equals(s(u, "Userid")) && s(d, "CouponId").equals(s(c, "CouponId"))) n++;
         return n;
     }
 
@@ -703,9 +710,9 @@ class MallRoutes {
     }
 
     private JsonObject drawnKey(JsonObject u, String key, BigDecimal price) {
-        for (JsonObject d : drawn) {
+        for (JsonObject d : drawn()) {
             JsonObject c = find(data("coupons"), "CouponId", s(d, "CouponId"));
-            if (s(d, "Id").equals(key) && s(d, "userId").equals(s(u, "Userid")) && !d.get("used").getAsBoolean()
+            if (s(d, "Id").equals(key) && s(d, "userId").equals(s(u, "Userid")) && d.get("Status").getAsInt() == 0
                     && price.compareTo(new BigDecimal(s(c, "satisfyprice"))) >= 0) return c;
         }
         return null;
@@ -802,9 +809,9 @@ class MallRoutes {
         BigDecimal price = new BigDecimal(r.p("price").matches("\\d+(\\.\\d+)?") ? r.p("price") : "0");
         JsonObject p = srv.product(r.p("productCode"));
         List<JsonObject> list = new ArrayList<>();
-        for (JsonObject d : drawn) {
+        for (JsonObject d : drawn()) {
             JsonObject c = find(data("coupons"), "CouponId", s(d, "CouponId"));
-            if (s(d, "userId").equals(s(u, "Userid")) && !d.get("used").getAsBoolean() && price.compareTo(new BigDecimal(s(c, "satisfyprice"))) >= 0
+            if (s(d, "userId").equals(s(u, "Userid")) && d.get("Status").getAsInt() == 0 && price.compareTo(new BigDecimal(s(c, "satisfyprice"))) >= 0
                     && (!c.has("category") || p != null && s(c, "category").equals(s(p, "category")))) list.add(d);
         }
         return list;

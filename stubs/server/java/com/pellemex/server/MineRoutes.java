@@ -58,7 +58,8 @@ class MineRoutes {
         refunds = d.getAsJsonArray("refunds");
         titles = d.getAsJsonArray("invoiceTitles");
         invoices = new JsonArray();
-        coupons = d.getAsJsonArray("coupons");
+        coupons = sv.userCoupons;
+        coupons.addAll(d.getAsJsonArray("coupons"));
         vouchers = d.getAsJsonArray("vouchers");
         messages = d.getAsJsonArray("messages");
         reviews = new JsonArray();
@@ -375,6 +376,53 @@ class MineRoutes {
             }
             return ok(obj("list", out));
         });
+        sv.route("/address/getarea", r -> {
+            if (r.p("fid").isEmpty()) return fail("0", "缺少上级地区");
+            JsonArray out = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("areas")) if (s(e.getAsJsonObject(), "fid").equals(r.p("fid"))) out.add(e);
+            return ok(out);
+        });
+        sv.route("/Address/GetUserAddressByAuto", r -> {
+            String text = r.p("address");
+            java.util.regex.Matcher phone = java.util.regex.Pattern.compile("1\\d{10}").matcher(text);
+            if (!phone.find()) return fail("0", "未能识别手机号");
+            JsonObject a = obj("Mobile", phone.group(), "ProvinceId", "", "CityId", "", "AreaId", "", "Province", "", "City", "", "Area", "");
+            String rest = text.replace(phone.group(), " ");
+            String[] keys = {"Province", "City", "Area"};
+            for (JsonElement e : d.getAsJsonArray("areas")) {
+                JsonObject area = e.getAsJsonObject();
+                int level = s(area, "id").length() / 2 - 1;
+                if (rest.contains(s(area, "name"))) {
+                    a.addProperty(keys[level], s(area, "name"));
+                    a.addProperty(keys[level] + "Id", s(area, "id"));
+                    rest = rest.replace(s(area, "name"), " ");
+                }
+            }
+            String[] words = rest.trim().split("[\\s,，]+");
+            String name = words.length > 1 && words[0].length() <= 4 ? words[0] : "";
+            a.addProperty("FullName", name);
+            a.addProperty("Address", rest.trim().substring(name.length()).trim().replaceAll("[\\s,，]+", ""));
+            return ok(a);
+        });
+        sv.route("/Product/Collect", r -> {
+            int min = parseInt(r.p("minPrice"), 0), max = parseInt(r.p("maxPrice"), Integer.MAX_VALUE);
+            JsonArray spans = new JsonArray(), out = new JsonArray();
+            int sort = 0;
+            for (JsonElement e : d.getAsJsonArray("addOnSpans")) {
+                JsonObject sp = e.getAsJsonObject().deepCopy();
+                sp.addProperty("Sort", sort++);
+                spans.add(sp);
+            }
+            if (parseInt(r.p("pageIndex"), 1) <= 1) for (JsonElement e : sv.seed.getAsJsonArray("products")) {
+                JsonObject p = e.getAsJsonObject(), sp = sv.specOf(s(p, "code"));
+                double price = Double.parseDouble(s(sp, "price"));
+                if (price >= min && price <= max)
+                    out.add(obj("ProductCode", s(sp, "sku"), "StyleId", "", "ProductName", s(p, "name"), "Color", s(sp, "color"), "Hue", s(sp, "hue"),
+                            "Price", s(sp, "price"), "ImgUrl", firstImg(r, p), "PurchaseId", 0, "PurchaseSpan", "", "WeekSpan", "", "SearchMinPrice", min,
+                            "SearchMaxPrice", max == Integer.MAX_VALUE ? 0 : max, "StyleCount", p.getAsJsonArray("specs").size(), "WeekVersion", 0, "IsOnlyVip", 0, "WkActivityId", 0));
+            }
+            return ok(obj("spans", spans, "list", out));
+        });
         sv.route("Order/ValidateApi", r -> r.p("cityId").isEmpty() ? ok(obj("code", 0, "msg", "请选择收货地址")) : ok(obj("code", 1, "msg", "")));
         sv.route("/CartPartial/SelectPayment", r -> {
             JsonObject o = sv.ownOrder(r), u = me(r);
@@ -400,7 +448,7 @@ class MineRoutes {
             boolean paid = status(o) != 0 && status(o) != -1;
             return ok(obj("ordercode", s(o, "ordercode"), "Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"), "Address", s(a, "Address"),
                     "AddressMsg", s(a, "Province") + s(a, "City") + s(a, "Area"), "Price", s(o, "price"), "skus", skus.toString(),
-                    "SendMsg1", paid ? "订单已支付" : "订单未支付", "SendMsg2", "", "IsSend", 0, "IsDeposit", "0", "status", paid ? 1 : 0,
+                    "SendMsg1", paid ? "订单已支付" : "订单未支付", "SendMsg2", "", "IsSend", 0, "IsDeposit", sv.presale(o) ? "1" : "0", "status", paid ? 1 : 0,
                     "info", paid ? "支付成功" : "订单未支付", "title", s(p, "name"), "Name", s(p, "name"), "img", firstImg(r, p), "ShareTitle", s(p, "name"),
                     "ShareContent", s(p, "other"), "ShareImg", firstImg(r, p), "ShareUrl", ""));
         });
@@ -411,7 +459,7 @@ class MineRoutes {
             JsonObject sc = d.getAsJsonObject("shareCoupon");
             if (shareDrawn.add(s(o, "ordercode")))
                 coupons.add(obj("Id", sv.nextId(""), "userId", uid(u), "CouponId", s(sc, "CouponId"), "CouponName", s(sc, "CouponName"), "Price", s(sc, "Price"),
-                        "satisfyprice", s(sc, "satisfyprice"), "Begintime", now().substring(0, 10), "Endtime", "2027-12-31", "Remarks", s(sc, "Remarks"), "Status", 0));
+                        "satisfyprice", s(sc, "satisfyprice"), "Begintime", now().substring(0, 10), "Endtime", "2027-12-31", "Remarks", s(sc, "Remarks"), "Status", 0, "share", true));
             return ok(obj("status", 1, "info", "领取成功", "title", "恭喜获得分享券", "Name", s(sc, "CouponName"), "ConponName", s(sc, "CouponName"),
                     "Price", s(sc, "Price"), "Qty", 1, "Remarks", s(sc, "Remarks"), "content", s(sc, "Remarks"), "img", "", "shareUrl", ""));
         });

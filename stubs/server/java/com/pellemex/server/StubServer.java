@@ -43,6 +43,8 @@ public class StubServer {
     final JsonObject seed;
     final JsonArray users, addresses, posts;
     final List<JsonObject> orders = new ArrayList<>();
+    /** Coupons users hold, shared by the draw (MallRoutes) and list (MineRoutes) endpoints. */
+    final JsonArray userCoupons = new JsonArray();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Map<String, Line>> carts = new HashMap<>();
@@ -86,6 +88,7 @@ public class StubServer {
         routeShopping();
         new MallRoutes(this).register();
         new MineRoutes(this).register();
+        new ShopRoutes(this).register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -314,7 +317,9 @@ public class StubServer {
             smsCodes.remove(phone);
             JsonObject u = find(users, "Mobile", phone);
             if (u == null) {
-                u = obj("Userid", String.valueOf(users.size() + 1), "Mobile", phone, "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
+                int id = 0;
+                for (JsonElement e : users) id = Math.max(id, parseInt(s(e.getAsJsonObject(), "Userid"), 0));
+                u = obj("Userid", String.valueOf(id + 1), "Mobile", phone, "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
                         "PersonName", "", "Head", "", "ShopId", s(seed.getAsJsonArray("shops").get(0).getAsJsonObject(), "ShopId"),
                         "UserRatingId", "0", "IsShop", "0", "Password", "");
                 users.add(u);
@@ -639,16 +644,30 @@ public class StubServer {
             for (JsonElement e : p.getAsJsonArray("specs")) stock += e.getAsJsonObject().get("stock").getAsInt();
             JsonObject cat = find(seed.getAsJsonArray("categories"), "Categoryid", s(p, "category"));
             String first = img(r, p.getAsJsonArray("images").get(0).getAsString());
+            JsonObject group = find(seed.getAsJsonArray("groups"), "sku", s(sp, "sku")), pre = find(seed.getAsJsonArray("presale"), "sku", s(sp, "sku"));
             JsonObject product = obj("ID", parseInt(s(p, "code").replaceAll("\\D", ""), 0), "productname", s(p, "name"), "productcode", s(sp, "sku"),
-                    "productOtherName", s(p, "other"), "Img", first, "productImg", first, "ProductType", "0", "stock", stock, "sumstock", stock,
+                    "productOtherName", s(p, "other"), "Img", first, "productImg", first, "ProductType", pre == null ? "0" : "1", "stock", stock, "sumstock", stock, "sumstatus", stock > 0 ? 1 : 0,
                     "price", s(sp, "price"), "vprice", s(p, "vprice"), "sprice", s(sp, "price"), "MarketPrice", "0", "Unit", s(p, "unit"),
                     "minbuy", 1, "Description", s(p, "description"), "Describe", s(p, "description"), "issale", true, "status", 1,
                     "Color", s(sp, "color"), "hue", s(sp, "hue"), "StoreName", s(store(s(p, "store")), "StoreName"),
                     "Categoryid", parseInt(s(p, "category"), 0), "CategoryName", s(cat, "CategoryName"), "ScrollImgList", scroll,
                     "IsCollection", false, "TimeNow", now(), "ShareImg", first, "VipShareImg", first, "xiaochengxuShareUrl", "",
                     "Minprice", s(sp, "price"), "Maxprice", s(sp, "price"), "PriceLabel", "", "IsVipBuy", "0", "IsOrder", false,
-                    "hasStyle", false, "styleId", "", "RuleDes", new JsonArray(), "saleCount", 0, "collectionCount", 0, "IsShowGroup", 0,
-                    "GroupId", "0", "VideoId", 0, "IsActivity", 0, "HasStardand", "0", "ChanceState", "0", "ChanceMsg", "");
+                    "hasStyle", false, "styleId", "", "RuleDes", new JsonArray(), "saleCount", 0, "collectionCount", 0, "IsShowGroup", group == null ? 0 : 1,
+                    "GroupId", group == null ? "0" : s(group, "GroupId"), "VideoId", 0, "IsActivity", 0, "HasStardand", "0", "ChanceState", "0", "ChanceMsg", "");
+            if (group != null) {
+                int joined = 0;
+                for (JsonElement e : seed.getAsJsonArray("groupLogs"))
+                    if (s(e.getAsJsonObject(), "GroupId").equals(s(group, "GroupId"))) joined += e.getAsJsonObject().getAsJsonArray("users").size();
+                for (Object[] kv : new Object[][]{{"GroupPrice", s(group, "Price")}, {"GroupOldPrice", s(sp, "price")}, {"GroupPersons", s(group, "Persons")},
+                        {"GroupCount", String.valueOf(joined)}, {"GroupStatus", 1}, {"GroupRole", ""}, {"GroupTips", s(group, "Persons") + "人成团，" + s(group, "hours") + "小时内未成团自动退款"}})
+                    product.add((String) kv[0], GSON.toJsonTree(kv[1]));
+            }
+            if (pre != null)
+                for (Object[] kv : new Object[][]{{"StarAmout", s(pre, "deposit")}, {"StarStatus", "1"}, {"StarDepCountDown", 2 * 86400}, {"DisAmount", "0.00"},
+                        {"ReserveCount", "0"}, {"TailBeginTime", "定金支付后"}, {"TailEndTime", "7天内"}, {"StarBtnColor", ""}, {"StarBanner", ""}, {"StarImg", ""},
+                        {"gold_vprice", s(p, "vprice")}, {"RuleDes", new String[]{"先付定金" + s(pre, "deposit") + "元", "再付尾款", "定金不退"}}})
+                    product.add((String) kv[0], GSON.toJsonTree(kv[1]));
             return ok(obj("CartUNM", cartCount(cart(r, false)), "promotion", "", "serviceList", new JsonArray(),
                     "FreightConfigEntity", obj("Id", 1, "FreightName", "包邮", "Freight", 0, "FreeQuantity", 1, "freeFreightPrice", 0, "Freightdec", "全场包邮"),
                     "product", product));
@@ -905,6 +924,8 @@ public class StubServer {
                 "IsShowConfirm", 0, "IsShowCommon", 0, "IsShowJoinGroup", 0, "IsShowLogistics", 0, "Price", price, "PaidPrice", "0.00",
                 "SFK", detail ? (Object) price : s(o, "price"), "CouponPrice", 0, "SuperPriceSUM", 0, "transferprice", 0, "OrderType", "1",
                 "PostTime", s(o, "PostTime"), "Receiver", s(a, "FullName"), "PayCountDown", 0, "PaymentTypeID", "12");
+        if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", "1"}, {"TailStatus", status == 0 ? "0" : "1"}, {"IsDeposit", "1"}})
+            v.addProperty(kv[0], kv[1]);
         if (!detail) {
             String first = products.size() > 0 ? s(products.get(0).getAsJsonObject(), "StoreName") : "";
             v.add("Detail", jsonArray(obj("StoreName", first, "StoreId", "", "Products", products)));
@@ -920,6 +941,11 @@ public class StubServer {
                 {"PayStatusName", status == 0 ? "未支付" : ""}, {"CustomRemark", s(o, "remark")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
+    }
+
+    boolean presale(JsonObject order) {
+        for (JsonElement e : order.getAsJsonArray("lines")) if (find(seed.getAsJsonArray("presale"), "sku", s(e.getAsJsonObject(), "sku")) != null) return true;
+        return false;
     }
 
     private JsonArray userAddresses(JsonObject u) {

@@ -828,7 +828,7 @@ public class SettleAccountsActivity extends BaseAllTabAtivity implements
 
 				break;
 			case R.id.txt_yunfei:
-				new FreightDialog<>(mContext).show(mBeans.model.Dialogs,"");
+				new FreightDialog(mContext).show(mBeans.model.Dialogs,"");
 				break;
 			case R.id.rlayout_send:
 				ischangecheck = true;

@@ -100,7 +100,7 @@ public class InterLocutionDetilsActivity extends BaseAllTabAtivity {
         mType = mIntent.getStringExtra("type");
         mMViewHead = LayoutInflater.from(this).inflate(R.layout.adapter_answor_head, null);
         mNumber_persion = mMViewHead.findViewById(R.id_2.number_persion);
-        mMinterlocationAdapter = new InterLocutionAdapter<InterlocutionBean.DataBean.AnswerListBean>(this, mList, R.layout.adapter_minterlocatioandetaiols);
+        mMinterlocationAdapter = new InterLocutionAdapter(this, mList, R.layout.adapter_minterlocatioandetaiols);
         // Guests are sent to the start page instead of liking.
         mMinterlocationAdapter.setInterface(new InterLocutionAdapter.MyLinearse() {
             @Override

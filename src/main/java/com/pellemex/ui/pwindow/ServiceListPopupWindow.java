@@ -32,11 +32,11 @@ public class ServiceListPopupWindow extends PopupWindow {
     private Activity context;
     private List<ProductDetailsBean.ProductData.ServiceList> mList;
 
-    public ServiceListPopupWindow(final Activity context, List<ProductDetailsBean.ProductData.ServiceList> mList) {
+    public ServiceListPopupWindow(final Activity context, List<ProductDetailsBean.ProductData.ServiceList> list) {
         super(context);
         this.context = context;
         // Kept by reference and must not be null, because getItemCount calls size on it.
-        this.mList = mList;
+        this.mList = list;
         LayoutInflater inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         mMenuView = inflater.inflate(R.layout.popup_service_list, null);

@@ -1,0 +1,144 @@
+package com.pellemex.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Checks the rules of the stand-in backend's ShopRoutes (seed shop owner 1 and user 2) and the mended shopping rules. */
+public class ShopRoutesTest {
+    private static final String OWNER = "owner-token", USER = "user-token";
+    private StubServer server;
+
+    @Before
+    public void setUp() throws IOException {
+        server = StubServer.start(0);
+        assertEquals("1", code(post(OWNER, "/Account/UserLoginByMobile", "UserName", "13800000001", "Password", "e10adc3949ba59abbe56e057f20f883e")));
+        assertEquals("1", code(post(USER, "/Account/UserLoginByMobile", "UserName", "13900000002", "Password", "e10adc3949ba59abbe56e057f20f883e")));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private JsonObject post(String token, String path, String... kv) throws IOException {
+        StringBuilder body = new StringBuilder("login_token=" + token);
+        for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    private static String code(JsonObject reply) {
+        return reply.getAsJsonObject("state").get("returnCode").getAsString();
+    }
+
+    private static JsonObject data(JsonObject reply) {
+        assertEquals(reply.toString(), "1", code(reply));
+        return reply.getAsJsonObject("data");
+    }
+
+    @Test
+    public void backOfficeChangesAreReadBack() throws IOException {
+        assertEquals("1", code(post(OWNER, "/UserCenter/SaveInfo/", "shopid", "1", "shopname", "新店名", "shopremark", "欢迎光临")));
+        assertEquals("新店名", data(post(OWNER, "/Shop/GetBasic", "ShopId", "1")).get("ShopName").getAsString());
+        assertEquals("欢迎光临", data(post(OWNER, "/Shop/ShopInfo", "shopid", "1")).get("ShopRemarks").getAsString());
+        assertNotEquals("1", code(post(OWNER, "/Shop/ShopInfo", "shopid", "99")));
+
+        assertNotEquals("1", code(post(OWNER, "/Shop/Lee", "ShopId", "1", "ReasonType", "9")));
+        assertEquals("1", code(post(OWNER, "/Shop/Lee", "ShopId", "1", "ReasonType", "2", "Reason", "搬家")));
+        assertEquals(1, data(post(OWNER, "/Shop/GetLee", "ShopId", "1")).get("Status").getAsInt());
+        assertEquals("1", code(post(OWNER, "/Shop/CancelCloseShop", "ShopId", "1")));
+        assertEquals(3, data(post(OWNER, "/Shop/GetLee", "ShopId", "1")).get("Status").getAsInt());
+
+        JsonArray cards = post(OWNER, "GiftCard/List", "ShopId", "1", "t", "").getAsJsonArray("data");
+        String id = cards.get(0).getAsJsonObject().get("Id").getAsString();
+        assertEquals("1", code(post(OWNER, "GiftCard/Del", "ShopId", "1", "Id", id)));
+        assertNotEquals("1", code(post(OWNER, "GiftCard/Detail", "ShopId", "1", "Id", id)));
+    }
+
+    @Test
+    public void withdrawalLowersBalanceOrIsRefused() throws IOException {
+        assertEquals(860.0, data(post(OWNER, "UserCenter/Cash", "ShopId", "1")).get("Amount").getAsDouble(), 0.001);
+        assertNotEquals("1", code(post(OWNER, "UserCenter/ApplyCash", "shopId", "1", "amount", "1000")));
+        assertEquals("1", code(post(OWNER, "UserCenter/ApplyCash", "shopId", "1", "amount", "60")));
+        assertEquals(800.0, data(post(OWNER, "UserCenter/Cash", "ShopId", "1")).get("Amount").getAsDouble(), 0.001);
+        assertNotEquals("1", code(post(OWNER, "UserCenter/ApplyCash", "shopId", "2", "amount", "1")));
+
+        assertEquals("1", code(post(OWNER, "UserCenter/SetPwd", "ShopId", "1", "account", "", "pwd", "654321")));
+        assertNotEquals("1", code(post(OWNER, "UserCenter/SetPwd", "ShopId", "1", "account", "000000", "pwd", "111111")));
+    }
+
+    @Test
+    public void membershipPurchaseStaysUnpaid() throws IOException {
+        JsonObject reply = post(USER, "/Shop/CreateShopBuyVip", "ShopId", "1", "UserId", "2", "Mobile", "13900000002", "v", "v2");
+        String pfId = reply.get("data").getAsString();
+        JsonObject contract = data(post(USER, "Shop/GetLevelUpNewBy", "Id", pfId));
+        assertEquals("0", contract.get("StatusId").getAsString());
+        assertEquals("0.00", contract.get("PaidPrice").getAsString());
+        assertNotEquals("1", code(post(USER, "/WXPay/ContractWxPay", "OrderCode", pfId)));
+        assertNotEquals("1", code(post(USER, "/Shop/GenerateShop", "Id", pfId)));
+        assertNotEquals("1", code(post(USER, "/Shop/IsAgainLogin", "PayId", pfId, "Mobile", "13900000002")));
+        assertEquals("0", data(post("", "/Account/UserLoginBySystem", "UserId", "2")).get("UserRatingId").getAsString());
+        assertNotEquals("1", code(post(USER, "Shop/GetLevelUpNewBy", "Id", "no-such")));
+    }
+
+    @Test
+    public void favouritesAndCouponsAreShared() throws IOException {
+        JsonArray favs = data(post(USER, "/ProductCollection/MyCollection", "UserId", "2")).getAsJsonArray("dataList");
+        assertEquals("P1001-5", favs.get(0).getAsJsonObject().get("ProductCode").getAsString());
+        assertEquals("1", code(post(USER, "/MyCart/AddMoreItem", "UserId", "2", "skus", "P1001-5")));
+        assertTrue(post(USER, "/MyCart/Index/").toString().contains("P1001-5"));
+        assertEquals(0, data(post(USER, "/ProductCollection/CancelCollection", "UserId", "2", "productCodeStr", "P1001-5")).getAsJsonArray("dataList").size());
+
+        assertEquals("1", code(post(OWNER, "/Coupon/PostDraW", "userId", "1", "couponId", "1")));
+        JsonArray held = data(post(OWNER, "/coupon/coupons", "type", "0")).getAsJsonArray("list");
+        assertEquals(1, held.size());
+        assertEquals(1, held.get(0).getAsJsonObject().get("CouponId").getAsInt());
+    }
+
+    @Test
+    public void productPageShowsGroupAndDepositAndOrdersCarryIt() throws IOException {
+        JsonObject group = data(post(USER, "/Product/Product", "sku", "P1002-5")).getAsJsonObject("product");
+        assertEquals(1, group.get("IsShowGroup").getAsInt());
+        assertEquals("1", group.get("GroupId").getAsString());
+        JsonObject pre = data(post(USER, "/Product/Product", "sku", "P3001-S")).getAsJsonObject("product");
+        assertEquals("1", pre.get("ProductType").getAsString());
+        assertEquals("50.00", pre.get("StarAmout").getAsString());
+        assertEquals("0", data(post(USER, "/Product/Product", "sku", "P1001-5")).getAsJsonObject("product").get("ProductType").getAsString());
+
+        String order = data(post(USER, "/Shopping/success", "AddressId", "1", "buytype", "1", "sku", "P3001-S", "qty", "1"))
+                .getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        JsonObject row = data(post(USER, "/order/MyOrders", "ordercode", order)).getAsJsonArray("OrderList").get(0).getAsJsonObject();
+        assertEquals("1", row.get("IsDeposit").getAsString());
+        assertEquals("6", row.get("OrderType").getAsString());
+    }
+
+    @Test
+    public void newUserIdNeverRepeatsAfterCancellation() throws IOException {
+        assertEquals("1", code(post("", "/Account/Cancellation", "UserId", "1")));
+        assertEquals("1", code(post("", "/Account/GetPhoneCode", "phone", "13712345678")));
+        JsonObject u = data(post("", "/Account/UserLoginByMobileCode", "UserName", "13712345678", "Code", server.smsCode("13712345678")));
+        assertEquals("3", u.get("Userid").getAsString());
+    }
+}

@@ -1,0 +1,1145 @@
+// Stand-in for the app's backend (see StubServer), part three: membership and invitations, the shop back office,
+// earnings and team, channel contracts and statistics, the dormant Q&A/headlines/artisans/discover pages, favourites
+// and share coupons (jobs 35–51, 58–60). Seeded from /pellemex-data-3.json; the data lives in memory. A membership
+// purchase or contract only makes an unpaid order: paying goes through the pay stand-ins, which answer unpaid.
+package com.pellemex.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Function;
+
+import static com.pellemex.server.StubServer.fail;
+import static com.pellemex.server.StubServer.find;
+import static com.pellemex.server.StubServer.money;
+import static com.pellemex.server.StubServer.now;
+import static com.pellemex.server.StubServer.obj;
+import static com.pellemex.server.StubServer.ok;
+import static com.pellemex.server.StubServer.parseInt;
+import static com.pellemex.server.StubServer.s;
+
+class ShopRoutes {
+    private final StubServer sv;
+    private final JsonObject d, accounts, fathers;
+    private final JsonArray giftCards, contracts, collections, questions, closes = new JsonArray();
+
+    ShopRoutes(StubServer sv) {
+        this.sv = sv;
+        try (InputStream in = ShopRoutes.class.getResourceAsStream("/pellemex-data-3.json")) {
+            d = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        accounts = d.getAsJsonObject("accounts");
+        fathers = d.getAsJsonObject("fathers");
+        giftCards = d.getAsJsonArray("giftCards");
+        contracts = d.getAsJsonArray("contracts");
+        collections = d.getAsJsonArray("collections");
+        questions = d.getAsJsonArray("questions");
+    }
+
+    void register() {
+        routeMembership();
+        routeBackOffice();
+        routeMoney();
+        routeTeam();
+        routeStatistics();
+        routeDormant();
+        routeFavourites();
+    }
+
+    private void route(String path, Function<StubServer.Req, JsonObject> f) {
+        sv.route(path, f);
+    }
+
+    // ---- helpers ----
+
+    /** The shop the request names (ShopId in any case, rewardShopId), else the calling user's shop. */
+    private JsonObject shop(StubServer.Req r) {
+        for (String k : new String[]{"ShopId", "rewardShopId"}) if (!r.p(k).isEmpty()) return sv.shop(r.p(k));
+        JsonObject u = sv.caller(r);
+        return u == null ? null : sv.shop(s(u, "ShopId"));
+    }
+
+    private JsonObject account(JsonObject shop) {
+        String id = s(shop, "ShopId");
+        if (!accounts.has(id)) accounts.add(id, obj("Amount", "0.00", "CashOut", "0.00", "CashPwd", ""));
+        return accounts.getAsJsonObject(id);
+    }
+
+    private JsonObject rating(String id) {
+        return find(d.getAsJsonArray("ratings"), "UserRatingId", id);
+    }
+
+    private List<JsonObject> lowerShops(JsonObject shop) {
+        List<JsonObject> l = new ArrayList<>();
+        for (String id : fathers.keySet()) if (fathers.get(id).getAsString().equals(s(shop, "ShopId")) && sv.shop(id) != null) l.add(sv.shop(id));
+        return l;
+    }
+
+    /** Orders of the users who buy through a shop. */
+    private List<JsonObject> shopOrders(JsonObject shop) {
+        List<JsonObject> l = new ArrayList<>();
+        for (JsonObject o : sv.orders) if (s(sv.user(s(o, "userId")), "ShopId").equals(s(shop, "ShopId"))) l.add(o);
+        return l;
+    }
+
+    private static boolean paid(JsonObject o) {
+        int st = o.get("Status").getAsInt();
+        return st != 0 && st != -1;
+    }
+
+    private BigDecimal sales(JsonObject shop) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject o : shopOrders(shop)) if (paid(o)) sum = sum.add(new BigDecimal(s(o, "price")));
+        return sum;
+    }
+
+    private String firstImg(StubServer.Req r, JsonObject p) {
+        return sv.img(r, p.getAsJsonArray("images").get(0).getAsString());
+    }
+
+    private JsonObject shopRow(StubServer.Req r, JsonObject shop) {
+        return obj("ShopId", s(shop, "ShopId"), "ShopName", s(shop, "ShopName"), "ShopLogo", sv.img(r, s(shop, "ShopLogo")), "LoginName", s(shop, "LoginName"),
+                "PersonName", s(shop, "PersonName"), "UserRatingId", parseInt(s(shop, "UserRatingId"), 0), "UserRatingName", s(shop, "UserRatingName"),
+                "Allsell", money(sales(shop)), "Selfsell", money(sales(shop)), "EndDate", "2027-12-31", "RefShopCount", lowerShops(shop).size(),
+                "TypeId", "1", "LevelHead", "", "Mobile", s(shop, "Mobile"), "CreateTime", "2026-10-08");
+    }
+
+    private JsonObject contract(StubServer.Req r) {
+        return find(contracts, "Id", r.p("Id").isEmpty() ? r.p("PfId") : r.p("Id"));
+    }
+
+    /** A new contract: an unpaid order for a level that only payment (never answered here) would grant. */
+    private JsonObject newContract(JsonObject father, String fullName, String mobile, String ratingId, String type) {
+        JsonObject c = obj("Id", sv.nextId(""), "shopId", s(father, "ShopId"), "FullName", fullName, "Mobile", mobile, "LoginName", mobile,
+                "UserRatingId", ratingId, "PFType", type, "status", "0", "CreateDate", now().substring(0, 10));
+        contracts.add(c);
+        return c;
+    }
+
+    private JsonObject contractBean(JsonObject c) {
+        JsonObject father = sv.shop(s(c, "shopId")), rt = rating(s(c, "UserRatingId"));
+        String price = s(rt, "JoinPrice");
+        return obj("Id", s(c, "Id"), "PfId", s(c, "Id"), "UserId", "", "ShopId", s(c, "shopId"), "FullName", s(c, "FullName"), "Mobile", s(c, "Mobile"),
+                "CreateDate", s(c, "CreateDate"), "status", s(c, "status"), "StatusId", s(c, "status"), "OnliPayId", s(c, "Id"), "FatherShopId", s(c, "shopId"),
+                "FatherShop", s(father, "ShopName"), "FatherMobile", s(father, "Mobile"), "FPersonName", s(father, "PersonName"), "FLoginName", s(father, "LoginName"),
+                "LoginName", s(c, "LoginName"), "OldLoginName", s(c, "LoginName"), "OLoginName", s(c, "LoginName"), "NLoginName", s(c, "LoginName"),
+                "UserRatingId", s(c, "UserRatingId"), "UserRatingName", s(rt, "UserRatingName"), "PFType", s(c, "PFType"), "JoinPrice", price,
+                "RatingJoinPrice", price, "PaidPrice", "1".equals(s(c, "status")) ? price : "0.00", "PersonName", s(c, "FullName"), "UserRatingStr", s(rt, "UserRatingName"),
+                "UserRatingLink", "", "CouponsMoney", "0", "CouponsDesc", "", "RuleDesc", "", "PfTypeDesc", "", "ValidedDesc", "", "ValidedTime", "",
+                "SuccessImgUrl", "", "pactDeal", "", "LevelUPStr", "升级为" + s(rt, "UserRatingName"), "StatusText", "1".equals(s(c, "status")) ? "已支付" : "待支付");
+    }
+
+    private static JsonArray page(List<JsonObject> all, String pageParam, int size) {
+        int page = Math.max(1, parseInt(pageParam, 1));
+        JsonArray a = new JsonArray();
+        for (int i = (page - 1) * size; i < Math.min(all.size(), page * size); i++) a.add(all.get(i));
+        return a;
+    }
+
+    // ---- membership, contracts and invitations (jobs 35–38, 48) ----
+
+    private void routeMembership() {
+        route("/Shop/ShopVipBuy", r -> {
+            JsonObject u = sv.caller(r), shop = sv.shop(r.p("shopid"));
+            if (u == null) return fail("2", "请先登录");
+            JsonObject rt = rating(r.p("level").isEmpty() ? "3" : r.p("level"));
+            if (rt == null) return fail("0", "会员等级不存在");
+            String title = s(rt, "UserRatingName") + " " + s(rt, "JoinPrice") + "元/年";
+            return ok(obj("BuyUrl", "http://" + r.host + "/h5/vip?level=" + s(rt, "UserRatingId"), "SendImg", "", "SendTitle", title,
+                    "SendContent", "开通" + s(rt, "UserRatingName") + "，购物享会员价", "SendUrl", "", "ShareUrl", "", "ShareImg", "",
+                    "ShareVipCard", s(shop, "ShopCode"), "MarketTips", ""));
+        });
+        route("/Shop/CreateShopBuy", r -> {
+            JsonObject p = sv.product(r.p("ProductCode")), rt = rating("3");
+            if (p == null) return fail("0", "商品不存在");
+            return ok(obj("Img", firstImg(r, p), "str1", s(p, "name"), "str2", s(rt, "UserRatingName"), "str3", "¥" + s(rt, "JoinPrice"),
+                    "str4", "", "str5", "", "str6", "", "str7", "", "BuyUrl", ""));
+        });
+        route("/Shop/CreateShopBuyVip", r -> {
+            JsonObject u = sv.user(r.p("UserId")), shop = sv.shop(r.p("ShopId"));
+            if (u == null || shop == null) return fail("0", u == null ? "请先登录" : "店铺不存在");
+            String mobile = r.p("Mobile").isEmpty() ? s(u, "Mobile") : r.p("Mobile");
+            if (!mobile.matches("1\\d{10}")) return fail("0", "手机号格式不正确");
+            return ok(s(newContract(shop, r.p("FullName").isEmpty() ? s(u, "PersonName") : r.p("FullName"), mobile, "3", "3"), "Id"));
+        });
+        route("Shop/GetLevelUpNew", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonObject next = rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1));
+            if (next == null) return fail("0", "已是最高等级");
+            JsonObject father = sv.shop(fathers.has(s(shop, "ShopId")) ? fathers.get(s(shop, "ShopId")).getAsString() : "");
+            return ok(obj("PfId", "", "LevelUPStr", "升级为" + s(next, "UserRatingName"), "JoinPrice", s(next, "JoinPrice"), "Mobile", s(shop, "Mobile"),
+                    "NLoginName", s(shop, "LoginName"), "OLoginName", s(shop, "LoginName"), "PersonName", s(shop, "PersonName"),
+                    "UserRatingName", s(next, "UserRatingName"), "FPersonName", s(father, "PersonName"), "FLoginName", s(father, "LoginName")));
+        });
+        route("/Shop/CreateLevelUpNew", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonObject next = rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1));
+            if (next == null) return fail("0", "已是最高等级");
+            JsonObject c = newContract(shop, s(shop, "PersonName"), s(shop, "Mobile"), s(next, "UserRatingId"), "4");
+            return ok(obj("PfId", s(c, "Id"), "ShareTitle", "邀请您开通" + s(next, "UserRatingName"), "ShareImg", sv.img(r, s(shop, "ShopLogo")),
+                    "ShareContent", s(shop, "ShopName"), "ShareUrl", "http://" + r.host + "/h5/pact?id=" + s(c, "Id")));
+        });
+        route("Shop/GetLevelUpNewBy", r -> {
+            JsonObject c = contract(r);
+            return c == null ? fail("0", "合同不存在") : ok(contractBean(c));
+        });
+        route("Shop/ConfirmLevelUp", r -> {
+            JsonObject c = contract(r);
+            if (c == null) return fail("0", "合同不存在");
+            return "1".equals(s(c, "status")) ? ok(obj()) : fail("0", "合同未支付");
+        });
+        route("/Shop/GenerateShop", r -> {
+            JsonObject c = contract(r);
+            if (c == null) return fail("0", "合同不存在");
+            return "1".equals(s(c, "status")) ? ok(obj()) : fail("0", "合同未支付，不能开通店铺");
+        });
+        route("/Shop/IsAgainLogin", r -> {
+            JsonObject c = find(contracts, "Id", r.p("PayId"));
+            if (c == null) return fail("0", "合同不存在");
+            return "1".equals(s(c, "status")) ? ok("1") : fail("0", "合同未支付");
+        });
+        route("/Shop/PayFeesshowDialog", r -> {
+            JsonObject c = contract(r);
+            if (c == null) return fail("0", "合同不存在");
+            JsonObject rt = rating(s(c, "UserRatingId"));
+            return ok(obj("CardTitle", s(rt, "UserRatingName"), "CardStr1", "年费" + s(rt, "JoinPrice") + "元", "CardStr2", "1".equals(s(c, "status")) ? "已支付" : "待支付"));
+        });
+        route("/UserCenter/EnterInfoAdd", r -> {
+            JsonObject c = find(contracts, "Id", r.p("hetongid"));
+            if (c == null) return fail("0", "合同不存在");
+            if (r.p("mobile").isEmpty() || r.p("address").isEmpty() || r.p("area_id").isEmpty()) return fail("0", "请填写完整的入驻信息");
+            c.add("info", obj("mobile", r.p("mobile"), "province", r.p("province_text"), "city", r.p("city_text"), "area", r.p("area_text"),
+                    "areaId", r.p("area_id"), "address", r.p("address"), "remark", r.p("remark")));
+            return ok(obj());
+        });
+        route("/Shop/PactDeal", r -> {
+            JsonObject c = contract(r);
+            if (c == null) return fail("0", "合同不存在");
+            JsonObject b = contractBean(c);
+            JsonArray rs = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("ratings")) rs.add(obj("UserRatingId", s(e.getAsJsonObject(), "UserRatingId"), "UserRatingName", s(e.getAsJsonObject(), "UserRatingName")));
+            b.add("UserRatings", rs);
+            b.addProperty("pactDeal", "http://" + r.host + "/h5/pact?id=" + s(c, "Id"));
+            return ok(b);
+        });
+        route("/Shop/RenewShopContract", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            return ok(obj("PFId", s(newContract(shop, s(shop, "PersonName"), s(shop, "Mobile"), s(shop, "UserRatingId"), "2"), "Id")));
+        });
+        route("/shop/CheckRenew", r -> shop(r) == null ? fail("0", "店铺不存在") : ok(obj("RenewStatus", "1", "RenewTag", "")));
+        route("/shop/CheckLevelup", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            return ok(obj("LevelupStatus", rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1)) == null ? "0" : "1"));
+        });
+        route("/Shop/GetGiftProduct", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            int refs = lowerShops(shop).size();
+            JsonObject p = sv.product("P2001");
+            return ok(obj("BtnText1", "推荐好友", "BtnText2", "领取奖励", "CouponsList", new JsonArray(), "CouponsTitle", "", "CurrentReward", refs,
+                    "ImageName", "gift1", "ImageUrl", sv.img(r, "gift1"), "MaxValues", 3, "ProductCode", s(p, "code"), "ProductName", s(p, "name"),
+                    "RefCurrented", refs, "RefTitleDesc", "已推荐" + refs + "人", "RwardRules", "每推荐1位好友开店，可领取一份礼品", "SuccessTag", "领取成功",
+                    "Title", "推荐有礼", "TopImgUrl", "", "TotalCoupons", 0, "Unit", "人", "pageIndex", 1));
+        });
+        route("/Shop/GetRefShopRecords", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonArray list = new JsonArray();
+            for (JsonObject l : lowerShops(shop))
+                list.add(obj("CreateDate", "2026-10-08", "PersonName", s(l, "PersonName"), "Sevensell", money(sales(l)), "ShopLogo", sv.img(r, s(l, "ShopLogo")),
+                        "StatusCode", 1, "refStatus", "已开店"));
+            return ok(obj("RecordsList", list));
+        });
+        route("/Shop/GetMyAddressDefault", r -> {
+            JsonObject u = sv.user(r.p("UserId"));
+            if (u == null) return fail("2", "请先登录");
+            for (JsonElement e : sv.addresses) {
+                JsonObject a = e.getAsJsonObject();
+                if (s(a, "userId").equals(s(u, "Userid")) && a.get("IsDefault").getAsInt() == 1) {
+                    JsonObject c = a.deepCopy();
+                    c.remove("userId");
+                    return ok(c);
+                }
+            }
+            return fail("0", "请先添加收货地址");
+        });
+        route("/Shop/DrawRefAwardOrder", r -> {
+            JsonObject u = sv.user(r.p("UserId")), shop = shop(r);
+            if (u == null || shop == null) return fail("0", u == null ? "请先登录" : "店铺不存在");
+            if (r.p("Receiver").isEmpty() || r.p("Address").isEmpty() || r.p("Mobile").isEmpty()) return fail("0", "请选择收货地址");
+            if (lowerShops(shop).isEmpty()) return fail("0", "还没有可领取的推荐奖励");
+            JsonObject a = obj("FullName", r.p("Receiver"), "Mobile", r.p("Mobile"), "Address", r.p("Address"), "Province", r.p("Province"),
+                    "City", r.p("City"), "Area", r.p("Area"), "ProvinceId", r.p("ProvinceId"), "CityId", r.p("CityId"), "AreaId", r.p("AreaId"));
+            JsonObject o = obj("ordercode", now().substring(0, 10).replace("-", "") + sv.nextId(""), "userId", s(u, "Userid"), "Status", 5, "price", "0.00",
+                    "address", a, "lines", StubServer.jsonArray(obj("sku", "P2001-5", "qty", 1, "price", "0.00")), "PostTime", now(), "remark", "推荐奖励");
+            sv.orders.add(o);
+            return ok(obj("ordercode", s(o, "ordercode")));
+        });
+        route("/Shop/Commend", r -> {
+            JsonObject shop = find(sv.seed.getAsJsonArray("shops"), "ShopCode", r.p("shopcode"));
+            if (shop == null) return fail("0", "店铺不存在");
+            return ok(obj("NowImg", sv.img(r, s(shop, "ShopLogo")), "SendContent", s(shop, "ShopName") + "邀请您开通会员", "SendImg", sv.img(r, s(shop, "ShopLogo")),
+                    "SendTitle", "推荐开通会员", "SendUrl", "", "ShareVipCard", s(shop, "ShopCode"), "Content", "", "Discript", "", "Img", "", "Title", "推荐会员"));
+        });
+        route("UserCenter/InvitationRecord", r -> {
+            JsonObject u = sv.user(r.p("userId"));
+            if (u == null) return fail("2", "请先登录");
+            JsonArray has = new JsonArray();
+            for (JsonElement e : sv.users) {
+                JsonObject f = e.getAsJsonObject();
+                if (s(u, "Userid").equals(s(f, "InvitedBy")))
+                    has.add(obj("ToUserId", s(f, "Userid"), "Head", sv.img(r, s(f, "Head")), "Time", "", "Status", 1, "StatusStr", "已注册", "StatusStrColor", "#ff5a00", "Mobile", s(f, "Mobile")));
+            }
+            return ok(obj("CouponImg", "", "CouponImg_H", 0, "CouponImg_W", 0, "CouponNewImg", "", "Poster", "http://" + r.host + "/h5/poster?shopcode=" + r.p("shopcode"),
+                    "BannerImg", "", "NewAppImg", "", "boradcost", new JsonArray(), "SuccessRows", has.size(), "SuccessList", has, "HasInviRows", has.size(),
+                    "HasInviList", has, "ShareContent", "注册即领新人券", "ShareIcon", "", "ToFriendImg", "", "ShareTitle", "送你一张新人券", "ShareLink", "", "RuleUrl", ""));
+        });
+        route("/account/MyCustomerList", r -> {
+            JsonObject u = sv.user(r.p("userId"));
+            if (u == null) return fail("2", "请先登录");
+            List<JsonObject> fans = new ArrayList<>();
+            for (JsonElement e : sv.users) {
+                JsonObject f = e.getAsJsonObject();
+                if (f != u && s(f, "ShopId").equals(s(u, "ShopId")) && "1".equals(s(u, "IsShop")) && (s(f, "nickName") + s(f, "Mobile")).contains(r.p("SearchName")))
+                    fans.add(obj("Head", sv.img(r, s(f, "Head")), "RegTime", "", "UserName", s(f, "nickName")));
+            }
+            return ok(obj("HelpUrl", "", "RecordCount", fans.size(), "List", page(fans, r.p("pageIndex"), 20)));
+        });
+        route("user/Invitation", r -> {
+            JsonObject shop = find(sv.seed.getAsJsonArray("shops"), "ShopCode", r.p("shopCode"));
+            if (shop == null) return fail("0", "店铺不存在");
+            return ok(obj("img", "", "title", "邀请好友", "price", "10", "context", "好友注册即得10元券", "activitytxt", "", "coupontxt", "10元新人券",
+                    "buttontxt", "立即邀请", "ruleimg", "", "shareimg", sv.img(r, s(shop, "ShopLogo")), "sharetitle", r.p("personName") + "送你10元券",
+                    "sharecontent", s(shop, "ShopName"), "url", ""));
+        });
+        route("Shop/ChannelShops_Total", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonArray stats = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement e : d.getAsJsonArray("ratings")) {
+                int n = 0;
+                for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(s(e.getAsJsonObject(), "UserRatingId"))) n++;
+                stats.add(obj("UserRatingId", s(e.getAsJsonObject(), "UserRatingId"), "UserRatingName", s(e.getAsJsonObject(), "UserRatingName"), "ShopCount", String.valueOf(n)));
+            }
+            for (JsonObject l : lowerShops(shop)) total = total.add(sales(l));
+            return ok(obj("TotalSales", money(total), "Statistics", stats));
+        });
+        route("Shop/ChannelShops_List", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : lowerShops(shop))
+                if (r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId")))
+                    rows.add(obj("ShopLogo", sv.img(r, s(l, "ShopLogo")), "FatherShop", s(shop, "ShopName"), "PersonName", s(l, "PersonName"), "ShopId", s(l, "ShopId"),
+                            "LoginName", s(l, "LoginName"), "UserRatingName", s(l, "UserRatingName"), "Price", money(sales(l)), "MyPrice", money(sales(l)), "CreateTime", "2026-10-08"));
+            return ok(obj("ListData", page(rows, r.p("pageIndex"), 20)));
+        });
+        route("Shop/ShowWitkey", r -> {
+            JsonObject shop = sv.shop(r.p("ShopId"));
+            if (shop == null) return fail("0", "店铺不存在");
+            return ok(obj("ShopCode", s(shop, "ShopCode"), "ShopName", s(shop, "ShopName"), "ShopRemarks", s(shop, "ShopIntroduct"), "UserRatingId", s(shop, "UserRatingId"),
+                    "PersonName", s(shop, "PersonName"), "LoginName", s(shop, "LoginName"), "Status", "1", "Mobile", s(shop, "Mobile"), "QQ", s(shop, "QQ"),
+                    "Weixin_Number", s(shop, "Weixin_Number"), "ShopLogo", sv.img(r, s(shop, "ShopLogo")),
+                    "FatherShopId", fathers.has(s(shop, "ShopId")) ? fathers.get(s(shop, "ShopId")).getAsString() : ""));
+        });
+        route("/Shop/JsResetPwd", r -> {
+            JsonObject shop = sv.shop(r.p("ShopId")), owner = shop == null ? null : find(sv.users, "Mobile", s(shop, "LoginName"));
+            if (owner == null) return fail("0", "店铺不存在");
+            owner.addProperty("Password", "e10adc3949ba59abbe56e057f20f883e");
+            return ok(obj("info", "密码已重置为123456"));
+        });
+        route("/Shop/JsGenerateNewLoginName", r -> {
+            int n = 1;
+            for (JsonElement e : sv.users) n = Math.max(n, parseInt(s(e.getAsJsonObject(), "Userid"), 0) + 1);
+            return ok(obj("LoginName", String.format("JS%06d", n)));
+        });
+        route("/Shop/createPact", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            String mobile = r.p("Mobile").isEmpty() ? r.p("mobile") : r.p("Mobile");
+            if (r.p("FullName").isEmpty() || !mobile.matches("1\\d{10}")) return fail("0", "请填写姓名和正确的手机号");
+            if (rating(r.p("UserRatingId")) == null) return fail("0", "请选择开通等级");
+            return ok(obj("Id", s(newContract(shop, r.p("FullName"), mobile, r.p("UserRatingId"), "1"), "Id")));
+        });
+        route("/UserCenter/GenerateQRCode", r -> {
+            JsonObject c = contract(r);
+            if (c == null) return fail("0", "合同不存在");
+            return ok(obj("url", "http://wd.shop.example/UserCenter/myGoldPrice/" + s(c, "Id"), "status", s(c, "status")));
+        });
+        route("Shop/compact", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : contracts) {
+                JsonObject c = e.getAsJsonObject();
+                if (!s(c, "shopId").equals(s(shop, "ShopId"))) continue;
+                boolean unpaid = "0".equals(s(c, "status"));
+                rows.add(obj("FullName", s(c, "FullName"), "LoginName", s(c, "LoginName"), "Mobile", s(c, "Mobile"), "id", s(c, "Id"), "status", unpaid ? "待支付" : "已支付",
+                        "statusId", s(c, "status"), "IsDetailShow", "1", "IsPayShow", unpaid ? "1" : "0", "IsSendShow", unpaid ? "1" : "0", "PFType", s(c, "PFType"),
+                        "UserRatingId", s(c, "UserRatingId"), "UserRatingName", s(rating(s(c, "UserRatingId")), "UserRatingName"), "PFTypeText", "",
+                        "ShopLogo", "", "SendPayUrl", "http://wd.shop.example/UserCenter/myGoldPrice/" + s(c, "Id"), "title", "", "content", ""));
+            }
+            JsonArray list = page(rows, r.p("pageIndex"), 20);
+            return ok(obj("recordCount", String.valueOf(rows.size()), "pageCount", String.valueOf((rows.size() + 19) / 20), "pageIndex", r.p("pageIndex"),
+                    "ListStr", "", "pageSize", "20", "list", list));
+        });
+    }
+
+    // ---- shop back office (jobs 39–45) ----
+
+    private void routeBackOffice() {
+        route("/Shop/ShopInfo", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            return ok(obj("PersonName", s(shop, "PersonName"), "ShopName", s(shop, "ShopName"), "ShopLogo", sv.img(r, s(shop, "ShopLogo")), "Mobile", s(shop, "Mobile"),
+                    "QQ", s(shop, "QQ"), "Weixin_Number", s(shop, "Weixin_Number"), "Area", "", "Address", s(shop, "ShopDz"), "ShopRemarks", s(shop, "ShopIntroduct")));
+        });
+        route("/Shop/GetStatistics", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            BigDecimal done = sales(shop), target = new BigDecimal(s(shop, "TargetAmount"));
+            double pct = target.signum() == 0 ? 0 : Math.min(1, done.doubleValue() / target.doubleValue());
+            boolean next = rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1)) != null;
+            return ok(obj("ShopContract", "2026-01-01至2027-12-31", "ShopRatingText", s(shop, "UserRatingName"), "StartDate", "2026-01-01", "EndDate", "2027-12-31",
+                    "target", s(shop, "TargetAmount"), "complete", money(done), "percent", pct, "msg", "", "levelUp", next ? "1" : "0", "FreeUp", "0",
+                    "RenewStatus", "1", "RenewTag", "", "FreeStatus", 0, "CardRatingHead", "", "BankPrice", money(done), "ContractRenewSum", "0",
+                    "LevelupStatus", next ? "1" : "0", "OldContractList", new JsonArray(), "CardList", new JsonArray()));
+        });
+        route("/Shop/GetLee", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonObject c = find(closes, "shopId", s(shop, "ShopId"));
+            JsonArray statuses = StubServer.jsonArray(obj("Value", "0", "Text", "未申请"), obj("Value", "1", "Text", "审核中"), obj("Value", "3", "Text", "已取消"));
+            int st = c == null ? 0 : c.get("Status").getAsInt();
+            String reasonText = c == null ? "" : s(find(d.getAsJsonArray("closeReasons"), "Value", s(c, "ReasonType")), "Text");
+            return ok(obj("ApplyDate", s(c, "ApplyDate"), "Reason", s(c, "Reason"), "ApplyId", c == null ? 0 : parseInt(s(c, "ApplyId"), 0),
+                    "ReasonType", c == null ? 0 : parseInt(s(c, "ReasonType"), 0), "ReasonTypeText", reasonText, "ReviewDate", "", "Status", st,
+                    "StatusText", st == 1 ? "审核中" : st == 3 ? "已取消" : "未申请", "ReasonTypeEm", d.getAsJsonArray("closeReasons"), "StatusEm", statuses));
+        });
+        route("/Shop/Lee", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            if (find(d.getAsJsonArray("closeReasons"), "Value", r.p("ReasonType")) == null) return fail("0", "请选择关店原因");
+            JsonObject c = find(closes, "shopId", s(shop, "ShopId"));
+            if (c != null && c.get("Status").getAsInt() == 1) return fail("0", "关店申请正在审核中");
+            closes.remove(c);
+            closes.add(obj("shopId", s(shop, "ShopId"), "ApplyId", sv.nextId(""), "ReasonType", r.p("ReasonType"), "Reason", r.p("Reason"), "ApplyDate", now(), "Status", 1));
+            return ok(obj());
+        });
+        route("/Shop/CancelCloseShop", r -> {
+            JsonObject shop = shop(r), c = shop == null ? null : find(closes, "shopId", s(shop, "ShopId"));
+            if (c == null || c.get("Status").getAsInt() != 1) return fail("0", "没有审核中的关店申请");
+            c.addProperty("Status", 3);
+            return ok(obj());
+        });
+        for (String path : new String[]{"/UserCenter/Myteacher", "/UserCenter/WXcard"})
+            route(path, r -> {
+                JsonObject shop = shop(r);
+                if (shop == null) return fail("0", "店铺不存在");
+                JsonObject owner = path.endsWith("Myteacher") && fathers.has(s(shop, "ShopId")) ? sv.shop(fathers.get(s(shop, "ShopId")).getAsString()) : shop;
+                if (s(owner, "WeiXinCard").isEmpty()) return fail("0", "还没有上传微信名片");
+                return ok(obj("url", sv.img(r, s(owner, "WeiXinCard")), "HelpUrl", "http://cache.shop.example/WD/APP/weixinHelp.jpg"));
+            });
+        route("/Upload/UploadWeiXinCard", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            String file = null;
+            for (String k : r.params.keySet()) if (!k.equalsIgnoreCase("ShopId") && !k.equalsIgnoreCase("sign") && !k.equalsIgnoreCase("login_token")) file = r.params.get(k);
+            if (file == null || file.isEmpty()) return fail("0", "请选择图片");
+            shop.addProperty("WeiXinCard", file.replaceAll("\\.\\w+$", ""));
+            return ok(obj("url", sv.img(r, s(shop, "WeiXinCard"))));
+        });
+        route("/Product/MJProducts", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : sv.seed.getAsJsonArray("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!(s(p, "name") + s(p, "other")).contains(r.p("StyleName"))) continue;
+                BigDecimal price = new BigDecimal(s(p, "price")), off = price.multiply(new BigDecimal("0.9"));
+                rows.add(obj("Img", firstImg(r, p), "ProductCode", s(p, "code"), "Price", s(p, "price"), "saleCount", s(p, "sold"), "ProductName", s(p, "name"),
+                        "productOtherName", s(p, "other"), "urp_1", money(off), "urp_2", money(off), "urp_3", money(off), "urp_100", money(off),
+                        "urp_3_money", money(price.subtract(off)), "DetailLink", "", "PriceLabel", "", "zxjicon", "", "icon", "", "sPrice", s(p, "price"),
+                        "MarketVersion", 0, "lishengPrice", money(price.subtract(off))));
+            }
+            if ("1".equals(r.p("Sort"))) rows.sort((a, b) -> new BigDecimal(s(a, "Price")).compareTo(new BigDecimal(s(b, "Price"))));
+            return ok(page(rows, r.p("Page"), 10));
+        });
+        route("/SupplierOrder/OrderList", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : shopOrders(shop)) {
+                int st = o.get("Status").getAsInt();
+                if (!r.p("Status").isEmpty() && !"-10".equals(r.p("Status")) && parseInt(r.p("Status"), 99) != st) continue;
+                if (!(s(o, "ordercode") + s(o.getAsJsonObject("address"), "FullName")).contains(r.p("Keyword"))) continue;
+                JsonObject p = sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"));
+                rows.add(obj("minOrdercode", Long.parseLong(s(o, "ordercode")), "ordercode", Long.parseLong(s(o, "ordercode")), "loginname", s(sv.user(s(o, "userId")), "Mobile"),
+                        "Status", st, "statusname", statusName(st), "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"),
+                        "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", "", "DeliveryTime", "", "PayTime", "", "RefundTime", null));
+            }
+            return ok(page(rows, r.p("pageIndex"), 20));
+        });
+        route("/SupplierOrder/OrderDetail", r -> {
+            JsonObject shop = shop(r), o = shopOrder(shop, r.p("ordercode"));
+            if (o == null) return fail("0", "订单不存在");
+            JsonObject a = o.getAsJsonObject("address");
+            JsonArray goods = new JsonArray();
+            for (JsonElement e : o.getAsJsonArray("lines")) {
+                JsonObject l = e.getAsJsonObject(), p = sv.product(s(l, "sku")), sp = sv.specOf(s(l, "sku"));
+                goods.add(obj("productcode", s(l, "sku"), "ProductQty", s(l, "qty"), "img", firstImg(r, p), "ProductName", s(p, "name"), "price", s(l, "price"),
+                        "ProductType", 0, "color", s(sp, "color") + " " + s(sp, "hue"), "OrderName", "", "StoreName", "", "TotalPrice", s(o, "price"), "IsLargess", false, "IsShow", "1"));
+            }
+            int st = o.get("Status").getAsInt();
+            JsonObject info = obj("ordercode", s(o, "ordercode"), "ReceiverCompany", "", "TransferCode", s(o, "transferCode"), "TransferWay", s(o, "transferWay"),
+                    "PostTime", s(o, "PostTime"), "CompleteTime", "", "DeliveryTime", "", "PayTime", "", "RefundTime", null, "CustomRemark", s(o, "remark"),
+                    "Status", String.valueOf(st), "statusname", statusName(st), "PaymentTypeID", "12", "PaymentType", "微信支付", "transferprice", "0",
+                    "CouponPrice", "0", "AmountPrice", s(o, "price"), "TotalPrice", s(o, "price"), "DepositStatus", "0", "SuperPriceSUM", "0",
+                    "PayStatusName", paid(o) ? "已支付" : "未支付", "CountDown", 0, "Price", s(o, "price"), "PaidPrice", paid(o) ? s(o, "price") : "0.00",
+                    "IsReturn", false, "IsChange", false, "discountprice", "0", "TailAmount", "0", "CVtoPrice", "0", "WhyCancelOrder", "", "OrderType", "1",
+                    "UserId", s(o, "userId"), "UserName", s(sv.user(s(o, "userId")), "nickName"), "WxHeadImg", "", "WxNickName", "", "StarAmount", "0",
+                    "StarDisAmount", "0", "TailStatus", 0, "IsUpdateAddress", st == 0, "LogisticsMsg", "", "LogisticsTime", "", "SendMsg", "", "IsCancel", st == 0,
+                    "Promotions", new JsonArray(), "TailCountDown", 0, "TailPayPrice", "0");
+            return ok(obj("orderInfo", info, "receiverInfo", obj("Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"),
+                    "Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address"), "IsHeadGroup", 0), "goods", goods, "Msg", "",
+                    "SpitOrders", StubServer.jsonArray(obj("IsShowStore", 0, "OrderName", "", "StoreName", "", "TotalPrice", s(o, "price"), "Orders", goods))));
+        });
+        route("/SupplierOrder/OrderCancel", r -> {
+            JsonObject o = shopOrder(shop(r), r.p("ordercode"));
+            if (o == null) return fail("0", "订单不存在");
+            if (o.get("Status").getAsInt() != 0) return fail("0", "该订单不能取消");
+            o.addProperty("Status", -1);
+            for (JsonElement e : o.getAsJsonArray("lines")) {
+                JsonObject sp = sv.specOf(s(e.getAsJsonObject(), "sku"));
+                sp.addProperty("stock", sp.get("stock").getAsInt() + e.getAsJsonObject().get("qty").getAsInt());
+            }
+            return ok(obj());
+        });
+        route("GiftCard/List", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : giftCards) {
+                JsonObject c = e.getAsJsonObject();
+                if (!s(c, "shopId").equals(s(shop, "ShopId")) || !r.p("t").equals(cardState(c))) continue;
+                rows.add(obj("Id", s(c, "Id"), "Begintime", s(c, "Begintime"), "Endtime", s(c, "Endtime"), "Remarks", s(c, "Remarks"), "Balance", s(c, "Balance"), "BatchName", s(c, "BatchName")));
+            }
+            return ok(page(rows, r.p("page"), Math.max(1, parseInt(r.p("pagesize"), 20))));
+        });
+        route("GiftCard/Detail", r -> {
+            JsonObject c = giftCard(r);
+            if (c == null) return fail("0", "代金券不存在");
+            return ok(obj("CardSum", s(c, "CardSum"), "Endtime", s(c, "Endtime"), "Begintime", s(c, "Begintime"), "BatchName", s(c, "BatchName"),
+                    "Usedsum", money(new BigDecimal(s(c, "CardSum")).subtract(new BigDecimal(s(c, "Balance")))), "Remarks", s(c, "Remarks")));
+        });
+        route("GiftCard/Del", r -> {
+            JsonObject c = giftCard(r);
+            if (c == null) return fail("0", "代金券不存在");
+            giftCards.remove(c);
+            return ok(obj());
+        });
+        route("/UserCenter/BankApply", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonObject a = account(shop), b = obj("banklist", d.getAsJsonArray("banks"), "CardImg", s(a, "CardImg"), "CardImgUrl", sv.img(r, s(a, "CardImg")),
+                    "CardImgUrl_120", sv.img(r, s(a, "CardImg")), "Cause", "", "hidden", "0", "ReplyStatus", s(a, "ReplyStatus"), "ChangeStatus", s(a, "ChangeStatus"));
+            for (String k : new String[]{"CardNo", "BranchName", "IDCardName", "Name", "IDCard", "BankCode", "BankName", "Status"}) b.addProperty(k, s(a, k));
+            return ok(b);
+        });
+        route("UserCenter/SaveBank", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonObject bank = find(d.getAsJsonArray("banks"), "BankCode", r.p("bankcode"));
+            if (bank == null || !r.p("cardno").matches("\\d{12,19}") || r.p("account_name").isEmpty() || r.p("account_idcard").isEmpty())
+                return fail("0", "请填写完整正确的银行卡信息");
+            JsonObject a = account(shop);
+            if ("2".equals(s(a, "Status")) && !"2".equals(s(a, "ChangeStatus"))) return fail("0", "银行卡已验证，如需更换请先申请");
+            String[][] f = {{"BankName", "bankname"}, {"CardNo", "cardno"}, {"Name", "account_name"}, {"BranchName", "BranchName"}, {"BankCode", "bankcode"},
+                    {"CardImg", "cardimg"}, {"IDCard", "account_idcard"}, {"IDCardName", "IDCardName"}};
+            for (String[] x : f) a.addProperty(x[0], r.p(x[1]));
+            a.addProperty("Status", "1");
+            a.addProperty("ChangeStatus", "0");
+            return ok(obj());
+        });
+        route("UserCenter/VerifyName", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            return r.p("Name").equals(s(shop, "trueName")) ? ok(obj()) : fail("0", "姓名与店主实名信息不一致");
+        });
+        route("UserCenter/ApplyChangeBank", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            if (r.p("Reason").isEmpty()) return fail("0", "请填写更换原因");
+            account(shop).addProperty("ChangeStatus", "1");
+            account(shop).addProperty("ChangeReason", r.p("Reason"));
+            return ok(obj());
+        });
+        route("Upload/UploadBankApply", r -> {
+            String file = null;
+            for (String k : r.params.keySet()) if (r.params.get(k).matches(".+\\.(jpg|jpeg|png|webp)")) file = r.params.get(k);
+            if (file == null) return fail("0", "请选择图片");
+            String name = file.replaceAll("\\.\\w+$", "");
+            return ok(obj("Img", name, "url", sv.img(r, name)));
+        });
+        route("UserCenter/Cash", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonObject a = account(shop);
+            return ok(obj("Amount", Double.parseDouble(s(a, "Amount")), "BankName", s(a, "BankName"), "CardNo", s(a, "CardNo"), "Tips", "每月可提现一次",
+                    "Cycle", "3个工作日内到账", "Fee", 0, "FeeTips", "", "LevelId", s(shop, "LevelId"), "IsOk", s(a, "CardNo").isEmpty() ? "0" : "1"));
+        });
+        route("UserCenter/ApplyCash", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonObject a = account(shop);
+            if (s(a, "CardNo").isEmpty()) return fail("0", "请先完成身份和银行卡验证");
+            BigDecimal amount, balance = new BigDecimal(s(a, "Amount"));
+            try {
+                amount = new BigDecimal(r.p("amount"));
+            } catch (NumberFormatException e) {
+                return fail("0", "请输入提现金额");
+            }
+            if (amount.signum() <= 0) return fail("0", "请输入提现金额");
+            if (amount.compareTo(balance) > 0) return fail("0", "提现金额超过可提现余额");
+            a.addProperty("Amount", money(balance.subtract(amount)));
+            a.addProperty("CashOuting", money(new BigDecimal(s(a, "CashOuting").isEmpty() ? "0" : s(a, "CashOuting")).add(amount)));
+            return ok(obj());
+        });
+        route("UserCenter/SetPwd", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonObject a = account(shop);
+            if (!s(a, "CashPwd").isEmpty() && !s(a, "CashPwd").equals(r.p("account"))) return fail("0", "原密码错误");
+            if (r.p("pwd").length() < 6) return fail("0", "密码至少6位");
+            a.addProperty("CashPwd", r.p("pwd"));
+            return ok(obj());
+        });
+    }
+
+    private static String statusName(int st) {
+        return st == 0 ? "待付款" : st == -1 ? "已取消" : st == 2 ? "待收货" : st == 3 ? "待评价" : st == 4 ? "已完成" : "待发货";
+    }
+
+    private JsonObject shopOrder(JsonObject shop, String code) {
+        if (shop == null) return null;
+        for (JsonObject o : shopOrders(shop)) if (s(o, "ordercode").equals(code)) return o;
+        return null;
+    }
+
+    private static String cardState(JsonObject c) {
+        return new BigDecimal(s(c, "Balance")).signum() == 0 ? "used" : s(c, "Endtime").compareTo(now().substring(0, 10)) < 0 ? "timeout" : "";
+    }
+
+    private JsonObject giftCard(StubServer.Req r) {
+        JsonObject shop = shop(r), c = find(giftCards, "Id", r.p("Id"));
+        return shop == null || c == null || !s(c, "shopId").equals(s(shop, "ShopId")) ? null : c;
+    }
+
+    // ---- earnings (job 46) ----
+
+    private void routeMoney() {
+        route("/Shop/Balance", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonObject a = account(shop);
+            BigDecimal done = sales(shop);
+            return ok(obj("Sevensell", done.doubleValue(), "allIncome", money(new BigDecimal(s(a, "Amount")).add(new BigDecimal(s(a, "CashOut")))),
+                    "CashOut", s(a, "CashOut"), "CashOuting", s(a, "CashOuting").isEmpty() ? "0.00" : s(a, "CashOuting"), "TuiHuanHuoQi", "0.00",
+                    "RatingName", s(shop, "UserRatingName"), "complete", money(done), "target", s(shop, "TargetAmount"), "LevelId", s(shop, "LevelId"),
+                    "UserRatingId", parseInt(s(shop, "UserRatingId"), 0), "IsGrodFee", 0, "JoinJoinPaidStr", "", "JoinPaidPrice", "0.00", "Amount", s(a, "Amount"),
+                    "ordermoney", done.doubleValue(), "refundmoney", "0.00", "percent", Math.min(1, done.doubleValue() / Double.parseDouble(s(shop, "TargetAmount")))));
+        });
+        route("Shop/GetGoldShopPayFee", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonArray bank = new JsonArray();
+            String price = s(rating(s(shop, "UserRatingId")), "JoinPrice");
+            for (JsonElement e : contracts) {
+                JsonObject c = e.getAsJsonObject();
+                if (s(sv.shop(s(c, "shopId")), "ShopId").equals(s(shop, "ShopId")) && "1".equals(s(c, "status")))
+                    bank.add(obj("CreateTime", s(c, "CreateDate"), "Price", s(rating(s(c, "UserRatingId")), "JoinPrice"), "Remarks", s(c, "FullName") + "开店年费"));
+            }
+            return ok(obj("BankListStr", "年费记录", "HelpUrl", "", "JoinPaidMsg", "", "JoinPaidPrice", price, "JoinPaidStr", "已缴年费", "JoinPrice", price,
+                    "JoinStr", "年费", "NeedPrice", "0.00", "NeedStr", "待缴", "ShopId", s(shop, "ShopId"), "ViewStr", "", "BankList", bank));
+        });
+        route("Shop/GetBankMoney", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            String done = money(sales(shop));
+            JsonArray list = new JsonArray();
+            for (JsonObject o : shopOrders(shop))
+                if (paid(o)) list.add(obj("DateStr", s(o, "PostTime").substring(0, 10), "SalesTasked", s(o, "price"), "BankTasked", s(o, "price"), "isshow", false));
+            return ok(obj("SumTasked", obj("SalesTasked", done, "BankTasked", done), "TodayTasked", obj("TaskCount", "0", "SalesTasked", "0.00", "BankTasked", "0.00"),
+                    "SelfTasked", obj("Selfsell", done, "UnSelfsell", "0.00", "SelfSalesVolume", done), "List", list));
+        });
+        route("Shop/ShopReward", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonArray list = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement e : d.getAsJsonArray("rewards")) {
+                JsonObject w = e.getAsJsonObject(), low = sv.shop(s(w, "RewardShopId"));
+                if (!s(w, "shopId").equals(s(shop, "ShopId"))) continue;
+                total = total.add(new BigDecimal(s(w, "RewardProfit")));
+                if (parseInt(r.p("page"), 1) <= 1) list.add(obj("LoginName", s(low, "LoginName"), "RewardProfit", s(w, "RewardProfit"), "RewardId", s(w, "RewardId"),
+                        "ShopId", s(shop, "ShopId"), "PersonName", s(low, "PersonName"), "RewardShopId", s(w, "RewardShopId"), "Prepay", s(w, "Prepay")));
+            }
+            return ok(obj("Title", "管理奖金", "Title1", "累计奖金", "Title2", "预发", "SellMsgStr", "", "Rules", "下级店铺每月销售额的10%", "TotalRewardProfit", money(total),
+                    "TotalPrepay", "0.00", "list", list));
+        });
+        route("Shop/GetGoldShopReward", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonArray list = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement e : d.getAsJsonArray("rewards")) {
+                JsonObject w = e.getAsJsonObject(), low = sv.shop(s(w, "RewardShopId"));
+                if (!s(w, "shopId").equals(s(shop, "ShopId"))) continue;
+                total = total.add(new BigDecimal(s(w, "RewardProfit")));
+                if (parseInt(r.p("pageIndex"), 1) <= 1) list.add(obj("LoginName", s(low, "LoginName"), "SalesTasked", s(w, "SalesTasked"), "RewardType", s(w, "RewardType"),
+                        "RewardMoney", s(w, "RewardProfit"), "EndDate", s(w, "EndDate"), "StaDate", s(w, "StaDate"), "FSalesTasked", money(sales(shop)), "PersonName", s(low, "PersonName")));
+            }
+            return ok(obj("recordCount", list.size(), "CompleteMoney", money(total), "ManageMoney", money(total), "SellMsgStr", "", "List", list));
+        });
+        for (String path : new String[]{"/KingActivity/List", "/KingActivity/RecordList"})
+            route(path, r -> {
+                JsonObject shop = shop(r);
+                if (shop == null) return fail("0", "店铺不存在");
+                JsonArray list = new JsonArray();
+                String done = money(sales(shop));
+                if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : d.getAsJsonArray("kingActivities")) {
+                    JsonObject k = e.getAsJsonObject();
+                    list.add(obj("ActivityName", s(k, "ActivityName"), "ActivityRule", s(k, "ActivityRule"), "RuleName", s(k, "RuleName"), "TotalAmount", done,
+                            "Sort", "1", "BeginTime", s(k, "BeginTime"), "EndTime", s(k, "EndTime"), "PersonName", s(shop, "PersonName"), "ProductCode", s(k, "ProductCode"),
+                            "Img", sv.img(r, s(k, "Img")), "allAmount", (int) Double.parseDouble(done), "Count", 1));
+                }
+                return ok(obj("allAmount", done, "list", list));
+            });
+    }
+
+    // ---- team (job 47) ----
+
+    private void routeTeam() {
+        for (String path : new String[]{"Shop/GetLowerShops", "Shop/GetTryGoldShops", "shop/GetLowerShopSearch"})
+            route(path, r -> {
+                JsonObject shop = shop(r);
+                if (shop == null) return fail("0", "店铺不存在");
+                List<JsonObject> rows = new ArrayList<>();
+                String key = r.p("Keyword").isEmpty() ? r.p("key") : r.p("Keyword");
+                for (JsonObject l : lowerShops(shop))
+                    if ((r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId"))) && (s(l, "PersonName") + s(l, "LoginName") + s(l, "ShopName")).contains(key))
+                        rows.add(shopRow(r, l));
+                if (path.contains("Search")) for (JsonObject row : rows) row.addProperty("ShopId", parseInt(s(row, "ShopId"), 0));
+                return ok(obj("TryGoldCount", 0, "SellMsgStr", "", "recount", rows.size(), "recountLower", rows.size(), "recountChannel", 0,
+                        "List", page(rows, r.p("pageIndex"), 20)));
+            });
+        for (String path : new String[]{"shop/GetLowerShopDetails", "shop/GetLowerShopDetailsSearch"})
+            route(path, r -> {
+                JsonObject low = sv.shop(r.p("ShopId"));
+                if (low == null) return fail("0", "店铺不存在");
+                String done = money(sales(low));
+                JsonArray cats = new JsonArray(), top = new JsonArray();
+                for (JsonElement e : sv.seed.getAsJsonArray("categories"))
+                    cats.add(obj("CategoryColore", "#ff5a00", "CategoryName", s(e.getAsJsonObject(), "CategoryName"), "CategoryComplete", "0", "CategoryCompleteStr", "0%"));
+                int pos = 1;
+                for (JsonObject o : shopOrders(low)) for (JsonElement e : o.getAsJsonArray("lines")) {
+                    JsonObject p = sv.product(s(e.getAsJsonObject(), "sku"));
+                    if (paid(o)) top.add(obj("position", pos++, "ProductName", s(p, "name"), "ProductQty", e.getAsJsonObject().get("qty").getAsInt(), "Unit", s(p, "unit")));
+                }
+                JsonObject row = shopRow(r, low);
+                for (Object[] kv : new Object[][]{{"LevelId", parseInt(s(low, "LevelId"), 0)}, {"SalesTaskedStr", "销售任务"}, {"SalesTasked", s(low, "TargetAmount")},
+                        {"Banksell", done}, {"UserId", s(find(sv.users, "Mobile", s(low, "LoginName")), "Userid")}, {"ContractEndDate", "2027-12-31"},
+                        {"ContractDateStr", "合同期"}, {"ContractStaDate", "2026-01-01"}, {"ContractRenewSum", "0"}, {"LevelBtnStr", "升级"}, {"SalesTaskedStr1", ""},
+                        {"LastOrderPostDateStr", "最近下单"}, {"LastOrderPostDate", ""}, {"ProStr1", ""}, {"ProStr2", ""}})
+                    row.add((String) kv[0], StubServer.obj("v", kv[1]).get("v"));
+                row.add("ShopSell", cats);
+                row.add("ProductTop", top);
+                return ok(row);
+            });
+        route("/Shop/GetLowerRefShops", r -> {
+            JsonObject low = sv.shop(r.p("ShopId"));
+            if (low == null) return fail("0", "店铺不存在");
+            JsonArray list = new JsonArray();
+            for (JsonObject l : lowerShops(low)) list.add(ref(r, l, ""));
+            JsonObject father = sv.shop(fathers.has(s(low, "ShopId")) ? fathers.get(s(low, "ShopId")).getAsString() : "");
+            return ok(obj("List", list, "recountLower", list.size(), "refFatherShop", father == null ? null : ref(r, father, "推荐人")));
+        });
+        route("shop/NowCommend", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            return ok(obj("SendUrl", "http://" + r.host + "/h5/commend?shopcode=" + s(shop, "ShopCode"), "SendImg", sv.img(r, s(shop, "ShopLogo")),
+                    "SendTitle", s(shop, "PersonName") + "邀请您开店", "SendContent", s(shop, "ShopName")));
+        });
+    }
+
+    private JsonObject ref(StubServer.Req r, JsonObject l, String title) {
+        return obj("CreateTime", "2026-10-08", "LoginName", s(l, "LoginName"), "Mobile", s(l, "Mobile"), "PersonName", s(l, "PersonName"), "ShopId", s(l, "ShopId"),
+                "ShopLogo", sv.img(r, s(l, "ShopLogo")), "ShopName", s(l, "ShopName"), "UserRatingId", s(l, "UserRatingId"), "title", title);
+    }
+
+    // ---- channel, community and shop statistics (jobs 49–51) ----
+
+    private void routeStatistics() {
+        route("Shop/ChannelStatistics", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonArray list = new JsonArray();
+            BigDecimal total = BigDecimal.ZERO;
+            for (JsonElement e : d.getAsJsonArray("ratings")) {
+                String id = s(e.getAsJsonObject(), "UserRatingId");
+                int n = 0;
+                BigDecimal sum = BigDecimal.ZERO;
+                for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(id)) {
+                    n++;
+                    sum = sum.add(sales(l));
+                }
+                total = total.add(sum);
+                list.add(obj("StatisticsCount", String.valueOf(n), "StatisticsPrice", money(sum), "UserRatingId", id, "UserRatingImg", "", "VStatistics", new JsonArray()));
+            }
+            return ok(obj("StatisticsCount", String.valueOf(lowerShops(shop).size()), "StatisticsPrice", money(total), "MyPrice", money(sales(shop)),
+                    "ContractPrice", "0.00", "list", list));
+        });
+        route("Shop/ChannelShopStatistics", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject l : lowerShops(shop))
+                if (r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId")))
+                    rows.add(obj("ShopId", s(l, "ShopId"), "LoginName", s(l, "LoginName"), "sumprice", money(sales(l)), "mysumprice", money(sales(l)),
+                            "PersonName", s(l, "PersonName"), "UserRatingId", s(l, "UserRatingId"), "ShopLogo", sv.img(r, s(l, "ShopLogo")), "UserRatingName", s(l, "UserRatingName")));
+            return ok(obj("PageSize", "20", "PageCount", "1", "PageIndex", "1", "Rows", String.valueOf(rows.size()), "list", page(rows, r.p("pageIndex"), 20)));
+        });
+        route("Shop/ChannelProductStatistics", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            List<JsonObject> rows = productSales(r, shop);
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject x : rows) sum = sum.add(new BigDecimal(s(x, "Price")));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject x : rows) list.add(obj("productcode", s(x, "ProductCode"), "productname", s(x, "ProductName"), "SumProductQty", s(x, "ProductQty"),
+                    "SumProductPrice", s(x, "Price"), "imgUrl", s(x, "Img")));
+            return ok(obj("pageIndex", "1", "pageSize", "20", "pageCount", "1", "recordCount", String.valueOf(list.size()), "ProductCount", String.valueOf(list.size()),
+                    "Price", money(sum), "Refund", "0.00", "list", page(list, r.p("pageIndex"), 20)));
+        });
+        route("Shop/LoadProducts", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : sv.seed.getAsJsonArray("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if ((s(p, "name") + s(p, "code")).contains(r.p("key"))) list.add(obj("ProductName", s(p, "name"), "ProductCode", s(p, "code")));
+            }
+            return ok(obj("DataList", list));
+        });
+        route("Shop/JsLoadShops", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonArray list = new JsonArray();
+            for (JsonObject l : lowerShops(shop)) list.add(obj("LoginName", s(l, "LoginName"), "PersonName", s(l, "PersonName")));
+            return ok(obj("list", list));
+        });
+        for (String path : new String[]{"/UserCenter/My_Invatation", "/UserCenter/My_Community"})
+            route(path, r -> {
+                JsonObject shop = shop(r);
+                if (shop == null) return fail("0", "店铺不存在");
+                JsonArray list = new JsonArray();
+                for (JsonObject l : lowerShops(shop))
+                    list.add(obj("F_PersonName", s(shop, "PersonName"), "ShopId", parseInt(s(l, "ShopId"), 0), "FatherShopId", s(shop, "ShopId"),
+                            "FatherShopLoginName", s(shop, "LoginName"), "UserRating", s(l, "UserRatingName"), "PersonName", s(l, "PersonName"), "Mobile", s(l, "Mobile"),
+                            "CreateTime", "2026-10-08", "isDown", false, "ChildList", new JsonArray()));
+                return ok(obj("AllrecordCount", list.size(), "recordCount", list.size(), "pageIndex", 1, "OtherCount", 0, "list", list));
+            });
+        route("UserCenter/Analysis", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            int unpaid = 0, count = 0, users = 0;
+            for (JsonObject o : shopOrders(shop)) if (paid(o)) count++; else if (o.get("Status").getAsInt() == 0) unpaid++;
+            for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "ShopId").equals(s(shop, "ShopId"))) users++;
+            return ok(obj("DateList", now().substring(0, 10), "ProductVisitCount", "0", "WaitPayOrderCount", String.valueOf(unpaid), "AllPageVisitCount", "0",
+                    "CartProductCount", "0", "AllUserCount", String.valueOf(users), "OrderCount", String.valueOf(count), "OrderAmount", money(sales(shop)),
+                    "Conversion", "0", "TodayConversion", "0"));
+        });
+        route("UserCenter/MarketCount", r -> {
+            JsonObject shop = shop(r);
+            return shop == null ? fail("0", "店铺不存在") : ok(page(productSales(r, shop), r.p("pageIndex"), 20));
+        });
+        route("UserCenter/ProductMarketCount", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            int qty = 0;
+            JsonArray list = new JsonArray();
+            for (JsonObject o : shopOrders(shop)) if (paid(o)) for (JsonElement e : o.getAsJsonArray("lines")) {
+                JsonObject l = e.getAsJsonObject(), u = sv.user(s(o, "userId"));
+                if (!s(l, "sku").startsWith(r.p("ProductCode"))) continue;
+                qty += l.get("qty").getAsInt();
+                list.add(obj("Img", sv.img(r, s(u, "Head")), "LoginName", s(u, "Mobile"), "PersonName", s(u, "nickName"), "ProductQty", s(l, "qty"), "ShopId", s(shop, "ShopId")));
+            }
+            return ok(obj("CardProductQty", String.valueOf(qty), "List", list));
+        });
+        route("UserCenter/ProductSeach", r -> {
+            JsonArray list = new JsonArray();
+            for (JsonElement e : sv.seed.getAsJsonArray("products")) {
+                JsonObject p = e.getAsJsonObject();
+                if (!r.p("key").isEmpty() && s(p, "name").contains(r.p("key")) || !r.p("ProductName").isEmpty() && s(p, "name").contains(r.p("ProductName")))
+                    list.add(obj("ProductCode", s(p, "code"), "ProductName", s(p, "name")));
+            }
+            return ok(list);
+        });
+        route("Shop/MyStatistics", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonObject o : shopOrders(shop))
+                if (paid(o)) rows.add(obj("imgUrl", firstImg(r, sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"))), "ordercode", s(o, "ordercode"),
+                        "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"), "Price", s(o, "price")));
+            BigDecimal sum = sales(shop);
+            return ok(obj("Profit", money(sum.multiply(new BigDecimal("0.1"))), "OrderCount", String.valueOf(rows.size()), "Price", money(sum), "CVtoPrice", "0.00",
+                    "pageSize", "20", "recordCount", String.valueOf(rows.size()), "pageIndex", "1", "pageCount", "1", "list", page(rows, r.p("pageIndex"), 20)));
+        });
+        route("UserCenter/UserList", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : sv.users) {
+                JsonObject u = e.getAsJsonObject();
+                if (!s(u, "ShopId").equals(s(shop, "ShopId")) || "1".equals(s(u, "IsShop"))) continue;
+                int n = 0;
+                BigDecimal sum = BigDecimal.ZERO;
+                for (JsonObject o : sv.orders) if (s(o, "userId").equals(s(u, "Userid")) && paid(o)) {
+                    n++;
+                    sum = sum.add(new BigDecimal(s(o, "price")));
+                }
+                list.add(obj("IsAgent", "0", "TrueName", s(u, "PersonName"), "address", "", "orderCount", String.valueOf(n), "Mobile", s(u, "Mobile"),
+                        "Username", s(u, "nickName"), "orderPrice", money(sum)));
+            }
+            return ok(obj("tips", "共" + list.size() + "位顾客", "userlist", list));
+        });
+        route("/UserCenter/tranPer", r -> {
+            JsonObject shop = shop(r);
+            if (shop == null) return fail("0", "店铺不存在");
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject l : lowerShops(shop)) sum = sum.add(sales(l));
+            return ok(obj("strshop", "培训店铺", "strmoney", "培训业绩", "strcard", "", "recordMoney", sum.intValue(), "strdate", now().substring(0, 7),
+                    "recordCount", lowerShops(shop).size()));
+        });
+    }
+
+    /** Paid sales of a shop by product, newest products first as the seed lists them. */
+    private List<JsonObject> productSales(StubServer.Req r, JsonObject shop) {
+        List<JsonObject> rows = new ArrayList<>();
+        for (JsonElement e : sv.seed.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            int qty = 0;
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonObject o : shopOrders(shop)) if (paid(o)) for (JsonElement x : o.getAsJsonArray("lines")) {
+                JsonObject l = x.getAsJsonObject();
+                if (sv.product(s(l, "sku")) != p) continue;
+                qty += l.get("qty").getAsInt();
+                sum = sum.add(new BigDecimal(s(l, "price")).multiply(BigDecimal.valueOf(l.get("qty").getAsInt())));
+            }
+            if (qty > 0) rows.add(obj("Img", firstImg(r, p), "Price", money(sum), "ProductCode", s(p, "code"), "ProductName", s(p, "name"), "ProductQty", String.valueOf(qty)));
+        }
+        return rows;
+    }
+
+    // ---- dormant Q&A, headlines, artisans, discover list (jobs 58–59) ----
+
+    private void routeDormant() {
+        route("/Question/Questionlist", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (int i = questions.size() - 1; i >= 0; i--) rows.add(question(r, questions.get(i).getAsJsonObject()));
+            JsonArray list = page(rows, r.p("page"), 10);
+            return ok(obj("msg", "", "recordCount", rows.size(), "list", list));
+        });
+        route("/Question/getanswer", r -> {
+            JsonObject q = find(questions, "MessID", r.p("MessId"));
+            if (q == null) return fail("0", "问题不存在");
+            JsonArray a = q.getAsJsonArray("answers");
+            JsonObject first = a.size() == 0 ? null : a.get(0).getAsJsonObject();
+            return ok(obj("Answer", s(first, "Context"), "LikeNum", first == null ? 0 : first.get("LikeNum").getAsInt(), "MessId", s(q, "MessID"), "msg", ""));
+        });
+        route("/Question/QuestionDetail", r -> {
+            JsonObject q = find(questions, "MessID", r.p("MessId"));
+            if (q == null) return fail("0", "问题不存在");
+            q.addProperty("LookNum", q.get("LookNum").getAsInt() + 1);
+            JsonObject b = post(r, q, 0);
+            JsonArray answers = new JsonArray();
+            for (JsonElement e : q.getAsJsonArray("answers")) answers.add(post(r, e.getAsJsonObject(), parseInt(s(q, "MessID"), 0)));
+            b.add("AnswerList", answers);
+            b.add("MessImgs", new JsonArray());
+            return ok(b);
+        });
+        for (String path : new String[]{"/Question/MyQuestionlist", "/Question/MyAnswerlist"})
+            route(path, r -> {
+                JsonObject u = sv.user(r.p("UserId"));
+                if (u == null) return fail("2", "请先登录");
+                JsonArray list = new JsonArray();
+                for (JsonElement e : questions) {
+                    JsonObject q = e.getAsJsonObject();
+                    if (path.endsWith("Questionlist") && s(q, "UserId").equals(s(u, "Userid")))
+                        list.add(obj("MessID", parseInt(s(q, "MessID"), 0), "Title", s(q, "Title"), "ModifyDate", s(q, "ModifyDate"), "Status", "1", "AnswerNum", q.getAsJsonArray("answers").size()));
+                    if (path.endsWith("Answerlist")) for (JsonElement a : q.getAsJsonArray("answers"))
+                        if (s(a.getAsJsonObject(), "UserId").equals(s(u, "Userid"))) {
+                            JsonObject p = post(r, a.getAsJsonObject(), 0);
+                            p.addProperty("Title", s(q, "Title"));
+                            p.addProperty("Status", "1");
+                            list.add(p);
+                        }
+                }
+                return ok(obj("msg", "", "recordCount", list.size(), "list", list));
+            });
+        route("/Question/QuestionSeach", r -> ok(obj("isShow", true, "msg", "", "list", d.getAsJsonArray("hotWords"))));
+        route("/Question/AddQuestion", r -> {
+            JsonObject u = sv.user(r.p("UserId"));
+            if (u == null) return fail("2", "请先登录");
+            if (r.p("Title").isEmpty()) return fail("0", "请输入问题");
+            questions.add(obj("MessID", sv.nextId(""), "UserId", s(u, "Userid"), "Title", r.p("Title"), "Context", r.p("Context"), "ModifyDate", now().substring(0, 16),
+                    "Istop", 0, "LikeNum", 0, "LookNum", 0, "Imgs", new JsonArray(), "answers", new JsonArray()));
+            return ok(obj());
+        });
+        route("/Headlines/Headlines", r -> {
+            JsonArray list = new JsonArray();
+            if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : d.getAsJsonArray("headlines")) {
+                JsonObject h = e.getAsJsonObject().deepCopy();
+                h.addProperty("Img", sv.img(r, s(h, "Img")));
+                list.add(h);
+            }
+            return ok(obj("list", list));
+        });
+        route("/Artisan/ArtisanList", r -> {
+            JsonArray list = new JsonArray();
+            if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : d.getAsJsonArray("artisans")) {
+                JsonObject a = e.getAsJsonObject().deepCopy();
+                a.addProperty("Img", sv.img(r, s(a, "Img")));
+                list.add(a);
+            }
+            return ok(obj("recordCount", list.size(), "status", "1", "list", list));
+        });
+        route("/Artisan/Detail", r -> {
+            JsonObject a = find(d.getAsJsonArray("artisans"), "MessID", r.p("messid"));
+            if (a == null) return fail("0", "内容不存在");
+            return ok(obj("CallTitle", s(a, "CallTitle"), "Context", s(a, "Context"), "Istop", 0, "ModifyDate", s(a, "ModifyDate"), "ProductCode", s(a, "ProductCode"),
+                    "Status", 1, "MessImgs", StubServer.jsonArray(obj("Img", sv.img(r, s(a, "Img")))), "Title", s(a, "Title")));
+        });
+        route("/Discover/List", r -> {
+            List<JsonObject> rows = new ArrayList<>();
+            for (JsonElement e : sv.seed.getAsJsonArray("discovers")) {
+                JsonObject x = e.getAsJsonObject();
+                double min = Double.MAX_VALUE;
+                for (JsonElement k : x.getAsJsonArray("skus")) min = Math.min(min, Double.parseDouble(s(sv.specOf(k.getAsString()), "price")));
+                rows.add(obj("MinPrice", money(BigDecimal.valueOf(min)), "Describe", s(x, "Describe"), "ImgUrl", sv.img(r, s(x, "Img")), "Title", s(x, "Title"),
+                        "DiscoverId", s(x, "DiscoverId"), "ModifyDate", s(x, "ModifyDate")));
+            }
+            return ok(obj("list", page(rows, r.p("page"), 10), "recordCount", String.valueOf(rows.size()), "pageSize", "10", "pageIndex", r.p("page"),
+                    "pageCount", String.valueOf((rows.size() + 9) / 10)));
+        });
+    }
+
+    private JsonObject question(StubServer.Req r, JsonObject q) {
+        JsonObject u = sv.user(s(q, "UserId"));
+        JsonArray a = q.getAsJsonArray("answers"), imgs = new JsonArray();
+        for (JsonElement e : q.getAsJsonArray("Imgs")) imgs.add(sv.img(r, e.getAsString()));
+        return obj("Answer", a.size() == 0 ? "" : s(a.get(0).getAsJsonObject(), "Context"), "Context", s(q, "Context"), "Img", "", "Istop", q.get("Istop").getAsInt(),
+                "LikeNum", q.get("LikeNum").getAsInt(), "MessID", s(q, "MessID"), "ModifyDate", s(q, "ModifyDate"), "NickName", s(u, "nickName"),
+                "Title", s(q, "Title"), "UserHead", sv.img(r, s(u, "Head")), "recordCount", a.size(), "ListImg", imgs, "MessImgs", new JsonArray());
+    }
+
+    private JsonObject post(StubServer.Req r, JsonObject q, int pid) {
+        JsonObject u = sv.user(s(q, "UserId"));
+        return obj("LoginUserId", parseInt(r.p("UserId"), 0), "MessID", parseInt(s(q, "MessID"), 0), "ModifyDate", s(q, "ModifyDate"), "Pid", pid, "Istop", 0,
+                "UserId", parseInt(s(q, "UserId"), 0), "LookNum", q.has("LookNum") ? q.get("LookNum").getAsInt() : 0, "Title", s(q, "Title"),
+                "LikeNum", q.get("LikeNum").getAsInt(), "Status", 1, "Img", "", "AnswerNum", String.valueOf(q.has("answers") ? q.getAsJsonArray("answers").size() : 0),
+                "LikeMessId", 0, "Context", s(q, "Context"), "ImgContext", "", "Type", pid == 0 ? 1 : 2, "Answer", null, "UserHead", sv.img(r, s(u, "Head")),
+                "NickName", s(u, "nickName"), "HeadImg", sv.img(r, s(u, "Head")));
+    }
+
+    // ---- favourites and share coupons (job 60) ----
+
+    private void routeFavourites() {
+        route("/ProductCollection/MyCollection", r -> {
+            JsonObject u = sv.caller(r);
+            return u == null ? fail("2", "请先登录") : ok(collectionList(r, u));
+        });
+        route("/ProductCollection/CancelCollection", r -> {
+            JsonObject u = sv.caller(r);
+            if (u == null) return fail("2", "请先登录");
+            if (r.p("productCodeStr").isEmpty()) return fail("0", "请选择要取消的收藏");
+            for (String code : r.p("productCodeStr").split(",")) {
+                JsonObject c = null;
+                for (JsonElement e : collections)
+                    if (s(e.getAsJsonObject(), "UserId").equals(s(u, "Userid")) && s(e.getAsJsonObject(), "ProductCode").equalsIgnoreCase(code.trim())) c = e.getAsJsonObject();
+                if (c == null) return fail("0", "收藏不存在");
+                collections.remove(c);
+            }
+            return ok(collectionList(r, u));
+        });
+        route("/MyCart/AddMoreItem", r -> {
+            JsonObject u = sv.caller(r);
+            if (u == null) return fail("2", "请先登录");
+            String skus = r.p("skus");
+            if (skus.isEmpty()) return fail("0", "请选择商品");
+            Function<StubServer.Req, JsonObject> add = sv.routes.get(StubServer.normalise("/MyCart/AddItem"));
+            JsonObject last = null;
+            for (String sku : skus.split(",")) {
+                StubServer.Req one = new StubServer.Req();
+                one.path = r.path;
+                one.host = r.host;
+                one.params.putAll(r.params);
+                one.params.put("sku", sku.trim());
+                one.params.put("qty", "1");
+                last = add.apply(one);
+                if (!"1".equals(s(last.getAsJsonObject("state"), "returnCode"))) return last;
+            }
+            return last;
+        });
+        route("/Coupon/ShareCouponList", r -> {
+            JsonObject u = sv.caller(r);
+            if (u == null) return fail("2", "请先登录");
+            int[] counts = new int[3];
+            JsonArray list = new JsonArray();
+            for (JsonElement e : sv.userCoupons) {
+                JsonObject c = e.getAsJsonObject();
+                if (!s(c, "userId").equals(s(u, "Userid")) || !c.has("share")) continue;
+                int st = c.get("Status").getAsInt();
+                counts[Math.min(2, st)]++;
+                if (String.valueOf(st).equals(r.p("status").isEmpty() ? "0" : r.p("status")))
+                    list.add(obj("Content", s(c, "Remarks"), "ExpireTime", s(c, "Endtime"), "Remarks", s(c, "Remarks"), "CouponName", s(c, "CouponName"),
+                            "Title", s(c, "CouponName"), "Price", s(c, "Price"), "ShareId", parseInt(s(c, "Id"), 0), "shareUrl", "http://" + r.host + "/h5/share?id=" + s(c, "Id")));
+            }
+            return ok(obj("status", 1, "Count1", counts[0], "Count2", counts[1], "Count3", counts[2], "list", list));
+        });
+        route("/Coupon/Delete", r -> {
+            JsonObject u = sv.caller(r), c = find(sv.userCoupons, "Id", r.p("shareId"));
+            if (u == null || c == null || !s(c, "userId").equals(s(u, "Userid"))) return fail("0", "优惠券不存在");
+            sv.userCoupons.remove(c);
+            return ok(obj());
+        });
+    }
+
+    private JsonObject collectionList(StubServer.Req r, JsonObject u) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : collections) {
+            JsonObject c = e.getAsJsonObject(), p = sv.product(s(c, "ProductCode")), sp = sv.specOf(s(c, "ProductCode"));
+            if (!s(c, "UserId").equals(s(u, "Userid")) || p == null) continue;
+            list.add(obj("ProductCode", s(sp, "sku"), "ProductName", s(p, "name"), "AddTime", s(c, "AddTime"), "ImgUrl", firstImg(r, p),
+                    "Color", s(sp, "color") + " " + s(sp, "hue"), "CollectionId", c.get("CollectionId").getAsInt(), "UserId", parseInt(s(u, "Userid"), 0),
+                    "Price", Double.parseDouble(s(sp, "price")), "isChecked", false));
+        }
+        return obj("info", "", "status", "1", "dataList", list);
+    }
+}
