@@ -5,4 +5,9 @@ package me.yokeyword.fragmentation;
 import android.support.v4.app.Fragment;
 
 public class SupportFragment extends Fragment implements ISupportFragment {
+    private final SupportFragmentDelegate mDelegate = new SupportFragmentDelegate(this);
+
+    public SupportFragmentDelegate getSupportDelegate() {
+        return mDelegate;
+    }
 }

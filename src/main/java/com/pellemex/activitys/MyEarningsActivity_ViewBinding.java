@@ -36,7 +36,7 @@ public class MyEarningsActivity_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws if the id is absent from source or the view is of another class.
     // The quoted field name goes into that error message.
-    target.myearingsTraget = Utils.findRequiredViewAsType(source, R.id.myearings_traget, "field 'myearingsTraget'", TextView.class);
+    target.myearningsTraget = Utils.findRequiredViewAsType(source, R.id.myearings_traget, "field 'myearingsTraget'", TextView.class);
     target.myearningsSalesVolume = Utils.findRequiredViewAsType(source, R.id.myearnings_sales_volume, "field 'myearningsSalesVolume'", TextView.class);
     target.myearningsReturngoodsSalesvolume = Utils.findRequiredViewAsType(source, R.id.myearnings_returngoods_salesvolume, "field 'myearningsReturngoodsSalesvolume'", TextView.class);
     target.txt_money_notice = Utils.findRequiredViewAsType(source, R.id.txt_money_notice, "field 'txt_money_notice'", TextView.class);
@@ -104,7 +104,7 @@ public class MyEarningsActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     // Field references are dropped so the activity no longer holds its view tree after unbinding.
-    target.myearingsTraget = null;
+    target.myearningsTraget = null;
     target.myearningsSalesVolume = null;
     target.myearningsReturngoodsSalesvolume = null;
     target.txt_money_notice = null;

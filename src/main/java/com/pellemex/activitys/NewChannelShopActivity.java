@@ -337,7 +337,7 @@ public class NewChannelShopActivity extends BaseAllTabAtivity  {
 
         pop.setContentView(view);
         // x and y are offsets from the top-right corner of the root layout.
-        pop.showAtLocation(findViewById(R.id_2.ll_new_channel_Shop), Gravity.TOP|Gravity.RIGHT,x,y);
+        pop.showAtLocation((View) findViewById(R.id_2.ll_new_channel_Shop), Gravity.TOP|Gravity.RIGHT,x,y);
     }
 
 

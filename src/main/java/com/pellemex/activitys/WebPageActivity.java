@@ -217,7 +217,7 @@ public class WebPageActivity extends BaseAllTabAtivity {
 
             menuWindow = new XiaozhenPw(this, R.layout.pw_xiaozhen, itemShared);
             //显示窗口
-            menuWindow.showAtLocation(findViewById(R.id.custoroview_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
+            menuWindow.showAtLocation((View) findViewById(R.id.custoroview_ll), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0); //设置layout在PopupWindow中显示的位置
         }
 
     }

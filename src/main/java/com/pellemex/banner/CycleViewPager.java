@@ -183,29 +183,13 @@ public class CycleViewPager extends SupportFragment {
         }
     }
 
-    public interface ImageCycleViewListener extends ViewFactory.BannerListener {
+    public interface ImageCycleViewListener {
 
         void onImageClick(MallGridViewBean info, int position, View imageView);
 
-        default void onImageLongClick(MallGridViewBean info, int position, View imageView) {
-        }
+        void onImageLongClick(MallGridViewBean info, int position, View imageView);
 
         /** 切换到第 position 个真实页时回调，用于暂停/恢复视频 */
-        default void onstopPauseVodio(int position, boolean status) {
-        }
-
-        @Override
-        default void onBanner(MallGridViewBean info, int position, List<Object> imageViews, View imageView) {
-            onImageClick(info, position, imageView);
-        }
-
-        @Override
-        default void onLongBanner(MallGridViewBean info, int position, List<Object> imageViews, View imageView) {
-            onImageLongClick(info, position, imageView);
-        }
-
-        @Override
-        default void onBannerzoomin() {
-        }
+        void onstopPauseVodio(int position, boolean status);
     }
 }

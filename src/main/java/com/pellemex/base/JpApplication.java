@@ -192,7 +192,8 @@ public class JpApplication extends Application {
     }
 
     public String getUserRatingId() {
-        return getUser_2().UserRatingId;
+        String id = getUser_2().UserRatingId;
+        return id == null ? "" : id;
     }
 
     /** 店铺id：用户所属店铺，没有时用临时店铺id */

@@ -110,6 +110,7 @@ public class CarBean {
         public double Freight;//运费
         public int IsShowDialog;//是否显示弹窗  1显示    0为不显示
         public int IsShowStore;//是否店铺  1显示    0为不显示
+        public String FreeShippString;//免邮
         public int ProductType;//商品类型(魔法商城等等)
         public int WarehouseCheckedType;//商品类型(保税不保税)
         public String WkActivityId;

@@ -42,6 +42,7 @@ public class CollectAndFootPrintBean {
             public String UserId;
             public int Istop;
             public int HouseMessId;
+            public String MessID;
 
         }
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 public class ProductBean implements CursorModel {
     public String ProductCode;
+    public String ProductName;
     public String ProductOtherName;
     public String Img;
     public String Price;

@@ -946,6 +946,7 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
      * has no scroll images.
      */
     public class ParseData implements Runnable {
+        final ProductDetailsUpFragment fragment = ProductDetailsUpFragment.this;
 
         private JSONObject response;
         private String returnCode, error;
@@ -1027,16 +1028,7 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
                         if (mContext == null || cycleViewPager == null || null == viewFactory) {
                             return;
                         }
-                        viewFactory.initialize(mActivity, ivActivityImg, play, palyImage, cycleViewPager, playRlt, BannerList, new CycleViewPager.ImageCycleViewListener() {
-                            @Override
-                            public void onImageClick(MallGridViewBean beans, int position, View imageView) {
-                                if (position != 0 && position != 2) {
-                                    if (viewFactory.getVideoStatus()) {
-                                        viewFactory.getAppControlVideo().onPause();
-                                    }
-                                }
-                            }
-                        }, mProcuctdetailControl);
+                        viewFactory.initialize(mActivity, ivActivityImg, play, palyImage, cycleViewPager, playRlt, BannerList, new ParseDataBannerListener(this), mProcuctdetailControl);
                     });
                 }
                 isPalayVideo = true;

@@ -183,7 +183,7 @@ public class Recommendation0Activity extends AppCompatActivity {
                 // A new popup is built on each tap. The item listener below dismisses whichever
                 // one was shown last.
                 tuijianSharePw = new ProductSharePopVip(this, R.layout.layout_share_app, tuijainItemsOnClick, false);
-                tuijianSharePw.showAtLocation(findViewById(R.id.coor_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                tuijianSharePw.showAtLocation((View) findViewById(R.id.coor_root), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
             case R.id.llayout_receive1:
                 requestAddressData();

@@ -108,6 +108,8 @@ public class InvoicingDetailActivity extends BaseAllTabAtivity
     @BindView(R.id.img_email)
     AppCompatImageView img_email;
 
+    @BindView(R.id.flayout_invocing_type)
+    FrameLayout flayout_invocing_type;
     @BindView(R.id.txt_invocing_type)
     AppCompatTextView txt_invocing_type;
     @BindView(R.id.txt_type)
