@@ -26,6 +26,7 @@ import android.widget.FrameLayout;
 import android.widget.ScrollView;
 
 import butterknife.BindView;
+import butterknife.OnClick;
 import butterknife.ButterKnife;
 
 import com.android.volley.VolleyError;
@@ -177,6 +178,7 @@ public class Recommendation0Activity extends AppCompatActivity {
     private String ShareVipCard;
     private boolean isInit;
 
+    @OnClick({R.id.btn_tuijian, R.id.llayout_receive1, R.id.llayout_receive2})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_tuijian:
