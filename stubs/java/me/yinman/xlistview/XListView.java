@@ -125,13 +125,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private void showFooter(boolean show) {
         mFooterShown = show;
         mFooterView.setText(show ? "查看更多" : "");
-        mFooterView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, show ? mRefreshHeight : 0));
+        mFooterView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, show ? mRefreshHeight : 0, ITEM_VIEW_TYPE_HEADER_OR_FOOTER));
     }
 
     private void setHeaderHeight(int height) {
         String state = mPullRefreshing ? "正在刷新..." : height >= mRefreshHeight ? "松开刷新数据" : "下拉刷新";
         mHeaderView.setText(mRefreshTime == null ? state : state + "\n上次更新时间：" + mRefreshTime);
-        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, height));
+        mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, height, ITEM_VIEW_TYPE_HEADER_OR_FOOTER));
     }
 
     public interface IXListViewListener {

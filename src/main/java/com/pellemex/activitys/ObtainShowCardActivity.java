@@ -140,7 +140,7 @@ public class ObtainShowCardActivity extends Activity{
         });
         rootView = (RelativeLayout) this.findViewById(R.id.tsldfsaf);
         Titile = (TextView) this.findViewById(R.id.titile);
-        // Runs on every global layout pass and applies the same size each time.
+        // Applies the size once, on the first global layout pass.
         ppRelayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
@@ -156,6 +156,7 @@ public class ObtainShowCardActivity extends Activity{
                 lt.addRule(RelativeLayout.CENTER_IN_PARENT);
 
                 ppRelayout.setLayoutParams(lt);
+                ppRelayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
            }
         });
 

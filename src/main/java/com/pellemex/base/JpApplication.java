@@ -18,6 +18,8 @@ import com.pellemex.bean.RequestContractBean;
 import com.pellemex.bean.ShopInfoBean;
 import com.pellemex.tools.statics.HttpUrlUtils;
 import com.pellemex.tools.utils.GsonFactory;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.umeng.commonsdk.UMConfigure;
 import com.umeng.message.IUmengRegisterCallback;
 import com.umeng.message.PushAgent;
@@ -79,6 +81,7 @@ public class JpApplication extends Application {
         super.onCreate();
         instance = this;
         x.Ext.init(this);
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
         String server = System.getProperty("pellemex.server");
         if (!TextUtils.isEmpty(server)) {
             HttpRequest.BASE_URL = server;

@@ -82,7 +82,7 @@ public class MineRoutesTest {
         assertEquals(1, orderDetail("20261201001").get("IsShowConfirm").getAsInt());
         assertEquals("1", code(post("/order/ConfirmReceive", "userid", "2", "ordercode", "20261201001")));
         JsonObject after = orderDetail("20261201001");
-        assertEquals(3, after.get("Status").getAsInt());
+        assertEquals(5, after.get("Status").getAsInt());
         assertEquals(0, after.get("IsShowConfirm").getAsInt());
         assertNotEquals("1", code(post("/order/ConfirmReceive", "userid", "2", "ordercode", "20261201001")));
         assertEquals("ZT7500012345", post("/Order/LogisticsList", "Userid", "2", "orderCode", "20261201001").getAsJsonArray("data").get(0)
@@ -117,7 +117,7 @@ public class MineRoutesTest {
         assertEquals("1", code(post("/User/SetPass", "userId", "2", "phone", "13900000002", "payPass", "abc", "phoneCode", server.smsCode("13900000002"))));
         assertEquals("1", data(post("/User/ValidatePass", "userid", "2", "payPass", "abc")).get("status").getAsString());
         assertNotEquals("1", code(post("/Order/PayAgain", "userId", "2", "orderCode", "20261210003", "useAmount", "1")));
-        assertEquals(4, orderDetail("20261210003").get("Status").getAsInt());
+        assertEquals(2, orderDetail("20261210003").get("Status").getAsInt());
         int before = data(post("/coupon/coupons", "userId", "2", "type", "0")).get("normal").getAsInt();
         assertEquals("1", code(post("/Coupon/DrawShareCoupon", "userId", "2", "orderCode", "20261210003")));
         assertEquals(before + 1, data(post("/coupon/coupons", "userId", "2", "type", "0")).getAsJsonArray("list").size());

@@ -92,7 +92,7 @@ public class ShopRoutesTest {
     @Test
     public void membershipPurchaseStaysUnpaid() throws IOException {
         JsonObject reply = post(USER, "/Shop/CreateShopBuyVip", "ShopId", "1", "UserId", "2", "Mobile", "13900000002", "v", "v2");
-        String pfId = reply.get("data").getAsString();
+        String pfId = code(reply); // the new contract id comes in state.returnCode
         JsonObject contract = data(post(USER, "Shop/GetLevelUpNewBy", "Id", pfId));
         assertEquals("0", contract.get("StatusId").getAsString());
         assertEquals("0.00", contract.get("PaidPrice").getAsString());

@@ -719,6 +719,17 @@ class MallRoutes {
     }
 
     private void routePresale() {
+        // A deposit checkout shows the deposit, the balance and when the balance is due.
+        wrap("/Shopping/OrderInfo", (r, before) -> {
+            JsonObject reply = before.apply(r), ps = find(data("presale"), "sku", r.p("sku"));
+            if (ps == null || !"1".equals(r.p("starbuy")) || !reply.get("data").isJsonObject()) return reply;
+            JsonObject m = reply.getAsJsonObject("data").getAsJsonObject("model");
+            BigDecimal deposit = new BigDecimal(s(ps, "deposit")).multiply(BigDecimal.valueOf(parseInt(r.p("qty"), 1)));
+            for (Object[] kv : new Object[][]{{"DepositAmount", money(deposit)}, {"DepDisAmount", "0.00"}, {"TailBeginTime", "定金支付后"}, {"StarMsg", ""},
+                    {"TailAmount", money(new BigDecimal(s(m, "AmountPrice")).subtract(deposit))}})
+                m.addProperty((String) kv[0], (String) kv[1]);
+            return reply;
+        });
         route("/Order/TailOrderDetail", r -> {
             JsonObject o = ownOrder(r, "orderCode");
             if (o == null) return fail("0", "订单不存在");

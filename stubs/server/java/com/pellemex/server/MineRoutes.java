@@ -34,7 +34,7 @@ import static com.pellemex.server.StubServer.parseInt;
 import static com.pellemex.server.StubServer.s;
 
 class MineRoutes {
-    private static final String[] ORDER_STATUS = {"已取消", "待付款", "", "待收货", "已完成", "待发货"};
+    private static final String[] ORDER_STATUS = {"已取消", "待付款", "", "待发货", "", "待收货", "已完成"};
     private static final Map<Integer, String> REFUND_STATUS = Map.of(1, "待审核", 2, "待寄回商品", 3, "已拒绝", 4, "商家待收货", 5, "已完成", 8, "已取消");
 
     private final StubServer sv;
@@ -144,6 +144,12 @@ class MineRoutes {
         return new JsonObject[]{o, l, sv.product(s(l, "sku")), sv.specOf(s(l, "sku"))};
     }
 
+    /** The buyer of an order line, when the caller is that buyer or (the app sends no user for rated members) the buyer's shop. */
+    private JsonObject buyer(StubServer.Req r, JsonObject[] l) {
+        JsonObject u = l == null ? null : sv.user(s(l[0], "userId")), me = me(r);
+        return u == null || !(me != null ? uid(me).equals(uid(u)) : r.p("ShopId").equals(s(u, "ShopId"))) ? null : u;
+    }
+
     private JsonObject refundOf(String lineId) {
         JsonObject last = null;
         for (JsonElement e : refunds) if (s(e.getAsJsonObject(), "LineId").equals(lineId)) last = e.getAsJsonObject();
@@ -175,11 +181,11 @@ class MineRoutes {
         boolean toReview = false;
         for (int i = 1; i <= o.getAsJsonArray("lines").size(); i++) toReview |= !reviewed(s(o, "ordercode") + "-" + i);
         v.addProperty("StatusName", ORDER_STATUS[st + 1]);
-        v.addProperty("IsShowConfirm", st == 2 ? 1 : 0);
+        v.addProperty("IsShowConfirm", st == 4 ? 1 : 0);
         v.addProperty("IsShowLogistics", o.has("transferCode") ? 1 : 0);
-        v.addProperty("IsShowCommon", st == 3 && toReview ? 1 : 0);
-        v.addProperty("IsShowDel", st == -1 || st == 3 ? 1 : 0);
-        v.addProperty("IsCanDel", st == -1 || st == 3 ? 1 : 0);
+        v.addProperty("IsShowCommon", st == 5 && toReview ? 1 : 0);
+        v.addProperty("IsShowDel", st == -1 || st == 5 ? 1 : 0);
+        v.addProperty("IsCanDel", st == -1 || st == 5 ? 1 : 0);
         v.addProperty("TransferWay", s(o, "transferWay"));
         v.addProperty("TransferCode", s(o, "transferCode"));
         if (v.has("OrderDetails")) {
@@ -218,7 +224,7 @@ class MineRoutes {
                 "IsShowCancel", st == 1 || st == 2 ? 1 : 0, "IsShowTransfer", st == 2 ? 1 : 0, "IsShowDel", st == 5 || st == 8 || st == 3 ? 1 : 0,
                 "RefundMoney", money, "Price", money, "RefundQty", rf.get("qty").getAsString(), "Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"),
                 "Phone", s(a, "Telphone"), "Address", s(a, "Address"), "Province", s(a, "Province"), "City", s(a, "City"), "Area", s(a, "Area"),
-                "Postalcode", s(a, "ZipCode"), "TiTle", s(l[2], "name"), "Title", s(l[2], "name"), "Img", img, "IsChannel", 0, "LoginName", "",
+                "Postalcode", s(a, "ZipCode"), "TiTle", s(l[2], "name"), "Title", REFUND_STATUS.get(st), "Img", img, "IsChannel", 0, "LoginName", "",
                 "RefundWay", "原路退回", "RejectReason", "", "Bank", "", "BankNumber", "", "ReAddress", ra, "Refundlist", items, "RefundList", items);
     }
 
@@ -255,15 +261,15 @@ class MineRoutes {
         sv.route("/Order/Del", r -> {
             JsonObject o = sv.ownOrder(r);
             if (o == null) return fail("0", "订单不存在");
-            if (status(o) != -1 && status(o) != 3) return fail("0", "该订单不能删除");
+            if (status(o) != -1 && status(o) != 5) return fail("0", "该订单不能删除");
             sv.orders.remove(o);
             return ok(obj());
         });
         sv.route("/order/ConfirmReceive", r -> {
             JsonObject o = sv.ownOrder(r);
             if (o == null) return fail("0", "订单不存在");
-            if (status(o) != 2) return fail("0", "该订单不能确认收货");
-            o.addProperty("Status", 3);
+            if (status(o) != 4) return fail("0", "该订单不能确认收货");
+            o.addProperty("Status", 5);
             o.addProperty("CompleteTime", now());
             return ok(obj());
         });
@@ -287,8 +293,8 @@ class MineRoutes {
         });
         sv.route("/Refund/ApplayRefund", r -> {
             JsonObject[] l = line(r.p("LineId"));
-            JsonObject u = me(r);
-            if (l == null || u == null || !s(l[0], "userId").equals(uid(u))) return fail("0", "订单商品不存在");
+            JsonObject u = buyer(r, l);
+            if (u == null) return fail("0", "订单商品不存在");
             JsonArray reasons = new JsonArray();
             for (JsonElement e : d.getAsJsonArray("refundReasons")) reasons.add(obj("RefundReason", e.getAsString()));
             return ok(obj("OrderDetail", obj("ProductQty", l[1].get("qty").getAsInt(), "Img", firstImg(r, l[2]), "ProductName", s(l[2], "name"),
@@ -296,10 +302,10 @@ class MineRoutes {
         });
         sv.route("Refund/SubRefundApply", r -> {
             JsonObject[] l = line(r.p("LineId"));
-            JsonObject u = me(r);
-            if (l == null || u == null || !s(l[0], "userId").equals(uid(u))) return fail("0", "订单商品不存在");
+            JsonObject u = buyer(r, l);
+            if (u == null) return fail("0", "订单商品不存在");
             int st = status(l[0]), qty = parseInt(r.p("ProductQty"), 0);
-            if (st < 2 || st > 4) return fail("0", "该订单不能申请售后");
+            if (st < 2 || st > 5) return fail("0", "该订单不能申请售后");
             JsonObject old = refundOf(r.p("LineId"));
             if (old != null && "1245".contains(s(old, "Status"))) return fail("0", "该商品已有售后申请");
             if (r.p("reason").isEmpty()) return fail("0", "请选择售后原因");
@@ -631,7 +637,7 @@ class MineRoutes {
             if (u == null) return fail("2", "请先登录");
             JsonArray out = new JsonArray();
             for (JsonObject o : sv.orders) {
-                if (!s(o, "userId").equals(uid(u)) || status(o) != 3 || !s(o, "ordercode").contains(r.p("orderCode"))) continue;
+                if (!s(o, "userId").equals(uid(u)) || status(o) != 5 || !s(o, "ordercode").contains(r.p("orderCode"))) continue;
                 JsonArray lines = o.getAsJsonArray("lines");
                 for (int i = 0; i < lines.size(); i++) {
                     String sku = s(lines.get(i).getAsJsonObject(), "sku");
@@ -675,7 +681,7 @@ class MineRoutes {
                 JsonObject c = e.getAsJsonObject(), o = order(s(c, "ordercode"));
                 userId = s(c, "userid");
                 int level = parseInt(s(c, "commentlevel"), 0), n = 0;
-                if (o == null || !s(o, "userId").equals(userId) || status(o) != 3) return fail("0", "订单不能评价");
+                if (o == null || !s(o, "userId").equals(userId) || status(o) != 5) return fail("0", "订单不能评价");
                 if (level < 1 || level > 5) return fail("0", "请选择评分");
                 JsonArray lines = o.getAsJsonArray("lines");
                 for (int i = 0; i < lines.size(); i++) if (s(lines.get(i).getAsJsonObject(), "sku").equalsIgnoreCase(s(c, "productcode"))) n = i + 1;
@@ -929,7 +935,8 @@ class MineRoutes {
             JsonObject p = sv.product(s(a, "ProductCode")), sp = sv.specOf(s(a, "ProductCode"));
             boolean got = awarded.contains(s(a, "AwardId"));
             return ok(obj("Img", firstImg(r, p), "ProductName", s(p, "name"), "Description", s(p, "description"), "Price", s(sp, "price"),
-                    "HeadTitle", s(a, "ProTitle"), "IsAward", got ? "1" : "0", "IsAwardStr", got ? "已领取" : "", "BtnStr", got ? "已领取" : "立即领取"));
+                    "HeadTitle", s(a, "ProTitle"), "IsAward", got ? "-2" : "1".equals(s(a, "Complete")) ? "1" : "-3", "IsAwardStr", got ? "奖品已领取" : "任务尚未完成",
+                    "BtnStr", got ? "已领取" : "立即领取"));
         });
         sv.route("shop/AddAwardOrder", r -> {
             JsonObject a = find(d.getAsJsonArray("awards"), "AwardId", r.p("AwardId")), u = me(r);
@@ -939,7 +946,7 @@ class MineRoutes {
             if (r.p("Receiver").isEmpty() || r.p("Phone").isEmpty() || r.p("Address").isEmpty() || r.p("AreaId").isEmpty()) return fail("0", "请填写完整的收货信息");
             if (!awarded.add(s(a, "AwardId"))) return fail("0", "奖品已领取");
             JsonObject sp = sv.specOf(s(a, "ProductCode"));
-            JsonObject o = obj("ordercode", now().substring(0, 10).replace("-", "") + sv.nextId(""), "userId", uid(u), "Status", 4, "price", "0.00",
+            JsonObject o = obj("ordercode", now().substring(0, 10).replace("-", "") + sv.nextId(""), "userId", uid(u), "Status", 2, "price", "0.00",
                     "address", obj("FullName", r.p("Receiver"), "Mobile", r.p("Phone"), "Address", r.p("Address"), "Province", r.p("Province"), "City", r.p("City"),
                             "Area", r.p("Area"), "ProvinceId", r.p("ProvinceId"), "CityId", r.p("CityId"), "AreaId", r.p("AreaId"), "Telphone", "", "ZipCode", ""),
                     "lines", StubServer.jsonArray(obj("sku", s(sp, "sku"), "qty", 1, "price", "0.00")), "PostTime", now(), "remark", "奖品订单");
@@ -1028,7 +1035,10 @@ class MineRoutes {
             sv.posts.add(post);
             return ok(obj("SquareId", s(post, "SquareId")));
         });
-        sv.route("/Square/GetSquareType", r -> ok(obj("SquareType", d.getAsJsonArray("squareTypes"))));
+        sv.route("/Square/GetSquareType", r -> {
+            JsonObject u = sv.user(r.p("UserId"));
+            return u == null ? fail("2", "请先登录") : ok(obj("SquareType", "1".equals(s(u, "IsShop")) ? 0 : 1)); // 0: a shop's post must link a product
+        });
         sv.route("/Square/Down", r -> {
             JsonObject p = post(r);
             if (p == null) return fail("0", "动态不存在");
@@ -1053,7 +1063,7 @@ class MineRoutes {
             JsonObject p = post(r);
             if (p == null) return fail("0", "动态不存在");
             JsonArray likes = p.has("likes") ? p.getAsJsonArray("likes") : new JsonArray();
-            return ok(obj("IsDel", s(p, "UserId").equals(r.p("UserId")) ? 1 : 0, "IsCare", followed(r.p("UserId")).contains(s(p, "UserId")) ? 1 : 0,
+            return ok(obj("IsDel", s(p, "UserId").equals(r.p("UserId")) ? 1 : -1, "IsCare", followed(r.p("UserId")).contains(s(p, "UserId")) ? 1 : 0,
                     "IsLike", likes.contains(new JsonPrimitive(r.p("UserId"))) ? 1 : 0));
         });
         sv.route("/Square/DelComment", r -> {
@@ -1257,10 +1267,10 @@ class MineRoutes {
         sv.route("/Life/AddLife", r -> {
             JsonObject u = sv.user(r.p("UserId"));
             if (u == null) return fail("2", "请先登录");
-            if (r.p("Title").isEmpty() && r.p("Context").isEmpty()) return fail("0", "请输入内容");
+            if (r.p("title").isEmpty() && r.p("Context").isEmpty()) return fail("0", "请输入内容");
             JsonArray imgs = new JsonArray();
             for (String f : files(r, "UserId", "Title", "Context", "typeid", "ShopCode")) imgs.add(f);
-            lives.add(obj("MessID", sv.nextId(""), "UserId", uid(u), "Title", r.p("Title"), "Context", r.p("Context"), "Imgs", imgs,
+            lives.add(obj("MessID", sv.nextId(""), "UserId", uid(u), "Title", r.p("title"), "Context", r.p("Context"), "Imgs", imgs,
                     "ModifyDate", now().substring(0, 16), "Istop", "0", "LikeNum", 0, "LookNum", 0));
             return ok(obj());
         });

@@ -15,6 +15,7 @@ import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -66,7 +67,7 @@ class ShopRoutes {
 
     /** The shop the request names (ShopId in any case, rewardShopId), else the calling user's shop. */
     private JsonObject shop(StubServer.Req r) {
-        for (String k : new String[]{"ShopId", "rewardShopId"}) if (!r.p(k).isEmpty()) return sv.shop(r.p(k));
+        for (String k : new String[]{"ShopId", "rewardShopId", "FatherShopId"}) if (!r.p(k).isEmpty()) return sv.shop(r.p(k));
         JsonObject u = sv.caller(r);
         return u == null ? null : sv.shop(s(u, "ShopId"));
     }
@@ -172,7 +173,9 @@ class ShopRoutes {
             if (u == null || shop == null) return fail("0", u == null ? "请先登录" : "店铺不存在");
             String mobile = r.p("Mobile").isEmpty() ? s(u, "Mobile") : r.p("Mobile");
             if (!mobile.matches("1\\d{10}")) return fail("0", "手机号格式不正确");
-            return ok(s(newContract(shop, r.p("FullName").isEmpty() ? s(u, "PersonName") : r.p("FullName"), mobile, "3", "3"), "Id"));
+            JsonObject o = ok(obj()); // the app reads the new contract's id from state.returnCode
+            o.getAsJsonObject("state").addProperty("returnCode", s(newContract(shop, r.p("FullName").isEmpty() ? s(u, "PersonName") : r.p("FullName"), mobile, "3", "3"), "Id"));
+            return o;
         });
         route("Shop/GetLevelUpNew", r -> {
             JsonObject shop = shop(r);
@@ -180,7 +183,11 @@ class ShopRoutes {
             JsonObject next = rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1));
             if (next == null) return fail("0", "已是最高等级");
             JsonObject father = sv.shop(fathers.has(s(shop, "ShopId")) ? fathers.get(s(shop, "ShopId")).getAsString() : "");
-            return ok(obj("PfId", "", "LevelUPStr", "升级为" + s(next, "UserRatingName"), "JoinPrice", s(next, "JoinPrice"), "Mobile", s(shop, "Mobile"),
+            String pending = "0";
+            for (JsonElement e : contracts)
+                if (s(e.getAsJsonObject(), "shopId").equals(s(shop, "ShopId")) && "4".equals(s(e.getAsJsonObject(), "PFType")) && "0".equals(s(e.getAsJsonObject(), "status")))
+                    pending = s(e.getAsJsonObject(), "Id");
+            return ok(obj("PfId", pending, "LevelUPStr", "升级为" + s(next, "UserRatingName"), "JoinPrice", s(next, "JoinPrice"), "Mobile", s(shop, "Mobile"),
                     "NLoginName", s(shop, "LoginName"), "OLoginName", s(shop, "LoginName"), "PersonName", s(shop, "PersonName"),
                     "UserRatingName", s(next, "UserRatingName"), "FPersonName", s(father, "PersonName"), "FLoginName", s(father, "LoginName")));
         });
@@ -417,9 +424,12 @@ class ShopRoutes {
             BigDecimal done = sales(shop), target = new BigDecimal(s(shop, "TargetAmount"));
             double pct = target.signum() == 0 ? 0 : Math.min(1, done.doubleValue() / target.doubleValue());
             boolean next = rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1)) != null;
-            return ok(obj("ShopContract", "2026-01-01至2027-12-31", "ShopRatingText", s(shop, "UserRatingName"), "StartDate", "2026-01-01", "EndDate", "2027-12-31",
+            int daysLeft = Integer.parseInt(s(shop, "DaysLeft")); // renewal opens in the contract's last 90 days
+            String end = LocalDate.now().plusDays(daysLeft).toString();
+            boolean renew = daysLeft < 90;
+            return ok(obj("ShopContract", "2026-01-01至" + end, "ShopRatingText", s(shop, "UserRatingName"), "StartDate", "2026-01-01", "EndDate", end,
                     "target", s(shop, "TargetAmount"), "complete", money(done), "percent", pct, "msg", "", "levelUp", next ? "1" : "0", "FreeUp", "0",
-                    "RenewStatus", "1", "RenewTag", "", "FreeStatus", 0, "CardRatingHead", "", "BankPrice", money(done), "ContractRenewSum", "0",
+                    "RenewStatus", "1", "RenewTag", renew ? "1" : "0", "FreeStatus", 0, "CardRatingHead", "", "BankPrice", money(done), "ContractRenewSum", "0",
                     "LevelupStatus", next ? "1" : "0", "OldContractList", new JsonArray(), "CardList", new JsonArray()));
         });
         route("/Shop/GetLee", r -> {
@@ -744,7 +754,7 @@ class ShopRoutes {
                 List<JsonObject> rows = new ArrayList<>();
                 String key = r.p("Keyword").isEmpty() ? r.p("key") : r.p("Keyword");
                 for (JsonObject l : lowerShops(shop))
-                    if ((r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId"))) && (s(l, "PersonName") + s(l, "LoginName") + s(l, "ShopName")).contains(key))
+                    if ((r.p("UserRatingId").isEmpty() || "-1".equals(r.p("UserRatingId")) || r.p("UserRatingId").equals(s(l, "UserRatingId"))) && (s(l, "PersonName") + s(l, "LoginName") + s(l, "ShopName")).contains(key))
                         rows.add(shopRow(r, l));
                 if (path.contains("Search")) for (JsonObject row : rows) row.addProperty("ShopId", parseInt(s(row, "ShopId"), 0));
                 return ok(obj("TryGoldCount", 0, "SellMsgStr", "", "recount", rows.size(), "recountLower", rows.size(), "recountChannel", 0,
@@ -1117,7 +1127,7 @@ class ShopRoutes {
                 if (!s(c, "userId").equals(s(u, "Userid")) || !c.has("share")) continue;
                 int st = c.get("Status").getAsInt();
                 counts[Math.min(2, st)]++;
-                if (String.valueOf(st).equals(r.p("status").isEmpty() ? "0" : r.p("status")))
+                if (String.valueOf(Math.min(2, st) + 1).equals(r.p("status").isEmpty() ? "1" : r.p("status")))
                     list.add(obj("Content", s(c, "Remarks"), "ExpireTime", s(c, "Endtime"), "Remarks", s(c, "Remarks"), "CouponName", s(c, "CouponName"),
                             "Title", s(c, "CouponName"), "Price", s(c, "Price"), "ShareId", parseInt(s(c, "Id"), 0), "shareUrl", "http://" + r.host + "/h5/share?id=" + s(c, "Id")));
             }

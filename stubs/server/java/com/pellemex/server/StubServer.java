@@ -597,7 +597,8 @@ public class StubServer {
             JsonObject st = store(s(p, "store"));
             byStore.computeIfAbsent(s(st, "StoreId"), k -> new JsonArray()).add(obj("ProductCode", e.getKey(), "Name", s(p, "name"),
                     "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "Color", s(sp, "color") + " " + s(sp, "hue"),
-                    "Qty", String.valueOf(l.qty), "Price", s(sp, "price"), "Stock", sp.get("stock").getAsLong(), "Ischecked", l.checked,
+                    "Qty", String.valueOf(l.qty), "Price", s(sp, "price"), "SingleSuperPrice", s(sp, "price"),
+                    "SuperPrice", money(price.multiply(BigDecimal.valueOf(l.qty))), "Stock", sp.get("stock").getAsLong(), "Ischecked", l.checked,
                     "IsShow", "1", "IsGray", false, "StoreId", s(st, "StoreId"), "StoreName", s(st, "StoreName"), "ProductType", 0,
                     "Freight", 0, "IsShowDialog", 0, "IsShowStore", 0, "AddTime", "", "Remark", "", "IsOrder", "0"));
         }
@@ -653,8 +654,31 @@ public class StubServer {
                     "Categoryid", parseInt(s(p, "category"), 0), "CategoryName", s(cat, "CategoryName"), "ScrollImgList", scroll,
                     "IsCollection", false, "TimeNow", now(), "ShareImg", first, "VipShareImg", first, "xiaochengxuShareUrl", "",
                     "Minprice", s(sp, "price"), "Maxprice", s(sp, "price"), "PriceLabel", "", "IsVipBuy", "0", "IsOrder", false,
-                    "hasStyle", false, "styleId", "", "RuleDes", new JsonArray(), "saleCount", 0, "collectionCount", 0, "IsShowGroup", group == null ? 0 : 1,
-                    "GroupId", group == null ? "0" : s(group, "GroupId"), "VideoId", 0, "IsActivity", 0, "HasStardand", "0", "ChanceState", "0", "ChanceMsg", "");
+                    "hasStyle", false, "styleId", "", "RuleDes", new JsonArray(), "saleCount", p.get("sold").getAsInt(), "collectionCount", 0, "IsShowGroup", group == null ? 0 : 1,
+                    "GroupId", group == null ? "0" : s(group, "GroupId"), "VideoId", 0, "IsActivity", 0, "ChanceState", "0", "ChanceMsg", "",
+                    "gold_sprice", s(sp, "price"), "gold_vprice", s(p, "vprice"), "HasStardand", find(seed.getAsJsonArray("standards"), "category", s(p, "category")) == null ? "0" : "1");
+            List<String> services = new ArrayList<>();
+            for (JsonElement e : seed.getAsJsonArray("services")) services.add(s(e.getAsJsonObject(), "ProductServiceName"));
+            product.addProperty("ProductServiceNames", String.join(",", services));
+            long now = System.currentTimeMillis();
+            for (JsonElement e : seed.getAsJsonArray("flashSales")) {
+                JsonObject f = e.getAsJsonObject();
+                long start = now / 3600000 * 3600000 + f.get("startHours").getAsLong() * 3600000, end = start + f.get("hours").getAsLong() * 3600000;
+                String at = new java.text.SimpleDateFormat("HH:mm").format(new Date(start));
+                if (find(f.getAsJsonArray("items"), "sku", r.p("sku")) != null)
+                    for (Object[] kv : new Object[][]{{"PurState", now >= start ? 2 : 1}, {"CountDown", ((now >= start ? end : start) - now) / 1000},
+                            {"PTimeLimit", at}, {"StartTimeTips", at + " 开抢"}})
+                        product.add((String) kv[0], GSON.toJsonTree(kv[1]));
+            }
+            JsonObject hot = find(seed.getAsJsonArray("hotLists"), "category", s(p, "category"));
+            if (hot != null) {
+                int rank = 1;
+                for (JsonElement e : seed.getAsJsonArray("products"))
+                    if (s(e.getAsJsonObject(), "category").equals(s(p, "category")) && e.getAsJsonObject().get("sold").getAsInt() > p.get("sold").getAsInt()) rank++;
+                for (Object[] kv : new Object[][]{{"HotProductId", hot.get("HotProductId").getAsLong()}, {"HotName", s(hot, "HotName") + "热销榜"},
+                        {"HotProductSort", rank}, {"HotProductSortString", "第" + rank + "名"}})
+                    product.add((String) kv[0], GSON.toJsonTree(kv[1]));
+            }
             if (group != null) {
                 int joined = 0;
                 for (JsonElement e : seed.getAsJsonArray("groupLogs"))
@@ -666,9 +690,11 @@ public class StubServer {
             if (pre != null)
                 for (Object[] kv : new Object[][]{{"StarAmout", s(pre, "deposit")}, {"StarStatus", "1"}, {"StarDepCountDown", 2 * 86400}, {"DisAmount", "0.00"},
                         {"ReserveCount", "0"}, {"TailBeginTime", "定金支付后"}, {"TailEndTime", "7天内"}, {"StarBtnColor", ""}, {"StarBanner", ""}, {"StarImg", ""},
-                        {"gold_vprice", s(p, "vprice")}, {"RuleDes", new String[]{"先付定金" + s(pre, "deposit") + "元", "再付尾款", "定金不退"}}})
+                        {"RuleDes", new String[]{"先付定金" + s(pre, "deposit") + "元", "再付尾款", "定金不退"}}})
                     product.add((String) kv[0], GSON.toJsonTree(kv[1]));
-            return ok(obj("CartUNM", cartCount(cart(r, false)), "promotion", "", "serviceList", new JsonArray(),
+            JsonObject promos = seed.getAsJsonObject("storePromotions");
+            String promotion = promos.has(s(p, "store")) ? String.join("；", GSON.fromJson(promos.get(s(p, "store")), String[].class)) : "";
+            return ok(obj("CartUNM", cartCount(cart(r, false)), "promotion", promotion, "serviceList", new JsonArray(),
                     "FreightConfigEntity", obj("Id", 1, "FreightName", "包邮", "Freight", 0, "FreeQuantity", 1, "freeFreightPrice", 0, "Freightdec", "全场包邮"),
                     "product", product));
         });
@@ -771,7 +797,7 @@ public class StubServer {
                     "TotalDiscount", "0", "CouponStr", "", "VoucherStr", "", "IsShowCoupon", false, "IsShowVoucher", false, "Promotions", new JsonArray(),
                     "Agreement", new JsonArray(), "Dialogs", new JsonArray(), "IsShowDialog", 0, "IsShowSend", 0, "IsShowInvoice", 0,
                     "CouponId", "", "CouponKeyId", "", "CouponPrice", 0, "GroupLogId", 0,
-                    "AddressModel", address == null ? null : addressData(address), "SpitOrders", spit)));
+                    "AddressModel", address == null ? obj("AddressId", "0", "CityId", "") : addressData(address), "SpitOrders", spit)));
         });
         route("/Shopping/success", r -> {
             JsonObject u = caller(r);
@@ -912,7 +938,7 @@ public class StubServer {
             String store = s(store(s(p, "store")), "StoreName");
             JsonObject d = obj("Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "ProductName", s(p, "name"), "price", s(l, "price"),
                     "ProductQty", l.get("qty").getAsInt(), "ProductCode", s(l, "sku"), "color", s(sp, "color") + " " + s(sp, "hue"),
-                    "StoreName", store, "ProductType", 0, "IsShow", "1", "IsShowRefundButton", 0, "RefundStatus", 0, "RefundStatusStr", "");
+                    "StoreName", store, "ProductType", 0, "IsShow", "0", "IsShowRefundButton", 0, "RefundStatus", 0, "RefundStatusStr", "");
             products.add(d);
             byStore.computeIfAbsent(store, k -> new JsonArray()).add(d);
         }

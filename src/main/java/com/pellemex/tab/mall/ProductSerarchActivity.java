@@ -153,7 +153,7 @@ public class ProductSerarchActivity extends BaseAllTabAtivity implements View.On
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (actionId == 4
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
-                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         String data = et_product_serarch.getText().toString().trim();
                         // Typed text takes priority. If the field is empty, the caller's keyword,
                         // shown only as the hint, is searched instead. Returning true consumes the

@@ -12,7 +12,7 @@ import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
+import android.support.v7.widget.CardView;
 
 import com.pellemex.R;
 import com.pellemex.activitys.WebPageActivity;
@@ -38,7 +38,7 @@ public class HeaderBannerView extends HeaderViewInterface<List<MallGridViewBean>
 
     ViewPager vpBanner;
     LinearLayout llIndexContainer;
-    RelativeLayout rlBanner;
+    CardView rlBanner;
 
     private GlideImageUtils mImageManager;
     private int bannerHeight;
@@ -79,7 +79,7 @@ public class HeaderBannerView extends HeaderViewInterface<List<MallGridViewBean>
         View headView = mInflate.inflate(R.layout.header_banner_layout, view, false);
         vpBanner = (ViewPager) headView.findViewById(R.id.vp_banner);
         llIndexContainer = (LinearLayout) headView.findViewById(R.id.ll_index_containersss);
-        rlBanner = (RelativeLayout) headView.findViewById(R.id.rl_banner);
+        rlBanner = (CardView) headView.findViewById(R.id.rl_banner);
         dealWithTheView(entity);
         view.addHeaderView(headView);
     }
@@ -93,7 +93,7 @@ public class HeaderBannerView extends HeaderViewInterface<List<MallGridViewBean>
         View headView = mInflate.inflate(R.layout.header_banner_layout, view, false);
         vpBanner = (ViewPager) headView.findViewById(R.id.vp_banner);
         llIndexContainer = (LinearLayout) headView.findViewById(R.id.ll_index_containersss);
-        rlBanner = (RelativeLayout) headView.findViewById(R.id.rl_banner);
+        rlBanner = (CardView) headView.findViewById(R.id.rl_banner);
         return headView;
     }
 

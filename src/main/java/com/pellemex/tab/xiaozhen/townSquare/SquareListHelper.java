@@ -275,6 +275,7 @@ public class SquareListHelper {
                     myHolder.img_del.setVisibility(View.GONE);
                 }
 
+                myHolder.img_open.setOnClickListener((View v) -> mSquareCallback.getPopuWindow(position, v));
                 myHolder.img_head.setOnClickListener((View v) -> {
                     Intent intent = new Intent(mContext, TownSquareActivity.class);
                     intent.putExtra("UserId", mDatas.get(position).UserId);

@@ -1,0 +1,358 @@
+package com.pellemex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.pellemex.AppTestBase;
+import com.pellemex.MainActivity;
+import com.pellemex.R;
+import com.pellemex.WeiChatLoginActivity;
+import com.pellemex.activitys.BindInvitationCodeActivity;
+import com.pellemex.activitys.DetermineInformationActivity;
+import com.pellemex.activitys.MyCouponsActivity;
+import com.pellemex.base.JpApplication;
+import com.pellemex.tab.mall.RemindMessageActivity;
+import com.pellemex.tab.mall.RemindMsgListActivity;
+import com.pellemex.tab.mine.AccountDetailsActivity;
+import com.pellemex.tab.mine.FindPassWordActivity;
+import com.pellemex.tab.mine.FindPassWordNextActivity;
+import com.pellemex.tab.mine.InvitationCodeActivity;
+import com.pellemex.tab.mine.MinePersonalCenterActivity;
+import com.pellemex.tab.mine.ModifyPersionPwdActivity;
+import com.pellemex.tab.mine.ModifyPhoneActivity;
+import com.pellemex.tab.mine.ModifyPhoneCodeActivity;
+import com.pellemex.tab.mine.MyAssetActivity;
+import com.pellemex.tab.mine.MyWalletActivity;
+import com.pellemex.tab.mine.SettingActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Jobs 2-5 and 28-32: logging in, the account's password, phone and settings, and the Mine tab's pages. */
+public class AccountJobsTest extends AppTestBase {
+
+
+    private static android.content.SharedPreferences sp() {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("register_sp", Context.MODE_PRIVATE);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Waits until a started expected, and starts it as the app would. */
+    private static Activity next(Activity a, Class<?> expected) throws Exception {
+        Intent[] last = {null};
+        await("started " + expected.getSimpleName(), () -> {
+            for (Intent n = shadowOf(a).getNextStartedActivity(); n != null; n = shadowOf(a).getNextStartedActivity())
+                if (expected.getName().equals(n.getComponent().getClassName())) last[0] = n;
+            return last[0] != null;
+        });
+        return start(last[0]);
+    }
+
+    /** The code the server sent to phone, once the app has had its answer. */
+    private static String sms(String phone) throws InterruptedException {
+        await("code sent to " + phone, () -> server.smsCode(phone) != null);
+        idle(300);
+        return server.smsCode(phone);
+    }
+
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return (TextView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            TextView t = find(((ViewGroup) v).getChildAt(i), text);
+            if (t != null) return t;
+        }
+        return null;
+    }
+
+    /** Clicks the view showing text, or its nearest ancestor that takes clicks. */
+    private static void clickText(View root, String text) throws InterruptedException {
+        View v = find(root, text);
+        assertNotNull(text, v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) v = (View) v.getParent();
+        click(v);
+    }
+
+    private static void confirmDialog() throws InterruptedException {
+        Dialog d = ShadowDialog.getLatestDialog();
+        clickText(d.getWindow().getDecorView(), "确定");
+    }
+
+    private static String user(String mobile, String key) {
+        for (com.google.gson.JsonElement e : serverUsers()) {
+            com.google.gson.JsonObject u = e.getAsJsonObject();
+            if (mobile.equals(u.get("Mobile").getAsString())) return u.has(key) ? u.get(key).getAsString() : "";
+        }
+        return null;
+    }
+
+    private static com.google.gson.JsonArray serverUsers() {
+        try {
+            java.lang.reflect.Field f = server.getClass().getDeclaredField("users");
+            f.setAccessible(true);
+            return (com.google.gson.JsonArray) f.get(server);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in as phone and waits until the app holds that user. */
+    private static WeiChatLoginActivity logIn(String phone) throws InterruptedException {
+        WeiChatLoginActivity login = login(phone);
+        idle(500);
+        await("user " + phone, () -> phone.equals(JpApplication.getInstance().getUser_2().Mobile)
+                && sp().getString("login_user", "").contains(phone));
+        return login;
+    }
+
+    /** Logs in and opens the Mine tab, as a user taps it; returns the main screen. */
+    private static MainActivity mine(String phone) throws Exception {
+        MainActivity main = (MainActivity) next(logIn(phone), MainActivity.class);
+        click(main.findViewById(R.id.tab_5));
+        await("mine header", () -> find(main.findViewById(R.id.rlsit_mine), "首页") == null && texts(main.findViewById(R.id.rlsit_mine)).size() > 2);
+        return main;
+    }
+
+    /** Scrolls the Mine list until a grid cell shows label, then taps it. */
+    private static void tapCell(MainActivity main, String label) throws InterruptedException {
+        RecyclerView list = main.findViewById(R.id.rlsit_mine);
+        for (int i = 0; i < list.getAdapter().getItemCount() && find(list, label) == null; i++) {
+            list.scrollToPosition(i);
+            idle(20);
+        }
+        clickText(list, label);
+    }
+
+    @Test
+    public void job2_loginWithPhone() throws Exception {
+        WeiChatLoginActivity login = logIn("13700000002");
+        next(login, MainActivity.class);
+        String id = JpApplication.getInstance().getUserId_2();
+        assertEquals("13700000002", JpApplication.getInstance().getUser_2().Mobile);
+        assertTrue(sp().getString("login_user", "").contains("\"Userid\":\"" + id + "\""));
+        assertEquals(JpApplication.getInstance().getPersionTokey(), sp().getString("login_token", ""));
+
+        // picking a shop by its invitation code, on the screen the login opens when a shop is still needed
+        Intent pick = new Intent(RuntimeEnvironment.getApplication(), DetermineInformationActivity.class).putExtra("openid", "13700000002")
+                .putExtra("userJson", new Gson().toJson(JpApplication.getInstance().getUser_2()));
+        Activity shop = start(pick);
+        type(shop, R.id.edt_invitation_code, "100002");
+        click(shop.findViewById(R.id.txt_complete));
+        await("shop picked", () -> "2".equals(JpApplication.getInstance().getUser_2().rsShopId));
+        assertEquals("2", user("13700000002", "ShopId"));
+        next(shop, MainActivity.class);
+
+        // the password path: the toggle, then phone and password
+        WeiChatLoginActivity pwd = start(WeiChatLoginActivity.class, new Intent());
+        click(pwd.findViewById(R.id.txt_pwd_login));
+        type(pwd, R.id.txt_phone_num_edt, "13800000001");
+        type(pwd, R.id.pwd_edt, "123456");
+        click(pwd.findViewById(R.id.btn_fast_login));
+        await("password login", () -> "1".equals(JpApplication.getInstance().getUserId_2()) && pwd.isFinishing());
+    }
+
+    @Test
+    public void loginRejectsWrongCodeAndPassword() throws Exception {
+        WeiChatLoginActivity login = start(WeiChatLoginActivity.class, new Intent());
+        type(login, R.id.txt_phone_num_edt, "13800000001");
+        type(login, R.id.txt_verification_code_edt, "000000");
+        click(login.findViewById(R.id.btn_fast_login));
+        await("code refused", () -> "验证码错误".contentEquals(((TextView) login.findViewById(R.id.txt_error)).getText()));
+        click(login.findViewById(R.id.txt_pwd_login));
+        type(login, R.id.pwd_edt, "wrong-password");
+        click(login.findViewById(R.id.btn_fast_login));
+        await("password refused", () -> "用户名或密码错误".contentEquals(((TextView) login.findViewById(R.id.txt_error)).getText()));
+        assertTrue(JpApplication.getInstance().checkUserId());
+        assertNull(shadowOf(login).getNextStartedActivity());
+    }
+
+    @Test
+    public void job3_weChatLoginAndBindMobile() throws Exception {
+        WeiChatLoginActivity login = start(WeiChatLoginActivity.class, new Intent());
+        click(login.findViewById(R.id.img_weixin_login));
+        idle(500);
+        // no WeChat app here: the app stays on the login screen without asking the server
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertTrue(JpApplication.getInstance().checkUserId());
+
+        // binding a mobile number, on the screen the WeChat login opens for an account without one
+        logIn("13700000003");
+        Intent bind = new Intent(RuntimeEnvironment.getApplication(), BindInvitationCodeActivity.class).putExtra("openid", "wx-openid-3")
+                .putExtra("userJson", new Gson().toJson(JpApplication.getInstance().getUser_2()));
+        Activity a = start(bind);
+        type(a, R.id.edt_phone_num, "13700000033");
+        click(a.findViewById(R.id.txt_obtain_verification_code));
+        type(a, R.id.edt_verification_code, sms("13700000033"));
+        click(a.findViewById(R.id.txt_next));
+        await("mobile bound", () -> user("13700000033", "Userid") != null);
+        next(a, MainActivity.class);
+    }
+
+    @Test
+    public void job4_passwordAndPhone() throws Exception {
+        logIn("13700000004");
+        // forgotten password, from the login screen's password mode
+        WeiChatLoginActivity login = start(WeiChatLoginActivity.class, new Intent().putExtra("loginType", 1));
+        click(login.findViewById(R.id.txt_pwd_login));
+        Activity find = next(login, FindPassWordActivity.class);
+        type(find, R.id.edt_phone_num, "13700000004");
+        click(find.findViewById(R.id.txt_obtain_verification_code));
+        type(find, R.id.edt_verification_code, sms("13700000004"));
+        click(find.findViewById(R.id.txt_next));
+        Activity set = next(find, FindPassWordNextActivity.class);
+        type(set, R.id.edt_pwd, "abc123");
+        type(set, R.id.edt_newpwd, "abc124");
+        click(set.findViewById(R.id.txt_complete));
+        assertEquals("两次密码不一致~", ((TextView) set.findViewById(R.id.txt_error)).getText().toString());
+        type(set, R.id.edt_newpwd, "abc123");
+        click(set.findViewById(R.id.txt_complete));
+        await("password set", () -> set.isFinishing());
+        assertEquals(com.pellemex.tools.encrypt.MD5.md5("abc123").toLowerCase(), user("13700000004", "Password").toLowerCase());
+
+        // changing it from the settings (a password is set now)
+        Activity settings = start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        await("password state", () -> find(settings.getWindow().getDecorView(), "修改登录密码") != null);
+        click(settings.findViewById(R.id.rl_change_password));
+        Activity modify = next(settings, ModifyPersionPwdActivity.class);
+        click(modify.findViewById(R.id.txt_obtain_verification_code));
+        type(modify, R.id.edt_verification_code, sms("13700000004"));
+        type(modify, R.id.txt_new_pwd, "xyz789");
+        click(modify.findViewById(R.id.txt_mopdify));
+        await("password changed", () -> com.pellemex.tools.encrypt.MD5.md5("xyz789").equalsIgnoreCase(user("13700000004", "Password")));
+
+        // changing the bound phone: a code to the old number, then the new number and its code
+        click(settings.findViewById(R.id.rl_change_phone));
+        Activity oldPhone = next(settings, ModifyPhoneCodeActivity.class);
+        click(oldPhone.findViewById(R.id.txt_obtain_verification_code));
+        type(oldPhone, R.id.edt_verification_code, sms("13700000004"));
+        click(oldPhone.findViewById(R.id.txt_mopdify));
+        Activity newPhone = next(oldPhone, ModifyPhoneActivity.class);
+        type(newPhone, R.id.txt_new_pwd, "13700000044");
+        click(newPhone.findViewById(R.id.txt_obtain_verification_code));
+        type(newPhone, R.id.edt_verification_code, sms("13700000044"));
+        click(newPhone.findViewById(R.id.txt_mopdify));
+        await("phone changed", () -> user("13700000044", "Userid") != null);
+        await("app holds the new phone", () -> "13700000044".equals(JpApplication.getInstance().getUser_2().Mobile));
+    }
+
+    @Test
+    public void job5_settings() throws Exception {
+        MainActivity main = mine("13700000005");
+        click(main.findViewById(R.id.setting));
+        SettingActivity settings = (SettingActivity) next(main, SettingActivity.class);
+        JpApplication.getUserPreferences().putString("/shop/page", "cached");
+        click(settings.findViewById(R.id.rl_clear_cache));
+        assertEquals("清除缓存完毕", ShadowToast.getTextOfLatestToast());
+        assertEquals("", JpApplication.getUserPreferences().getString("/shop/page", ""));
+        click(settings.findViewById(R.id.rl_update));
+        idle(500);
+
+        // the shop's invitation code, on the screen settings opens for it
+        Activity code = start(new Intent(RuntimeEnvironment.getApplication(), InvitationCodeActivity.class).putExtra("pageType", 1));
+        type(code, R.id.tv_add_invitation_code, "100002");
+        click(code.findViewById(R.id.tv_change_invitation_code));
+        await("shop changed", () -> "2".equals(user("13700000005", "ShopId")));
+
+        // log out
+        click(settings.findViewById(R.id.tv_login_out));
+        confirmDialog();
+        assertTrue(JpApplication.getInstance().checkUserId());
+        assertEquals("", sp().getString("login_user", "x"));
+        next(settings, WeiChatLoginActivity.class);
+
+        // delete the account
+        logIn("13700000005");
+        SettingActivity again = start(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class));
+        click(again.findViewById(R.id.rl_logout));
+        confirmDialog();
+        await("account deleted", () -> user("13700000005", "Userid") == null);
+        next(again, WeiChatLoginActivity.class);
+        assertTrue(JpApplication.getInstance().checkUserId());
+    }
+
+    @Test
+    public void job28_minePage() throws Exception {
+        MainActivity main = mine("13800000001");
+        View list = main.findViewById(R.id.rlsit_mine);
+        await("header", () -> texts(list).contains("王店长") && texts(list).contains("小镇优选店"));
+        assertTrue(texts(list).toString(), texts(list).contains("会员专享券"));
+        click(main.findViewById(R.id.txt_waiting_pay));
+        Intent orders = shadowOf(main).getNextStartedActivity();
+        assertEquals("0", orders.getStringExtra("status"));
+        tapCell(main, "我的资产");
+        Intent asset = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyAssetActivity.class.getName(), asset.getComponent().getClassName());
+        assertEquals(2, asset.getIntExtra("Coupon", -1));
+        tapCell(main, "帮助中心");
+        assertEquals(com.pellemex.activitys.ShaJiGuoHelpActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job29_editProfile() throws Exception {
+        MainActivity main = mine("13700000029");
+        click(main.findViewById(R.id.tv_mine_name));
+        Activity profile = next(main, MinePersonalCenterActivity.class);
+        await("profile", () -> "13700000029".contentEquals(((TextView) profile.findViewById(R.id.centent_phone)).getText()));
+        type(profile, R.id.centent_account, "小镇新人");
+        clickText(profile.getWindow().getDecorView(), "保存");
+        await("saved", () -> "小镇新人".equals(user("13700000029", "nickName")));
+    }
+
+    @Test
+    public void job30_assets() throws Exception {
+        MainActivity main = mine("13800000001");
+        tapCell(main, "我的资产");
+        Activity asset = next(main, MyAssetActivity.class);
+        await("balance", () -> texts(asset).contains("¥120.00"));
+        click(asset.findViewById(R.id.wyqianbao));
+        Activity wallet = next(asset, MyWalletActivity.class);
+        click(wallet.findViewById(R.id.rl_account_details));
+        Activity details = next(wallet, AccountDetailsActivity.class);
+        await("statement", () -> texts(details).contains("销售收益") && texts(details).contains("20261128002"));
+        click(asset.findViewById(R.id.youhuijuan));
+        Activity coupons = next(asset, MyCouponsActivity.class);
+        await("coupon tabs", () -> texts(coupons).contains("未使用(0)"));
+    }
+
+    @Test
+    public void job31_contactSteward() throws Exception {
+        MainActivity main = mine("13800000001");
+        ShadowLog.clear();
+        tapCell(main, "联系管家");
+        boolean opened = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("ZCSobotApi")) opened |= item.msg.contains("openZCChat for partner 1");
+        assertTrue("chat opened for the user", opened);
+    }
+
+    @Test
+    public void job32_messages() throws Exception {
+        MainActivity main = mine("13900000002");
+        click(main.findViewById(R.id.img_message));
+        Activity centre = next(main, RemindMessageActivity.class);
+        clickText(centre.getWindow().getDecorView(), "物流消息");
+        Activity list = next(centre, RemindMsgListActivity.class);
+        await("logistics message", () -> texts(list).contains("您的包裹正在派送"));
+        assertFalse(texts(list).contains("系统通知"));
+    }
+}

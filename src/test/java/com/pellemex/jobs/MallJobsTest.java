@@ -1,0 +1,154 @@
+package com.pellemex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.pellemex.AppEntranceActivity;
+import com.pellemex.AppTestBase;
+import com.pellemex.MainActivity;
+import com.pellemex.base.JpApplication;
+import com.pellemex.activitys.FlashSaleActivity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Jobs 1 and 6-11: the second start, the home page, topics, flash sale, weekly new, categories, search. */
+public class MallJobsTest extends AppTestBase {
+
+    private static void prefs(String name, String key) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(name, Context.MODE_PRIVATE).edit().putBoolean(key, true).commit();
+    }
+
+    private static MainActivity home() throws InterruptedException {
+        prefs("privacy_token", "PrivacyProtocolIsOk");
+        MainActivity main = start(MainActivity.class, new Intent());
+        show(main, "当季鲜果");
+        return main;
+    }
+
+    /** Idles until the screen shows text; the failure names what it shows instead. */
+    private static void show(Activity activity, String text) throws InterruptedException {
+        for (int i = 0; i < 100 && !texts(activity).contains(text); i++) {
+            idle(100);
+            if (i > 20) scroll(activity.getWindow().getDecorView());
+        }
+        assertTrue(text + " not in " + texts(activity), texts(activity).contains(text));
+    }
+
+    /** Swipes each list under view on by half its height, as a user looking further down does. */
+    private static void scroll(View view) {
+        if (view instanceof android.support.v7.widget.RecyclerView || view instanceof android.widget.AbsListView) {
+            view.scrollBy(0, 0);
+            if (view instanceof android.widget.AbsListView) ((android.widget.AbsListView) view).scrollListBy(view.getHeight() / 2);
+            else view.scrollBy(0, view.getHeight() / 2);
+        } else if (view instanceof android.view.ViewGroup && view.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) scroll(((android.view.ViewGroup) view).getChildAt(i));
+        }
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View v = withText(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (v != null) return v;
+            }
+        }
+        return null;
+    }
+
+    /** Starts the screen the last click on from started, as the app does. */
+    private static Activity next(Activity from) throws Exception {
+        Activity a = start(shadowOf(from).getNextStartedActivity());
+        idle(300);
+        return a;
+    }
+
+    @Test
+    public void job1_secondRunSplashAutoLogin() throws Exception {
+        login("13900000011");
+        String userId = JpApplication.getInstance().getPersionUser().Userid;
+        JpApplication.getInstance().setUser(null);
+        prefs("config", "isLoaderWelcome");
+        prefs("privacy_token", "PrivacyProtocolIsOk");
+        AppEntranceActivity entrance = start(AppEntranceActivity.class, new Intent());
+        idle(1200);
+        assertTrue(texts(entrance).toString(), texts(entrance).toString().contains("跳过"));
+        await("main started", () -> shadowOf(entrance).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), shadowOf(entrance).getNextStartedActivity().getComponent().getClassName());
+        await("user restored", () -> !JpApplication.getInstance().checkUserId());
+        assertEquals(userId, JpApplication.getInstance().getPersionUser().Userid);
+    }
+
+    @Test
+    public void job6_homeKingKongAndChannelTab() throws Exception {
+        MainActivity main = home();
+        assertTrue(texts(main).containsAll(java.util.Arrays.asList("苹果", "小镇广场", "限时闪购", "高山红富士苹果")));
+        View kk = (View) withText(main.getWindow().getDecorView(), "限时闪购").getParent();
+        click(kk);
+        assertEquals(FlashSaleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click((View) withText(main.getWindow().getDecorView(), "家居").getParent());
+        show(main, "纯棉四件套");
+    }
+
+    /** Clicks the home king-kong button with this label and starts the screen it opens. */
+    private static Activity kingKong(String label) throws Exception {
+        MainActivity main = home();
+        click((View) withText(main.getWindow().getDecorView(), label).getParent());
+        return next(main);
+    }
+
+    @Test
+    public void job7_homeTopicMore() throws Exception {
+        MainActivity main = home();
+        click(main.findViewById(com.pellemex.R.id.gridview_img_monve));
+        Activity topic = next(main);
+        show(topic, "赣南脐橙");
+        assertTrue(texts(topic).containsAll(java.util.Arrays.asList("当季鲜果", "当季鲜果专场", "高山红富士苹果")));
+    }
+
+    @Test
+    public void job8_flashSale() throws Exception {
+        Activity a = kingKong("限时闪购");
+        show(a, "赣南脐橙");
+        assertTrue(texts(a).containsAll(java.util.Arrays.asList("抢购中", "即将开抢")));
+    }
+
+    @Test
+    public void job9_weekNew() throws Exception {
+        Activity a = kingKong("每周上新");
+        show(a, "纯棉四件套");
+    }
+
+    @Test
+    public void job10_categories() throws Exception {
+        MainActivity main = home();
+        click(withText(main.getWindow().getDecorView(), "分类"));
+        show(main, "赣南脐橙");
+        View row = (View) withText(main.getWindow().getDecorView(), "家居日用").getParent();
+        android.widget.ListView left = (android.widget.ListView) row.getParent();
+        left.performItemClick(row, left.getPositionForView(row), 0);
+        show(main, "纯棉四件套");
+    }
+
+    @Test
+    public void job11_searchProducts() throws Exception {
+        MainActivity main = home();
+        click(main.findViewById(com.pellemex.R.id.topbar_search));
+        Activity search = next(main);
+        android.widget.EditText edit = search.findViewById(com.pellemex.R.id.et_product_serarch);
+        edit.setText("大米");
+        edit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_ENTER));
+        edit.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_ENTER));
+        Activity result = next(search);
+        show(result, "五常稻花香大米");
+        assertTrue(texts(result).toString(), !texts(result).contains("纯棉四件套"));
+    }
+}

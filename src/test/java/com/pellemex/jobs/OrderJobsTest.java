@@ -1,0 +1,338 @@
+package com.pellemex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.pellemex.AppTestBase;
+import com.pellemex.MainActivity;
+import com.pellemex.R;
+import com.pellemex.activitys.LogisticsInformationActivity;
+import com.pellemex.activitys.OrderManagerReturnActivity;
+import com.pellemex.activitys.PostLogisticsOrderActivity;
+import com.pellemex.activitys.ReturnDetailsActivity;
+import com.pellemex.activitys.TicketCenterActivity;
+import com.pellemex.tab.shoppcar.InvoicingActivity;
+import com.pellemex.tab.mine.AddressActivity;
+import com.pellemex.tab.mine.AddressDetailsActivity;
+import com.pellemex.tab.mine.AllOrderActivity;
+import com.pellemex.tab.mine.EvaluateActivity;
+import com.pellemex.tab.mine.EvaluateListActivity;
+import com.pellemex.tab.mine.OrderDetailsActivity;
+import com.pellemex.tab.mine.ReturnProductActivity;
+import com.pellemex.tab.shoppcar.PayTypeActivity;
+import com.pellemex.tab.shoppcar.SettleAccountsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Jobs 19-27: cart, checkout, pay, addresses, invoices, orders, refunds, after-sales and reviews. */
+public class OrderJobsTest extends AppTestBase {
+
+    /** Sends a form to the stand-in server as a client other than the app would (test setup and checks). */
+    private static String post(String path, String... kv) throws Exception {
+        StringBuilder form = new StringBuilder();
+        for (int i = 0; i < kv.length; i += 2) {
+            form.append(i == 0 ? "" : "&").append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+        c.setDoOutput(true);
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static MainActivity cartTab() throws Exception {
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.tab_4));
+        return main;
+    }
+
+    private static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        return t == null ? "" : t.getView() != null ? texts(t.getView()).toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Clicks the visible clickable view that shows the text (e.g. a title bar button). */
+    private static void clickText(Activity a, String text) throws Exception {
+        click(find(a.getWindow().getDecorView(), text));
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown() && v.hasOnClickListeners()) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static String shown(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void job19_editCart() throws Exception {
+        login("13900000002");
+        post("/MyCart/AddItem", "UserId", "2", "sku", "P1001-5", "qty", "2");
+        MainActivity main = cartTab();
+        await("cart lists the product", () -> texts(main).contains("高山红富士苹果"));
+        assertTrue(shown(main, R.id.count_menoy), shown(main, R.id.count_menoy).contains("59.80"));
+
+        click(main.findViewById(R.id.on_image_plus));
+        await("quantity raised", () -> "3".equals(shown(main, R.id.popup_datacounts)));
+        assertTrue(shown(main, R.id.count_menoy).contains("89.70"));
+
+        click(main.findViewById(R.id.cb_product_check));
+        await("unchecked", () -> shown(main, R.id.count_menoy).contains("0.00"));
+
+        click(main.findViewById(R.id.shopcar_delete));
+        await("empty cart", () -> main.findViewById(R.id.llayout_no_data).getVisibility() == View.VISIBLE);
+        assertTrue(post("/MyCart/Index", "UserId", "2").contains("\"CartUNM\":0"));
+    }
+
+    /** The screen the given one started last, started the way Android would. */
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("a screen was started", intent != null);
+        return start(intent);
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    private static void confirmDialog() throws Exception {
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+    }
+
+    @Test
+    public void job20_21_checkOutAndPayAnswersUnpaid() throws Exception {
+        login("13900000002");
+        post("/MyCart/AddItem", "UserId", "2", "sku", "P2002-5", "qty", "1");
+        MainActivity main = cartTab();
+        await("cart lists the product", () -> main.findViewById(R.id.tv_settleaccounts).isShown() && shown(main, R.id.count_menoy).contains("89.00"));
+        click(main.findViewById(R.id.tv_settleaccounts));
+        Activity settle = next(main);
+        assertTrue(settle instanceof SettleAccountsActivity);
+        await("address and goods shown", () -> texts(settle).toString().contains("和平路88号3单元"));
+        click(settle.findViewById(R.id.onclick_confim));
+        await("unpaid shown", () -> toast().contains("支付服务不可用，订单未支付"));
+        String list = post("/order/MyOrders", "UserId", "2", "status", "0");
+        assertTrue(list, list.contains("\"Price\":89.0"));
+
+        Activity orders = start(new Intent().setClassName("com.pellemex", AllOrderActivity.class.getName()).putExtra("status", "0"));
+        await("unpaid order listed", () -> texts(orders).contains("立即付款"));
+        clickText(orders, "立即付款");
+        Activity pay = next(orders);
+        assertTrue(pay instanceof PayTypeActivity);
+        await("pay amount shown", () -> texts(pay).toString().contains("89.00"));
+        click(pay.findViewById(R.id.txt_pay));
+        await("pay again answers unpaid", () -> toast().contains("未支付"));
+        assertTrue(post("/order/MyOrders", "UserId", "2", "status", "0").contains("\"Price\":89.0"));
+    }
+
+    @Test
+    public void job22_addAddressByPastedText() throws Exception {
+        login("13900000002");
+        Intent intent = new Intent().setClassName("com.pellemex", AddressActivity.class.getName()).putExtra("isShowCheck", "");
+        Activity list = start(intent);
+        await("seed address listed", () -> texts(list).toString().contains("和平路88号3单元"));
+        click(list.findViewById(R.id.newaddress_btn));
+        Activity edit = next(list);
+        assertTrue(edit instanceof AddressDetailsActivity);
+        ((TextView) edit.findViewById(R.id.edit_address)).setText("王五 13712345678 江省江城市青山区青山路6号");
+        click(edit.findViewById(R.id.txt_auto_distinguish));
+        await("form filled", () -> "青山路6号".equals(shown(edit, R.id.et_detailsaddress)));
+        clickText(edit, "保存");
+        await("saved", () -> serverHas("青山路6号", "/address/list", "UserId", "2"));
+    }
+
+    @Test
+    public void job24_ordersByStatusDetailConfirmAndTrack() throws Exception {
+        login("13900000002");
+        Activity orders = start(new Intent().setClassName("com.pellemex", AllOrderActivity.class.getName()).putExtra("status", "4"));
+        await("shipped order listed", () -> texts(orders).contains("订单编号：20261201001"));
+        assertTrue(texts(orders).contains("待收货"));
+
+        Activity detail = start(new Intent().setClassName("com.pellemex", OrderDetailsActivity.class.getName()).putExtra("ordercode", "20261201001"));
+        await("detail", () -> texts(detail).contains("确认收货"));
+        click(detail.findViewById(R.id.rl_logistics_info));
+        Activity track = next(detail);
+        assertTrue(track instanceof LogisticsInformationActivity);
+        await("trace shown", () -> texts(track).toString().contains("正在派送"));
+
+        click(detail.findViewById(R.id.orderwaitpaydetils_statu_right));
+        confirmDialog();
+        await("received", () -> serverHas("\"Status\":5", "/order/detail", "UserId", "2", "ordercode", "20261201001"));
+    }
+
+    private static Activity open(Class<? extends Activity> cls, String... extras) {
+        Intent intent = new Intent().setClassName("com.pellemex", cls.getName());
+        for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return start(cls, intent);
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    private static boolean serverHas(String text, String path, String... kv) {
+        try {
+            return post(path, kv).contains(text);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    @Test
+    public void job23_requestInvoiceForOrders() throws Exception {
+        login("13900000002");
+        Activity center = open(TicketCenterActivity.class);
+        await("orders to invoice listed", () -> texts(center).toString().contains("20261201001"));
+        click(center.findViewById(R.id.txt_ticket_apply));
+        await("no order chosen", () -> "请选择订单！".equals(ShadowToast.getTextOfLatestToast()));
+        View selectAll = null;
+        for (View v : center.getWindow().getDecorView().getTouchables()) if (v.getId() == R.id.img_select) selectAll = v;
+        click(selectAll);
+        click(center.findViewById(R.id.txt_ticket_apply));
+        Activity invoicing = next(center);
+        assertTrue(invoicing instanceof InvoicingActivity);
+        idle(500);
+        type(invoicing, R.id.edit_name, "李明");
+        type(invoicing, R.id.edit_phone, "13900000002");
+        type(invoicing, R.id.edit_email, "");
+        click(invoicing.findViewById(R.id.txt_commit));
+        assertEquals("请完善信息!", ShadowToast.getTextOfLatestToast());
+        type(invoicing, R.id.edit_email, "liming@mail.example");
+        click(invoicing.findViewById(R.id.txt_commit));
+        await("invoice recorded", () -> !serverHas("20261201001", "/Invoice/ReInvoiceOrderList", "userId", "2"));
+    }
+
+    @Test
+    public void checkoutWithoutAddressAsksForOne() throws Exception {
+        login("13900000077");
+        Activity settle = open(SettleAccountsActivity.class, "type", "NowBuy", "productCode", "P1001-5", "qty", "1", "productPrice", "29.90");
+        await("goods shown", () -> texts(settle).toString().contains("高山红富士苹果"));
+        click(settle.findViewById(R.id.onclick_confim));
+        await("address asked for", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择收货地址"));
+    }
+
+    @Test
+    public void job25_applyForReturnFromOrderDetail() throws Exception {
+        login("13900000002");
+        Activity detail = open(OrderDetailsActivity.class, "ordercode", "20261210003");
+        await("after-sales offered", () -> texts(detail).contains("申请售后"));
+        clickText(detail, "申请售后");
+        Activity apply = next(detail);
+        assertTrue(apply instanceof OrderManagerReturnActivity);
+        await("reasons loaded", () -> ((Spinner) apply.findViewById(R.id.order_reutrn_spinner)).getCount() > 1);
+        click(apply.findViewById(R.id.txt_return));
+        ((Spinner) apply.findViewById(R.id.order_reutrn_spinner)).setSelection(1);
+        type(apply, R.id.ordermanager_return_reason, "不想要了，请退款");
+        click(apply.findViewById(R.id.ordermanager_return_argeen));
+        await("applied", apply::isFinishing);
+        assertTrue(serverHas("不想要了，请退款", "/refund/MJList", "UserId", "2", "status", ""));
+    }
+
+    @Test
+    public void returnRequestKeepsQuantityInRangeAndAsksForExplanation() throws Exception {
+        login("13900000002");
+        Activity apply = open(OrderManagerReturnActivity.class, "Ordercode", "20261201001", "LineId", "20261201001-1");
+        await("line loaded", () -> "1".equals(shown(apply, R.id.popup_datacounts)));
+        click(apply.findViewById(R.id.txt_change));
+        click(apply.findViewById(R.id.orderfromreturn_image_cuts));
+        assertEquals("1", shown(apply, R.id.popup_datacounts));
+        click(apply.findViewById(R.id.orderfromreturn_image_plus));
+        assertEquals("1", shown(apply, R.id.popup_datacounts));
+        assertEquals("已经到选择商品最大上限!", ShadowToast.getTextOfLatestToast());
+        click(apply.findViewById(R.id.ordermanager_return_argeen));
+        assertTrue(toast().contains("请填写换货说明"));
+        assertTrue(!apply.isFinishing());
+    }
+
+    @Test
+    public void job26_sendReturnedGoodsWithWaybill() throws Exception {
+        login("13900000002");
+        Activity list = open(ReturnProductActivity.class);
+        await("after-sales listed", () -> texts(list).contains("待寄回商品") && texts(list).contains("录入退货信息"));
+        clickText(list, "录入退货信息");
+        Activity post = next(list);
+        assertTrue(post instanceof PostLogisticsOrderActivity);
+        await("return notice shown", () -> texts(post).toString().contains("请在寄回的包裹内附上订单号和联系电话"));
+        click(post.findViewById(R.id.tv_sure));
+        assertTrue(toast().contains("请您先完善信息!"));
+        type(post, R.id.et_courier_name, "顺丰速运");
+        type(post, R.id.et_courier_order_id, "SF0000111");
+        click(post.findViewById(R.id.tv_sure));
+        await("waybill sent", () -> serverHas("\"RefundStatus\":\"4\"", "/refund/MJDetail", "userId", "2", "refundid", "501"));
+    }
+
+    @Test
+    public void cancelThenDeleteAfterSalesRequest() throws Exception {
+        login("13900000002");
+        post("/Refund/SubRefundApply", "UserId", "2", "LineId", "20261201001-1", "ProductQty", "1", "reason", "不想要了", "remark", "买重了", "t", "return");
+        Activity detail = open(ReturnDetailsActivity.class, "LineId", "20261201001-1");
+        await("request shown", () -> texts(detail).contains("买重了"));
+        click(detail.findViewById(R.id.tv_cancel_return));
+        confirmDialog();
+        await("cancelled", () -> detail.isFinishing() && serverHas("\"RefundStatus\":\"8\"", "/refund/MJDetail", "UserId", "2", "LineId", "20261201001-1"));
+        Activity again = open(ReturnDetailsActivity.class, "LineId", "20261201001-1");
+        await("delete offered", () -> again.findViewById(R.id.tv_del_return).isShown());
+        click(again.findViewById(R.id.tv_del_return));
+        confirmDialog();
+        await("deleted", () -> again.isFinishing() && serverHas("售后申请不存在", "/refund/MJDetail", "UserId", "2", "LineId", "20261201001-1"));
+    }
+
+    @Test
+    public void job27_reviewPurchasedProduct() throws Exception {
+        login("13900000002");
+        Activity list = open(EvaluateListActivity.class);
+        await("product to review listed", () -> texts(list).toString().contains("高山红富士苹果"));
+        clickText(list, "评价");
+        Activity review = next(list);
+        assertTrue(review instanceof EvaluateActivity);
+        type(review, R.id.edit_reason, "很新鲜，家人都喜欢");
+        clickText(review, "发布");
+        await("review stored", () -> serverHas("很新鲜，家人都喜欢", "/Product/GetCommentedForUser", "userId", "2"));
+    }
+
+    @Test
+    public void reviewWithoutTextOrPhotoAsksForContent() throws Exception {
+        login("13900000002");
+        Activity review = open(EvaluateActivity.class, "ProductCode", "P2002-5", "ProductName", "压榨花生油", "orderCode", "20261128002");
+        clickText(review, "发布");
+        assertTrue(toast().contains("请完善内容！"));
+        assertTrue(!review.isFinishing() && !serverHas("P2002-5", "/Product/GetCommentedForUser", "userId", "2"));
+    }
+
+    @Test
+    public void cartMinusAtOneSendsNothing() throws Exception {
+        login("13900000002");
+        post("/MyCart/AddItem", "UserId", "2", "sku", "P1002-5", "qty", "1");
+        MainActivity main = cartTab();
+        await("cart lists the product", () -> main.findViewById(R.id.popup_datacounts) != null && "1".equals(shown(main, R.id.popup_datacounts)));
+        click(main.findViewById(R.id.image_cuts));
+        idle(500);
+        assertEquals("1", shown(main, R.id.popup_datacounts));
+        assertTrue(post("/MyCart/Index", "UserId", "2").contains("\"Qty\":\"1\""));
+        post("/MyCart/DeleteItem", "UserId", "2", "sku", "P1002-5");
+    }
+}

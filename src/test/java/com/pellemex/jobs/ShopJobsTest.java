@@ -1,0 +1,354 @@
+package com.pellemex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.pellemex.AppTestBase;
+import com.pellemex.R;
+import com.pellemex.activitys.*;
+import com.pellemex.tab.mall.BuyGoldCardActivity;
+import com.pellemex.tab.mall.Recommendation0Activity;
+import com.pellemex.tab.mall.ShaJiGuoActivity;
+import com.pellemex.tab.mine.MyFriendActivity;
+import com.pellemex.tab.shoppcar.BuyGoldCarPayActiviity;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Method;
+
+/** Jobs 33–47: points, prizes, membership, invitations, the shop back office, earnings and team (shop 1's owner). */
+public class ShopJobsTest extends AppTestBase {
+
+    private static final String OWNER = "13800000001";
+
+    private static <T extends Activity> T open(Class<T> c, Object... extras) {
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+        for (int k = 0; k < extras.length; k += 2) {
+            Object v = extras[k + 1];
+            if (v instanceof Integer) i.putExtra((String) extras[k], (Integer) v);
+            else if (v instanceof Boolean) i.putExtra((String) extras[k], (Boolean) v);
+            else i.putExtra((String) extras[k], (String) v);
+        }
+        return start(c, i);
+    }
+
+    /** Starts the screen the given one has just started, as the system would. */
+    private static Activity next(Activity from, Class<?> expected) throws Exception {
+        Intent i = shadowOf(from).getNextStartedActivity();
+        assertTrue("started " + expected.getSimpleName() + ", got " + i, i != null && i.getComponent().getClassName().equals(expected.getName()));
+        return start(i);
+    }
+
+    /** Logs in as the given user and drops the screens the login started. */
+    private static void as(String phone) throws InterruptedException {
+        login(phone);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
+    }
+
+    private static void shows(Activity a, String... wanted) throws InterruptedException {
+        for (String w : wanted) {
+            for (int i = 0; i < 100 && !String.join("|", texts(a)).contains(w); i++) idle(100);
+            assertTrue(w + " in " + a.getClass().getSimpleName() + ": " + texts(a), String.join("|", texts(a)).contains(w));
+        }
+    }
+
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null) return "";
+        String s = ShadowToast.getTextOfLatestToast();
+        return s != null && !s.isEmpty() ? s : t.getView() == null ? "" : String.join("|", texts(t.getView()));
+    }
+
+    private static void toasts(String wanted) throws InterruptedException {
+        await("toast " + wanted, () -> toast().contains(wanted));
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static void item(Activity a, int listId, int position) throws InterruptedException {
+        AdapterView<?> list = a.findViewById(listId);
+        list.performItemClick(null, position, position);
+        idle(0);
+    }
+
+    private static View recyclerChild(Activity a, int id, int position) throws InterruptedException {
+        RecyclerView rv = a.findViewById(id);
+        await("rows in list", () -> rv.getChildCount() > position);
+        return rv.getChildAt(position);
+    }
+
+    /** Pays on the contract pay screen: the pay stand-in answers unpaid and the screen says so. */
+    private static void payUnpaid(Activity pay, String price) throws InterruptedException {
+        shows(pay, "立即支付" + price + "元");
+        click(pay.findViewById(R.id_2.tv_pay_money));
+        toasts("未支付");
+        assertTrue(!pay.isFinishing());
+    }
+
+    @Test
+    public void job33_seaBuckthornPoints() throws Exception {
+        as(OWNER);
+        ShaJiGuoActivity points = open(ShaJiGuoActivity.class);
+        shows(points, "赣南脐橙", "300");
+        click(points.findViewById(R.id_2.txt_receive_shajiguo));
+        Activity cards = next(points, ObtainShowCardActivity.class);
+        click(recyclerChild(cards, R.id.rv_service_list, 0).findViewById(R.id_2.image_img));
+        await("card drawn", () -> shadowOf(cards).peekNextStartedActivity() != null);
+        assertEquals(ObtainPageActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
+        click(recyclerChild(points, R.id_2.list_goods, 0).findViewById(R.id.img_shajiguo_add));
+        click(points.findViewById(R.id_2.btn_commit));
+        await("redeemed", () -> points.isFinishing() || shadowOf(points).peekNextStartedActivity() != null);
+        shows(open(ExchangeRecordActivity.class), "兑换礼品");
+    }
+
+    @Test
+    public void job33_redeemNeedsAGiftAndEnoughPoints() throws Exception {
+        as(OWNER);
+        ShaJiGuoActivity points = open(ShaJiGuoActivity.class);
+        shows(points, "赣南脐橙");
+        click(points.findViewById(R.id_2.btn_commit));
+        toasts("请至少选择一款商品进行兑换");
+        View add = recyclerChild(points, R.id_2.list_goods, 0).findViewById(R.id.img_shajiguo_add);
+        for (int i = 0; i < 4; i++) click(add);
+        click(points.findViewById(R.id_2.btn_commit));
+        toasts("沙棘果不足");
+    }
+
+    @Test
+    public void job34_claimPrizes() throws Exception {
+        as(OWNER);
+        GetPrizesActivity prizes = open(GetPrizesActivity.class);
+        shows(prizes, "月销售满1000元", "连续签到7天");
+        item(prizes, R.id_2.mygetPriizeslist, 0);
+        Activity gift = next(prizes, ReceiveMaterialObjectActivity.class);
+        shows(gift, "月销售满1000元");
+        click(gift.findViewById(R.id_2.reciviematerbtn));
+        Activity address = next(gift, ReceiveMeterialAddressActivity.class);
+        type(address, R.id_2.PersinName, "王丽");
+        type(address, R.id_2.Pmobile, OWNER);
+        type(address, R.id_2.Paddress, "和平路18号");
+        click(address.findViewById(R.id_2.Rlclick_btn));
+        Intent area = shadowOf(address).getNextStartedActivity();
+        shadowOf(address).receiveResult(area, 1000, new Intent().putExtra("provinceId", "11").putExtra("cityId", "1101").putExtra("areaId", "110101")
+                .putExtra("provinceName", "江省").putExtra("cityName", "江城市").putExtra("areaName", "和平区"));
+        click(address.findViewById(R.id_2.Pclickedsa));
+        await("prize order placed", () -> shadowOf(address).peekNextStartedActivity() != null);
+        assertEquals(PaySuccessReceivegifActivity.class.getName(), shadowOf(address).getNextStartedActivity().getComponent().getClassName());
+
+        Activity again = open(ReceiveMaterialObjectActivity.class, "awardId", "A1");
+        shows(again, "已领取");
+        click(again.findViewById(R.id_2.reciviematerbtn));
+        toasts("奖品已领取");
+    }
+
+    @Test
+    public void job34_claimVirtualPrize() throws Exception {
+        as(OWNER);
+        GetPrizesActivity prizes = open(GetPrizesActivity.class);
+        shows(prizes, "连续签到7天");
+        item(prizes, R.id_2.mygetPriizeslist, 2);
+        await("result popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(String.join("|", texts(popup.getContentView())).contains("领取成功"));
+        click(popup.getContentView().findViewById(R.id.del_icon));
+        shows(prizes, "已领取");
+    }
+
+    @Test
+    public void job35_becomeMember() throws Exception {
+        as("13900000002");
+        BuyGoldCardActivity card = open(BuyGoldCardActivity.class, "isSuper", true);
+        WebView web = card.findViewById(R.id_2.web_detail);
+        await("buy page loaded", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/h5/vip?level=2"));
+        Object bridge = shadowOf(web).getJavascriptInterface("InterfaceTest");
+        Method pass = bridge.getClass().getMethod("javaPassValue", String.class, String.class);
+        pass.setAccessible(true);
+        pass.invoke(bridge, "3", "P2001");
+        idle(0);
+        Activity buy = next(card, BuyGoldCarPayActiviity.class);
+        shows(buy, "金卡会员", "¥199.00");
+        type(buy, R.id.huiyuan_name, "李明");
+        click(buy.findViewById(R.id.commit_order));
+        await("contract created", () -> shadowOf(buy).peekNextStartedActivity() != null);
+        payUnpaid(next(buy, PayMoneyActivity.class), "199.00");
+    }
+
+    @Test
+    public void job35_memberNeedsAValidPhone() throws Exception {
+        as("13900000002");
+        Activity buy = open(BuyGoldCarPayActiviity.class, "ProductCode", "P2001");
+        shows(buy, "金卡会员");
+        type(buy, R.id.huiyuan_phonenumbetttr, "12345");
+        click(buy.findViewById(R.id.commit_order));
+        idle(1500);
+        assertEquals(null, shadowOf(buy).getNextStartedActivity());
+    }
+
+    @Test
+    public void job36_upgradeShopLevel() throws Exception {
+        as(OWNER);
+        BgManagerActivity office = open(BgManagerActivity.class);
+        shows(office, "金卡店主");
+        click(office.findViewById(R.id_2.btn_ConmfirmUp));
+        await("upgrade opened", () -> shadowOf(office).peekNextStartedActivity() != null);
+        Activity upgrade = next(office, UpdateStoreActivity.class);
+        shows(upgrade, "金卡会员", "199.00");
+        click(upgrade.findViewById(R.id.tv_sure));
+        await("upgrade contract created", () -> shadowOf(upgrade).peekNextStartedActivity() != null);
+        payUnpaid(next(upgrade, PayMoneyActivity.class), "199.00");
+    }
+
+    @Test
+    public void job36_renewContract() throws Exception {
+        as(OWNER);
+        BgManagerActivity office = open(BgManagerActivity.class);
+        shows(office, "点击续签");
+        click(office.findViewById(R.id_2.btn_ConmfirmXq));
+        await("renew contract created", () -> shadowOf(office).peekNextStartedActivity() != null);
+        payUnpaid(next(office, PayMoneyActivity.class), "399.00");
+    }
+
+    @Test
+    public void job37_recommendMember() throws Exception {
+        as(OWNER);
+        shows(open(Recommendation0Activity.class), "推荐有礼", "赵店长", "已开店", "已推荐1人");
+    }
+
+    @Test
+    public void job38_inviteFriendsAndFans() throws Exception {
+        as(OWNER);
+        shows(open(InviteNewActivity.class), "已获券的好友0人");
+        shows(open(MyFriendActivity.class), "我的粉丝(1)");
+    }
+
+    @Test
+    public void job39_backOffice() throws Exception {
+        as(OWNER);
+        BgManagerActivity office = open(BgManagerActivity.class);
+        shows(office, "管理后台", "金卡店主", "账户余额", "身份验证", "金卡管理");
+        office.onRightClicked(null);
+        next(office, StoreSettingActivity.class);
+    }
+
+    @Test
+    public void job40_storeSettingsAndTeacher() throws Exception {
+        as(OWNER);
+        StoreSettingActivity settings = open(StoreSettingActivity.class, "UserRatingId", "2");
+        shows(settings, "小镇优选店", "江城市和平路18号", "王店长");
+        shows(open(MyTeacherActivity.class, "type", "MyTeacher"), "暂无二维码");
+        shows(open(ShopTwoCodeActivity.class, "codeUrl", "http://wd.shop.example/s/100001", "headUrl", "", "ShopName", "小镇优选店"), "小镇优选店");
+    }
+
+    @Test
+    public void job41_discountedProducts() throws Exception {
+        as(OWNER);
+        shows(open(MyCommodity.class), "高山红富士苹果", "¥29.90");
+    }
+
+    @Test
+    public void job42_supplierOrders() throws Exception {
+        as(OWNER);
+        Activity orders = open(OrderfromManagerActivity.class, "ShopId", "1", "type", "isReturnOrderManager", "source", 2);
+        AdapterView<?> list = orders.findViewById(R.id.pull_efresh_Xlist);
+        await("user 2's three orders listed", () -> list.getAdapter().getCount() == 3 + 2); // + header and footer rows
+    }
+
+    @Test
+    public void job43_shopVouchers() throws Exception {
+        as(OWNER);
+        ShopCouponsActivity list = open(ShopCouponsActivity.class);
+        shows(list, "开业代金券", "¥50.00");
+        item(list, R.id.fragment_counpon_list, 0);
+        Activity detail = next(list, ShopCouponDetailsActivity.class);
+        shows(detail, "开业代金券", "¥50.00", "2026-12-01至2027-06-30");
+    }
+
+    @Test
+    public void job44_closeShopAndCancel() throws Exception {
+        as(OWNER);
+        ApplyCloseShopActivity apply = open(ApplyCloseShopActivity.class);
+        shows(apply, "经营不善");
+        click(apply.findViewById(R.id_2.rl_point));
+        click(apply.findViewById(R.id_2.tv_sure_close));
+        toasts("请先同意相关协议");
+        click(apply.findViewById(R.id_2.rl_point));
+        click(apply.findViewById(R.id_2.tv_sure_close));
+        await("close request sent", () -> shadowOf(apply).peekNextStartedActivity() != null);
+        Activity done = next(apply, ApplyCloseShopSuccessActivity.class);
+        idle(1000);
+        click(done.findViewById(R.id_2.tv_see_progress));
+        Activity progress = next(done, ApplyCloseShopProgressActivity.class);
+        click(progress.findViewById(R.id_2.tv_apply_cancel));
+        await("cancelled", () -> shadowOf(progress).peekNextStartedActivity() != null);
+        next(progress, ApplyCloseShopCancelSuccessActivity.class);
+    }
+
+    @Test
+    public void job45_identityWithdrawAndPassword() throws Exception {
+        as(OWNER);
+        shows(open(IdentityCheckActivity.class), "王丽", "6222000011112222", "江城银行");
+        EnchashmentActivity cash = open(EnchashmentActivity.class);
+        shows(cash, "可申请");
+        double before = Double.parseDouble(((TextView) cash.findViewById(R.id_2.enchashment_price)).getText().toString());
+        type(cash, R.id_2.enchashmentClearEditText, "100");
+        click(cash.findViewById(R.id_2.onLoginClickedsa));
+        toasts("提现成功");
+        shows(open(EnchashmentActivity.class), String.valueOf(before - 100));
+
+        ReVisePassWordActivity pwd = open(ReVisePassWordActivity.class);
+        type(pwd, R.id_2.revisepassword_et_oldppassword, "000000");
+        type(pwd, R.id_2.revisepassword_et_confrimwpassword, "654321");
+        type(pwd, R.id_2.userPasswordEditTexts, "654321");
+        click(pwd.findViewById(R.id_2.revisepassword_et_confrim));
+        toasts("密码重置成功");
+    }
+
+    @Test
+    public void job45_withdrawAndPasswordRules() throws Exception {
+        as(OWNER);
+        EnchashmentActivity cash = open(EnchashmentActivity.class);
+        shows(cash, "可申请");
+        type(cash, R.id_2.enchashmentClearEditText, "861");
+        click(cash.findViewById(R.id_2.onLoginClickedsa));
+        toasts("提现金额不能大于总金额哦!");
+        ReVisePassWordActivity pwd = open(ReVisePassWordActivity.class);
+        type(pwd, R.id_2.revisepassword_et_oldppassword, "000000");
+        type(pwd, R.id_2.revisepassword_et_confrimwpassword, "654321");
+        type(pwd, R.id_2.userPasswordEditTexts, "654320");
+        click(pwd.findViewById(R.id_2.revisepassword_et_confrim));
+        toasts("新密码和确认密码不一致");
+    }
+
+    @Test
+    public void job46_earnings() throws Exception {
+        as(OWNER);
+        shows(open(MyEarningsActivity.class, "ShopId", "1"), "¥5000.00", "金卡店主");
+        shows(open(YearMoneyActivity.class), "已缴年费", "399.00", "赵强开店年费");
+        shows(open(SalesProfitActivity.class), "¥227.70");
+        shows(open(ManagerMenoyActivity.class), "¥32.00");
+    }
+
+    @Test
+    public void job47_myTeam() throws Exception {
+        as(OWNER);
+        shows(open(OneLevelActivity.class, "UserRatingId", -1, "typePage", "qxjk", "titile", "金卡管理", "shopid", "1"), "金卡管理(1人)");
+        shows(open(OneLvelManagerDetailsActivity.class, "ShopId", "2"), "赵店长");
+        shows(open(CreateOneLevelActivity.class), "创建卓越");
+    }
+}
