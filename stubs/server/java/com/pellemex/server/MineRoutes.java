@@ -1224,7 +1224,7 @@ class MineRoutes {
         });
         sv.route("Life/Like", r -> {
             if (life(r.p("MessId")) == null || sv.user(r.p("UserId")) == null) return fail("0", "内容不存在");
-            return ok(obj("IsLike", toggle(lifeLikes, r.p("MessId"), r.p("UserId")) ? 1 : 0));
+            return toggle(lifeLikes, r.p("MessId"), r.p("UserId")) ? ok(obj("IsLike", 1)) : fail("2", "已取消点赞"); // 2: the like was taken back
         });
         sv.route("/Life/Cancel", r -> {
             JsonObject l = life(r.p("MessId"));
@@ -1234,7 +1234,7 @@ class MineRoutes {
         });
         sv.route("Life/House", r -> {
             if (life(r.p("MessId")) == null || sv.user(r.p("UserId")) == null) return fail("0", "内容不存在");
-            return ok(obj("IsHouse", toggle(houses, r.p("UserId"), r.p("MessId")) ? 1 : 0));
+            return toggle(houses, r.p("UserId"), r.p("MessId")) ? ok(obj("IsHouse", 1)) : fail("2", "已取消收藏");
         });
         for (String path : new String[]{"Life/Leave", "/Question/AddAnswer"})
             sv.route(path, r -> {

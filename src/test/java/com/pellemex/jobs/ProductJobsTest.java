@@ -1,0 +1,298 @@
+package com.pellemex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pellemex.AppTestBase;
+import com.pellemex.R;
+import com.pellemex.activitys.GroupPurchaseActivity;
+import com.pellemex.activitys.HotSellersActivity;
+import com.pellemex.activitys.NewProductCommentActivity;
+import com.pellemex.activitys.PublishPlazaActivity;
+import com.pellemex.activitys.XiaoZhenStandardActivity;
+import com.pellemex.base.JpApplication;
+import com.pellemex.photoview.ImagePagerActivity;
+import com.pellemex.tab.mine.EvaluateFoldActivity;
+import com.pellemex.tab.mall.ProductdetailsActivity;
+import com.pellemex.tab.shoppcar.SettleAccountsActivity;
+import com.pellemex.ui.pwindow.ProductTwoCodePop;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Jobs 12–18: product details, spec and cart, hot sellers, reviews, share, group buy, pre-sale. On a phone-sized xxhdpi screen. */
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
+public class ProductJobsTest extends AppTestBase {
+
+    /** Opens a product as the home and category cards do, and waits for its name. */
+    private static ProductdetailsActivity product(String code, String name) throws InterruptedException {
+        ProductdetailsActivity a = start(ProductdetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductdetailsActivity.class).putExtra("id", code));
+        await(name, () -> texts(a).contains(name));
+        return a;
+    }
+
+    /** The intent of the next started activity of class cls (those started before it are passed over). */
+    private static Intent started(Activity from, Class<?> cls) throws InterruptedException {
+        Intent[] found = new Intent[1];
+        await(cls.getSimpleName() + " started", () -> {
+            for (Intent i; found[0] == null && (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+                if (cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static Activity next(Activity from, Class<?> cls) throws Exception {
+        return start(started(from, cls));
+    }
+
+    /** The texts of the popup shown last, laid out at screen size (none while no popup is shown). */
+    private static List<String> popupTexts() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (popup == null || !popup.isShowing()) {
+            return new ArrayList<>();
+        }
+        View view = popup.getContentView();
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        return texts(view);
+    }
+
+    /** The HTML loaded into the WebViews under view. */
+    private static String webData(View view) {
+        StringBuilder data = new StringBuilder();
+        if (view instanceof WebView && shadowOf((WebView) view).getLastLoadDataWithBaseURL() != null) {
+            data.append(shadowOf((WebView) view).getLastLoadDataWithBaseURL().data);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            data.append(webData(((ViewGroup) view).getChildAt(i)));
+        }
+        return data.toString();
+    }
+
+    @Test
+    public void job12_productDetails() throws Exception {
+        ProductdetailsActivity a = product("P1001", "高山红富士苹果");
+        List<String> t = texts(a);
+        assertTrue(t.toString(), t.contains("¥29.90") && t.contains("销量: 860件") && t.contains("\"5斤装\"\"中果\""));
+        click(a.findViewById(R.id.lt_sult));
+        await("store rules", () -> popupTexts().contains("满99元包邮"));
+        click(a.findViewById(R.id.rl_service));
+        await("service notes", () -> popupTexts().contains("正品保障"));
+        click(a.findViewById(R.id.icon_experience));
+        click(a.findViewById(R.id.rb_productparams));
+        await("parameters", () -> webData(a.findViewById(R.id.productdetails_down)).contains("陕西洛川"));
+        click(a.findViewById(R.id.iv_xiao_zhen_standard));
+        Activity standard = next(a, XiaoZhenStandardActivity.class);
+        await("quality standard", () -> texts(standard).contains("小镇鲜果标准"));
+    }
+
+    /** The spec dialog, once it shows text. */
+    private static Dialog specDialog(String text) throws InterruptedException {
+        await("spec dialog " + text, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(text));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The child of the group with the id under root that shows text. */
+    private static View child(Object root, int id, String text) {
+        ViewGroup group = root instanceof Dialog ? ((Dialog) root).findViewById(id) : ((Activity) root).findViewById(id);
+        for (int i = 0; i < group.getChildCount(); i++) {
+            if (texts(group.getChildAt(i)).contains(text)) {
+                return group.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not in " + texts(group));
+    }
+
+    @Test
+    public void job13_chooseSpecAddToCartAndBuyNow() throws Exception {
+        login("13800000013");
+        ProductdetailsActivity a = product("P1001", "高山红富士苹果");
+        click(a.findViewById(R.id.productdetails_colorCount));
+        Dialog spec = specDialog("价格: ¥29.90");
+        click(child(spec, R.id.addcar_tagview, "10斤装"));
+        specDialog("价格: ¥52.90");
+        click(spec.findViewById(R.id.rt_btn_click));
+        await("cart badge", () -> "1".equals(((TextView) a.findViewById(R.id.mypont_product)).getText().toString()));
+        assertTrue(texts(a).contains("\"10斤装\""));
+
+        click(a.findViewById(R.id.text_right_btn));
+        click(specDialog("价格: ¥52.90").findViewById(R.id.rt_btn_click));
+        Intent settle = started(a, SettleAccountsActivity.class);
+        assertEquals("P1001-10", settle.getStringExtra("productCode"));
+        assertEquals("1", settle.getStringExtra("qty"));
+    }
+
+    /** Waits for the latest toast (plain or with its own view) to show text. */
+    private static void awaitToast(String text) throws InterruptedException {
+        await("toast " + text, () -> ShadowToast.getLatestToast() != null && (ShadowToast.getLatestToast().getView() != null
+                ? texts(ShadowToast.getLatestToast().getView()).contains(text) : text.equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void job14_hotSellersBackInStockAndReminder() throws Exception {
+        login("13800000014");
+        ProductdetailsActivity a = product("P1001", "高山红富士苹果");
+        assertTrue(texts(a).contains("生鲜热销榜 第2名"));
+        click(a.findViewById(R.id.rlayout_sellers));
+        Activity hot = next(a, HotSellersActivity.class);
+        await("ranking", () -> texts(hot).containsAll(Arrays.asList("总榜", "生鲜", "赣南脐橙", "五常稻花香大米")));
+        assertEquals(1, ((ViewPager) hot.findViewById(R.id.content_viewPager)).getCurrentItem());
+        click(hot.findViewById(R.id.img_buy));
+        awaitToast("加入购物车成功");
+
+        click(a.findViewById(R.id.productdetails_colorCount));
+        click(child(specDialog("价格: ¥29.90"), R.id.addcar_tagview, "10斤装"));
+        click(child(specDialog("价格: ¥52.90"), R.id.addcar_hue_tagview, "大果"));
+        click(specDialog("到货通知").findViewById(R.id.rt_btn_click));
+        awaitToast("到货消息将以短信和推送的形式发送给您");
+
+        JpApplication.deviceToken = "push-token-14";
+        ProductdetailsActivity flash = product("P3001-B", "纯棉四件套");
+        TextView remind = flash.findViewById(R.id.text_left_btn);
+        assertEquals("开抢提醒", remind.getText().toString());
+        click(remind);
+        awaitToast("提醒已设置，将在开抢前提醒你");
+        click(remind);
+        awaitToast("已设置过开抢提醒");
+        JpApplication.deviceToken = "";
+    }
+
+    @Test
+    public void job15_productReviews() throws Exception {
+        ProductdetailsActivity a = product("P1001", "高山红富士苹果");
+        click(a.findViewById(R.id.llayout_commont));
+        Activity reviews = next(a, NewProductCommentActivity.class);
+        await("reviews", () -> texts(reviews).containsAll(Arrays.asList("苹果很脆很甜，家里人都爱吃。", "75%喜欢", "味道好(1)")));
+        ((GridView) reviews.findViewById(R.id.product_gridview)).performItemClick(null, 0, 0);
+        Activity photos = next(reviews, ImagePagerActivity.class);
+        assertTrue(texts(photos).contains("1/1"));
+
+        click(child(reviews, R.id.product_tagview, "包装好(1)"));
+        await("label filter", () -> texts(reviews).contains("包装很严实，没有磕碰。") && !texts(reviews).contains("苹果很脆很甜，家里人都爱吃。"));
+        click(reviews.findViewById(R.id.comment_pull_refresh_list).findViewById(R.id.flayout_gofold));
+        Activity folded = next(reviews, EvaluateFoldActivity.class);
+        await("folded reviews", () -> texts(folded).contains("用户未填写评价，系统默认好评"));
+    }
+
+    @Test
+    public void job16_shareProduct() throws Exception {
+        login("13800000016");
+        ProductdetailsActivity a = product("P1001", "高山红富士苹果");
+        click(a.findViewById(R.id.icon_right));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_weichat_friend));
+        awaitToast("您还没有安装微信");
+
+        click(a.findViewById(R.id.icon_right));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_copy_product_link));
+        awaitToast("复制成功");
+        ClipboardManager clipboard = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(JpApplication.ShopApiHttp + JpApplication.getInstance().getUser_2().ShareShopCode + ".html?productcode=P1001",
+                clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        click(a.findViewById(R.id.icon_right));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_product_two_code));
+        PopupWindow poster = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(poster instanceof ProductTwoCodePop && poster.isShowing());
+
+        click(a.findViewById(R.id.onclick_on_img_select));
+        Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
+        File photo = File.createTempFile("square", ".jpg");
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        Intent publish = started(a, PublishPlazaActivity.class);
+        assertEquals("P1001", publish.getStringExtra("publish_media_productId"));
+        assertEquals("高山红富士苹果", publish.getStringExtra("publish_media_ProductName"));
+        assertEquals(Arrays.asList(photo.getPath()), publish.getStringArrayListExtra("publish_media_url"));
+    }
+
+    @Test
+    public void job17_startGroupBuyAndSeeItInMyGroupBuys() throws Exception {
+        login("13900000002");
+        ProductdetailsActivity a = product("P1002", "赣南脐橙");
+        click(a.findViewById(R.id.txt_go_group));
+        Intent group = started(a, ProductdetailsActivity.class);
+        assertEquals("Purchase", group.getStringExtra("type"));
+        ProductdetailsActivity g = (ProductdetailsActivity) start(group);
+        await("group price", () -> texts(g).containsAll(Arrays.asList("¥29.90", "3人团")));
+        click(g.findViewById(R.id.llayout_purchase_begin));
+        click(specDialog("价格: ¥29.90").findViewById(R.id.rt_btn_click));
+        Intent settleIntent = started(g, SettleAccountsActivity.class);
+        assertEquals("1", settleIntent.getStringExtra("GroupId"));
+        Activity settle = start(settleIntent);
+        await("address shown", () -> texts(settle).toString().contains("和平路88号3单元"));
+        click(settle.findViewById(R.id.onclick_confim));
+        awaitToast("支付服务不可用，订单未支付");
+
+        Activity mine = start(new Intent(RuntimeEnvironment.getApplication(), GroupPurchaseActivity.class).putExtra("type", "MyPurchaseFragment"));
+        await("my group buy listed", () -> texts(mine).containsAll(Arrays.asList("赣南脐橙", "还差2人成团")));
+    }
+
+    @Test
+    public void job18_preSaleDepositAnswersUnpaid() throws Exception {
+        login("13900000002");
+        ProductdetailsActivity a = product("P3001-S", "纯棉四件套");
+        click(a.findViewById(R.id.llayout_deposit_btn));
+        click(specDialog("定金¥50.00抵¥0.00").findViewById(R.id.rt_btn_click));
+        Activity settle = start(started(a, SettleAccountsActivity.class));
+        await("deposit and balance shown", () -> texts(settle).containsAll(Arrays.asList("(50.00元抵0.00元) ¥50.00", "¥129.00", "定金支付后开始交付尾款")));
+        click(settle.findViewById(R.id.onclick_confim));
+        awaitToast("您还未同意定金不退等预售协议~");
+        click(settle.findViewById(R.id.tog_agree_btn));
+        idle(1200);
+        click(settle.findViewById(R.id.onclick_confim));
+        awaitToast("支付服务不可用，订单未支付");
+    }
+
+    /** Stock bounds the quantity: one more than the spec holds is refused for buy-now and cart, exactly the stock goes to checkout. */
+    @Test
+    public void quantityAboveStockIsRefused() throws Exception {
+        login("13800000030");
+        ProductdetailsActivity a = product("P1001", "高山红富士苹果");
+        click(a.findViewById(R.id.productdetails_colorCount));
+        click(child(specDialog("价格: ¥29.90"), R.id.addcar_tagview, "10斤装"));
+        Dialog spec = specDialog("价格: ¥52.90");
+        ((TextView) spec.findViewById(R.id.popup_datacount)).setText("61");
+        click(spec.findViewById(R.id.rt_btn_click));
+        awaitToast("库存不足");
+
+        click(a.findViewById(R.id.text_right_btn));
+        spec = specDialog("价格: ¥52.90");
+        ((TextView) spec.findViewById(R.id.popup_datacount)).setText("61");
+        click(spec.findViewById(R.id.rt_btn_click));
+        specDialog("该规格仅剩60件，请调整数量或选择其他规格");
+
+        click(a.findViewById(R.id.text_right_btn));
+        spec = specDialog("价格: ¥52.90");
+        ((TextView) spec.findViewById(R.id.popup_datacount)).setText("60");
+        click(spec.findViewById(R.id.rt_btn_click));
+        assertEquals("60", started(a, SettleAccountsActivity.class).getStringExtra("qty"));
+    }
+}
