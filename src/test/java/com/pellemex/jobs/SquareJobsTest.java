@@ -1,0 +1,361 @@
+package com.pellemex.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.graphics.Bitmap;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.widget.ListView;
+import com.pellemex.activitys.ChannelShopStatisticsActivity;
+import com.pellemex.activitys.ChannelStatisticsActivity;
+import com.pellemex.activitys.MyShareQuanActivity;
+import com.pellemex.activitys.PublishPlazaActivity;
+import com.pellemex.activitys.ShareLiveActivity;
+import com.pellemex.activitys.MyFootPrintActivity;
+import com.pellemex.tab.mine.CollectionEdit;
+import com.pellemex.tab.mine.LiveDetailsActivity;
+import com.pellemex.tab.mine.MyCollectionActivity;
+import com.pellemex.tab.xiaozhen.InterLocutionDetilsActivity;
+import com.pellemex.tab.xiaozhen.MyInterlocutionActivity;
+import com.pellemex.tab.xiaozhen.NBPeopleDetailActivity;
+import com.pellemex.tab.xiaozhen.NBPeopleFragment;
+import com.pellemex.tab.xiaozhen.XiaoZhenQAFragment;
+import com.pellemex.tab.xiaozhen.XiaoZhenTopFragment;
+import com.pellemex.tab.xiaozhen.townSquare.SquareDetailActivity;
+import com.pellemex.tab.xiaozhen.townSquare.SquareMessageActivity;
+import org.robolectric.shadows.ShadowToast;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import android.view.ViewGroup;
+import android.content.ClipboardManager;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.pellemex.AppTestBase;
+import com.pellemex.MainActivity;
+import com.pellemex.R;
+import com.pellemex.activitys.CommunityStatisticActivity;
+import com.pellemex.activitys.NewChannelShopActivity;
+import com.pellemex.activitys.ShopAdviserActivity;
+import com.pellemex.activitys.XiaoZhenLiveActivity;
+import com.pellemex.helper.net.UploadService;
+import com.pellemex.tab.xiaozhen.townSquare.SquareSearchActivity;
+import com.pellemex.tab.xiaozhen.townSquare.SquareSearchCacheActivity;
+import com.pellemex.tab.xiaozhen.townSquare.TownSquareActivity;
+
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.annotation.Config;
+
+/** Jobs 48–60: channel shops and statistics, shop reports, the town square, small-town life, favourites. */
+@Config(qualifiers = "h1600dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class SquareJobsTest extends AppTestBase {
+
+    /** The main screen of a logged-in user who agreed to the privacy terms before, on the square tab. */
+    private static MainActivity square(String phone) throws Exception {
+        login(phone);
+        RuntimeEnvironment.getApplication().getSharedPreferences("privacy_token", Context.MODE_PRIVATE)
+                .edit().putBoolean("PrivacyProtocolIsOk", true).commit();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main.findViewById(R.id.tab_3));
+        return main;
+    }
+
+    private static Activity next(Activity from, Class<?> expected) throws Exception {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return start(intent);
+    }
+
+    private static void awaitText(Activity a, String text) throws InterruptedException {
+        awaitText(a.getWindow().getDecorView(), text);
+    }
+
+    private static void awaitText(View v, String text) throws InterruptedException {
+        await(text, () -> texts(v).toString().contains(text));
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    private static View visible(View root, int id) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root.getId() == id) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = visible(((ViewGroup) root).getChildAt(i), id);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
+    /** The view with the id in the feed rows of the post that shows text (a post spans several rows), or null. */
+    private static View item(ViewGroup feed, String text, int id) {
+        boolean found = false;
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            found |= texts(feed.getChildAt(i)).toString().contains(text);
+            if (found && feed.getChildAt(i).findViewById(id) != null) return feed.getChildAt(i).findViewById(id);
+        }
+        return null;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T await(java.util.function.Supplier<T> value) throws InterruptedException {
+        Object[] got = new Object[1];
+        await("shown", () -> got[0] != null || (got[0] = value.get()) != null);
+        return (T) got[0];
+    }
+
+    @Test
+    public void job52_browseSearchAndUserHomepage() throws Exception {
+        MainActivity main = square("13800000001");
+        awaitText(main, "新米煮粥很香");
+
+        click(main.findViewById(R.id.txt_search_square));
+        Activity search = next(main, SquareSearchCacheActivity.class);
+        ((EditText) search.findViewById(R.id.txt_search_square)).setText("新米");
+        click(search.findViewById(R.id.text_cancel));
+        Activity results = next(search, SquareSearchActivity.class);
+        awaitText(results, "新米煮粥很香");
+        assertTrue(!texts(results).toString().contains("红富士"));
+
+        click(main.findViewById(R.id.img_user_head));
+        Activity home = next(main, TownSquareActivity.class);
+        awaitText(home, "今天到店的红富士");
+        assertTrue(!texts(home).toString().contains("新米煮粥很香"));
+    }
+
+    @Test
+    public void job53_likeFollowCommentDownloadAndDelete() throws Exception {
+        MainActivity main = square("13800000001");
+        awaitText(main, "新米煮粥很香");
+        View feed = main.findViewById(R.id.rlsit_square);
+        click(feed.findViewById(R.id.txt_square_fabulous));
+        await("liked", () -> "2".equals(text(feed, R.id.txt_square_fabulous)));
+
+        click(feed.findViewById(R.id.img_open));
+        PopupWindow menu = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        assertEquals("关注用户", text(menu.getContentView(), R.id.txt_follow));
+        click(menu.getContentView().findViewById(R.id.txt_follow));
+        await("followed", () -> !menu.isShowing());
+
+        click(feed.findViewById(R.id.txt_square_msg));
+        DialogFragment comments = (DialogFragment) main.getSupportFragmentManager().getFragments().get(2)
+                .getChildFragmentManager().findFragmentByTag("dialog");
+        View dialog = comments.getView();
+        ((EditText) dialog.findViewById(R.id.txt_message)).setText("看着就好吃");
+        click(dialog.findViewById(R.id.btn_send));
+        await("sent", () -> text(dialog, R.id.txt_message).isEmpty());
+        awaitText(dialog, "看着就好吃");
+        comments.dismiss();
+
+        click(feed.findViewById(R.id.txt_square_download));
+        Intent download = await(() -> shadowOf(main).getNextStartedService());
+        Robolectric.buildService(UploadService.class, download).create().startCommand(0, 1);
+        await("downloaded", () -> "1".equals(text(feed, R.id.txt_square_download)));
+        assertEquals("新米煮粥很香，家里人都爱吃。", ((ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString());
+
+        awaitText(main, "今天到店的红富士");
+        click(visible(feed, R.id.img_del));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        await("deleted", () -> !texts(main).toString().contains("今天到店的红富士"));
+    }
+
+    /** Screens a shop owner opens from the manager grid: each shows the server's figures for the shop. */
+    @Test
+    public void job48_50_51_channelShopsCommunityAndAdviser() throws Exception {
+        login("13800000001");
+        awaitText(start(NewChannelShopActivity.class, new Intent()), "金卡会员");
+        Activity community = start(CommunityStatisticActivity.class, new Intent().putExtra("UserRatingId", "2"));
+        awaitText(community, "13800000002");
+        awaitText(start(ShopAdviserActivity.class, new Intent()), "今日总成交额");
+    }
+
+    @Test
+    public void job56_smallTownLifeList() throws Exception {
+        login("13800000001");
+        Activity life = start(XiaoZhenLiveActivity.class, new Intent());
+        awaitText(life, "店里新到的脐橙");
+        awaitText(life, "和平路早市开张啦");
+    }
+
+    /** A life post's details: like and collect count up, a second tap takes them back; my footprints list what I collected. */
+    @Test
+    public void job56_lifeDetailsLikeCollectAndFootprints() throws Exception {
+        login("13800000001");
+        Activity life = start(XiaoZhenLiveActivity.class, new Intent());
+        awaitText(life, "和平路早市开张啦");
+        click(item(life.findViewById(R.id.rlv_xiaoZhenLive), "和平路早市开张啦", R.id.ll_live_item));
+        Activity details = next(life, LiveDetailsActivity.class);
+        awaitText(details, "点赞");
+        TextView like = details.findViewById(R.id.livedtials_Introduce), collect = details.findViewById(R.id.livedtials_Fabulous);
+        String liked = like.getText().toString(), collected = collect.getText().toString();
+        click(details.findViewById(R.id.ClickIntroduce));
+        await("liked", () -> !like.getText().toString().equals(liked));
+        click(details.findViewById(R.id.ClickIntroduce));
+        await("like taken back", () -> like.getText().toString().equals(liked));
+        click(collect);
+        await("collected", () -> collect.getText().toString().equals("收藏" + (Integer.parseInt(collected.substring(2)) + 1)));
+
+        click(item(life.findViewById(R.id.rlv_xiaoZhenLive), "店里新到的脐橙", R.id.civ_member_photo)); // my own post: my page
+        awaitText(next(life, MyFootPrintActivity.class).findViewById(R.id.rlv_my_collected_article), "和平路早市开张啦");
+    }
+
+    /** Hosts a fragment nothing in the app hosts (the dormant screens), as a visible page. */
+    private static FragmentActivity host(Fragment f) {
+        FragmentActivity a = start(FragmentActivity.class, new Intent());
+        f.setUserVisibleHint(true);
+        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        return a;
+    }
+
+    /** A small picture file, as the gallery picker hands it on. */
+    private static String picture() throws Exception {
+        File f = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
+    }
+
+    @Test
+    public void job49_channelStatistics() throws Exception {
+        login("13800000001");
+        Activity stats = start(ChannelStatisticsActivity.class, new Intent());
+        awaitText(stats, "227.70元");
+        ListView rows = stats.findViewById(R.id.list_view_id);
+        int gold = texts(rows).indexOf("金卡") / 3;
+        rows.performItemClick(rows.getChildAt(gold), gold, gold);
+        awaitText(next(stats, ChannelShopStatisticsActivity.class), "赵店长");
+    }
+
+    @Test
+    public void job54_publishPostWithPictureAndProduct() throws Exception {
+        MainActivity main = square("13800000001");
+        Intent intent = new Intent(main, PublishPlazaActivity.class).putExtra("publish_media_type", 0)
+                .putStringArrayListExtra("publish_media_url", new ArrayList<>(Arrays.asList(picture())));
+        PublishPlazaActivity publish = start(PublishPlazaActivity.class, intent);
+        ((EditText) publish.findViewById(R.id.edt_info)).setText("冬枣脆甜，刚到店");
+        click(publish.findViewById(R.id.txt_share));
+        assertEquals("请链接相关产品", ShadowToast.getTextOfLatestToast());
+
+        publish = start(PublishPlazaActivity.class, intent.putExtra("publish_media_productId", "P1001")
+                .putExtra("publish_media_ProductName", "红富士苹果").putExtra("publish_media_Img", "http://img/p.png"));
+        ((EditText) publish.findViewById(R.id.edt_info)).setText("冬枣脆甜，刚到店");
+        click(publish.findViewById(R.id.txt_share));
+        PublishPlazaActivity done = publish;
+        await("published", done::isFinishing);
+        awaitText(main, "冬枣脆甜，刚到店");
+    }
+
+    @Test
+    public void job55_squareMessages() throws Exception {
+        MainActivity main = square("13800000001");
+        View post = await(() -> item(main.findViewById(R.id.rlsit_square), "新米煮粥很香", R.id.txt_square_msg));
+        click(post);
+        View dialog = ((DialogFragment) main.getSupportFragmentManager().getFragments().get(2)
+                .getChildFragmentManager().findFragmentByTag("dialog")).getView();
+        ((EditText) dialog.findViewById(R.id.txt_message)).setText("欢迎新邻居");
+        click(dialog.findViewById(R.id.btn_send));
+        await("sent", () -> text(dialog, R.id.txt_message).isEmpty());
+        awaitText(dialog, "欢迎新邻居");
+
+        login("13900000002");
+        ActivityController<MainActivity> back = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity other = back.get();
+        click(other.findViewById(R.id.tab_3));
+        back.pause().resume(); // the user comes back to the main screen, which asks for new square messages
+        View notice = other.findViewById(R.id.llayout_notice);
+        await("new messages", () -> notice.getVisibility() == View.VISIBLE);
+        click(notice);
+        Activity messages = next(other, SquareMessageActivity.class);
+        awaitText(messages, "欢迎新邻居");
+        click(messages.findViewById(R.id.img_cover));
+        awaitText(next(messages, SquareDetailActivity.class), "新米煮粥很香");
+    }
+
+    @Test
+    public void job57_publishLifePost() throws Exception {
+        login("13800000001");
+        XiaoZhenLiveActivity life = start(XiaoZhenLiveActivity.class, new Intent());
+        click(life.mTopView.mRightView);
+        ShareLiveActivity share = (ShareLiveActivity) next(life, ShareLiveActivity.class);
+        awaitText(share, "图片不超过9张");
+        ((EditText) share.findViewById(R.id.eidt_inputtitle)).setText("河边的晚霞");
+        ((EditText) share.findViewById(R.id.eidt_inputcentent)).setText("傍晚散步拍到的。");
+        click(share.mTopView.mRightView);
+        assertEquals("请上传图片!", ShadowToast.getTextOfLatestToast());
+
+        share.onActivityResult(1000, Activity.RESULT_OK, new Intent()
+                .putStringArrayListExtra("select_result", new ArrayList<>(Arrays.asList(picture()))));
+        click(share.mTopView.mRightView);
+        PopupWindow sent = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        awaitText(sent.getContentView(), "发送成功");
+        awaitText(start(XiaoZhenLiveActivity.class, new Intent()), "河边的晚霞");
+    }
+
+    /** Dormant Q&A: the question list, one question with its answers, and a user's questions. */
+    @Test
+    public void job58_smallTownQA() throws Exception {
+        login("13800000001");
+        FragmentActivity qa = host(new XiaoZhenQAFragment());
+        awaitText(qa, "和平路附近哪家早餐好吃？");
+        Activity mine = start(MyInterlocutionActivity.class, new Intent().putExtra("NeedSeeUserId", "2"));
+        awaitText(mine, "已有1人回答");
+        ListView list = mine.findViewById(R.id.myfind_xlilstview);
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        awaitText(next(mine, InterLocutionDetilsActivity.class), "早市东头的豆浆油条很地道。");
+    }
+
+    /** Dormant headlines and artisans pages: each lists the server's entries and opens one. */
+    @Test
+    public void job59_headlinesAndArtisans() throws Exception {
+        FragmentActivity top = host(new XiaoZhenTopFragment());
+        awaitText(top, "小镇冬季集市本周六开幕");
+        click(top.findViewById(R.id.ll_top_news));
+        assertEquals("971", shadowOf(top).getNextStartedActivity().getStringExtra("newId"));
+        FragmentActivity people = host(new NBPeopleFragment());
+        awaitText(people, "三代竹编匠人老周");
+        click(people.findViewById(R.id.ll_nb_people));
+        assertEquals(NBPeopleDetailActivity.class.getName(), shadowOf(people).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void job60_favouritesAndShareCoupons() throws Exception {
+        login("13900000002");
+        MyCollectionActivity favourites = start(MyCollectionActivity.class, new Intent());
+        awaitText(favourites, "全部商品（1）");
+        click(favourites.findViewById(R.id.tv_collection_edit));
+        Activity edit = next(favourites, CollectionEdit.class);
+        awaitText(edit, "红富士");
+        click(edit.findViewById(R.id.tv_collect_delete));
+        assertEquals("请先选择商品", ShadowToast.getTextOfLatestToast());
+        click(edit.findViewById(R.id.cb_select_all));
+        click(edit.findViewById(R.id.tv_collect_delete));
+        Activity none = start(MyCollectionActivity.class, new Intent());
+        await("no favourites", () -> none.findViewById(R.id.rl_show_noData).getVisibility() == View.VISIBLE);
+
+        Activity coupons = start(MyShareQuanActivity.class, new Intent());
+        awaitText(coupons, "可分享(0)");
+        awaitText(coupons, "还没有分享券~");
+    }
+}
