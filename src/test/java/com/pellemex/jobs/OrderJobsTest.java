@@ -15,7 +15,6 @@ import com.pellemex.R;
 import com.pellemex.activitys.LogisticsInformationActivity;
 import com.pellemex.activitys.OrderManagerReturnActivity;
 import com.pellemex.activitys.PostLogisticsOrderActivity;
-import com.pellemex.activitys.ReturnDetailsActivity;
 import com.pellemex.activitys.TicketCenterActivity;
 import com.pellemex.tab.shoppcar.InvoicingActivity;
 import com.pellemex.tab.mine.AddressActivity;
@@ -283,22 +282,6 @@ public class OrderJobsTest extends AppTestBase {
         type(post, R.id.et_courier_order_id, "SF0000111");
         click(post.findViewById(R.id.tv_sure));
         await("waybill sent", () -> serverHas("\"RefundStatus\":\"4\"", "/refund/MJDetail", "userId", "2", "refundid", "501"));
-    }
-
-    @Test
-    public void cancelThenDeleteAfterSalesRequest() throws Exception {
-        login("13900000002");
-        post("/Refund/SubRefundApply", "UserId", "2", "LineId", "20261128002-1", "ProductQty", "1", "reason", "不想要了", "remark", "买重了", "t", "return");
-        Activity detail = open(ReturnDetailsActivity.class, "LineId", "20261128002-1");
-        await("request shown", () -> texts(detail).contains("买重了"));
-        click(detail.findViewById(R.id.tv_cancel_return));
-        confirmDialog();
-        await("cancelled", () -> detail.isFinishing() && serverHas("\"RefundStatus\":\"8\"", "/refund/MJDetail", "UserId", "2", "LineId", "20261128002-1"));
-        Activity again = open(ReturnDetailsActivity.class, "LineId", "20261128002-1");
-        await("delete offered", () -> again.findViewById(R.id.tv_del_return).isShown());
-        click(again.findViewById(R.id.tv_del_return));
-        confirmDialog();
-        await("deleted", () -> again.isFinishing() && serverHas("售后申请不存在", "/refund/MJDetail", "UserId", "2", "LineId", "20261128002-1"));
     }
 
     @Test

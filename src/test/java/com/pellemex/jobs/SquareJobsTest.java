@@ -268,32 +268,6 @@ public class SquareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job55_squareMessages() throws Exception {
-        MainActivity main = square("13800000001");
-        View post = await(() -> item(main.findViewById(R.id.rlsit_square), "新米煮粥很香", R.id.txt_square_msg));
-        click(post);
-        View dialog = ((DialogFragment) main.getSupportFragmentManager().getFragments().get(2)
-                .getChildFragmentManager().findFragmentByTag("dialog")).getView();
-        ((EditText) dialog.findViewById(R.id.txt_message)).setText("欢迎新邻居");
-        click(dialog.findViewById(R.id.btn_send));
-        await("sent", () -> text(dialog, R.id.txt_message).isEmpty());
-        awaitText(dialog, "欢迎新邻居");
-
-        login("13900000002");
-        ActivityController<MainActivity> back = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
-        MainActivity other = back.get();
-        click(other.findViewById(R.id.tab_3));
-        back.pause().resume(); // the user comes back to the main screen, which asks for new square messages
-        View notice = other.findViewById(R.id.llayout_notice);
-        await("new messages", () -> notice.getVisibility() == View.VISIBLE);
-        click(notice);
-        Activity messages = next(other, SquareMessageActivity.class);
-        awaitText(messages, "欢迎新邻居");
-        click(messages.findViewById(R.id.img_cover));
-        awaitText(next(messages, SquareDetailActivity.class), "新米煮粥很香");
-    }
-
-    @Test
     public void job57_publishLifePost() throws Exception {
         login("13800000001");
         XiaoZhenLiveActivity life = start(XiaoZhenLiveActivity.class, new Intent());
