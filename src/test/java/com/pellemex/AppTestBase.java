@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.pellemex.activitys.DetermineInformationActivity;
 import com.pellemex.base.JpApplication;
 import com.pellemex.server.StubServer;
 
@@ -94,7 +95,13 @@ public abstract class AppTestBase {
         }
     }
 
-    /** Logs in with an SMS code through the login screen, as a user does; returns the login screen. */
+    /** The shop picker the last login opened for a user without a shop, else null. */
+    protected static Activity shopPicker;
+
+    /**
+     * Logs in with an SMS code through the login screen, as a user does; a user without a shop then gives shop 1's
+     * invitation code on the picker the login opens. Returns the login screen.
+     */
     protected static WeiChatLoginActivity login(String phone) throws InterruptedException {
         WeiChatLoginActivity login = start(WeiChatLoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.txt_phone_num_edt)).setText(phone);
@@ -103,6 +110,14 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.txt_verification_code_edt)).setText(server.smsCode(phone));
         click(login.findViewById(R.id.btn_fast_login));
         await("logged in", () -> !JpApplication.getInstance().checkUserId());
+        Intent next = shadowOf(login).peekNextStartedActivity();
+        shopPicker = null;
+        if (next != null && DetermineInformationActivity.class.getName().equals(next.getComponent().getClassName())) {
+            shopPicker = start(DetermineInformationActivity.class, shadowOf(login).getNextStartedActivity());
+            ((EditText) shopPicker.findViewById(R.id.edt_invitation_code)).setText("100001");
+            click(shopPicker.findViewById(R.id.txt_complete));
+            await("shop picked", () -> "1".equals(JpApplication.getInstance().getUser_2().rsShopId));
+        }
         return login;
     }
 }

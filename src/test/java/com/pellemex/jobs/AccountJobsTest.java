@@ -23,7 +23,6 @@ import com.pellemex.MainActivity;
 import com.pellemex.R;
 import com.pellemex.WeiChatLoginActivity;
 import com.pellemex.activitys.BindInvitationCodeActivity;
-import com.pellemex.activitys.DetermineInformationActivity;
 import com.pellemex.activitys.MyCouponsActivity;
 import com.pellemex.base.JpApplication;
 import com.pellemex.tab.mall.RemindMessageActivity;
@@ -128,7 +127,8 @@ public class AccountJobsTest extends AppTestBase {
 
     /** Logs in and opens the Mine tab, as a user taps it; returns the main screen. */
     private static MainActivity mine(String phone) throws Exception {
-        MainActivity main = (MainActivity) next(logIn(phone), MainActivity.class);
+        WeiChatLoginActivity login = logIn(phone);
+        MainActivity main = (MainActivity) next(shopPicker != null ? shopPicker : login, MainActivity.class);
         click(main.findViewById(R.id.tab_5));
         await("mine header", () -> find(main.findViewById(R.id.rlsit_mine), "首页") == null && texts(main.findViewById(R.id.rlsit_mine)).size() > 2);
         return main;
@@ -146,22 +146,15 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void job2_loginWithPhone() throws Exception {
-        WeiChatLoginActivity login = logIn("13700000002");
-        next(login, MainActivity.class);
+        // a new user has no shop: the login opens the shop picker, where the user gives a shop's invitation code
+        logIn("13700000002");
+        assertNotNull(shopPicker);
+        assertEquals("1", user("13700000002", "rsShopId"));
+        next(shopPicker, MainActivity.class);
         String id = JpApplication.getInstance().getUserId_2();
         assertEquals("13700000002", JpApplication.getInstance().getUser_2().Mobile);
         assertTrue(sp().getString("login_user", "").contains("\"Userid\":\"" + id + "\""));
         assertEquals(JpApplication.getInstance().getPersionTokey(), sp().getString("login_token", ""));
-
-        // picking a shop by its invitation code, on the screen the login opens when a shop is still needed
-        Intent pick = new Intent(RuntimeEnvironment.getApplication(), DetermineInformationActivity.class).putExtra("openid", "13700000002")
-                .putExtra("userJson", new Gson().toJson(JpApplication.getInstance().getUser_2()));
-        Activity shop = start(pick);
-        type(shop, R.id.edt_invitation_code, "100002");
-        click(shop.findViewById(R.id.txt_complete));
-        await("shop picked", () -> "2".equals(JpApplication.getInstance().getUser_2().rsShopId));
-        assertEquals("2", user("13700000002", "ShopId"));
-        next(shop, MainActivity.class);
 
         // the password path: the toggle, then phone and password
         WeiChatLoginActivity pwd = start(WeiChatLoginActivity.class, new Intent());
@@ -207,6 +200,7 @@ public class AccountJobsTest extends AppTestBase {
         click(a.findViewById(R.id.txt_next));
         await("mobile bound", () -> user("13700000033", "Userid") != null);
         next(a, MainActivity.class);
+        assertEquals("13700000033", JpApplication.getInstance().getUser_2().Mobile);
     }
 
     @Test
@@ -268,11 +262,11 @@ public class AccountJobsTest extends AppTestBase {
         click(settings.findViewById(R.id.rl_update));
         idle(500);
 
-        // the shop's invitation code, on the screen settings opens for it
+        // the invitation code the login bound, on the screen settings opens for it
         Activity code = start(new Intent(RuntimeEnvironment.getApplication(), InvitationCodeActivity.class).putExtra("pageType", 1));
-        type(code, R.id.tv_add_invitation_code, "100002");
+        await("bound code shown", () -> texts(code).toString().contains("13800000001"));
         click(code.findViewById(R.id.tv_change_invitation_code));
-        await("shop changed", () -> "2".equals(user("13700000005", "ShopId")));
+        assertEquals("复制成功", ShadowToast.getTextOfLatestToast());
 
         // log out
         click(settings.findViewById(R.id.tv_login_out));

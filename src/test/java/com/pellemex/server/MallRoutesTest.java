@@ -86,12 +86,16 @@ public class MallRoutesTest {
         JsonObject first = data(post("/Account/UserLoginByWeiXin", "UserName", "wx-new", "nickName", "微信用户", "source", "1", "login_token", "wx"));
         String id = first.get("Userid").getAsString();
         assertEquals("", first.get("Mobile").getAsString());
+        assertEquals("", first.get("rsShopId").getAsString());
+        assertEquals("0", data(post("Account/NotNeedInvitationCode", "login_token", "wx")).get("NotNeedInvitationCode").getAsString());
         assertEquals(id, data(post("/Account/UserLoginByWeiXin", "UserName", "wx-new", "login_token", "wx")).get("Userid").getAsString());
         post("/Account/GetPhoneCodeForBind", "Mobile", "13722223333");
-        assertEquals("13722223333", data(post("/Account/BindMobile", "Userid", id, "Mobile", "13722223333", "Code", server.smsCode("13722223333"), "login_token", "wx"))
-                .get("Mobile").getAsString());
+        JsonObject bound = post("/Account/BindMobile", "Userid", id, "Mobile", "13722223333", "Code", server.smsCode("13722223333"), "login_token", "wx");
+        assertEquals("2", code(bound));
+        assertEquals("13722223333", data(bound).get("Mobile").getAsString());
         assertNotEquals("1", code(post("/Account/ChangeShopCode", "Userid", id, "LoginName", "999999")));
         assertEquals("2", data(post("/Account/ChangeShopCode", "Userid", id, "LoginName", "100002")).get("ShopId").getAsString());
+        assertEquals("1", data(post("Account/NotNeedInvitationCode", "login_token", "wx")).get("NotNeedInvitationCode").getAsString());
         assertEquals("山居好物店", data(post("/Shop/GetBasic", "ShopId", "2")).get("ShopName").getAsString());
         assertEquals("1", code(post("/Account/Cancellation", "UserId", id, "login_token", "wx")));
         assertNotEquals("1", code(post("/Account/UserLoginBySystem", "UserId", id)));
@@ -127,6 +131,8 @@ public class MallRoutesTest {
         JsonObject week = data(post("/WeekActivity/WeekCategory", "categoryId", "2", "isChild", "1", "shopCode", ""));
         assertEquals("P2001", week.getAsJsonArray("list").get(0).getAsJsonObject().get("ProductCode").getAsString());
         assertEquals(0, week.getAsJsonArray("categories").size());
+        JsonObject tapped = data(post("/WeekActivity/WeekCategory", "categoryId", "2", "isChild", "0", "shopCode", "")).getAsJsonArray("categories").get(0).getAsJsonObject();
+        assertEquals(2, tapped.get("WeekCategoryId").getAsInt());
         JsonObject hot = data(post("/Product/HotProductList", "HotProductId", "3"));
         assertEquals("P2001", hot.getAsJsonArray("HotProductList").get(0).getAsJsonObject().get("ProductCode").getAsString());
         assertEquals("当季鲜果专场", post("//shop/Topic", "id", "S1").getAsJsonArray("data").get(0).getAsJsonObject().get("Title").getAsString());

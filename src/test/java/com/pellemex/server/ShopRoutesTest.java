@@ -129,7 +129,7 @@ public class ShopRoutesTest {
 
         String order = data(post(USER, "/Shopping/success", "AddressId", "1", "buytype", "1", "sku", "P3001-S", "qty", "1"))
                 .getAsJsonObject("OrderForms").get("ordercode").getAsString();
-        JsonObject row = data(post(USER, "/order/MyOrders", "ordercode", order)).getAsJsonArray("OrderList").get(0).getAsJsonObject();
+        JsonObject row = data(post(USER, "/order/MyOrders", "keyword", order)).getAsJsonArray("OrderList").get(0).getAsJsonObject();
         assertEquals("1", row.get("IsDeposit").getAsString());
         assertEquals("6", row.get("OrderType").getAsString());
     }

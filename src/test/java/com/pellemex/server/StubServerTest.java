@@ -89,7 +89,81 @@ public class StubServerTest {
             assertEquals(call[0], "1", code(post(call[0], kv)));
         }
         assertTrue(post("//shop/page").getAsJsonArray("data").size() > 3);
-        assertEquals("0", code(post("shop/GetVersion", "Version", "84")));
+        JsonObject update = post("shop/GetVersion", "Version", "84").getAsJsonObject("data");
+        assertEquals(85, update.get("version").getAsInt());
+        assertFalse(update.get("updatelog").getAsString().isEmpty());
+        assertEquals(200, ((HttpURLConnection) new URL(update.get("download").getAsString()).openConnection()).getResponseCode());
+        assertEquals("0", code(post("shop/GetVersion", "Version", "85")));
+        assertEquals("P1002", post("//shop/page").getAsJsonObject("Ad").get("Code").getAsString());
+        assertEquals("高山红富士苹果", post("/Product/CategoryProducts", "categoryid", "1").getAsJsonObject("data").getAsJsonArray("ProductList")
+                .get(0).getAsJsonObject().get("ProductName").getAsString());
+    }
+
+    private JsonObject model(String... kv) throws IOException {
+        return post("/Shopping/OrderInfo/", kv).getAsJsonObject("data").getAsJsonObject("model");
+    }
+
+    @Test
+    public void checkoutChargesFreightAndGroupPriceAndAppliesTheCouponCoinsWalletAndInvoiceHeld() throws IOException {
+        JsonObject cart = post("/MyCart/AddItem/", "UserId", "2", "sku", "P1002-5", "qty", "1").getAsJsonObject("data").getAsJsonObject("Cart");
+        JsonObject store = cart.getAsJsonArray("SpitOrders").get(0).getAsJsonObject();
+        assertEquals("0", store.get("StoreId").getAsString());
+        assertEquals(8.0, store.get("Freight").getAsDouble(), 0);
+        assertTrue(store.get("FreeShippString").getAsString().contains("还差59.10元"));
+        assertEquals(47.9, model("UserId", "2").get("ShiJiZhiFu").getAsDouble(), 0.001);
+        JsonObject group = model("UserId", "2", "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1");
+        assertEquals("29.90", group.getAsJsonArray("SpitOrders").get(0).getAsJsonObject().getAsJsonArray("Orders").get(0).getAsJsonObject().get("SingleSuperPrice").getAsString());
+        assertEquals(29.9, group.get("ShiJiZhiFu").getAsDouble(), 0.001);
+
+        String[] buy = {"UserId", "2", "buytype", "1", "sku", "P1001-5", "qty", "4"};
+        JsonObject offered = model(buy);
+        assertTrue(offered.get("IsShowCoupon").getAsBoolean());
+        assertTrue(offered.get("IsShowVoucher").getAsBoolean());
+        assertEquals(1, offered.get("IsShowInvoice").getAsInt());
+        assertEquals(109.6, model("UserId", "2", "buytype", "1", "sku", "P1001-5", "qty", "4", "CouponKeyId", "701").get("ShiJiZhiFu").getAsDouble(), 0.001);
+        assertFalse(model("UserId", "2", "buytype", "1", "sku", "P2002-5", "qty", "1").get("IsShowCoupon").getAsBoolean());
+
+        JsonObject made = post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P1001-5", "qty", "4", "CouponKeyId", "701",
+                "giftcardno", "XZ20260001", "VirtualAccountIsEnabled", "true", "InvoiceId", "301").getAsJsonObject("data").getAsJsonObject("OrderForms");
+        assertEquals("61.60", made.get("Price").getAsString());
+        assertEquals(0, post("/Shopping/CouponList", "userId", "2").getAsJsonObject("data").getAsJsonArray("list").size());
+        assertFalse(model(buy).get("IsShowVoucher").getAsBoolean());
+        assertEquals("0.00", post("/User/MyCost", "UserId", "2").getAsJsonObject("data").getAsJsonObject("jsonData").get("Amount").getAsString());
+        JsonObject invoice = post("/Invoice/InvoiceOrderLogList", "UserId", "2").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("李明", invoice.get("InvoiceTitle").getAsString());
+        assertEquals("61.60", invoice.get("PaidPrice").getAsString());
+    }
+
+    @Test
+    public void ordersAreSearchedPagedByCursorAndOpenedByTheBuyerOrTheShopOwner() throws IOException {
+        JsonObject rice = post("/order/MyOrders", "UserId", "2", "keyword", "大米").getAsJsonObject("data");
+        assertEquals(1, rice.getAsJsonArray("OrderList").size());
+        assertEquals("20261201001", rice.getAsJsonArray("OrderList").get(0).getAsJsonObject().get("ordercode").getAsString());
+        assertEquals(1, post("/order/MyOrders", "UserId", "2", "keyword", "20261210").getAsJsonObject("data").getAsJsonArray("OrderList").size());
+        com.google.gson.JsonArray all = post("/order/MyOrders", "UserId", "2", "pageIndex", "1").getAsJsonObject("data").getAsJsonArray("OrderList");
+        com.google.gson.JsonArray after = post("/order/MyOrders", "UserId", "2", "pageIndex", "2", "ordercode", all.get(1).getAsJsonObject().get("ordercode").getAsString())
+                .getAsJsonObject("data").getAsJsonArray("OrderList");
+        assertEquals(all.size() - 2, after.size());
+        assertEquals(all.get(2), after.get(0));
+
+        JsonObject detail = post("/order/detail", "UserId", "1", "ordercode", "20261201001").getAsJsonObject("data");
+        assertEquals("2", detail.get("OrderUserId").getAsString());
+        login("13755550000", "other");
+        assertNotEquals("1", code(post("/order/detail", "login_token", "other", "ordercode", "20261201001")));
+    }
+
+    @Test
+    public void aPreSaleOrderOwesItsDepositThenItsBalance() throws IOException {
+        JsonObject pay = post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", "20261215004").getAsJsonObject("data").getAsJsonObject("order");
+        assertEquals("129.00", pay.get("PayPrice").getAsString());
+        assertEquals(1, pay.get("DepositStatus").getAsInt());
+        assertEquals(1, post("/Order/TailOrderDetail/", "userId", "2", "orderCode", "20261215004").getAsJsonObject("data").get("TailStatus").getAsInt());
+        assertEquals("129.00", post("/WxPay/WxPay", "UserId", "2", "ordercode", "20261215004").getAsJsonObject("data").get("paySum").getAsString());
+
+        String order = post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1")
+                .getAsJsonObject("data").getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        assertEquals("50.00", post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", order).getAsJsonObject("data").getAsJsonObject("order").get("PayPrice").getAsString());
+        assertEquals(0, post("/Order/TailOrderDetail/", "userId", "2", "orderCode", order).getAsJsonObject("data").get("TailStatus").getAsInt());
     }
 
     @Test

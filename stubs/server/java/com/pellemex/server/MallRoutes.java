@@ -127,7 +127,7 @@ class MallRoutes {
                 int id = 0;
                 for (JsonElement e : srv.users) id = Math.max(id, parseInt(s(e.getAsJsonObject(), "Userid"), 0));
                 u = obj("Userid", String.valueOf(id + 1), "OpenId", r.p("UserName"), "Mobile", "", "nickName", r.p("nickName"), "PersonName", "",
-                        "Head", "", "ShopId", s(data("shops").get(0).getAsJsonObject(), "ShopId"), "UserRatingId", "0", "IsShop", "0", "Password", "");
+                        "Head", "", "ShopId", s(data("shops").get(0).getAsJsonObject(), "ShopId"), "rsShopId", "", "UserRatingId", "0", "IsShop", "0", "Password", "");
                 srv.users.add(u);
             }
             return srv.login(r, u);
@@ -139,6 +139,7 @@ class MallRoutes {
             if (shop == null) shop = find(data("shops"), "LoginName", r.p("LoginName"));
             if (shop == null) return fail("0", "邀请码不存在");
             u.addProperty("ShopId", s(shop, "ShopId"));
+            u.addProperty("rsShopId", s(shop, "ShopId"));
             JsonObject p = srv.persionUser(u);
             p.addProperty("LoginName", s(shop, "LoginName"));
             return ok(p);
@@ -346,6 +347,7 @@ class MallRoutes {
         if (head) {
             for (JsonElement e : w.getAsJsonArray("categories")) {
                 JsonObject c = e.getAsJsonObject();
+                if (category != null && !category.equals(s(c, "category"))) continue;
                 cats.add(obj("WeekCategoryId", c.get("WeekCategoryId"), "WeekCategoryName", s(c, "WeekCategoryName"), "CategoryImg", srv.img(r, s(c, "CategoryImg"))));
             }
             for (JsonElement e : w.getAsJsonArray("headImgs")) {
@@ -564,7 +566,7 @@ class MallRoutes {
     }
 
     private void routeGroup() {
-        // A group-buy order joins the open group it names, else starts one; it is charged the group price.
+        // A group-buy order joins the open group it names, else starts one (the checkout charges the group price).
         wrap("/Shopping/success", (r, before) -> {
             JsonObject g = find(data("groups"), "GroupId", r.p("groupid"));
             JsonObject log = groupLog(r.p("GroupLogId").isEmpty() ? r.p("groupLogId") : r.p("GroupLogId"));
@@ -580,14 +582,6 @@ class MallRoutes {
             }
             log.getAsJsonArray("users").add(s(u, "Userid"));
             log.getAsJsonObject("orders").addProperty(s(u, "Userid"), s(o, "ordercode"));
-            BigDecimal total = BigDecimal.ZERO;
-            for (JsonElement e : o.getAsJsonArray("lines")) {
-                JsonObject l = e.getAsJsonObject();
-                l.addProperty("price", s(g, "Price"));
-                total = total.add(new BigDecimal(s(g, "Price")).multiply(BigDecimal.valueOf(l.get("qty").getAsInt())));
-            }
-            o.addProperty("price", money(total));
-            forms.addProperty("Price", money(total));
             return reply;
         });
         // The checkout page sends back the group it was opened for as GroupLogId when the order is placed.
@@ -726,7 +720,7 @@ class MallRoutes {
             JsonObject m = reply.getAsJsonObject("data").getAsJsonObject("model");
             BigDecimal deposit = new BigDecimal(s(ps, "deposit")).multiply(BigDecimal.valueOf(parseInt(r.p("qty"), 1)));
             for (Object[] kv : new Object[][]{{"DepositAmount", money(deposit)}, {"DepDisAmount", "0.00"}, {"TailBeginTime", "定金支付后"}, {"StarMsg", ""},
-                    {"TailAmount", money(new BigDecimal(s(m, "AmountPrice")).subtract(deposit))}})
+                    {"TailAmount", money(new BigDecimal(s(m, "HuoPinZongJia")).subtract(deposit))}})
                 m.addProperty((String) kv[0], (String) kv[1]);
             return reply;
         });
@@ -749,7 +743,7 @@ class MallRoutes {
                     "IsShowVoucher", false, "IsShowCoupon", true, "IsShowAmount", true, "MyAmount", Double.parseDouble(s(u, "Amount").isEmpty() ? "0" : s(u, "Amount")),
                     "StarAmount", "0", "CouponPrice", off.doubleValue(), "VoucherPrice", 0, "TailAmount", money(t[1]), "TransferPrice", 0,
                     "TotalPrice", Double.parseDouble(s(o, "price")), "OriginalPrice", t[1].doubleValue(), "StarDisAmount", "0", "AmountDisStar", "0",
-                    "CouponDisStr", coupon == null ? "" : s(coupon, "Title"), "VoucherDisStr", "", "OrderDetails", details, "TailStatus", 1,
+                    "CouponDisStr", coupon == null ? "" : s(coupon, "Title"), "VoucherDisStr", "", "OrderDetails", details, "TailStatus", srv.depositPaid(o) ? 1 : 0,
                     "IsHeadGroup", 0, "TailCountDown", 2 * 86400, "PayTime", "", "PostTime", s(o, "PostTime"), "CompleteTime", "", "DeliveryTime", "",
                     "WxNickName", s(u, "nickName"), "WxHeadImg", srv.img(r, s(u, "Head"))));
         });

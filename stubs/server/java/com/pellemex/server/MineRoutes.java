@@ -56,11 +56,13 @@ class MineRoutes {
             sv.orders.add(o);
         }
         refunds = d.getAsJsonArray("refunds");
-        titles = d.getAsJsonArray("invoiceTitles");
-        invoices = new JsonArray();
+        titles = sv.invoiceTitles;
+        titles.addAll(d.getAsJsonArray("invoiceTitles"));
+        invoices = sv.invoices;
         coupons = sv.userCoupons;
         coupons.addAll(d.getAsJsonArray("coupons"));
-        vouchers = d.getAsJsonArray("vouchers");
+        vouchers = sv.vouchers;
+        vouchers.addAll(d.getAsJsonArray("vouchers"));
         messages = d.getAsJsonArray("messages");
         reviews = new JsonArray();
         integralLog = d.getAsJsonArray("integralLog");
@@ -436,12 +438,14 @@ class MineRoutes {
             if (status(o) != 0) return fail("0", "订单不是待付款状态");
             JsonObject a = o.getAsJsonObject("address");
             JsonArray pay = new JsonArray();
-            pay.add(obj("paymenttype", "微信支付", "paymenttypeid", "12", "img", "", "paydec", "", "requesturl", "/WxPay/WxPay", "addtime", "", "AmountPrice", s(o, "price")));
-            pay.add(obj("paymenttype", "支付宝", "paymenttypeid", "13", "img", "", "paydec", "", "requesturl", "/Alipay/Alipay", "addtime", "", "AmountPrice", s(o, "price")));
+            // a pre-sale order pays its deposit, then (DepositStatus 1) only its balance
+            String due = sv.due(o);
+            pay.add(obj("paymenttype", "微信支付", "paymenttypeid", "12", "img", "", "paydec", "", "requesturl", "/WxPay/WxPay", "addtime", "", "AmountPrice", due));
+            pay.add(obj("paymenttype", "支付宝", "paymenttypeid", "13", "img", "", "paydec", "", "requesturl", "/Alipay/Alipay", "addtime", "", "AmountPrice", due));
             return ok(obj("BankPrice", "0.00", "Amount", s(u, "Amount").isEmpty() ? "0.00" : s(u, "Amount"), "pay", pay, "order", obj("OrderCode", s(o, "ordercode"),
-                    "OrderPrice", s(o, "price"), "PayPrice", s(o, "price"), "DisPrice", "0.00", "Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"),
-                    "RecieveAddress", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address"), "CountDown", 0, "DepositStatus", 0,
-                    "TailStatus", 0, "OrderType", 1, "HideAddress", 0)));
+                    "OrderPrice", s(o, "price"), "PayPrice", due, "DisPrice", "0.00", "Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"),
+                    "RecieveAddress", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address"), "CountDown", 0,
+                    "DepositStatus", sv.presale(o) && StubServer.depositPaid(o) ? 1 : 0, "TailStatus", 0, "OrderType", sv.presale(o) ? 6 : 1, "HideAddress", 0)));
         });
         // Billing stand-in: balance payment is a payment too, so it answers unpaid and the order stays unpaid.
         sv.route("/Order/PayAgain", r -> sv.ownOrder(r) == null ? fail("0", "订单不存在") : fail("0", "余额支付不可用，订单未支付"));

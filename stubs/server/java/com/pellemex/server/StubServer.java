@@ -45,6 +45,8 @@ public class StubServer {
     final List<JsonObject> orders = new ArrayList<>();
     /** Coupons users hold, shared by the draw (MallRoutes) and list (MineRoutes) endpoints. */
     final JsonArray userCoupons = new JsonArray();
+    /** Town coins, invoice titles and invoice requests of users, listed by MineRoutes and used at checkout. */
+    final JsonArray vouchers = new JsonArray(), invoiceTitles = new JsonArray(), invoices = new JsonArray();
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Map<String, Line>> carts = new HashMap<>();
@@ -84,6 +86,11 @@ public class StubServer {
         users = seed.getAsJsonArray("users").deepCopy();
         addresses = seed.getAsJsonArray("addresses").deepCopy();
         posts = seed.getAsJsonArray("posts").deepCopy();
+        for (JsonElement e : seed.getAsJsonArray("orders")) {
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.add("address", find(addresses, "AddressId", s(o, "addressId")).deepCopy());
+            orders.add(o);
+        }
         routeStart();
         routeShopping();
         new MallRoutes(this).register();
@@ -121,6 +128,10 @@ public class StubServer {
         byte[] body = ex.getRequestBody().readAllBytes();
         if (r.path.startsWith("/img/")) {
             reply(ex, "image/png", png(r.path));
+            return;
+        }
+        if (r.path.startsWith("/apk/")) {
+            reply(ex, "application/vnd.android.package-archive", apk(r.path));
             return;
         }
         parseForm(r, ex.getRequestURI().getRawQuery());
@@ -184,6 +195,16 @@ public class StubServer {
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The download of an update: a small archive holding the update log of the version the name gives. */
+    private byte[] apk(String path) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("updatelog.txt"));
+            zip.write((path + "\n" + s(seed.getAsJsonObject("appVersion"), "updatelog")).getBytes(StandardCharsets.UTF_8));
+        }
         return out.toByteArray();
     }
 
@@ -305,9 +326,12 @@ public class StubServer {
             }
             return ok(obj("array", array));
         });
-        // "1" means a newer build to download; the stand-in has none beyond the app's own version 84.
-        route("shop/GetVersion", r -> parseInt(r.p("Version"), 0) >= 84 ? fail("0", "已是最新版本")
-                : ok(obj("version", 84, "download", "", "code", "3.20.1", "updatelog", "")));
+        // "1" means a newer build than the caller's Version to download, the newest one of the data.
+        route("shop/GetVersion", r -> {
+            JsonObject v = seed.getAsJsonObject("appVersion");
+            return parseInt(r.p("Version"), 0) >= v.get("version").getAsInt() ? fail("0", "已是最新版本")
+                    : ok(obj("version", v.get("version").getAsInt(), "download", "http://" + r.host + "/apk/" + s(v, "file"), "code", s(v, "code"), "updatelog", s(v, "updatelog")));
+        });
         route("/Account/GetPhoneCode", r -> sendCode(r.p("phone")));
         route("/Account/GetPhoneCodeForBind", r -> sendCode(r.p("Mobile")));
         route("/Account/UserLoginByMobileCode", r -> {
@@ -320,7 +344,7 @@ public class StubServer {
                 int id = 0;
                 for (JsonElement e : users) id = Math.max(id, parseInt(s(e.getAsJsonObject(), "Userid"), 0));
                 u = obj("Userid", String.valueOf(id + 1), "Mobile", phone, "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
-                        "PersonName", "", "Head", "", "ShopId", s(seed.getAsJsonArray("shops").get(0).getAsJsonObject(), "ShopId"),
+                        "PersonName", "", "Head", "", "ShopId", s(seed.getAsJsonArray("shops").get(0).getAsJsonObject(), "ShopId"), "rsShopId", "",
                         "UserRatingId", "0", "IsShop", "0", "Password", "");
                 users.add(u);
             }
@@ -341,9 +365,12 @@ public class StubServer {
             if (u == null) return fail("0", "用户不存在");
             if (!r.p("Code").equals(smsCodes.get(r.p("Mobile")))) return fail("0", "验证码错误");
             u.addProperty("Mobile", r.p("Mobile"));
-            return ok(persionUser(u));
+            JsonObject bound = ok(persionUser(u));
+            bound.getAsJsonObject("state").addProperty("returnCode", "2"); // 绑定成功: the app keeps the bound user and saves the session
+            return bound;
         });
-        route("Account/NotNeedInvitationCode", r -> ok(obj("NotNeedInvitationCode", "1")));
+        // A user not yet bound to a shop (rsShopId) must give a shop's invitation code.
+        route("Account/NotNeedInvitationCode", r -> ok(obj("NotNeedInvitationCode", caller(r) != null && !s(persionUser(caller(r)), "rsShopId").isEmpty() ? "1" : "0")));
         route("/shop/page", r -> {
             JsonObject home = seed.getAsJsonObject("home");
             JsonArray data = new JsonArray();
@@ -369,6 +396,9 @@ public class StubServer {
             JsonObject o = ok(data);
             o.addProperty("keyword", s(home, "keyword"));
             o.addProperty("version", s(home, "version"));
+            JsonObject ad = home.getAsJsonObject("ad").deepCopy();
+            ad.addProperty("AppImageName", img(r, s(ad, "AppImageName")));
+            o.add("Ad", ad);
             return o;
         });
         route("/shop/Topic", r -> {
@@ -412,7 +442,7 @@ public class StubServer {
             List<String> codes = categoryCodes(s(cat, "Categoryid"));
             for (int i = (page - 1) * size; i < Math.min(codes.size(), page * size); i++) {
                 JsonObject p = product(codes.get(i));
-                list.add(obj("ProductCode", s(p, "code"), "ProductOtherName", s(p, "name"), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()),
+                list.add(obj("ProductCode", s(p, "code"), "ProductName", s(p, "name"), "ProductOtherName", s(p, "other"), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()),
                         "Price", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", "0", "LabelType", 0, "PriceLabel", ""));
             }
             return ok(obj("CategoryName", s(cat, "CategoryName"), "keyword", s(seed.getAsJsonObject("home"), "keyword"), "ProductList", list));
@@ -512,7 +542,7 @@ public class StubServer {
         JsonObject shop = shop(s(u, "ShopId"));
         return obj("Userid", s(u, "Userid"), "Username", s(u, "Mobile"), "LoginName", s(u, "Mobile"), "Mobile", s(u, "Mobile"),
                 "nickName", s(u, "nickName"), "PersonName", s(u, "PersonName"), "Head", s(u, "Head"), "ShopId", s(u, "ShopId"),
-                "rsShopId", s(u, "ShopId"), "ShopCode", s(shop, "ShopCode"), "ShareShopCode", s(shop, "ShopCode"), "IsShop", s(u, "IsShop"),
+                "rsShopId", u.has("rsShopId") ? s(u, "rsShopId") : s(u, "ShopId"), "ShopCode", s(shop, "ShopCode"), "ShareShopCode", s(shop, "ShopCode"), "IsShop", s(u, "IsShop"),
                 "IsSSL", 0, "IsSuperLife", "0", "UserRatingId", s(u, "UserRatingId"), "status", "1", "pwdMsg", "", "reLoginName", "");
     }
 
@@ -605,8 +635,13 @@ public class StubServer {
         JsonArray spit = new JsonArray();
         for (Map.Entry<String, JsonArray> e : byStore.entrySet()) {
             JsonObject st = store(e.getKey());
-            spit.add(obj("StoreId", e.getKey(), "StoreName", s(st, "StoreName"), "OrderName", s(st, "StoreName"), "OrderPrice", "",
-                    "FreeShippString", "", "Freight", 0, "Remark", "", "IsShowDialog", 0, "Dialogs", new JsonArray(), "IsShowStore", 1, "Items", e.getValue()));
+            BigDecimal sum = BigDecimal.ZERO;
+            for (JsonElement i : e.getValue())
+                if (i.getAsJsonObject().get("Ischecked").getAsBoolean()) sum = sum.add(new BigDecimal(s(i.getAsJsonObject(), "SuperPrice")));
+            BigDecimal left = new BigDecimal(s(st, "FreeShipping")).subtract(sum);
+            spit.add(obj("StoreId", e.getKey(), "StoreName", s(st, "StoreName"), "OrderName", s(st, "StoreName"), "OrderPrice", money(sum),
+                    "FreeShippString", left.signum() > 0 ? "满" + s(st, "FreeShipping") + "元包邮，还差" + money(left) + "元" : "已满" + s(st, "FreeShipping") + "元包邮",
+                    "Freight", freight(e.getKey(), sum).doubleValue(), "Remark", "", "IsShowDialog", 0, "Dialogs", new JsonArray(), "IsShowStore", 1, "Items", e.getValue()));
         }
         JsonObject u = key.startsWith("U") ? user(key.substring(1)) : null;
         JsonObject shop = u == null ? null : shop(s(u, "ShopId"));
@@ -614,6 +649,12 @@ public class StubServer {
                 "ShopLogo", img(r, s(shop, "ShopLogo")), "ShopName", s(shop, "ShopName"), "LoginName", s(shop, "LoginName"));
         return obj("Cart", obj("CartId", key, "CartPrice", money(total), "YouHui", "0.00", "CartUNM", cartCount(cart), "PromotionsString", "",
                 "FreeShippString", "", "Shop", shopJson, "SpitOrders", spit, "InvalidItems", new JsonArray(), "AppliedPromotions", new JsonArray()));
+    }
+
+    /** A store's freight for goods worth sum: none for nothing or from its free-shipping threshold on. */
+    BigDecimal freight(String storeId, BigDecimal sum) {
+        JsonObject st = store(storeId);
+        return sum.signum() == 0 || sum.compareTo(new BigDecimal(s(st, "FreeShipping"))) >= 0 ? BigDecimal.ZERO : new BigDecimal(s(st, "Freight"));
     }
 
     /** Applies a change to the lines the request names (sku, or Skus comma-separated), then answers the cart. */
@@ -767,36 +808,38 @@ public class StubServer {
         route("/Shopping/OrderInfo", r -> {
             JsonObject u = caller(r);
             if (u == null) return fail("2", "请先登录");
-            Map<String, Integer> items = orderItems(r);
-            if (items.isEmpty()) return fail("0", "请选择要结算的商品");
-            BigDecimal total = BigDecimal.ZERO;
+            Checkout c = new Checkout(r, u);
+            if (c.lines.isEmpty()) return fail("0", "请选择要结算的商品");
             Map<String, JsonArray> byStore = new LinkedHashMap<>();
-            for (Map.Entry<String, Integer> e : items.entrySet()) {
-                JsonObject p = product(e.getKey()), sp = specOf(e.getKey());
-                BigDecimal line = new BigDecimal(s(sp, "price")).multiply(BigDecimal.valueOf(e.getValue()));
-                total = total.add(line);
-                byStore.computeIfAbsent(s(p, "store"), k -> new JsonArray()).add(obj("ProductName", s(p, "name"), "ProductCode", e.getKey(),
-                        "Color", s(sp, "color") + " " + s(sp, "hue"), "ProductQty", e.getValue(), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()),
-                        "sPrice", s(sp, "price"), "Price", Double.parseDouble(s(sp, "price")), "TotalPrice", money(line), "DiscountPrice", "0",
+            for (JsonElement e : c.lines) {
+                JsonObject l = e.getAsJsonObject(), p = product(s(l, "sku")), sp = specOf(s(l, "sku"));
+                BigDecimal line = new BigDecimal(s(l, "price")).multiply(BigDecimal.valueOf(l.get("qty").getAsInt()));
+                byStore.computeIfAbsent(s(p, "store"), k -> new JsonArray()).add(obj("ProductName", s(p, "name"), "ProductCode", s(l, "sku"),
+                        "Color", s(sp, "color") + " " + s(sp, "hue"), "ProductQty", l.get("qty").getAsInt(), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()),
+                        "sPrice", s(l, "price"), "SingleSuperPrice", s(l, "price"), "Price", Double.parseDouble(s(l, "price")), "TotalPrice", money(line), "DiscountPrice", "0",
                         "IsShow", 1, "IsOrder", "0", "ProductType", 0, "Freight", "0", "IsShowFreight", 0));
             }
             JsonArray spit = new JsonArray();
             for (Map.Entry<String, JsonArray> e : byStore.entrySet()) {
-                BigDecimal sum = BigDecimal.ZERO;
-                for (JsonElement o : e.getValue()) sum = sum.add(new BigDecimal(s(o.getAsJsonObject(), "TotalPrice")));
-                String name = s(store(e.getKey()), "StoreName");
-                spit.add(obj("StoreName", name, "OrderName", name, "TotalPrice", money(sum), "TotalDiscount", "0", "Freight", "0",
-                        "StoreFreight", "0", "IsShowFreight", 0, "IsShowStore", 1, "Dialogs", new JsonArray(), "Orders", e.getValue()));
+                String name = s(store(e.getKey()), "StoreName"), freight = money(c.freight.get(e.getKey()));
+                spit.add(obj("StoreName", name, "OrderName", name, "TotalPrice", money(c.sums.get(e.getKey())), "TotalDiscount", "0", "Freight", freight,
+                        "StoreFreight", freight, "IsShowFreight", c.freight.get(e.getKey()).signum(), "IsShowStore", 1, "Dialogs", new JsonArray(), "Orders", e.getValue()));
             }
             JsonObject address = r.p("addressId").isEmpty() ? null : find(addresses, "AddressId", r.p("addressId"));
             if (address == null) for (JsonElement e : userAddresses(u)) if (e.getAsJsonObject().get("IsDefault").getAsInt() == 1) address = e.getAsJsonObject();
-            double sum = total.doubleValue();
+            double due = c.due.doubleValue();
+            BigDecimal held = BigDecimal.ZERO;
+            for (JsonObject v : c.coinsHeld) held = held.add(new BigDecimal(s(v, "VoucherBalance")));
             return ok(obj("model", obj("pay", jsonArray(obj("paymenttypeid", "12", "paymenttype", "微信支付", "paydec", "", "img", "", "requesturl", "")),
-                    "AmountPrice", money(total), "HuoPinZongJia", money(total), "HuoPinPrice", sum, "ShiJiYingFu", sum, "ShiJiZhiFu", sum,
-                    "YINGFUSHOW", money(total), "ZongYunFei", 0, "DianPuYouHui", 0, "HuiYuanYouHui", 0, "QuanYouHui", 0, "DisAmount", 0,
-                    "TotalDiscount", "0", "CouponStr", "", "VoucherStr", "", "IsShowCoupon", false, "IsShowVoucher", false, "Promotions", new JsonArray(),
-                    "Agreement", new JsonArray(), "Dialogs", new JsonArray(), "IsShowDialog", 0, "IsShowSend", 0, "IsShowInvoice", 0,
-                    "CouponId", "", "CouponKeyId", "", "CouponPrice", 0, "GroupLogId", 0,
+                    "AmountPrice", c.wallet.toPlainString(), "HuoPinZongJia", money(c.goods), "HuoPinPrice", c.goods.doubleValue(), "ShiJiYingFu", due, "ShiJiZhiFu", due,
+                    "YINGFUSHOW", money(c.due), "ZongYunFei", c.freightSum.doubleValue(), "DianPuYouHui", 0, "HuiYuanYouHui", 0, "QuanYouHui", c.coinsOff.doubleValue(),
+                    "DisAmount", c.walletOff.doubleValue(), "TotalDiscount", money(c.couponOff.add(c.coinsOff)),
+                    "CouponStr", c.coupon != null ? "-¥" + money(c.couponOff) : c.couponsHeld.size() + "张可用",
+                    "VoucherStr", c.coinsOff.signum() > 0 ? "-¥" + money(c.coinsOff) : "可抵¥" + money(held),
+                    "IsShowCoupon", !c.couponsHeld.isEmpty(), "IsShowVoucher", !c.coinsHeld.isEmpty(), "CardType", "", "Promotions", new JsonArray(),
+                    "Agreement", new JsonArray(), "Dialogs", new JsonArray(), "IsShowDialog", 0, "IsShowSend", 0, "IsShowInvoice", c.invoiceable ? 1 : 0,
+                    "InvoiceTitle", s(c.invoiceTitle, "InvoiceTitle"), "InvoiceRemark", c.invoiceable ? "订单完成后开具电子发票" : "",
+                    "CouponId", s(c.coupon, "CouponId"), "CouponKeyId", s(c.coupon, "Id"), "CouponPrice", c.couponOff.doubleValue(), "GroupLogId", 0,
                     "AddressModel", address == null ? obj("AddressId", "0", "CityId", "") : addressData(address), "SpitOrders", spit)));
         });
         route("/Shopping/success", r -> {
@@ -804,40 +847,44 @@ public class StubServer {
             if (u == null) return fail("2", "请先登录");
             JsonObject address = find(addresses, "AddressId", r.p("AddressId"));
             if (address == null || !s(address, "userId").equals(s(u, "Userid"))) return fail("0", "请选择收货地址");
-            Map<String, Integer> items = orderItems(r);
-            if (items.isEmpty()) return fail("0", "请选择要结算的商品");
-            JsonArray lines = new JsonArray();
-            BigDecimal total = BigDecimal.ZERO;
-            for (Map.Entry<String, Integer> e : items.entrySet()) {
-                JsonObject sp = specOf(e.getKey());
-                if (e.getValue() > sp.get("stock").getAsInt()) return fail("0", "库存不足");
-                total = total.add(new BigDecimal(s(sp, "price")).multiply(BigDecimal.valueOf(e.getValue())));
-                lines.add(obj("sku", e.getKey(), "qty", e.getValue(), "price", s(sp, "price")));
-            }
-            for (Map.Entry<String, Integer> e : items.entrySet()) {
-                JsonObject sp = specOf(e.getKey());
-                sp.addProperty("stock", sp.get("stock").getAsInt() - e.getValue());
+            Checkout c = new Checkout(r, u);
+            if (c.lines.isEmpty()) return fail("0", "请选择要结算的商品");
+            for (JsonElement e : c.lines)
+                if (e.getAsJsonObject().get("qty").getAsInt() > specOf(s(e.getAsJsonObject(), "sku")).get("stock").getAsInt()) return fail("0", "库存不足");
+            for (JsonElement e : c.lines) {
+                JsonObject sp = specOf(s(e.getAsJsonObject(), "sku"));
+                sp.addProperty("stock", sp.get("stock").getAsInt() - e.getAsJsonObject().get("qty").getAsInt());
             }
             if (!"1".equals(r.p("buytype")) && r.p("sku").isEmpty()) carts.get(cartKey(r, false)).values().removeIf(l -> l.checked);
             JsonObject order = obj("ordercode", new SimpleDateFormat("yyyyMMdd").format(new Date()) + nextId(""), "userId", s(u, "Userid"),
-                    "Status", 0, "price", money(total), "address", address.deepCopy(), "lines", lines, "PostTime", now(), "remark", r.p("customremark"));
+                    "Status", 0, "price", money(c.due), "address", address.deepCopy(), "lines", c.lines, "PostTime", now(), "remark", r.p("customremark"));
             orders.add(order);
-            return ok(obj("OrderForms", obj("ordercode", s(order, "ordercode"), "orderstate", "1", "Status", "1", "Price", money(total),
-                    "PaidPrice", 0, "VoucherPrice", "0", "SuperPriceSUM", "0", "transferprice", "0")));
+            c.apply(s(order, "ordercode"));
+            return ok(obj("OrderForms", obj("ordercode", s(order, "ordercode"), "orderstate", "1", "Status", "1", "Price", money(c.due),
+                    "PaidPrice", c.walletOff.doubleValue(), "VoucherPrice", money(c.coinsOff), "SuperPriceSUM", "0", "transferprice", money(c.freightSum))));
         });
         route("/order/MyOrders", r -> {
             JsonObject u = caller(r);
             if (u == null) return fail("2", "请先登录");
-            JsonArray list = new JsonArray();
-            if (parseInt(r.p("page"), 1) <= 1) for (int i = orders.size() - 1; i >= 0; i--) {
+            // Newest first, 10 a page: after the order the ordercode cursor names, else the pageIndex-th page;
+            // keyword finds an order by its code or a product's name.
+            List<JsonObject> found = new ArrayList<>();
+            for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i);
                 if (s(o, "userId").equals(s(u, "Userid")) && (r.p("status").isEmpty() || r.p("status").equals(s(o, "Status")))
-                        && (r.p("ordercode").isEmpty() || s(o, "ordercode").contains(r.p("ordercode")))) list.add(orderView(r, o, false));
+                        && (r.p("keyword").isEmpty() || s(o, "ordercode").contains(r.p("keyword")) || orderNames(o).contains(r.p("keyword")))) found.add(o);
             }
+            int from = (Math.max(1, parseInt(r.p("pageIndex"), 1)) - 1) * 10;
+            if (!r.p("ordercode").isEmpty()) for (int i = 0; i < found.size(); i++) if (s(found.get(i), "ordercode").equals(r.p("ordercode"))) from = i + 1;
+            JsonArray list = new JsonArray();
+            for (int i = from; i < Math.min(found.size(), from + 10); i++) list.add(orderView(r, found.get(i), false));
             return ok(obj("OrderList", list));
         });
         route("/order/detail", r -> {
-            JsonObject o = ownOrder(r);
+            JsonObject o = ownOrder(r), u = caller(r);
+            // the shop's owner opens the orders of the shop's users too
+            if (o == null && u != null) for (JsonObject x : orders)
+                if (s(x, "ordercode").equals(r.p("ordercode")) && s(shop(s(user(s(x, "userId")), "ShopId")), "LoginName").equals(s(u, "Mobile"))) o = x;
             return o == null ? fail("0", "订单不存在") : ok(orderView(r, o, true));
         });
         route("/order/Cancel", r -> {
@@ -898,7 +945,7 @@ public class StubServer {
                 String code = r.p("ordercode").isEmpty() ? r.p("OrderCode") : r.p("ordercode");
                 JsonObject o = null;
                 for (JsonObject x : orders) if (s(x, "ordercode").equals(code)) o = x;
-                return unpaid(code, o == null ? "0.00" : s(o, "price"));
+                return unpaid(code, o == null ? "0.00" : due(o));
             });
     }
 
@@ -908,6 +955,85 @@ public class StubServer {
         o.add("data", obj("orderCode", orderCode, "paySum", sum, "PFType", "", "appId", "", "partnerId", "", "prepayId", "",
                 "packageStr", "", "nonceStr", "", "timeStamp", "", "paySign", ""));
         return o;
+    }
+
+    /**
+     * A checkout as the request names it: its lines at their price (a group buy's at the group price), each store's goods and
+     * freight, and what the coupon (CouponKeyId), town coins (giftcardno) and wallet (VirtualAccountIsEnabled) take off what is due.
+     */
+    class Checkout {
+        final JsonObject u;
+        final JsonArray lines = new JsonArray();
+        final Map<String, BigDecimal> sums = new LinkedHashMap<>(), freight = new LinkedHashMap<>();
+        final List<JsonObject> couponsHeld = new ArrayList<>(), coinsHeld = new ArrayList<>(), coinsUsed = new ArrayList<>();
+        BigDecimal goods = BigDecimal.ZERO, freightSum = BigDecimal.ZERO, couponOff = BigDecimal.ZERO, coinsOff = BigDecimal.ZERO, walletOff, wallet, due;
+        JsonObject coupon, invoiceTitle;
+        boolean invoiceable = true;
+
+        Checkout(Req r, JsonObject u) {
+            this.u = u;
+            JsonObject group = find(seed.getAsJsonArray("groups"), "GroupId", r.p("groupid"));
+            for (Map.Entry<String, Integer> e : orderItems(r).entrySet()) {
+                String price = group != null && s(group, "sku").equals(e.getKey()) ? s(group, "Price") : s(specOf(e.getKey()), "price");
+                lines.add(obj("sku", e.getKey(), "qty", e.getValue(), "price", price));
+                String st = s(product(e.getKey()), "store");
+                sums.merge(st, new BigDecimal(price).multiply(BigDecimal.valueOf(e.getValue())), BigDecimal::add);
+                invoiceable &= store(st).has("Invoice") && store(st).get("Invoice").getAsBoolean();
+            }
+            for (Map.Entry<String, BigDecimal> e : sums.entrySet()) {
+                goods = goods.add(e.getValue());
+                freight.put(e.getKey(), group != null && "包邮".equals(s(group, "FreeDelivery")) ? BigDecimal.ZERO : freight(e.getKey(), e.getValue()));
+                freightSum = freightSum.add(freight.get(e.getKey()));
+            }
+            for (JsonElement e : userCoupons) {
+                JsonObject h = e.getAsJsonObject(), kind = find(seed.getAsJsonArray("coupons"), "CouponId", s(h, "CouponId"));
+                boolean inCategory = kind == null || !kind.has("category");
+                for (JsonElement l : lines) inCategory |= !inCategory && s(kind, "category").equals(s(product(s(l.getAsJsonObject(), "sku")), "category"));
+                if (s(h, "userId").equals(s(u, "Userid")) && h.get("Status").getAsInt() == 0 && inCategory && goods.compareTo(new BigDecimal(s(h, "satisfyprice"))) >= 0) {
+                    couponsHeld.add(h);
+                    if (s(h, "Id").equals(r.p("CouponKeyId"))) coupon = h;
+                }
+            }
+            if (coupon != null) couponOff = new BigDecimal(s(coupon, "Price")).min(goods);
+            BigDecimal left = goods.subtract(couponOff);
+            List<String> named = java.util.Arrays.asList(r.p("giftcardno").split(","));
+            for (JsonElement e : vouchers) {
+                JsonObject v = e.getAsJsonObject();
+                if (!s(v, "userId").equals(s(u, "Userid")) || new BigDecimal(s(v, "VoucherBalance")).signum() == 0 || s(v, "Endtime").compareTo(now()) < 0) continue;
+                coinsHeld.add(v);
+                if (named.contains(s(v, "Cardid")) && left.compareTo(coinsOff) > 0) {
+                    coinsUsed.add(v);
+                    coinsOff = coinsOff.add(new BigDecimal(s(v, "VoucherBalance"))).min(left);
+                }
+            }
+            due = left.subtract(coinsOff).add(freightSum);
+            wallet = new BigDecimal(s(u, "Amount").isEmpty() ? "0" : s(u, "Amount"));
+            walletOff = "true".equalsIgnoreCase(r.p("VirtualAccountIsEnabled")) ? wallet.min(due) : BigDecimal.ZERO;
+            due = due.subtract(walletOff);
+            for (JsonElement e : invoiceTitles)
+                if (s(e.getAsJsonObject(), "InvoiceId").equals(r.p("InvoiceId")) && s(e.getAsJsonObject(), "userId").equals(s(u, "Userid"))) invoiceTitle = e.getAsJsonObject();
+        }
+
+        /** Uses up what the order took: the coupon, the town coins' balance and the wallet; asks for the invoice of the chosen title. */
+        void apply(String orderCode) {
+            if (coupon != null) coupon.addProperty("Status", 1);
+            BigDecimal rest = coinsOff;
+            for (JsonObject v : coinsUsed) {
+                BigDecimal take = new BigDecimal(s(v, "VoucherBalance")).min(rest), balance = new BigDecimal(s(v, "VoucherBalance")).subtract(take);
+                rest = rest.subtract(take);
+                v.addProperty("VoucherBalance", money(balance));
+                if (v.has("log")) v.getAsJsonArray("log").add(obj("CreateTime", now(), "OrderCode", orderCode, "ChangePrice", take.negate().doubleValue(),
+                        "Balance", balance.doubleValue(), "info", "订单抵扣"));
+            }
+            if (walletOff.signum() > 0) u.addProperty("Amount", money(wallet.subtract(walletOff)));
+            if (invoiceable && invoiceTitle != null) {
+                JsonObject inv = obj("Id", nextId(""), "UserId", s(u, "Userid"), "InvoiceType", invoiceTitle.get("InvoiceType").getAsInt(), "OrderCode", orderCode,
+                        "CURL", "", "Status", 0, "StatusText", "开票中", "CreateTime", now());
+                inv.addProperty("InvoiceId", s(inv, "Id"));
+                for (String f : new String[]{"InvoiceTitle", "Identifier", "Mobile", "Email"}) inv.addProperty(f, s(invoiceTitle, f));
+                invoices.add(inv);
+            }
+        }
     }
 
     /** The items an order takes: the sku and qty of a buy-now request, else the checked lines of the cart. */
@@ -949,8 +1075,8 @@ public class StubServer {
                 "IsShowPay", status == 0 ? 1 : 0, "IsShowCancle", status == 0 ? 1 : 0, "IsShowDel", status == -1 ? 1 : 0, "IsCanDel", status == -1 ? 1 : 0,
                 "IsShowConfirm", 0, "IsShowCommon", 0, "IsShowJoinGroup", 0, "IsShowLogistics", 0, "Price", price, "PaidPrice", "0.00",
                 "SFK", detail ? (Object) price : s(o, "price"), "CouponPrice", 0, "SuperPriceSUM", 0, "transferprice", 0, "OrderType", "1",
-                "PostTime", s(o, "PostTime"), "Receiver", s(a, "FullName"), "PayCountDown", 0, "PaymentTypeID", "12");
-        if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", "1"}, {"TailStatus", status == 0 ? "0" : "1"}, {"IsDeposit", "1"}})
+                "PostTime", s(o, "PostTime"), "Receiver", s(a, "FullName"), "PayCountDown", 0, "PaymentTypeID", "12", "OrderUserId", s(o, "userId"));
+        if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", depositPaid(o) ? "1" : "2"}, {"TailStatus", depositPaid(o) ? "1" : "0"}, {"IsDeposit", "1"}})
             v.addProperty(kv[0], kv[1]);
         if (!detail) {
             String first = products.size() > 0 ? s(products.get(0).getAsJsonObject(), "StoreName") : "";
@@ -967,6 +1093,29 @@ public class StubServer {
                 {"PayStatusName", status == 0 ? "未支付" : ""}, {"CustomRemark", s(o, "remark")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
+    }
+
+    /** The names of the products an order holds. */
+    private String orderNames(JsonObject order) {
+        StringBuilder names = new StringBuilder();
+        for (JsonElement e : order.getAsJsonArray("lines")) names.append(s(product(s(e.getAsJsonObject(), "sku")), "name")).append('\n');
+        return names.toString();
+    }
+
+    /** What is due on an order: a pre-sale order's deposit until it is paid, then its balance; else its price. */
+    String due(JsonObject o) {
+        if (!presale(o)) return s(o, "price");
+        BigDecimal deposit = BigDecimal.ZERO;
+        for (JsonElement e : o.getAsJsonArray("lines")) {
+            JsonObject ps = find(seed.getAsJsonArray("presale"), "sku", s(e.getAsJsonObject(), "sku"));
+            if (ps != null) deposit = deposit.add(new BigDecimal(s(ps, "deposit")).multiply(BigDecimal.valueOf(e.getAsJsonObject().get("qty").getAsInt())));
+        }
+        if (!depositPaid(o)) return money(deposit);
+        return o.has("tailPrice") ? s(o, "tailPrice") : money(new BigDecimal(s(o, "price")).subtract(deposit));
+    }
+
+    static boolean depositPaid(JsonObject o) {
+        return o.has("DepositPaid") && o.get("DepositPaid").getAsBoolean();
     }
 
     boolean presale(JsonObject order) {
