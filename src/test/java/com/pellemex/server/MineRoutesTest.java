@@ -55,10 +55,14 @@ public class MineRoutesTest {
 
     /** A multipart post with one image file part. */
     private JsonObject upload(String path, String... kv) throws IOException {
+        return uploadFile(path, "file_0", "photo1.jpg", kv);
+    }
+
+    private JsonObject uploadFile(String path, String part, String fileName, String... kv) throws IOException {
         ByteArrayOutputStream body = new ByteArrayOutputStream();
         StringBuilder b = new StringBuilder();
         for (int i = 0; i < kv.length; i += 2) b.append("--XB\r\nContent-Disposition: form-data; name=\"").append(kv[i]).append("\"\r\n\r\n").append(kv[i + 1]).append("\r\n");
-        b.append("--XB\r\nContent-Disposition: form-data; name=\"file_0\"; filename=\"photo1.jpg\"\r\nContent-Type: image/jpeg\r\n\r\n");
+        b.append("--XB\r\nContent-Disposition: form-data; name=\"").append(part).append("\"; filename=\"").append(fileName).append("\"\r\nContent-Type: image/jpeg\r\n\r\n");
         body.write(b.toString().getBytes(StandardCharsets.UTF_8));
         body.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
         body.write("\r\n--XB--\r\n".getBytes(StandardCharsets.UTF_8));
@@ -71,6 +75,11 @@ public class MineRoutesTest {
 
     private static JsonObject data(JsonObject reply) {
         return reply.getAsJsonObject("data");
+    }
+
+    /** A web page the app would open in a WebView. */
+    private static String page(String url) throws IOException {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private JsonObject orderDetail(String code) throws IOException {
@@ -196,5 +205,72 @@ public class MineRoutesTest {
         assertEquals("1", code(post("Life/Like", "MessId", id, "UserId", "2")));
         assertEquals(1, data(post("Life/Detail", "MessId", id, "LoginUserId", "2")).get("LikeMessId").getAsInt());
         assertEquals(id, data(post("Life/looklist", "UserId", "2", "LoginUserId", "2")).getAsJsonArray("lookList").get(0).getAsJsonObject().get("MessID").getAsString());
+    }
+
+    @Test
+    public void theMinePageCountsTheUsersPointsCoinsCouponsAndFans() throws IOException {
+        JsonObject me = data(post("/Account/GetUserInfoV1", "userid", "2"));
+        assertEquals(120, me.get("IntegralCount").getAsInt());
+        assertEquals("12.50", me.get("VoucherSumPrice").getAsString());
+        assertEquals(1, me.get("CouponCount").getAsInt());
+        assertEquals(0, me.get("CustomerCount").getAsInt());
+        assertTrue(page(me.get("HelpUrl").getAsString()).contains("如何获得沙棘果"));
+        assertEquals("1", code(post("/Account/UserLoginByMobile", "UserName", "13800000001", "Password", "e10adc3949ba59abbe56e057f20f883e", "login_token", "t1")));
+        JsonObject owner = data(post("/Account/GetUserInfoV1", "login_token", "t1"));
+        assertEquals(300, owner.get("IntegralCount").getAsInt());
+        assertEquals(0, owner.get("CouponCount").getAsInt());
+        assertEquals(1, owner.get("CustomerCount").getAsInt());
+
+        assertEquals(1, data(post("/User/VoucherList", "type", "1")).getAsJsonArray("dataList").size());
+        assertEquals(0, data(post("/User/VoucherList", "type", "2")).getAsJsonArray("dataList").size());
+    }
+
+    @Test
+    public void theShopCardShowsRenewalPrizesAndBroadcastsToTheShopOwnerOnly() throws IOException {
+        JsonObject card = data(post("/Shop/GetShopCardsInfo", "ShopId", "1", "UserId", "1"));
+        assertEquals(1, card.get("RenewalTag").getAsInt());
+        assertEquals(1, card.get("IsShowAward").getAsInt());
+        assertEquals(1, card.get("ShowAwardId").getAsLong());
+        assertEquals(2, card.getAsJsonArray("BroadcastInfos").size());
+        assertEquals("1", code(post("/shop/AddAward", "shopid", "1", "AwardId", "A3")));
+        assertEquals(1, data(post("/Shop/GetShopCardsInfo", "ShopId", "1", "UserId", "1")).getAsJsonArray("BroadcastInfos").size());
+
+        JsonObject member = data(post("/Shop/GetShopCardsInfo", "ShopId", "1", "UserId", "2"));
+        assertEquals(0, member.get("RenewalTag").getAsInt());
+        assertEquals(0, member.get("IsShowAward").getAsInt());
+        assertEquals(0, member.getAsJsonArray("BroadcastInfos").size());
+        assertEquals(0, data(post("/Shop/GetShopCardsInfo", "ShopId", "2", "UserId", "3")).get("RenewalTag").getAsInt());
+    }
+
+    @Test
+    public void vipCouponsAreDrawnOncePerUser() throws IOException {
+        JsonArray mine = data(post("/Coupon/VipCouponsList", "UserId", "2")).getAsJsonArray("list");
+        assertEquals(1, mine.get(0).getAsJsonObject().get("DrawCount").getAsInt());
+        assertNotEquals("1", code(post("/Coupon/OneKeyDrawVipCoupons", "UserId", "2")));
+        assertEquals(0, data(post("/Coupon/VipCouponsList", "UserId", "1")).getAsJsonArray("list").get(0).getAsJsonObject().get("DrawCount").getAsInt());
+        assertEquals("1", code(post("/Coupon/OneKeyDrawVipCoupons", "UserId", "1")));
+        assertEquals(1, data(post("/Coupon/VipCouponsList", "UserId", "1")).getAsJsonArray("list").get(1).getAsJsonObject().get("DrawCount").getAsInt());
+        assertNotEquals("1", code(post("/Coupon/OneKeyDrawVipCoupons", "UserId", "1")));
+    }
+
+    @Test
+    public void aProfileSavedKeepsTheAreaNamesAndTheAvatarFile() throws IOException {
+        assertEquals("1", code(uploadFile("Account/Modify", "ccccc", "avatar_crop", "userid", "2", "ProvinceId", "11", "CityId", "1101", "AreaId", "110102")));
+        JsonObject me = data(post("/Account/GetUserInfo", "userid", "2"));
+        assertEquals("江省江城市青山区", me.get("Province").getAsString() + me.get("City").getAsString() + me.get("Area").getAsString());
+        assertTrue(me.get("Head").getAsString().endsWith("/img/avatar_crop.png"));
+    }
+
+    @Test
+    public void aSquareHomepageCountsItsPostsDownsCommentsAndLikes() throws IOException {
+        JsonObject home = data(post("/Square/SquareCenter", "UserId", "2", "SquareUserId", "1")).getAsJsonObject("list");
+        assertEquals("0", home.get("DownNu").getAsString());
+        assertEquals("1", home.get("CommentNum").getAsString());
+        assertEquals("3", home.get("LikeNum").getAsString());
+        assertEquals("1", code(post("/Square/Down", "UserId", "2", "SquareId", "1")));
+        assertEquals("1", code(post("/Square/Like", "UserId", "2", "SquareId", "1")));
+        home = data(post("/Square/SquareCenter", "UserId", "2", "SquareUserId", "1")).getAsJsonObject("list");
+        assertEquals("1", home.get("DownNu").getAsString());
+        assertEquals("4", home.get("LikeNum").getAsString());
     }
 }

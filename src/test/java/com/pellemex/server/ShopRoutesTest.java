@@ -139,6 +139,33 @@ public class ShopRoutesTest {
         assertEquals("1", code(post("", "/Account/Cancellation", "UserId", "1")));
         assertEquals("1", code(post("", "/Account/GetPhoneCode", "phone", "13712345678")));
         JsonObject u = data(post("", "/Account/UserLoginByMobileCode", "UserName", "13712345678", "Code", server.smsCode("13712345678")));
-        assertEquals("3", u.get("Userid").getAsString());
+        assertEquals("4", u.get("Userid").getAsString());
+    }
+
+    @Test
+    public void aChannelShopsPasswordIsResetByItsUpperShopOnly() throws IOException {
+        String md5 = "e10adc3949ba59abbe56e057f20f883e";
+        assertNotEquals("1", code(post("", "/Account/UserLoginByMobile", "UserName", "13800000002", "Password", md5)));
+        assertEquals("-2", code(post(OWNER, "/Shop/JsResetPwd", "LoginKey", "123456", "OperationId", "2", "shopId", "2")));
+        assertEquals("1", code(post(OWNER, "/Shop/JsResetPwd", "LoginKey", "123456", "OperationId", "1", "shopId", "2")));
+        assertEquals("1", code(post("", "/Account/UserLoginByMobile", "UserName", "13800000002", "Password", md5)));
+    }
+
+    @Test
+    public void anAnswerGoesToTheQuestionItsPidNames() throws IOException {
+        assertEquals("1", code(post(USER, "/Question/AddAnswer", "UserId", "2", "Context", "菜市场门口的包子铺", "Pid", "951")));
+        assertEquals(2, data(post(USER, "/Question/QuestionDetail", "MessId", "951")).getAsJsonArray("AnswerList").size());
+        assertNotEquals("1", code(post(USER, "/Question/AddAnswer", "UserId", "2", "Context", "菜市场门口的包子铺", "Pid", "999")));
+    }
+
+    @Test
+    public void headlineArtisanAndShopPagesAreServedFromTheData() throws IOException {
+        assertTrue(page("http://127.0.0.1:" + server.port() + "/Headlines/WeekNewsDetail?messid=971").contains("本地农户带来当季鲜果和年货"));
+        assertTrue(data(post("", "/Artisan/Detail", "messid", "981")).get("Context").getAsString().contains("一根竹子劈成百条竹篾"));
+        assertTrue(page(data(post(OWNER, "/UserCenter/IndexShopInfo", "shopid", "1")).get("ShopUrl").getAsString()).contains("小镇优选店"));
+    }
+
+    private static String page(String url) throws IOException {
+        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

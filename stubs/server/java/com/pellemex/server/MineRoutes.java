@@ -122,7 +122,7 @@ class MineRoutes {
         for (Map.Entry<String, String> e : r.params.entrySet()) {
             boolean text = e.getKey().equalsIgnoreCase("sign") || e.getKey().equalsIgnoreCase("login_token");
             for (String t : textParts) text |= t.equalsIgnoreCase(e.getKey());
-            if (!text && e.getValue().matches("(?i).+\\.(png|jpe?g|gif|webp|mp4)")) names.add(e.getValue().replaceAll("\\.\\w+$", ""));
+            if (!text && (r.files.contains(e.getKey()) || e.getValue().matches("(?i).+\\.(png|jpe?g|gif|webp|mp4)"))) names.add(e.getValue().replaceAll("\\.\\w+$", ""));
         }
         return names;
     }
@@ -695,6 +695,25 @@ class MineRoutes {
             addIntegral(userId, 10, "评价晒单", 2);
             return ok(obj("resMsg", "评价成功，获得10个沙棘果"));
         });
+        wrap("/Account/GetUserInfoV1", (r, reply) -> {
+            JsonObject u = me(r) != null ? me(r) : sv.user(r.p("userid"));
+            if (!good(reply)) return reply;
+            BigDecimal coins = BigDecimal.ZERO;
+            for (JsonElement e : vouchers) {
+                JsonObject v = e.getAsJsonObject();
+                if (s(v, "userId").equals(uid(u)) && s(v, "Endtime").compareTo(now().substring(0, 10)) >= 0) coins = coins.add(new BigDecimal(s(v, "VoucherBalance")));
+            }
+            JsonObject data = reply.getAsJsonObject("data");
+            data.addProperty("IntegralCount", integral(uid(u)));
+            data.addProperty("VoucherSumPrice", money(coins));
+            data.addProperty("HelpUrl", "http://" + r.host + "/h5/help");
+            return reply;
+        });
+        sv.page("/h5/help", r -> {
+            StringBuilder html = new StringBuilder("<h3>帮助中心</h3>");
+            for (JsonElement e : d.getAsJsonArray("help")) html.append("<h4>").append(s(e.getAsJsonObject(), "q")).append("</h4><p>").append(s(e.getAsJsonObject(), "a")).append("</p>");
+            return html.toString();
+        });
         sv.route("/Account/GetUserInfo", r -> {
             JsonObject reply = sv.routes.get(StubServer.normalise("/Account/GetUserInfoV1")).apply(r);
             JsonObject u = me(r) != null ? me(r) : sv.user(r.p("userid"));
@@ -711,6 +730,8 @@ class MineRoutes {
             String[][] fields = {{"nickName", "nickName"}, {"PersonName", "TrueName"}, {"Sex", "Sex"}, {"Birthday", "Birthday"}, {"ProvinceId", "ProvinceId"},
                     {"CityId", "CityId"}, {"AreaId", "AreaId"}, {"address", "address"}, {"Postcode", "Postcode"}, {"Province", "Province"}, {"City", "City"}, {"Area", "Area"}};
             for (String[] f : fields) if (r.params.containsKey(f[1])) u.addProperty(f[0], r.p(f[1]));
+            for (String[] f : new String[][]{{"Province", "ProvinceId"}, {"City", "CityId"}, {"Area", "AreaId"}}) // the app sends the area ids alone
+                if (r.params.containsKey(f[1])) u.addProperty(f[0], s(find(d.getAsJsonArray("areas"), "id", r.p(f[1])), "name"));
             List<String> head = files(r);
             if (!head.isEmpty()) u.addProperty("Head", head.get(0));
             return ok(obj("Head", sv.img(r, s(u, "Head"))));
@@ -770,7 +791,7 @@ class MineRoutes {
                 if (!s(v, "userId").equals(uid(u))) continue;
                 int st = new BigDecimal(s(v, "VoucherBalance")).signum() == 0 ? 1 : s(v, "Endtime").compareTo(today) < 0 ? 2 : 0;
                 if (st == 0) normal++; else if (st == 1) used++; else expire++;
-                if (parseInt(r.p("pageindex"), 1) > 1 || st != parseInt(r.p("type"), 0)) continue;
+                if (parseInt(r.p("pageindex"), 1) > 1 || st != parseInt(r.p("type"), 1) - 1) continue; // the tabs send 1 unused, 2 used up, 3 expired
                 JsonObject c = v.deepCopy();
                 c.remove("log");
                 c.remove("userId");
@@ -912,6 +933,28 @@ class MineRoutes {
                         "btnStr", got ? "已领取" : done ? "领取" : "去完成", "needDataType", false, "needDataTypeColor", false));
             }
             return ok(obj("headStr", "完成任务领取奖品", "FootTitle", "活动说明", "FootStr", "奖品以实际发放为准", "VipEndTime", "", "VipCurrentTask", "", "TaskList", tasks));
+        });
+        wrap("/Shop/GetShopCardsInfo", (r, reply) -> {
+            if (!good(reply)) return reply;
+            JsonObject u = sv.user(r.p("UserId"));
+            boolean owner = u != null && "1".equals(s(u, "IsShop")) && s(u, "ShopId").equals(r.p("ShopId")); // the prizes are the shop owner's
+            int tasks = 0;
+            JsonObject first = null;
+            JsonArray broadcasts = new JsonArray();
+            for (JsonElement e : d.getAsJsonArray("awards")) {
+                JsonObject a = e.getAsJsonObject();
+                if (!owner || !s(a, "shopId").equals(r.p("ShopId"))) continue;
+                tasks++;
+                if (!"1".equals(s(a, "Complete")) || awarded.contains(s(a, "AwardId"))) continue;
+                if (first == null) first = a;
+                broadcasts.add("「" + s(a, "ProTitle") + "」已完成，" + s(a, "ProContent") + "待领取");
+            }
+            JsonObject data = reply.getAsJsonObject("data");
+            data.addProperty("IsShowAward", tasks > 0 ? 1 : 0);
+            data.addProperty("ShowAwardId", first == null ? 0 : parseInt(s(first, "AwardId").replaceAll("\\D", ""), 0));
+            data.addProperty("ShowAwardRuleStr", s(first, "ProContent"));
+            data.add("BroadcastInfos", broadcasts);
+            return reply;
         });
         sv.route("/shop/AddAward", r -> {
             JsonObject a = find(d.getAsJsonArray("awards"), "AwardId", r.p("AwardId"));
@@ -1077,17 +1120,23 @@ class MineRoutes {
         sv.route("/Square/SquareCenter", r -> {
             JsonObject u = sv.user(r.p("SquareUserId"));
             if (u == null) return fail("0", "用户不存在");
-            int posts = 0, liked = 0, fans = 0, likes = 0;
+            int posts = 0, liked = 0, fans = 0, likes = 0, downs = 0, comments = 0;
             for (JsonElement e : sv.posts) {
                 JsonObject p = e.getAsJsonObject();
                 int n = p.has("likes") ? p.getAsJsonArray("likes").size() : 0;
-                if (s(p, "UserId").equals(uid(u))) { posts++; liked += n + p.get("LikeNum").getAsInt(); }
+                if (s(p, "UserId").equals(uid(u))) {
+                    posts++;
+                    liked += n + p.get("LikeNum").getAsInt();
+                    downs += p.get("DownNum").getAsInt();
+                    comments += p.has("comments") ? p.getAsJsonArray("comments").size() : 0;
+                }
                 if (n > 0 && p.getAsJsonArray("likes").contains(new JsonPrimitive(uid(u)))) likes++;
             }
             for (Set<String> f : follows.values()) if (f.contains(uid(u))) fans++;
             return ok(obj("list", obj("UserId", uid(u), "NickName", s(u, "nickName"), "UserHead", sv.img(r, s(u, "Head")), "Sex", parseInt(s(u, "Sex"), 0),
                     "CareCount", String.valueOf(followed(uid(u)).size()), "BeCareCount", String.valueOf(fans), "BeLikeCount", String.valueOf(liked),
-                    "SquareCount", posts, "LikeCount", likes, "IsCare", followed(r.p("UserId")).contains(uid(u)) ? 1 : 0, "LikeNum", "0", "CommentNum", "0", "DownNu", "0")));
+                    "SquareCount", posts, "LikeCount", likes, "IsCare", followed(r.p("UserId")).contains(uid(u)) ? 1 : 0, "LikeNum", String.valueOf(liked), "CommentNum", String.valueOf(comments),
+                    "DownNu", String.valueOf(downs))));
         });
         sv.route("/Square/SearchUsers", r -> {
             JsonArray out = new JsonArray();
@@ -1152,7 +1201,7 @@ class MineRoutes {
         JsonObject u = sv.user(s(l, "UserId"));
         String img = l.getAsJsonArray("Imgs").size() == 0 ? "" : sv.img(r, l.getAsJsonArray("Imgs").get(0).getAsString());
         return obj("MessID", s(l, "MessID"), "Title", s(l, "Title"), "Context", s(l, "Context"), "ReTitle", s(l, "Context"), "Img", img, "UserId", s(l, "UserId"),
-                "NickName", s(u, "nickName"), "UserHead", sv.img(r, s(u, "Head")), "Istop", s(l, "Istop"), "IsSuperLife", "0", "Status", "1",
+                "NickName", s(u, "nickName"), "UserHead", sv.img(r, s(u, "Head")), "Istop", s(l, "Istop"), "IsSuperLife", superLife(u), "Status", "1",
                 "ModifyDate", s(l, "ModifyDate"), "HouseMessId", parseInt(s(l, "MessID"), 0));
     }
 
@@ -1208,14 +1257,14 @@ class MineRoutes {
                 if (!s(m, "MessID").equals(s(l, "MessID"))) continue;
                 JsonObject mu = sv.user(s(m, "UserId"));
                 leavesOut.add(obj("MessID", s(m, "MessID"), "UserId", s(m, "UserId"), "Context", s(m, "Context"), "ModifyDate", s(m, "ModifyDate"), "NickName", s(mu, "nickName"),
-                        "UserName", s(mu, "nickName"), "UserHead", sv.img(r, s(mu, "Head")), "Istop", "0", "IsSuperLife", "0", "Status", "1"));
+                        "UserName", s(mu, "nickName"), "UserHead", sv.img(r, s(mu, "Head")), "Istop", "0", "IsSuperLife", superLife(mu), "Status", "1"));
             }
             for (JsonElement e : lives) if (e != l) recommend.add(lifeItem(r, e.getAsJsonObject()));
             Set<String> likes = lifeLikes.getOrDefault(s(l, "MessID"), Set.of());
             int houseCount = 0;
             for (Set<String> h : houses.values()) if (h.contains(s(l, "MessID"))) houseCount++;
             String img = imgs.size() == 0 ? "" : sv.img(r, imgs.get(0).getAsString());
-            return ok(obj("Title", s(l, "Title"), "Istop", parseInt(s(l, "Istop"), 0), "IsSuperLife", "0", "ImgContext", html.toString(), "Status", 1,
+            return ok(obj("Title", s(l, "Title"), "Istop", parseInt(s(l, "Istop"), 0), "IsSuperLife", superLife(u), "ImgContext", html.toString(), "Status", 1,
                     "ModifyDate", s(l, "ModifyDate"), "NickName", s(u, "nickName"), "UserId", parseInt(s(l, "UserId"), 0), "UserHead", sv.img(r, s(u, "Head")),
                     "HouseNum", houseCount, "LookNum", l.get("LookNum").getAsInt(), "LikeNum", l.get("LikeNum").getAsInt() + likes.size(),
                     "LikeMessId", likes.contains(r.p("LoginUserId")) ? 1 : 0, "HouseMessId", houses(r.p("LoginUserId")).contains(s(l, "MessID")) ? 1 : 0,
@@ -1236,13 +1285,12 @@ class MineRoutes {
             if (life(r.p("MessId")) == null || sv.user(r.p("UserId")) == null) return fail("0", "内容不存在");
             return toggle(houses, r.p("UserId"), r.p("MessId")) ? ok(obj("IsHouse", 1)) : fail("2", "已取消收藏");
         });
-        for (String path : new String[]{"Life/Leave", "/Question/AddAnswer"})
-            sv.route(path, r -> {
-                if (life(r.p("MessID")) == null || sv.user(r.p("UserId")) == null) return fail("0", "内容不存在");
-                if (r.p("Context").isEmpty()) return fail("0", "请输入留言内容");
-                leaves.add(obj("MessID", r.p("MessID"), "UserId", r.p("UserId"), "Context", r.p("Context"), "ModifyDate", now().substring(0, 16)));
-                return ok(obj());
-            });
+        sv.route("Life/Leave", r -> {
+            if (life(r.p("MessID")) == null || sv.user(r.p("UserId")) == null) return fail("0", "内容不存在");
+            if (r.p("Context").isEmpty()) return fail("0", "请输入留言内容");
+            leaves.add(obj("MessID", r.p("MessID"), "UserId", r.p("UserId"), "Context", r.p("Context"), "ModifyDate", now().substring(0, 16)));
+            return ok(obj());
+        });
         sv.route("/Question/GetReminde", r -> {
             JsonObject m = d.getAsJsonObject("reminders").getAsJsonObject(r.p("typeid").isEmpty() ? "1" : r.p("typeid"));
             return m == null ? fail("0", "类型不存在") : ok(m);
@@ -1255,7 +1303,7 @@ class MineRoutes {
         sv.route("Life/looklist", r -> {
             JsonObject u = sv.user(r.p("UserId"));
             if (u == null) return fail("2", "请先登录");
-            return ok(obj("NickName", s(u, "nickName"), "UserHead", sv.img(r, s(u, "Head")), "BgImg", "", "IsSuperLife", 0,
+            return ok(obj("NickName", s(u, "nickName"), "UserHead", sv.img(r, s(u, "Head")), "BgImg", "", "IsSuperLife", parseInt(superLife(u), 0),
                     "houseList", lifeList(r, houses(uid(u))), "lookList", lifeList(r, looks.getOrDefault(uid(u), Set.of()))));
         });
         sv.route("Life/lookdetaillist", r -> {
@@ -1274,6 +1322,11 @@ class MineRoutes {
                     "ModifyDate", now().substring(0, 16), "Istop", "0", "LikeNum", 0, "LookNum", 0));
             return ok(obj());
         });
+    }
+
+    /** Whether a user may publish life posts ("1", "2"), as the user's data says. */
+    private static String superLife(JsonObject u) {
+        return s(u, "IsSuperLife").isEmpty() ? "0" : s(u, "IsSuperLife");
     }
 
     private Set<String> houses(String userId) {

@@ -47,6 +47,7 @@ class ShopRoutes {
         contracts = d.getAsJsonArray("contracts");
         collections = d.getAsJsonArray("collections");
         questions = d.getAsJsonArray("questions");
+        sv.users.addAll(d.getAsJsonArray("users"));
     }
 
     void register() {
@@ -367,8 +368,9 @@ class ShopRoutes {
                     "FatherShopId", fathers.has(s(shop, "ShopId")) ? fathers.get(s(shop, "ShopId")).getAsString() : ""));
         });
         route("/Shop/JsResetPwd", r -> {
-            JsonObject shop = sv.shop(r.p("ShopId")), owner = shop == null ? null : find(sv.users, "Mobile", s(shop, "LoginName"));
+            JsonObject shop = sv.shop(r.p("shopId")), owner = shop == null ? null : find(sv.users, "Mobile", s(shop, "LoginName"));
             if (owner == null) return fail("0", "店铺不存在");
+            if (!fathers.has(s(shop, "ShopId")) || !fathers.get(s(shop, "ShopId")).getAsString().equals(r.p("OperationId"))) return fail("-2", "不是该店铺的上级,不能操作!");
             owner.addProperty("Password", "e10adc3949ba59abbe56e057f20f883e");
             return ok(obj("info", "密码已重置为123456"));
         });
@@ -1013,6 +1015,13 @@ class ShopRoutes {
                 }
                 return ok(obj("msg", "", "recordCount", list.size(), "list", list));
             });
+        route("/Question/AddAnswer", r -> {
+            JsonObject q = find(questions, "MessID", r.p("Pid")), u = sv.user(r.p("UserId"));
+            if (q == null || u == null) return fail("0", "内容不存在");
+            if (r.p("Context").isEmpty()) return fail("0", "请输入回答内容");
+            q.getAsJsonArray("answers").add(obj("MessID", sv.nextId(""), "UserId", s(u, "Userid"), "Context", r.p("Context"), "ModifyDate", now().substring(0, 16), "LikeNum", 0));
+            return ok(obj());
+        });
         route("/Question/QuestionSeach", r -> ok(obj("isShow", true, "msg", "", "list", d.getAsJsonArray("hotWords"))));
         route("/Question/AddQuestion", r -> {
             JsonObject u = sv.user(r.p("UserId"));
@@ -1040,10 +1049,12 @@ class ShopRoutes {
             }
             return ok(obj("recordCount", list.size(), "status", "1", "list", list));
         });
+        sv.page("/Headlines/WeekNewsDetail", r -> article(r, find(d.getAsJsonArray("headlines"), "MessID", r.p("messid"))));
+        sv.page("/Artisan/ArtisanDetail", r -> article(r, find(d.getAsJsonArray("artisans"), "MessID", artisanParam(r.p("paraStr"), "messid"))));
         route("/Artisan/Detail", r -> {
             JsonObject a = find(d.getAsJsonArray("artisans"), "MessID", r.p("messid"));
             if (a == null) return fail("0", "内容不存在");
-            return ok(obj("CallTitle", s(a, "CallTitle"), "Context", s(a, "Context"), "Istop", 0, "ModifyDate", s(a, "ModifyDate"), "ProductCode", s(a, "ProductCode"),
+            return ok(obj("CallTitle", s(a, "CallTitle"), "Context", article(r, a), "Istop", 0, "ModifyDate", s(a, "ModifyDate"), "ProductCode", s(a, "ProductCode"),
                     "Status", 1, "MessImgs", StubServer.jsonArray(obj("Img", sv.img(r, s(a, "Img")))), "Title", s(a, "Title")));
         });
         route("/Discover/List", r -> {
@@ -1067,6 +1078,28 @@ class ShopRoutes {
         return obj("Answer", a.size() == 0 ? "" : s(a.get(0).getAsJsonObject(), "Context"), "Context", s(q, "Context"), "Img", "", "Istop", q.get("Istop").getAsInt(),
                 "LikeNum", q.get("LikeNum").getAsInt(), "MessID", s(q, "MessID"), "ModifyDate", s(q, "ModifyDate"), "NickName", s(u, "nickName"),
                 "Title", s(q, "Title"), "UserHead", sv.img(r, s(u, "Head")), "recordCount", a.size(), "ListImg", imgs, "MessImgs", new JsonArray());
+    }
+
+    /** A headline's or artisan's page body: title, text and image from the data. */
+    private String article(StubServer.Req r, JsonObject a) {
+        if (a == null) return "<p>内容不存在</p>";
+        return "<h3>" + s(a, "Title") + "</h3>" + (s(a, "CallTitle").isEmpty() ? "" : "<h4>" + s(a, "CallTitle") + "</h4>") + "<p>" + s(a, "Context") + "</p>"
+                + "<img src=\"" + sv.img(r, s(a, "Img")) + "\"/>";
+    }
+
+    /** A parameter of the artisan page's paraStr, which the app sends DES/CBC-encrypted (key and IV "YOUR_KEY") and Base64-encoded. */
+    private static String artisanParam(String paraStr, String name) {
+        try {
+            byte[] key = "YOUR_KEY".getBytes(StandardCharsets.UTF_8);
+            javax.crypto.Cipher c = javax.crypto.Cipher.getInstance("DES/CBC/PKCS5Padding");
+            c.init(javax.crypto.Cipher.DECRYPT_MODE, javax.crypto.SecretKeyFactory.getInstance("DES").generateSecret(new javax.crypto.spec.DESKeySpec(key)),
+                    new javax.crypto.spec.IvParameterSpec(key, 0, 8));
+            for (String kv : new String(c.doFinal(java.util.Base64.getDecoder().decode(paraStr)), StandardCharsets.UTF_8).split("&"))
+                if (kv.startsWith(name + "=")) return kv.substring(name.length() + 1);
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException e) {
+            return "";
+        }
+        return "";
     }
 
     private JsonObject post(StubServer.Req r, JsonObject q, int pid) {

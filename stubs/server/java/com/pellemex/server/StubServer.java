@@ -49,6 +49,8 @@ public class StubServer {
     final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Map<String, Line>> carts = new HashMap<>();
     final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
+    /** Web pages the app opens in a WebView, by path: they answer HTML. */
+    final Map<String, Function<Req, String>> pages = new HashMap<>();
     private final Random random = new Random();
     private int seq = 1000;
 
@@ -61,6 +63,8 @@ public class StubServer {
     static class Req {
         String path, host;
         final Map<String, String> params = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        /** Names of the multipart parts sent as files (with a filename). */
+        final java.util.Set<String> files = new java.util.HashSet<>();
 
         String p(String name) {
             String v = params.get(name);
@@ -130,6 +134,15 @@ public class StubServer {
         } else {
             parseForm(r, new String(body, StandardCharsets.UTF_8));
         }
+        Function<Req, String> page = pages.get(r.path);
+        if (page != null) {
+            String html;
+            synchronized (this) {
+                html = page.apply(r);
+            }
+            reply(ex, "text/html; charset=utf-8", ("<html><head><meta charset=\"utf-8\"></head><body>" + html + "</body></html>").getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         JsonObject answer;
         synchronized (this) {
             Function<Req, JsonObject> route = routes.get(r.path);
@@ -172,7 +185,9 @@ public class StubServer {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(headers);
             if (!name.find()) continue;
             java.util.regex.Matcher file = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(headers);
-            String value = file.find() ? file.group(1) : part.substring(head + 4).replaceAll("\r\n$", "");
+            boolean isFile = file.find();
+            if (isFile) r.files.add(name.group(1));
+            String value = isFile ? file.group(1) : part.substring(head + 4).replaceAll("\r\n$", "");
             r.params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
         }
     }
@@ -293,6 +308,10 @@ public class StubServer {
 
     void route(String path, Function<Req, JsonObject> f) {
         routes.put(normalise(path), f);
+    }
+
+    void page(String path, Function<Req, String> f) {
+        pages.put(normalise(path), f);
     }
 
     private void routeStart() {
@@ -463,36 +482,74 @@ public class StubServer {
         route("/Account/GetUserInfoV1", r -> {
             JsonObject u = caller(r) != null ? caller(r) : user(r.p("userid"));
             if (u == null) return fail("2", "请先登录");
-            int unpaid = 0;
+            int unpaid = 0, coupons = 0, fans = 0;
             for (JsonObject o : orders) if (s(o, "userId").equals(s(u, "Userid")) && o.get("Status").getAsInt() == 0) unpaid++;
+            for (JsonElement e : userCoupons) if (s(e.getAsJsonObject(), "userId").equals(s(u, "Userid")) && e.getAsJsonObject().get("Status").getAsInt() == 0) coupons++;
+            // the fans of a shop owner are the users who buy through the shop (as /account/MyCustomerList lists them)
+            for (JsonElement e : users) if (e != u && "1".equals(s(u, "IsShop")) && s(e.getAsJsonObject(), "ShopId").equals(s(u, "ShopId"))) fans++;
             return ok(obj("Userid", s(u, "Userid"), "nickName", s(u, "nickName"), "Mobile", s(u, "Mobile"), "TrueName", s(u, "PersonName"),
-                    "Head", img(r, s(u, "Head")), "HeadImg", img(r, s(u, "Head")), "Sex", 0, "IntegralCount", 0, "VoucherSumPrice", "0",
-                    "CouponCount", seed.getAsJsonArray("coupons").size(), "VoucherCount", 0, "ShareCouponCount", 0, "CustomerCount", 0,
+                    "Head", img(r, s(u, "Head")), "HeadImg", img(r, s(u, "Head")), "Sex", 0,
+                    "CouponCount", coupons, "VoucherCount", 0, "ShareCouponCount", 0, "CustomerCount", fans,
                     "StatusSum", obj("DFK", unpaid, "DSH", 0, "DPJ", 0, "THH", 0, "DFH", 0, "PDPJ", 0), "IsSigin", false,
-                    "InvitationStr", "", "TuiJianStr", "", "NewInvitationStr", "", "NewTuiJianStr", "", "HelpUrl", "", "IsShowHelp", 0));
+                    "InvitationStr", "", "TuiJianStr", "", "NewInvitationStr", "", "NewTuiJianStr", "", "IsShowHelp", 0));
         });
         route("/Shop/GetShopCardsInfo", r -> {
             JsonObject shop = shop(r.p("ShopId"));
             if (shop == null) return fail("0", "店铺不存在");
             JsonObject u = user(r.p("UserId"));
+            // the contract is the shop owner's: renewal opens in its last 90 days; a gold shop that met its target is offered the super level
+            boolean owner = u != null && "1".equals(s(u, "IsShop")) && s(u, "ShopId").equals(s(shop, "ShopId"));
+            boolean renew = owner && parseInt(s(shop, "DaysLeft"), 0) < 90;
+            boolean zuoYue = owner && !"2".equals(s(u, "UserRatingId")) && new BigDecimal(s(shop, "SalesAmount")).compareTo(new BigDecimal(s(shop, "TargetAmount"))) >= 0;
             return ok(obj("SalesAmount", s(shop, "SalesAmount"), "TargetAmount", s(shop, "TargetAmount"), "ShopId", s(shop, "ShopId"),
                     "UserRatingId", u == null ? "0" : s(u, "UserRatingId"), "PersonName", s(shop, "PersonName"), "ShopLogo", img(r, s(shop, "ShopLogo")),
-                    "IsShowZuoYue", 0, "ShowZuoYueStr", "", "ContractDesc", "", "ShelfProfit", 0, "RewardProfit", 0, "RecommendProfit", 0,
-                    "ShareProfit", 0, "TotalProfit", 0, "ExchangeProfit", 0, "IsShowGold", 0, "ShowAwardId", 0, "ShowAwardRuleStr", "",
-                    "IsShowAward", 0, "RenewalTag", 0, "ShopIntroduct", s(shop, "ShopName"), "BroadcastInfos", new JsonArray()));
+                    "IsShowZuoYue", zuoYue ? 1 : 0, "ShowZuoYueStr", zuoYue ? "恭喜您完成年度目标¥" + s(shop, "TargetAmount") + "，可升级为卓越店主" : "",
+                    "ContractDesc", "", "ShelfProfit", 0, "RewardProfit", 0, "RecommendProfit", 0,
+                    "ShareProfit", 0, "TotalProfit", 0, "ExchangeProfit", 0, "IsShowGold", 0, "RenewalTag", renew ? 1 : 0, "ShopIntroduct", s(shop, "ShopName")));
         });
         route("/UserCenter/IndexShopInfo", r -> {
             JsonObject shop = shop(r.p("shopid"));
             if (shop == null) return fail("0", "店铺不存在");
-            return ok(obj("UserRatingId", s(shop, "UserRatingId"), "LevelId", s(shop, "LevelId"), "QRCode", "", "ShopUrl", "",
+            return ok(obj("UserRatingId", s(shop, "UserRatingId"), "LevelId", s(shop, "LevelId"), "QRCode", "", "ShopUrl", "http://" + r.host + "/h5/shop?shopcode=" + s(shop, "ShopCode"),
                     "AppImg", "", "AppDL", "", "ShopName", s(shop, "ShopName"), "target", s(shop, "TargetAmount"), "leveUp", "",
                     "AppShareTitle", s(shop, "ShopName"), "AppShareDescri", "", "ShopLogo", img(r, s(shop, "ShopLogo")), "SendAppTuBiao", "",
                     "SendAppImg", "", "SendAppLink", "", "percent", 0, "UserRatingName", s(shop, "UserRatingName")));
         });
-        route("/Coupon/VipCouponsList", r -> {
-            if (user(r.p("UserId")) == null) return fail("0", "用户不存在");
-            return ok(obj("isShowCard", true, "tip", "会员专享券", "list", seed.getAsJsonArray("coupons")));
+        page("/h5/shop", r -> {
+            JsonObject shop = find(seed.getAsJsonArray("shops"), "ShopCode", r.p("shopcode"));
+            return shop == null ? "<p>店铺不存在</p>" : "<h3>" + s(shop, "ShopName") + "</h3><p>店主：" + s(shop, "PersonName") + "</p><p>地址：" + s(shop, "ShopDz") + "</p>";
         });
+        route("/Coupon/VipCouponsList", r -> {
+            JsonObject u = user(r.p("UserId"));
+            if (u == null) return fail("0", "用户不存在");
+            JsonArray list = new JsonArray();
+            for (JsonElement e : seed.getAsJsonArray("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                list.add(obj("CouponId", s(c, "CouponId"), "Price", s(c, "Price"), "Title", s(c, "Title"), "Tips", s(c, "Tips"), "DrawCount", drawn(u, c)));
+            }
+            return ok(obj("isShowCard", true, "tip", "会员专享券", "list", list));
+        });
+        route("/Coupon/OneKeyDrawVipCoupons", r -> {
+            JsonObject u = user(r.p("UserId"));
+            if (u == null) return fail("0", "用户不存在");
+            int n = 0;
+            for (JsonElement e : seed.getAsJsonArray("coupons")) {
+                JsonObject c = e.getAsJsonObject();
+                if (drawn(u, c) >= c.get("DrawCount").getAsInt()) continue;
+                userCoupons.add(obj("Id", nextId(""), "userId", s(u, "Userid"), "CouponId", s(c, "CouponId"), "CouponName", s(c, "Title"), "Price", s(c, "Price"),
+                        "satisfyprice", s(c, "satisfyprice"), "Begintime", s(c, "Begintime"), "Endtime", s(c, "Endtime"), "Remarks", s(c, "Remarks"), "Status", 0));
+                n++;
+            }
+            return n == 0 ? fail("0", "会员券已全部领取") : ok(obj("info", "成功领取" + n + "张会员券"));
+        });
+    }
+
+    /** How many of a coupon the user has drawn. */
+    private int drawn(JsonObject u, JsonObject coupon) {
+        int n = 0;
+        for (JsonElement e : userCoupons)
+            if (s(e.getAsJsonObject(), "userId").equals(s(u, "Userid")) && s(e.getAsJsonObject(), "CouponId").equals(s(coupon, "CouponId"))) n++;
+        return n;
     }
 
     JsonObject sendCode(String phone) {
@@ -513,7 +570,7 @@ public class StubServer {
         return obj("Userid", s(u, "Userid"), "Username", s(u, "Mobile"), "LoginName", s(u, "Mobile"), "Mobile", s(u, "Mobile"),
                 "nickName", s(u, "nickName"), "PersonName", s(u, "PersonName"), "Head", s(u, "Head"), "ShopId", s(u, "ShopId"),
                 "rsShopId", s(u, "ShopId"), "ShopCode", s(shop, "ShopCode"), "ShareShopCode", s(shop, "ShopCode"), "IsShop", s(u, "IsShop"),
-                "IsSSL", 0, "IsSuperLife", "0", "UserRatingId", s(u, "UserRatingId"), "status", "1", "pwdMsg", "", "reLoginName", "");
+                "IsSSL", 0, "IsSuperLife", s(u, "IsSuperLife").isEmpty() ? "0" : s(u, "IsSuperLife"), "UserRatingId", s(u, "UserRatingId"), "status", "1", "pwdMsg", "", "reLoginName", "");
     }
 
     private List<String> categoryCodes(String categoryId) {
