@@ -297,15 +297,26 @@ public class AccountJobsTest extends AppTestBase {
         View list = main.findViewById(R.id.rlsit_mine);
         await("header", () -> texts(list).contains("王店长") && texts(list).contains("小镇优选店"));
         assertTrue(texts(list).toString(), texts(list).contains("会员专享券"));
+        await("renewal and prize broadcast", () -> main.findViewById(R.id.btn_ConmfirmXq).getVisibility() == View.VISIBLE
+                && texts(list).contains("「月销售满1000元」已完成，奖励五常大米一袋待领取"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("奖励五常大米一袋"));
+        ShadowDialog.getLatestDialog().dismiss();
         click(main.findViewById(R.id.txt_waiting_pay));
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals("0", orders.getStringExtra("status"));
         tapCell(main, "我的资产");
         Intent asset = shadowOf(main).getNextStartedActivity();
         assertEquals(MyAssetActivity.class.getName(), asset.getComponent().getClassName());
-        assertEquals(2, asset.getIntExtra("Coupon", -1));
+        assertEquals(0, asset.getIntExtra("Coupon", -1));
+        assertEquals(300, asset.getIntExtra("IntegralCount", -1));
         tapCell(main, "帮助中心");
-        assertEquals(com.pellemex.activitys.ShaJiGuoHelpActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pellemex.activitys.ShaJiGuoHelpActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(new String(new java.net.URL(help.getStringExtra("helpUrl")).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("帮助中心"));
+        ((RecyclerView) list).scrollToPosition(0);
+        await("vip coupons", () -> find(list, "领\n取") != null);
+        clickText(list, "领\n取");
+        await("vip coupons drawn", () -> find(list, "领\n取") == null && find(list, "已\n领\n取") != null);
     }
 
     @Test

@@ -242,6 +242,9 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         BgManagerActivity office = open(BgManagerActivity.class);
         shows(office, "管理后台", "金卡店主", "账户余额", "身份验证", "金卡管理");
+        click(office.findViewById(R.id.rl_shop_code));
+        String shopUrl = shadowOf(office).getNextStartedActivity().getStringExtra("codeUrl");
+        assertTrue(shopUrl, new String(new java.net.URL(shopUrl).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("小镇优选店"));
         office.onRightClicked(null);
         next(office, StoreSettingActivity.class);
     }

@@ -26,6 +26,10 @@ import com.pellemex.tab.mine.MyCollectionActivity;
 import com.pellemex.tab.xiaozhen.InterLocutionDetilsActivity;
 import com.pellemex.tab.xiaozhen.MyInterlocutionActivity;
 import com.pellemex.tab.xiaozhen.NBPeopleDetailActivity;
+import com.pellemex.tab.xiaozhen.MyAnswerActivity;
+import com.pellemex.tab.xiaozhen.XiaoZhenTopDetailActivity;
+import com.pellemex.activitys.ChannelShopDetailsActivity;
+import android.webkit.WebView;
 import com.pellemex.tab.xiaozhen.NBPeopleFragment;
 import com.pellemex.tab.xiaozhen.XiaoZhenQAFragment;
 import com.pellemex.tab.xiaozhen.XiaoZhenTopFragment;
@@ -93,6 +97,16 @@ public class SquareJobsTest extends AppTestBase {
         await(text, () -> texts(v).toString().contains(text));
     }
 
+    /** The count a square homepage shows in the first child of the layout with the id. */
+    private static String count(Activity a, int id) {
+        return ((TextView) ((ViewGroup) a.findViewById(id)).getChildAt(0)).getText().toString();
+    }
+
+    /** The page at url, as a WebView loads it. */
+    private static String page(String url) throws java.io.IOException {
+        return new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -141,6 +155,9 @@ public class SquareJobsTest extends AppTestBase {
         Activity home = next(main, TownSquareActivity.class);
         awaitText(home, "今天到店的红富士");
         assertTrue(!texts(home).toString().contains("新米煮粥很香"));
+        await("homepage counts", () -> "1".equals(count(home, R.id.llayout_fans)));
+        assertEquals("0", count(home, R.id.llayout_follow));
+        assertEquals("3", count(home, R.id.llayout_collection));
     }
 
     @Test
@@ -187,6 +204,9 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(start(NewChannelShopActivity.class, new Intent()), "金卡会员");
         Activity community = start(CommunityStatisticActivity.class, new Intent().putExtra("UserRatingId", "2"));
         awaitText(community, "13800000002");
+        Activity channelShop = start(ChannelShopDetailsActivity.class, new Intent().putExtra("id", "2"));
+        click(channelShop.findViewById(R.id.channelshopdetails_rechargePwd));
+        await("password reset", () -> "重置密码成功：123456".equals(ShadowToast.getTextOfLatestToast()));
         awaitText(start(ShopAdviserActivity.class, new Intent()), "今日总成交额");
     }
 
@@ -271,6 +291,7 @@ public class SquareJobsTest extends AppTestBase {
     public void job57_publishLifePost() throws Exception {
         login("13800000001");
         XiaoZhenLiveActivity life = start(XiaoZhenLiveActivity.class, new Intent());
+        assertEquals(View.VISIBLE, life.mTopView.mRightView.getVisibility());
         click(life.mTopView.mRightView);
         ShareLiveActivity share = (ShareLiveActivity) next(life, ShareLiveActivity.class);
         awaitText(share, "图片不超过9张");
@@ -297,7 +318,14 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(mine, "已有1人回答");
         ListView list = mine.findViewById(R.id.myfind_xlilstview);
         list.performItemClick(list.getChildAt(1), 1, 1);
-        awaitText(next(mine, InterLocutionDetilsActivity.class), "早市东头的豆浆油条很地道。");
+        InterLocutionDetilsActivity question = (InterLocutionDetilsActivity) next(mine, InterLocutionDetilsActivity.class);
+        awaitText(question, "早市东头的豆浆油条很地道。");
+        click(question.findViewById(R.id.myaswite));
+        MyAnswerActivity answer = (MyAnswerActivity) next(question, MyAnswerActivity.class);
+        ((EditText) answer.findViewById(R.id.myasnwer_qunetion)).setText("菜市场门口的包子铺也不错。");
+        answer.onRightClicked(null);
+        await("answered", answer::isFinishing);
+        awaitText(start(InterLocutionDetilsActivity.class, question.getIntent()), "菜市场门口的包子铺也不错。");
     }
 
     /** Dormant headlines and artisans pages: each lists the server's entries and opens one. */
@@ -306,11 +334,16 @@ public class SquareJobsTest extends AppTestBase {
         FragmentActivity top = host(new XiaoZhenTopFragment());
         awaitText(top, "小镇冬季集市本周六开幕");
         click(top.findViewById(R.id.ll_top_news));
-        assertEquals("971", shadowOf(top).getNextStartedActivity().getStringExtra("newId"));
+        Intent news = shadowOf(top).getNextStartedActivity();
+        assertEquals("971", news.getStringExtra("newId"));
+        assertTrue(page(shadowOf((WebView) start(news).findViewById(R.id.wb_new_detail)).getLastLoadedUrl()).contains("本地农户带来当季鲜果和年货"));
+        Activity artisanPage = start(XiaoZhenTopDetailActivity.class, new Intent().putExtra("newId", "981").putExtra("isNBSay", true));
+        assertTrue(page(shadowOf((WebView) artisanPage.findViewById(R.id.wb_new_detail)).getLastLoadedUrl()).contains("一根竹子劈成百条竹篾"));
         FragmentActivity people = host(new NBPeopleFragment());
         awaitText(people, "三代竹编匠人老周");
         click(people.findViewById(R.id.ll_nb_people));
-        assertEquals(NBPeopleDetailActivity.class.getName(), shadowOf(people).getNextStartedActivity().getComponent().getClassName());
+        WebView artisan = next(people, NBPeopleDetailActivity.class).findViewById(R.id.web_nb_people);
+        await("artisan text", () -> shadowOf(artisan).getLastLoadData() != null && shadowOf(artisan).getLastLoadData().data.contains("一根竹子劈成百条竹篾"));
     }
 
     @Test
