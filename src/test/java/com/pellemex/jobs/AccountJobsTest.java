@@ -326,8 +326,14 @@ public class AccountJobsTest extends AppTestBase {
         Activity profile = next(main, MinePersonalCenterActivity.class);
         await("profile", () -> "13700000029".contentEquals(((TextView) profile.findViewById(R.id.centent_phone)).getText()));
         type(profile, R.id.centent_account, "小镇新人");
+        click(profile.findViewById(R.id.ll_mine_address));
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), 1000, new Intent()
+                .putExtra("provinceId", "11").putExtra("cityId", "1101").putExtra("areaId", "110102")
+                .putExtra("provinceName", "江省").putExtra("cityName", "江城市").putExtra("areaName", "青山区"));
         clickText(profile.getWindow().getDecorView(), "保存");
         await("saved", () -> "小镇新人".equals(user("13700000029", "nickName")));
+        Activity again = start(MinePersonalCenterActivity.class, new Intent());
+        await("region names", () -> "江省-江城市-青山区".contentEquals(((TextView) again.findViewById(R.id.centent_address)).getText()));
     }
 
     @Test
@@ -344,6 +350,13 @@ public class AccountJobsTest extends AppTestBase {
         click(asset.findViewById(R.id.youhuijuan));
         Activity coupons = next(asset, MyCouponsActivity.class);
         await("coupon tabs", () -> texts(coupons).contains("未使用(0)"));
+    }
+
+    @Test
+    public void job30_townCoinTabsListTheirOwnCoins() throws Exception {
+        logIn("13900000002");
+        Activity coins = start(com.pellemex.tab.mine.MyVouchersActivity.class, new Intent());
+        await("unused coin listed on the unused tab", () -> texts(coins).contains("余12.50元"));
     }
 
     @Test
