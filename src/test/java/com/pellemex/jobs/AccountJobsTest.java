@@ -291,15 +291,26 @@ public class AccountJobsTest extends AppTestBase {
         View list = main.findViewById(R.id.rlsit_mine);
         await("header", () -> texts(list).contains("王店长") && texts(list).contains("小镇优选店"));
         assertTrue(texts(list).toString(), texts(list).contains("会员专享券"));
+        await("renewal and prize broadcast", () -> main.findViewById(R.id.btn_ConmfirmXq).getVisibility() == View.VISIBLE
+                && texts(list).contains("「月销售满1000元」已完成，奖励五常大米一袋待领取"));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("奖励五常大米一袋"));
+        ShadowDialog.getLatestDialog().dismiss();
         click(main.findViewById(R.id.txt_waiting_pay));
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals("0", orders.getStringExtra("status"));
         tapCell(main, "我的资产");
         Intent asset = shadowOf(main).getNextStartedActivity();
         assertEquals(MyAssetActivity.class.getName(), asset.getComponent().getClassName());
-        assertEquals(2, asset.getIntExtra("Coupon", -1));
+        assertEquals(0, asset.getIntExtra("Coupon", -1));
+        assertEquals(300, asset.getIntExtra("IntegralCount", -1));
         tapCell(main, "帮助中心");
-        assertEquals(com.pellemex.activitys.ShaJiGuoHelpActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        Intent help = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pellemex.activitys.ShaJiGuoHelpActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(new String(new java.net.URL(help.getStringExtra("helpUrl")).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("帮助中心"));
+        ((RecyclerView) list).scrollToPosition(0);
+        await("vip coupons", () -> find(list, "领\n取") != null);
+        clickText(list, "领\n取");
+        await("vip coupons drawn", () -> find(list, "领\n取") == null && find(list, "已\n领\n取") != null);
     }
 
     @Test
@@ -309,8 +320,14 @@ public class AccountJobsTest extends AppTestBase {
         Activity profile = next(main, MinePersonalCenterActivity.class);
         await("profile", () -> "13700000029".contentEquals(((TextView) profile.findViewById(R.id.centent_phone)).getText()));
         type(profile, R.id.centent_account, "小镇新人");
+        click(profile.findViewById(R.id.ll_mine_address));
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), 1000, new Intent()
+                .putExtra("provinceId", "11").putExtra("cityId", "1101").putExtra("areaId", "110102")
+                .putExtra("provinceName", "江省").putExtra("cityName", "江城市").putExtra("areaName", "青山区"));
         clickText(profile.getWindow().getDecorView(), "保存");
         await("saved", () -> "小镇新人".equals(user("13700000029", "nickName")));
+        Activity again = start(MinePersonalCenterActivity.class, new Intent());
+        await("region names", () -> "江省-江城市-青山区".contentEquals(((TextView) again.findViewById(R.id.centent_address)).getText()));
     }
 
     @Test
@@ -327,6 +344,13 @@ public class AccountJobsTest extends AppTestBase {
         click(asset.findViewById(R.id.youhuijuan));
         Activity coupons = next(asset, MyCouponsActivity.class);
         await("coupon tabs", () -> texts(coupons).contains("未使用(0)"));
+    }
+
+    @Test
+    public void job30_townCoinTabsListTheirOwnCoins() throws Exception {
+        logIn("13900000002");
+        Activity coins = start(com.pellemex.tab.mine.MyVouchersActivity.class, new Intent());
+        await("unused coin listed on the unused tab", () -> texts(coins).contains("余12.50元"));
     }
 
     @Test
