@@ -320,6 +320,14 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job28_orderBadgesCountTheUsersOrders() throws Exception {
+        MainActivity main = mine("13900000002");
+        await("badges", () -> "1".contentEquals(((TextView) main.findViewById(R.id.v_waiting_products)).getText()));
+        for (int id : new int[]{R.id.v_waiting_deliver, R.id.v_waiting_evaluate, R.id.v_refunding})
+            assertEquals("1", ((TextView) main.findViewById(id)).getText().toString());
+    }
+
+    @Test
     public void job29_editProfile() throws Exception {
         MainActivity main = mine("13700000029");
         click(main.findViewById(R.id.tv_mine_name));

@@ -703,7 +703,18 @@ class MineRoutes {
                 JsonObject v = e.getAsJsonObject();
                 if (s(v, "userId").equals(uid(u)) && s(v, "Endtime").compareTo(now().substring(0, 10)) >= 0) coins = coins.add(new BigDecimal(s(v, "VoucherBalance")));
             }
-            JsonObject data = reply.getAsJsonObject("data");
+            int toSend = 0, toReceive = 0, toReview = 0, afterSale = 0;
+            for (JsonObject o : sv.orders) {
+                if (!s(o, "userId").equals(uid(u))) continue;
+                boolean unreviewed = false;
+                for (int i = 1; i <= o.getAsJsonArray("lines").size(); i++) unreviewed |= !reviewed(s(o, "ordercode") + "-" + i);
+                if (status(o) == 2) toSend++;
+                if (status(o) == 4) toReceive++;
+                if (status(o) == 5 && unreviewed) toReview++;
+            }
+            for (JsonElement e : refunds) if (s(e.getAsJsonObject(), "userId").equals(uid(u)) && Set.of(1, 2, 4).contains(e.getAsJsonObject().get("Status").getAsInt())) afterSale++;
+            JsonObject data = reply.getAsJsonObject("data"), sum = data.getAsJsonObject("StatusSum");
+            for (Object[] kv : new Object[][]{{"DFH", toSend}, {"DSH", toReceive}, {"DPJ", toReview}, {"PDPJ", toReview}, {"THH", afterSale}}) sum.addProperty((String) kv[0], (int) kv[1]);
             data.addProperty("IntegralCount", integral(uid(u)));
             data.addProperty("VoucherSumPrice", money(coins));
             data.addProperty("HelpUrl", "http://" + r.host + "/h5/help");

@@ -490,7 +490,7 @@ public class StubServer {
             return ok(obj("Userid", s(u, "Userid"), "nickName", s(u, "nickName"), "Mobile", s(u, "Mobile"), "TrueName", s(u, "PersonName"),
                     "Head", img(r, s(u, "Head")), "HeadImg", img(r, s(u, "Head")), "Sex", 0,
                     "CouponCount", coupons, "VoucherCount", 0, "ShareCouponCount", 0, "CustomerCount", fans,
-                    "StatusSum", obj("DFK", unpaid, "DSH", 0, "DPJ", 0, "THH", 0, "DFH", 0, "PDPJ", 0), "IsSigin", false,
+                    "StatusSum", obj("DFK", unpaid), "IsSigin", false,
                     "InvitationStr", "", "TuiJianStr", "", "NewInvitationStr", "", "NewTuiJianStr", "", "IsShowHelp", 0));
         });
         route("/Shop/GetShopCardsInfo", r -> {
