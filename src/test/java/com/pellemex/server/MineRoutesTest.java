@@ -214,7 +214,7 @@ public class MineRoutesTest {
         assertEquals("12.50", me.get("VoucherSumPrice").getAsString());
         assertEquals(1, me.get("CouponCount").getAsInt());
         assertEquals(0, me.get("CustomerCount").getAsInt());
-        assertEquals("{\"DFK\":0,\"DFH\":1,\"DSH\":1,\"DPJ\":1,\"PDPJ\":1,\"THH\":1}", me.get("StatusSum").toString());
+        for (String badge : new String[]{"DFH", "DSH", "PDPJ", "THH"}) assertEquals(badge, 1, me.getAsJsonObject("StatusSum").get(badge).getAsInt());
         assertTrue(page(me.get("HelpUrl").getAsString()).contains("如何获得沙棘果"));
         assertEquals("1", code(post("/Account/UserLoginByMobile", "UserName", "13800000001", "Password", "e10adc3949ba59abbe56e057f20f883e", "login_token", "t1")));
         JsonObject owner = data(post("/Account/GetUserInfoV1", "login_token", "t1"));

@@ -567,10 +567,12 @@ public class StubServer {
 
     JsonObject persionUser(JsonObject u) {
         JsonObject shop = shop(s(u, "ShopId"));
-        return obj("Userid", s(u, "Userid"), "Username", s(u, "Mobile"), "LoginName", s(u, "Mobile"), "Mobile", s(u, "Mobile"),
+        JsonObject p = obj("Userid", s(u, "Userid"), "Username", s(u, "Mobile"), "LoginName", s(u, "Mobile"), "Mobile", s(u, "Mobile"),
                 "nickName", s(u, "nickName"), "PersonName", s(u, "PersonName"), "Head", s(u, "Head"), "ShopId", s(u, "ShopId"),
                 "rsShopId", s(u, "ShopId"), "ShopCode", s(shop, "ShopCode"), "ShareShopCode", s(shop, "ShopCode"), "IsShop", s(u, "IsShop"),
-                "IsSSL", 0, "IsSuperLife", s(u, "IsSuperLife").isEmpty() ? "0" : s(u, "IsSuperLife"), "UserRatingId", s(u, "UserRatingId"), "status", "1", "pwdMsg", "", "reLoginName", "");
+                "IsSSL", 0, "IsSuperLife", "0", "UserRatingId", s(u, "UserRatingId"), "status", "1", "pwdMsg", "", "reLoginName", "");
+        if (!s(u, "IsSuperLife").isEmpty()) p.addProperty("IsSuperLife", s(u, "IsSuperLife")); // a user the data lets publish life posts
+        return p;
     }
 
     private List<String> categoryCodes(String categoryId) {
