@@ -1762,6 +1762,9 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
                     if (JpApplication.getInstance() != null) {
                         setLevelData(shopinfobean);
                     }
+                    if (getStatisticsBean != null) {
+                        initScrollvewiCard(getStatisticsBean, shopinfobean.ShopLogo, getStatisticsBean.data.percent, basicBean.UserRatingId, basicBean.SLoginName);
+                    }
                     break;
 
                 case 3:
@@ -1828,8 +1831,8 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
                     getStatisticsBean = (GetStatisticsBean) msg.obj;
                     setGetStatisticsData(getStatisticsBean);
                     if (shopinfobean != null) {
-                        // The carousel needs the shop logo, so it is built only if message 2
-                        // arrived first. Otherwise it waits for the next statistics response.
+                        // The carousel needs the shop logo: if message 2 has not arrived yet,
+                        // message 2 builds it.
                         initScrollvewiCard(getStatisticsBean, shopinfobean.ShopLogo, getStatisticsBean.data.percent, basicBean.UserRatingId, basicBean.SLoginName);
                     }
                     // Reverses the loading state set by mOnGlobalLayoutListener, so the page

@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,6 +22,7 @@ import android.widget.Toast;
 import com.pellemex.AppTestBase;
 import com.pellemex.R;
 import com.pellemex.activitys.*;
+import com.pellemex.fragment.UserManagerFragment;
 import com.pellemex.tab.mall.BuyGoldCardActivity;
 import com.pellemex.tab.mall.Recommendation0Activity;
 import com.pellemex.tab.mall.ShaJiGuoActivity;
@@ -28,7 +33,9 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /** Jobs 33–47: points, prizes, membership, invitations, the shop back office, earnings and team (shop 1's owner). */
 public class ShopJobsTest extends AppTestBase {
@@ -242,8 +249,27 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         BgManagerActivity office = open(BgManagerActivity.class);
         shows(office, "管理后台", "金卡店主", "账户余额", "身份验证", "金卡管理");
+        ViewPager card = office.findViewById(R.id.viewpagertransform);
+        await("shop card", () -> card.getAdapter() != null && card.getAdapter().getCount() > 0);
         office.onRightClicked(null);
         next(office, StoreSettingActivity.class);
+    }
+
+    /** The shop card pager also shows when the statistics arrive before the shop info. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job39_shopCardWhenStatisticsComeFirst() throws Exception {
+        as(OWNER);
+        Field f = server.getClass().getDeclaredField("routes");
+        f.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) f.get(server);
+        Object shopInfo = routes.remove("/usercenter/indexshopinfo");
+        BgManagerActivity office = open(BgManagerActivity.class);
+        shows(office, "点击续签");
+        routes.put("/usercenter/indexshopinfo", shopInfo);
+        ((UserManagerFragment) office.getSupportFragmentManager().getFragments().get(0)).requestShopInfo();
+        ViewPager card = office.findViewById(R.id.viewpagertransform);
+        await("shop card", () -> card.getAdapter() != null && card.getAdapter().getCount() > 0);
     }
 
     @Test
@@ -344,10 +370,29 @@ public class ShopJobsTest extends AppTestBase {
         shows(open(ManagerMenoyActivity.class), "¥32.00");
     }
 
+    /** The rows of a pull-to-refresh list (its ListView's adapter). */
+    private static ListAdapter rows(Activity a, int id) {
+        ViewGroup list = a.findViewById(id);
+        for (int i = 0; ; i++) if (list.getChildAt(i) instanceof ListView) return ((ListView) list.getChildAt(i)).getAdapter();
+    }
+
+    private static Activity searchTeam(OneLevelActivity team, String name) throws Exception {
+        team.onRightClicked(null);
+        Activity search = next(team, ManagerSerarchActivity.class);
+        type(search, R.id.et_product_serarch, name);
+        click(search.findViewById(R.id.btn_right_order));
+        return next(search, OneLevelActivity.class);
+    }
+
     @Test
     public void job47_myTeam() throws Exception {
         as(OWNER);
-        shows(open(OneLevelActivity.class, "UserRatingId", -1, "typePage", "qxjk", "titile", "金卡管理", "shopid", "1"), "金卡管理(1人)");
+        OneLevelActivity team = open(OneLevelActivity.class, "UserRatingId", -1, "typePage", "qxjk", "titile", "金卡管理", "shopid", "1");
+        shows(team, "金卡管理(1人)");
+        await("team row", () -> rows(team, R.id_2.lv_shop_listview).getCount() == 1);
+        Activity found = searchTeam(team, "赵店长");
+        await("found row", () -> rows(found, R.id_2.lv_shop_listview).getCount() == 1);
+        shows(searchTeam(team, "钱店长"), "暂无搜索结果");
         shows(open(OneLvelManagerDetailsActivity.class, "ShopId", "2"), "赵店长");
         shows(open(CreateOneLevelActivity.class), "创建卓越");
     }

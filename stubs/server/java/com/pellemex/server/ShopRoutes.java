@@ -430,7 +430,8 @@ class ShopRoutes {
             return ok(obj("ShopContract", "2026-01-01至" + end, "ShopRatingText", s(shop, "UserRatingName"), "StartDate", "2026-01-01", "EndDate", end,
                     "target", s(shop, "TargetAmount"), "complete", money(done), "percent", pct, "msg", "", "levelUp", next ? "1" : "0", "FreeUp", "0",
                     "RenewStatus", "1", "RenewTag", renew ? "1" : "0", "FreeStatus", 0, "CardRatingHead", "", "BankPrice", money(done), "ContractRenewSum", "0",
-                    "LevelupStatus", next ? "1" : "0", "OldContractList", new JsonArray(), "CardList", new JsonArray()));
+                    "LevelupStatus", next ? "1" : "0", "OldContractList", StubServer.jsonArray(obj("StartDate", "2026-01-01", "EndDate", end, "target", s(shop, "TargetAmount"), "complete", money(done),
+                            "percent", pct, "ContractYear", "1", "ShopRatingText", s(shop, "UserRatingName"), "status", 0)), "CardList", new JsonArray()));
         });
         route("/Shop/GetLee", r -> {
             JsonObject shop = shop(r);
@@ -752,7 +753,7 @@ class ShopRoutes {
                 JsonObject shop = shop(r);
                 if (shop == null) return fail("0", "店铺不存在");
                 List<JsonObject> rows = new ArrayList<>();
-                String key = r.p("Keyword").isEmpty() ? r.p("key") : r.p("Keyword");
+                String key = r.p("Keyword").isEmpty() ? r.p("LoginName") : r.p("Keyword");
                 for (JsonObject l : lowerShops(shop))
                     if ((r.p("UserRatingId").isEmpty() || "-1".equals(r.p("UserRatingId")) || r.p("UserRatingId").equals(s(l, "UserRatingId"))) && (s(l, "PersonName") + s(l, "LoginName") + s(l, "ShopName")).contains(key))
                         rows.add(shopRow(r, l));
