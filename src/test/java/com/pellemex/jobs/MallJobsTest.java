@@ -1,6 +1,7 @@
 package com.pellemex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,8 @@ public class MallJobsTest extends AppTestBase {
     public void job6_homeKingKongAndChannelTab() throws Exception {
         MainActivity main = home();
         assertTrue(texts(main).containsAll(java.util.Arrays.asList("苹果", "小镇广场", "限时闪购", "高山红富士苹果")));
+        await("popup ad", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         View kk = (View) withText(main.getWindow().getDecorView(), "限时闪购").getParent();
         click(kk);
         assertEquals(FlashSaleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
@@ -125,6 +128,11 @@ public class MallJobsTest extends AppTestBase {
     public void job9_weekNew() throws Exception {
         Activity a = kingKong("每周上新");
         show(a, "纯棉四件套");
+        // a week category, as its icon on this page opens it, shows its own products
+        Activity category = start(com.pellemex.tab.mall.MarketSpecailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                com.pellemex.tab.mall.MarketSpecailActivity.class).putExtra("WeekCategoryName", "粮油").putExtra("WeekCategoryId", 2L));
+        show(category, "五常稻花香大米");
+        assertFalse(texts(category).contains("高山红富士苹果"));
     }
 
     @Test
@@ -136,6 +144,7 @@ public class MallJobsTest extends AppTestBase {
         android.widget.ListView left = (android.widget.ListView) row.getParent();
         left.performItemClick(row, left.getPositionForView(row), 0);
         show(main, "纯棉四件套");
+        assertTrue(texts(main).contains("亲肤透气 1.8m床"));
     }
 
     @Test

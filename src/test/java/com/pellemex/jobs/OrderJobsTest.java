@@ -1,6 +1,7 @@
 package com.pellemex.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -23,6 +24,8 @@ import com.pellemex.tab.mine.AllOrderActivity;
 import com.pellemex.tab.mine.EvaluateActivity;
 import com.pellemex.tab.mine.EvaluateListActivity;
 import com.pellemex.tab.mine.OrderDetailsActivity;
+import com.pellemex.tab.mine.OrderSerarchActivity;
+import com.pellemex.tab.shoppcar.CollectBillsActivity;
 import com.pellemex.tab.mine.ReturnProductActivity;
 import com.pellemex.tab.shoppcar.PayTypeActivity;
 import com.pellemex.tab.shoppcar.SettleAccountsActivity;
@@ -97,6 +100,10 @@ public class OrderJobsTest extends AppTestBase {
         MainActivity main = cartTab();
         await("cart lists the product", () -> texts(main).contains("高山红富士苹果"));
         assertTrue(shown(main, R.id.count_menoy), shown(main, R.id.count_menoy).contains("59.80"));
+        // below the store's free-shipping threshold: the freight note and the add-on link
+        assertTrue(shown(main, R.id.txt_postage), shown(main, R.id.txt_postage).contains("还差39.20元"));
+        click(main.findViewById(R.id.txt_postage1));
+        assertTrue(next(main) instanceof CollectBillsActivity);
 
         click(main.findViewById(R.id.on_image_plus));
         await("quantity raised", () -> "3".equals(shown(main, R.id.popup_datacounts)));
@@ -132,6 +139,7 @@ public class OrderJobsTest extends AppTestBase {
         Activity settle = next(main);
         assertTrue(settle instanceof SettleAccountsActivity);
         await("address and goods shown", () -> texts(settle).toString().contains("和平路88号3单元"));
+        assertTrue(texts(settle).toString(), texts(settle).contains("¥89.00") && texts(settle).contains("可抵¥12.50"));
         click(settle.findViewById(R.id.onclick_confim));
         await("unpaid shown", () -> toast().contains("支付服务不可用，订单未支付"));
         String list = post("/order/MyOrders", "UserId", "2", "status", "0");
@@ -181,6 +189,15 @@ public class OrderJobsTest extends AppTestBase {
         click(detail.findViewById(R.id.orderwaitpaydetils_statu_right));
         confirmDialog();
         await("received", () -> serverHas("\"Status\":5", "/order/detail", "UserId", "2", "ordercode", "20261201001"));
+
+        // searching by a product's name; an unpaid order's detail offers to change its address
+        Activity search = open(OrderSerarchActivity.class);
+        type(search, R.id.txt_search, "四件套");
+        click(search.findViewById(R.id.text_cancel));
+        await("found by product name", () -> texts(search).contains("订单编号：20261215004"));
+        assertFalse(texts(search).contains("订单编号：20261201001"));
+        Activity unpaid = open(OrderDetailsActivity.class, "ordercode", "20261215004");
+        await("address can be changed", () -> unpaid.findViewById(R.id.iv).isShown());
     }
 
     private static Activity open(Class<? extends Activity> cls, String... extras) {

@@ -30,6 +30,7 @@ import com.pellemex.photoview.ImagePagerActivity;
 import com.pellemex.tab.mine.EvaluateFoldActivity;
 import com.pellemex.tab.mall.ProductdetailsActivity;
 import com.pellemex.tab.shoppcar.SettleAccountsActivity;
+import com.pellemex.tab.shoppcar.TailProductdetailsActivity;
 import com.pellemex.ui.pwindow.ProductTwoCodePop;
 
 import org.junit.Test;
@@ -269,6 +270,12 @@ public class ProductJobsTest extends AppTestBase {
         idle(1200);
         click(settle.findViewById(R.id.onclick_confim));
         awaitToast("支付服务不可用，订单未支付");
+
+        // an order whose deposit is paid owes its balance, and the balance can be paid now
+        Activity tail = start(TailProductdetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), TailProductdetailsActivity.class)
+                .putExtra("productCode", "20261215004"));
+        await("balance due", () -> texts(tail).toString().contains("129.00"));
+        assertEquals(tail.getResources().getColor(R.color.color_eb5902), ((android.graphics.drawable.ColorDrawable) tail.findViewById(R.id.onclick_confim).getBackground()).getColor());
     }
 
     /** Stock bounds the quantity: one more than the spec holds is refused for buy-now and cart, exactly the stock goes to checkout. */

@@ -159,6 +159,9 @@ public class StubServerTest {
         assertEquals(1, pay.get("DepositStatus").getAsInt());
         assertEquals(1, post("/Order/TailOrderDetail/", "userId", "2", "orderCode", "20261215004").getAsJsonObject("data").get("TailStatus").getAsInt());
         assertEquals("129.00", post("/WxPay/WxPay", "UserId", "2", "ordercode", "20261215004").getAsJsonObject("data").get("paySum").getAsString());
+        JsonObject detail = post("/order/detail", "UserId", "2", "ordercode", "20261215004").getAsJsonObject("data");
+        assertEquals("50.00", detail.get("StarAmount").getAsString());
+        assertEquals("129.00", detail.get("TailPayPrice").getAsString());
 
         String order = post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1")
                 .getAsJsonObject("data").getAsJsonObject("OrderForms").get("ordercode").getAsString();

@@ -816,7 +816,7 @@ public class StubServer {
                 BigDecimal line = new BigDecimal(s(l, "price")).multiply(BigDecimal.valueOf(l.get("qty").getAsInt()));
                 byStore.computeIfAbsent(s(p, "store"), k -> new JsonArray()).add(obj("ProductName", s(p, "name"), "ProductCode", s(l, "sku"),
                         "Color", s(sp, "color") + " " + s(sp, "hue"), "ProductQty", l.get("qty").getAsInt(), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()),
-                        "sPrice", s(l, "price"), "SingleSuperPrice", s(l, "price"), "Price", Double.parseDouble(s(l, "price")), "TotalPrice", money(line), "DiscountPrice", "0",
+                        "sPrice", s(sp, "price"), "SingleSuperPrice", s(l, "price"), "Price", Double.parseDouble(s(l, "price")), "TotalPrice", money(line), "DiscountPrice", "0",
                         "IsShow", 1, "IsOrder", "0", "ProductType", 0, "Freight", "0", "IsShowFreight", 0));
             }
             JsonArray spit = new JsonArray();
@@ -866,8 +866,8 @@ public class StubServer {
         route("/order/MyOrders", r -> {
             JsonObject u = caller(r);
             if (u == null) return fail("2", "请先登录");
-            // Newest first, 10 a page: after the order the ordercode cursor names, else the pageIndex-th page;
-            // keyword finds an order by its code or a product's name.
+            // Newest first, 10 a page: a later page starts after the order the ordercode cursor names, else at the
+            // pageIndex-th ten; keyword finds an order by its code or a product's name.
             List<JsonObject> found = new ArrayList<>();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i);
@@ -875,7 +875,7 @@ public class StubServer {
                         && (r.p("keyword").isEmpty() || s(o, "ordercode").contains(r.p("keyword")) || orderNames(o).contains(r.p("keyword")))) found.add(o);
             }
             int from = (Math.max(1, parseInt(r.p("pageIndex"), 1)) - 1) * 10;
-            if (!r.p("ordercode").isEmpty()) for (int i = 0; i < found.size(); i++) if (s(found.get(i), "ordercode").equals(r.p("ordercode"))) from = i + 1;
+            if (from > 0 && !r.p("ordercode").isEmpty()) for (int i = 0; i < found.size(); i++) if (s(found.get(i), "ordercode").equals(r.p("ordercode"))) from = i + 1;
             JsonArray list = new JsonArray();
             for (int i = from; i < Math.min(found.size(), from + 10); i++) list.add(orderView(r, found.get(i), false));
             return ok(obj("OrderList", list));
@@ -1078,6 +1078,10 @@ public class StubServer {
                 "PostTime", s(o, "PostTime"), "Receiver", s(a, "FullName"), "PayCountDown", 0, "PaymentTypeID", "12", "OrderUserId", s(o, "userId"));
         if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", depositPaid(o) ? "1" : "2"}, {"TailStatus", depositPaid(o) ? "1" : "0"}, {"IsDeposit", "1"}})
             v.addProperty(kv[0], kv[1]);
+        if (presale(o) && detail)
+            for (Object[] kv : new Object[][]{{"DepositStatus", "1"}, {"StarAmount", money(deposit(o))}, {"StarDisAmount", "0.00"}, {"TailStatus", status > 0 ? 1 : 0},
+                    {"TailPrice", money(new BigDecimal(s(o, "price")).subtract(deposit(o)))}, {"TailPayPrice", depositPaid(o) ? due(o) : "0.00"}})
+                v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         if (!detail) {
             String first = products.size() > 0 ? s(products.get(0).getAsJsonObject(), "StoreName") : "";
             v.add("Detail", jsonArray(obj("StoreName", first, "StoreId", "", "Products", products)));
@@ -1105,13 +1109,17 @@ public class StubServer {
     /** What is due on an order: a pre-sale order's deposit until it is paid, then its balance; else its price. */
     String due(JsonObject o) {
         if (!presale(o)) return s(o, "price");
+        if (!depositPaid(o)) return money(deposit(o));
+        return o.has("tailPrice") ? s(o, "tailPrice") : money(new BigDecimal(s(o, "price")).subtract(deposit(o)));
+    }
+
+    private BigDecimal deposit(JsonObject o) {
         BigDecimal deposit = BigDecimal.ZERO;
         for (JsonElement e : o.getAsJsonArray("lines")) {
             JsonObject ps = find(seed.getAsJsonArray("presale"), "sku", s(e.getAsJsonObject(), "sku"));
             if (ps != null) deposit = deposit.add(new BigDecimal(s(ps, "deposit")).multiply(BigDecimal.valueOf(e.getAsJsonObject().get("qty").getAsInt())));
         }
-        if (!depositPaid(o)) return money(deposit);
-        return o.has("tailPrice") ? s(o, "tailPrice") : money(new BigDecimal(s(o, "price")).subtract(deposit));
+        return deposit;
     }
 
     static boolean depositPaid(JsonObject o) {
