@@ -260,7 +260,7 @@ public class AccountJobsTest extends AppTestBase {
         assertEquals("清除缓存完毕", ShadowToast.getTextOfLatestToast());
         assertEquals("", JpApplication.getUserPreferences().getString("/shop/page", ""));
         click(settings.findViewById(R.id.rl_update));
-        idle(500);
+        await("newer version found", () -> texts(settings).contains("检测到新版本"));
 
         // the invitation code the login bound, on the screen settings opens for it
         Activity code = start(new Intent(RuntimeEnvironment.getApplication(), InvitationCodeActivity.class).putExtra("pageType", 1));
