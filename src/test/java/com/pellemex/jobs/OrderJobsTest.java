@@ -218,6 +218,19 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
+    /** Job 42: the shop owner opens, from the shop's order list, the detail of an order a user of the shop placed. */
+    @Test
+    public void job42_ownerOpensShopOrderDetail() throws Exception {
+        login("13800000001");
+        Activity orders = start(com.pellemex.activitys.OrderfromManagerActivity.class, new Intent().setClassName("com.pellemex", com.pellemex.activitys.OrderfromManagerActivity.class.getName())
+                .putExtra("ShopId", "1").putExtra("type", "isReturnOrderManager").putExtra("source", 2));
+        android.widget.AdapterView<?> list = orders.findViewById(R.id.pull_efresh_Xlist);
+        await("shop orders listed", () -> list.getAdapter().getCount() > 2);
+        list.performItemClick(null, 1, 0);
+        Activity detail = next(orders);
+        await("buyer's order shown", () -> texts(detail).contains("13900000002"));
+    }
+
     @Test
     public void job23_requestInvoiceForOrders() throws Exception {
         login("13900000002");

@@ -267,9 +267,6 @@ public class ShopJobsTest extends AppTestBase {
         Activity orders = open(OrderfromManagerActivity.class, "ShopId", "1", "type", "isReturnOrderManager", "source", 2);
         AdapterView<?> list = orders.findViewById(R.id.pull_efresh_Xlist);
         await("user 2's four orders listed", () -> list.getAdapter().getCount() == 4 + 2); // + header and footer rows
-        // the owner opens an order of the shop's user
-        list.performItemClick(null, 1, 0);
-        shows(start(shadowOf(orders).getNextStartedActivity()), "13900000002");
     }
 
     @Test
