@@ -7,6 +7,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.pellemex.activitys.PublishPlazaActivity;
 import com.pellemex.base.JpApplication;
 import com.pellemex.db.manager.DatabaseManager;
 import com.pellemex.db.profile.PublishProfile;
@@ -27,8 +28,12 @@ import java.util.Set;
 public class SelectPicHelper {
     public static final int REQUEST_CODE_CHOOSE = 8;
 
-    /** 图片或视频（广场发布），最多 9 个 */
+    /** 图片或视频（广场发布），最多 9 个；有保留的草稿时打开草稿 */
     public void selectPic(Activity activity, int maxSize, int maxSeconds) {
+        if (!getPublishProfile(DatabaseManager.getInstance().init(activity)).isEmpty()) {
+            activity.startActivity(new Intent(activity, PublishPlazaActivity.class).putExtra(PublishPlazaActivity.HAS_MEDIA_CACHE, true));
+            return;
+        }
         selectPic(activity, maxSize, maxSeconds, 9, false);
     }
 
@@ -44,7 +49,7 @@ public class SelectPicHelper {
 
     /** 商品详情里发布心得：图片或视频 */
     public void selectProductPic(Activity activity, int maxSize, int maxSeconds) {
-        selectPic(activity, maxSize, maxSeconds);
+        selectPic(activity, maxSize, maxSeconds, 9, false);
     }
 
     private void open(Activity activity, String[] mimeTypes, boolean multiple) {

@@ -267,6 +267,27 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(main, "冬枣脆甜，刚到店");
     }
 
+    /** A draft kept with 保留 is what the square's publish button opens next. */
+    @Test
+    public void job54_keptDraftIsOfferedAgain() throws Exception {
+        MainActivity main = square("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
+        PublishPlazaActivity publish = start(PublishPlazaActivity.class, new Intent(main, PublishPlazaActivity.class)
+                .putStringArrayListExtra("publish_media_url", new ArrayList<>(Arrays.asList(picture()))));
+        ((EditText) publish.findViewById(R.id.edt_info)).setText("冬枣的草稿");
+        click(publish.findViewById(R.id.txt_back));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        assertTrue(publish.isFinishing());
+        Intent opened = null;
+        for (int i = 0; i < 50 && (opened == null || opened.getComponent() == null); i++) { // the draft is stored on a thread
+            idle(100);
+            click(main.findViewById(R.id.txt_release));
+            opened = shadowOf(main).getNextStartedActivity();
+        }
+        assertEquals(PublishPlazaActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("冬枣的草稿", text(start(opened).getWindow().getDecorView(), R.id.edt_info));
+    }
+
     @Test
     public void job57_publishLifePost() throws Exception {
         login("13800000001");
