@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -29,6 +30,8 @@ import com.pellemex.tab.mall.ShaJiGuoActivity;
 import com.pellemex.tab.mine.MyFriendActivity;
 import com.pellemex.tab.shoppcar.BuyGoldCarPayActiviity;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -270,6 +273,21 @@ public class ShopJobsTest extends AppTestBase {
         ((UserManagerFragment) office.getSupportFragmentManager().getFragments().get(0)).requestShopInfo();
         ViewPager card = office.findViewById(R.id.viewpagertransform);
         await("shop card", () -> card.getAdapter() != null && card.getAdapter().getCount() > 0);
+    }
+
+    /** A push message naming a screen that nothing in the app starts opens it through the push click activity. */
+    @Test
+    public void job39_backOfficeFromPushMessage() throws Exception {
+        as(OWNER);
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), HuweiPushActivity.class), null); // the push library binds its service
+        String message = new JSONObject().put("display_type", "notification").put("msg_id", "m1").put("extra", new JSONObject().put("id", "1"))
+                .put("body", new JSONObject().put("title", "管理后台").put("after_open", "go_activity").put("activity", BgManagerActivity.class.getName())).toString();
+        // As the vendor channel hands it to the click activity: the push library's message list (flag 160: its "encrypted" field 4).
+        String extras = new JSONArray().put(new JSONObject().put("p", "com.pellemex").put("i", "m1").put("b", message).put("f", 160)).toString();
+        HuweiPushActivity click = open(HuweiPushActivity.class, "extras", extras);
+        await("screen opened", () -> shadowOf(click).peekNextStartedActivity() != null);
+        shows(next(click, BgManagerActivity.class), "管理后台", "金卡店主");
     }
 
     @Test
