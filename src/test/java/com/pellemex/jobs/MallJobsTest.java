@@ -85,6 +85,10 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(MainActivity.class.getName(), shadowOf(entrance).getNextStartedActivity().getComponent().getClassName());
         await("user restored", () -> !JpApplication.getInstance().checkUserId());
         assertEquals(userId, JpApplication.getInstance().getPersionUser().Userid);
+        // The auto-login starts the main screen a second time: it must reach the one already open.
+        await("main started again", () -> shadowOf(entrance).peekNextStartedActivity() != null);
+        android.content.pm.ActivityInfo info = entrance.getPackageManager().getActivityInfo(shadowOf(entrance).getNextStartedActivity().getComponent(), 0);
+        assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
     }
 
     @Test
@@ -135,6 +139,14 @@ public class MallJobsTest extends AppTestBase {
         View row = (View) withText(main.getWindow().getDecorView(), "家居日用").getParent();
         android.widget.ListView left = (android.widget.ListView) row.getParent();
         left.performItemClick(row, left.getPositionForView(row), 0);
+        // The product list changes only on the main thread: between two runs of it the list stays as the view last saw it.
+        android.support.v7.widget.RecyclerView.Adapter<?> products = ((android.support.v7.widget.RecyclerView) main.findViewById(com.pellemex.R.id.rlsit_content)).getAdapter();
+        for (int i = 0; i < 50 && !texts(main).contains("纯棉四件套"); i++) {
+            int count = products.getItemCount();
+            Thread.sleep(100);
+            assertEquals("list changed off the main thread", count, products.getItemCount());
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         show(main, "纯棉四件套");
     }
 

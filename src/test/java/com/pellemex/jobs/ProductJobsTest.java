@@ -11,7 +11,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
+import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -107,11 +109,27 @@ public class ProductJobsTest extends AppTestBase {
         click(a.findViewById(R.id.rl_service));
         await("service notes", () -> popupTexts().contains("正品保障"));
         click(a.findViewById(R.id.icon_experience));
+        idle(300);
+        drag(a, 0, 1000);
+        idle(300);
+        click(a.findViewById(R.id.icon_experience));
+        RecyclerView details = a.findViewById(R.id.rlist_entity);
+        await("description and recommendations once", () -> details.getAdapter().getItemCount() == 6);
+        idle(1000);
+        assertEquals("web item, title, 4 products", 6, details.getAdapter().getItemCount());
         click(a.findViewById(R.id.rb_productparams));
         await("parameters", () -> webData(a.findViewById(R.id.productdetails_down)).contains("陕西洛川"));
         click(a.findViewById(R.id.iv_xiao_zhen_standard));
         Activity standard = next(a, XiaoZhenStandardActivity.class);
         await("quality standard", () -> texts(standard).contains("小镇鲜果标准"));
+    }
+
+    /** Drags the page from y to y, as a finger does. */
+    private static void drag(Activity a, int from, int to) throws InterruptedException {
+        View drag = a.findViewById(R.id.draglayout);
+        drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 500, from, 0));
+        drag.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 500, to, 0));
+        idle(0);
     }
 
     /** The spec dialog, once it shows text. */
@@ -142,7 +160,7 @@ public class ProductJobsTest extends AppTestBase {
         specDialog("价格: ¥52.90");
         click(spec.findViewById(R.id.rt_btn_click));
         await("cart badge", () -> "1".equals(((TextView) a.findViewById(R.id.mypont_product)).getText().toString()));
-        assertTrue(texts(a).contains("\"10斤装\""));
+        assertTrue(texts(a).toString(), texts(a).containsAll(Arrays.asList("\"10斤装\"\"中果\"", "¥52.90")));
 
         click(a.findViewById(R.id.text_right_btn));
         click(specDialog("价格: ¥52.90").findViewById(R.id.rt_btn_click));
@@ -258,7 +276,11 @@ public class ProductJobsTest extends AppTestBase {
     @Test
     public void job18_preSaleDepositAnswersUnpaid() throws Exception {
         login("13900000002");
-        ProductdetailsActivity a = product("P3001-S", "纯棉四件套");
+        ProductdetailsActivity a = product("P3001", "纯棉四件套");
+        assertEquals(View.GONE, a.findViewById(R.id.llayout_deposit_btn).getVisibility());
+        click(a.findViewById(R.id.productdetails_colorCount));
+        click(child(specDialog("价格: ¥199.00"), R.id.addcar_tagview, "1.5m床"));
+        await("deposit mode", () -> a.findViewById(R.id.llayout_deposit_btn).getVisibility() == View.VISIBLE);
         click(a.findViewById(R.id.llayout_deposit_btn));
         click(specDialog("定金¥50.00抵¥0.00").findViewById(R.id.rt_btn_click));
         Activity settle = start(started(a, SettleAccountsActivity.class));

@@ -228,7 +228,7 @@ public class ClassifyllFragment extends BaseSupportFragment {
     }
 
     public void parseData(JSONObject response) {
-        ThreadPoolUtil.runTaskInThread(new ClassifyProdcutParse(response));
+        ThreadPoolUtil.runTaskInUIThread(new ClassifyProdcutParse(response));
     }
 
     @OnClick({R.id.productsearch_work, R.id.txt_search})

@@ -75,6 +75,7 @@ public class ProductDetailsDownDetailsFragment extends BaseSupportFragment {
         // Must follow initViews: the response handler adds to mDelegateAdapter and skips the
         // message if it is null.
         requestHtml();
+        requestTuijianList();
         return view;
     }
 
@@ -280,11 +281,10 @@ public class ProductDetailsDownDetailsFragment extends BaseSupportFragment {
                                 fragment.url = bean.data.descriptionUrl;
                                 fragment.canRefreshWeb = true;
                                 // Clearing first keeps a repeated response from adding a second
-                                // web item. Recommendations are requested only after it, so they
-                                // come below it.
+                                // web item. Recommendations already loaded are added again below it.
                                 fragment.mDelegateAdapter.clear();
                                 fragment.mDelegateAdapter.addAdapter(fragment.getWebHolder());
-                                fragment.requestTuijianList();
+                                fragment.mShopCarHelper.addCache(fragment.mDelegateAdapter);
                             }
                         }
                         break;

@@ -469,6 +469,11 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
                     break;
                 case 6:// 商品信息
                     objectProduct = (ProductBuyParamsBean) msg.obj;
+                    // A picked spec of another product code (e.g. the pre-sale spec) turns the page to it.
+                    if (objectProduct.modelproduct != null && !TextUtils.equals(objectProduct.modelproduct.ProductCode, productCode)) {
+                        sku = objectProduct.modelproduct.ProductCode;
+                        RequestProduct(false);
+                    }
 
                     // The spec row opens nothing when there is nothing to choose.
                     if ("Specifications".equals(fromSelect) && objectProduct.modelcolor.size() < 2 && objectProduct.modelhue.size() < 2) {
