@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.pellemex.AppTestBase;
 import com.pellemex.MainActivity;
 import com.pellemex.R;
+import com.pellemex.base.JpApplication;
 import com.pellemex.activitys.LogisticsInformationActivity;
 import com.pellemex.activitys.OrderManagerReturnActivity;
 import com.pellemex.activitys.PostLogisticsOrderActivity;
@@ -24,6 +25,7 @@ import com.pellemex.tab.mine.EvaluateActivity;
 import com.pellemex.tab.mine.EvaluateListActivity;
 import com.pellemex.tab.mine.OrderDetailsActivity;
 import com.pellemex.tab.mine.ReturnProductActivity;
+import com.pellemex.tab.shoppcar.PayResultActivity;
 import com.pellemex.tab.shoppcar.PayTypeActivity;
 import com.pellemex.tab.shoppcar.SettleAccountsActivity;
 
@@ -181,6 +183,10 @@ public class OrderJobsTest extends AppTestBase {
         click(detail.findViewById(R.id.orderwaitpaydetils_statu_right));
         confirmDialog();
         await("received", () -> serverHas("\"Status\":5", "/order/detail", "UserId", "2", "ordercode", "20261201001"));
+
+        JpApplication.PayOrder = "20261201001";
+        Activity result = open(PayResultActivity.class);
+        await("pay result shows the paid order", () -> texts(result).toString().contains("和平路88号3单元"));
     }
 
     private static Activity open(Class<? extends Activity> cls, String... extras) {

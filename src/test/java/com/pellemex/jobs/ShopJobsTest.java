@@ -110,7 +110,9 @@ public class ShopJobsTest extends AppTestBase {
         Activity cards = next(points, ObtainShowCardActivity.class);
         click(recyclerChild(cards, R.id.rv_service_list, 0).findViewById(R.id_2.image_img));
         await("card drawn", () -> shadowOf(cards).peekNextStartedActivity() != null);
-        assertEquals(ObtainPageActivity.class.getName(), shadowOf(cards).getNextStartedActivity().getComponent().getClassName());
+        Intent drawn = shadowOf(cards).getNextStartedActivity();
+        assertEquals(ObtainPageActivity.class.getName(), drawn.getComponent().getClassName());
+        shows(start(drawn), "收入囊中");
         click(recyclerChild(points, R.id_2.list_goods, 0).findViewById(R.id.img_shajiguo_add));
         click(points.findViewById(R.id_2.btn_commit));
         await("redeemed", () -> points.isFinishing() || shadowOf(points).peekNextStartedActivity() != null);
