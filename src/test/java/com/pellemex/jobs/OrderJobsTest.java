@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.pellemex.AppTestBase;
 import com.pellemex.MainActivity;
 import com.pellemex.R;
+import com.pellemex.base.JpApplication;
 import com.pellemex.activitys.LogisticsInformationActivity;
 import com.pellemex.activitys.OrderManagerReturnActivity;
 import com.pellemex.activitys.PostLogisticsOrderActivity;
@@ -27,6 +28,7 @@ import com.pellemex.tab.mine.OrderDetailsActivity;
 import com.pellemex.tab.mine.OrderSerarchActivity;
 import com.pellemex.tab.shoppcar.CollectBillsActivity;
 import com.pellemex.tab.mine.ReturnProductActivity;
+import com.pellemex.tab.shoppcar.PayResultActivity;
 import com.pellemex.tab.shoppcar.PayTypeActivity;
 import com.pellemex.tab.shoppcar.SettleAccountsActivity;
 
@@ -198,6 +200,9 @@ public class OrderJobsTest extends AppTestBase {
         assertFalse(texts(search).contains("订单编号：20261201001"));
         Activity unpaid = open(OrderDetailsActivity.class, "ordercode", "20261215004");
         await("address can be changed", () -> unpaid.findViewById(R.id.iv).isShown());
+        JpApplication.PayOrder = "20261201001";
+        Activity result = open(PayResultActivity.class);
+        await("pay result shows the paid order", () -> texts(result).toString().contains("和平路88号3单元"));
     }
 
     private static Activity open(Class<? extends Activity> cls, String... extras) {
