@@ -242,6 +242,13 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("Purchase", group.getStringExtra("type"));
         ProductdetailsActivity g = (ProductdetailsActivity) start(group);
         await("group price", () -> texts(g).containsAll(Arrays.asList("¥29.90", "3人团")));
+        click(g.findViewById(R.id.rlayout_purchase_notify));
+        ViewGroup open = ShadowDialog.getLatestDialog().findViewById(R.id.list_purchase);
+        await("open group listed", () -> open.getChildCount() > 0);
+        click(open.getChildAt(0).findViewById(R.id.go_purchase));
+        Dialog join = ShadowDialog.getLatestDialog();
+        assertTrue(texts(join.getWindow().getDecorView()).toString(), texts(join.getWindow().getDecorView()).contains("参与王店长的拼团"));
+        click(join.findViewById(R.id.img_cancel));
         click(g.findViewById(R.id.llayout_purchase_begin));
         click(specDialog("价格: ¥29.90").findViewById(R.id.rt_btn_click));
         Intent settleIntent = started(g, SettleAccountsActivity.class);
