@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 public class SlidingTabLayout extends TabLayout {
     private float mTabWidth;
+    private ViewPager mViewPager;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -23,6 +24,7 @@ public class SlidingTabLayout extends TabLayout {
     }
 
     public void setViewPager(ViewPager vp) {
+        mViewPager = vp;
         setupWithViewPager(vp);
         applyTabWidth();
     }
@@ -34,7 +36,11 @@ public class SlidingTabLayout extends TabLayout {
         applyTabWidth();
     }
 
+    /** Re-reads the tab titles from the pager's adapter, as the library does. */
     public void notifyDataSetChanged() {
+        for (int i = 0; mViewPager != null && mViewPager.getAdapter() != null && i < getTabCount(); i++) {
+            getTabAt(i).setText(mViewPager.getAdapter().getPageTitle(i));
+        }
         applyTabWidth();
     }
 

@@ -45,6 +45,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 /** Jobs 2-5 and 28-32: logging in, the account's password, phone and settings, and the Mine tab's pages. */
 public class AccountJobsTest extends AppTestBase {
 
@@ -359,6 +361,7 @@ public class AccountJobsTest extends AppTestBase {
         logIn("13900000002");
         Activity coins = start(com.pellemex.tab.mine.MyVouchersActivity.class, new Intent());
         await("unused coin listed on the unused tab", () -> texts(coins).contains("余12.50元"));
+        await("tab titles count the coins", () -> texts(coins).containsAll(Arrays.asList("未使用(1)", "已用完(0)", "已过期(0)")));
     }
 
     @Test
