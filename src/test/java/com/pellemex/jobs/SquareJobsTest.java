@@ -287,6 +287,30 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(main, "冬枣脆甜，刚到店");
     }
 
+    /** User 1 comments on user 2's post; user 2 opens the new-message banner, sees the comment and opens the post. */
+    @Test
+    public void job55_squareMessages() throws Exception {
+        MainActivity main = square("13800000001");
+        click(await(() -> item(main.findViewById(R.id.rlsit_square), "新米煮粥很香", R.id.txt_square_msg)));
+        View dialog = ((DialogFragment) main.getSupportFragmentManager().getFragments().get(2)
+                .getChildFragmentManager().findFragmentByTag("dialog")).getView();
+        ((EditText) dialog.findViewById(R.id.txt_message)).setText("欢迎新邻居");
+        click(dialog.findViewById(R.id.btn_send));
+        await("sent", () -> text(dialog, R.id.txt_message).isEmpty());
+
+        login("13900000002");
+        ActivityController<MainActivity> back = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity other = back.get();
+        click(other.findViewById(R.id.tab_3));
+        back.pause().resume(); // the user comes back to the main screen, which asks for new square messages
+        View notice = other.findViewById(R.id.llayout_notice);
+        await("new messages", () -> notice.getVisibility() == View.VISIBLE);
+        click(notice);
+        Activity messages = next(other, SquareMessageActivity.class);
+        click(await(() -> item(messages.findViewById(R.id.rlist_fans), "欢迎新邻居", R.id.img_cover)));
+        awaitText(next(messages, SquareDetailActivity.class), "新米煮粥很香");
+    }
+
     @Test
     public void job57_publishLifePost() throws Exception {
         login("13800000001");
