@@ -8,7 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pellemex.AppEntranceActivity;
@@ -16,9 +21,14 @@ import com.pellemex.AppTestBase;
 import com.pellemex.MainActivity;
 import com.pellemex.base.JpApplication;
 import com.pellemex.activitys.FlashSaleActivity;
+import com.pellemex.activitys.MyCouponsActivity;
+import com.pellemex.interfaces.InterfaceTest;
+import com.pellemex.tab.find.FindLinkActivity;
+import com.pellemex.xutils.XUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Jobs 1 and 6-11: the second start, the home page, topics, flash sale, weekly new, categories, search. */
 public class MallJobsTest extends AppTestBase {
@@ -88,6 +98,24 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(userId, JpApplication.getInstance().getPersionUser().Userid);
     }
 
+    /** On Wi-Fi the main screen finds the newer version, downloads it and, signed as the app is, offers it with its log. */
+    @Test
+    public void job1_updateOnWifi() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        PackageInfo update = new PackageInfo();
+        update.packageName = app.getPackageName();
+        update.versionCode = 85;
+        update.signatures = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("0102")};
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(XUtil.path + "_3.20.2_85_jxxz.apk", update);
+        MainActivity main = home();
+        main.onWindowFocusChanged(true);
+        await("update offered", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && texts(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()).contains("1. 新增订单搜索\n2. 修复已知问题"));
+    }
+
     @Test
     public void job6_homeKingKongAndChannelTab() throws Exception {
         MainActivity main = home();
@@ -115,6 +143,22 @@ public class MallJobsTest extends AppTestBase {
         Activity topic = next(main);
         show(topic, "赣南脐橙");
         assertTrue(texts(topic).containsAll(java.util.Arrays.asList("当季鲜果", "当季鲜果专场", "高山红富士苹果")));
+    }
+
+    /** A discover topic's coupon paragraph opens the claim screen; the claimed coupon is then among the user's coupons. */
+    @Test
+    public void job7_claimTopicCoupon() throws Exception {
+        login("13900000012");
+        FindLinkActivity topic = start(FindLinkActivity.class, new Intent().putExtra("id", "1"));
+        WebView page = topic.findViewById(com.pellemex.R.id.fragment_down_webview);
+        await("coupon on the page", () -> shadowOf(page).getLastLoadDataWithBaseURL() != null
+                && shadowOf(page).getLastLoadDataWithBaseURL().data.contains("<p id=\"1\">领取满99减10优惠券"));
+        ((InterfaceTest) shadowOf(page).getJavascriptInterface("InterfaceTest")).javaPassValue("1", null); // the tap the page's script hands on
+        Activity coupon = next(topic);
+        show(coupon, "点击领取");
+        click(coupon.findViewById(com.pellemex.R.id.receivercouponOnclik));
+        show(coupon, "已领取");
+        show(start(MyCouponsActivity.class, new Intent()), "未使用(1)");
     }
 
     @Test
