@@ -2,18 +2,12 @@ package com.pellemex.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
@@ -21,36 +15,16 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Checks the rules of the stand-in backend's MineRoutes that the app's jobs rest on (seed user 2, 13900000002). */
-public class MineRoutesTest {
+public class MineRoutesTest extends ServerTestBase {
     private static final String T = "mine-token";
-    private StubServer server;
 
     @Before
     public void setUp() throws IOException {
-        server = StubServer.start(0);
         assertEquals("1", code(post("/Account/UserLoginByMobile", "UserName", "13900000002", "Password", "e10adc3949ba59abbe56e057f20f883e", "login_token", T)));
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
-    private JsonObject send(String path, String type, byte[] body) throws IOException {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", type);
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body);
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
     private JsonObject post(String path, String... kv) throws IOException {
-        StringBuilder body = new StringBuilder("login_token=" + T);
-        for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
-        return send(path, "application/x-www-form-urlencoded; charset=UTF-8", body.toString().getBytes(StandardCharsets.UTF_8));
+        return form(T, path, kv);
     }
 
     /** A multipart post with one image file part. */
@@ -67,19 +41,6 @@ public class MineRoutesTest {
         body.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2});
         body.write("\r\n--XB--\r\n".getBytes(StandardCharsets.UTF_8));
         return send(path, "multipart/form-data; boundary=XB", body.toByteArray());
-    }
-
-    private static String code(JsonObject reply) {
-        return reply.getAsJsonObject("state").get("returnCode").getAsString();
-    }
-
-    private static JsonObject data(JsonObject reply) {
-        return reply.getAsJsonObject("data");
-    }
-
-    /** A web page the app would open in a WebView. */
-    private static String page(String url) throws IOException {
-        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 
     private JsonObject orderDetail(String code) throws IOException {

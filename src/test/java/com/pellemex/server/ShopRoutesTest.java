@@ -2,58 +2,32 @@ package com.pellemex.server;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Checks the rules of the stand-in backend's ShopRoutes (seed shop owner 1 and user 2) and the mended shopping rules. */
-public class ShopRoutesTest {
+public class ShopRoutesTest extends ServerTestBase {
     private static final String OWNER = "owner-token", USER = "user-token";
-    private StubServer server;
 
     @Before
     public void setUp() throws IOException {
-        server = StubServer.start(0);
         assertEquals("1", code(post(OWNER, "/Account/UserLoginByMobile", "UserName", "13800000001", "Password", "e10adc3949ba59abbe56e057f20f883e")));
         assertEquals("1", code(post(USER, "/Account/UserLoginByMobile", "UserName", "13900000002", "Password", "e10adc3949ba59abbe56e057f20f883e")));
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-    }
-
     private JsonObject post(String token, String path, String... kv) throws IOException {
-        StringBuilder body = new StringBuilder("login_token=" + token);
-        for (int i = 0; i < kv.length; i += 2) body.append('&').append(kv[i]).append('=').append(URLEncoder.encode(kv[i + 1], StandardCharsets.UTF_8));
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + "/" + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        return JsonParser.parseString(new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        return form(token, path, kv);
     }
 
-    private static String code(JsonObject reply) {
-        return reply.getAsJsonObject("state").get("returnCode").getAsString();
-    }
-
-    private static JsonObject data(JsonObject reply) {
+    /** The reply's data, once its code says it succeeded. */
+    protected static JsonObject data(JsonObject reply) {
         assertEquals(reply.toString(), "1", code(reply));
         return reply.getAsJsonObject("data");
     }
@@ -163,9 +137,5 @@ public class ShopRoutesTest {
         assertTrue(page("http://127.0.0.1:" + server.port() + "/Headlines/WeekNewsDetail?messid=971").contains("本地农户带来当季鲜果和年货"));
         assertTrue(data(post("", "/Artisan/Detail", "messid", "981")).get("Context").getAsString().contains("一根竹子劈成百条竹篾"));
         assertTrue(page(data(post(OWNER, "/UserCenter/IndexShopInfo", "shopid", "1")).get("ShopUrl").getAsString()).contains("小镇优选店"));
-    }
-
-    private static String page(String url) throws IOException {
-        return new String(new URL(url).openStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }
