@@ -37,6 +37,7 @@ import com.pellemex.tab.mine.ModifyPersionPwdActivity;
 import com.pellemex.tab.mine.ModifyPhoneActivity;
 import com.pellemex.tab.mine.ModifyPhoneCodeActivity;
 import com.pellemex.tab.mine.MyAssetActivity;
+import com.pellemex.tab.mine.MyVouchersActivity;
 import com.pellemex.tab.mine.MyWalletActivity;
 import com.pellemex.tab.mine.SettingActivity;
 
@@ -333,6 +334,20 @@ public class AccountJobsTest extends AppTestBase {
         click(asset.findViewById(R.id.youhuijuan));
         Activity coupons = next(asset, MyCouponsActivity.class);
         await("coupon tabs", () -> texts(coupons).contains("未使用(0)"));
+    }
+
+    /** The vouchers row of the assets page lists each voucher and shows its use on the record button. */
+    @Test
+    public void job30_vouchersAndTheirUse() throws Exception {
+        MainActivity main = mine("13900000002");
+        tapCell(main, "我的资产");
+        Activity asset = next(main, MyAssetActivity.class);
+        click(asset.findViewById(R.id.Vouchers_rl));
+        Activity vouchers = next(asset, MyVouchersActivity.class);
+        await("voucher row", () -> texts(vouchers).contains("面值20.00"));
+        click(vouchers.findViewById(R.id.btn_record));
+        await("use record", () -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单号：20261128002"));
     }
 
     @Test

@@ -770,7 +770,7 @@ class MineRoutes {
                 if (!s(v, "userId").equals(uid(u))) continue;
                 int st = new BigDecimal(s(v, "VoucherBalance")).signum() == 0 ? 1 : s(v, "Endtime").compareTo(today) < 0 ? 2 : 0;
                 if (st == 0) normal++; else if (st == 1) used++; else expire++;
-                if (parseInt(r.p("pageindex"), 1) > 1 || st != parseInt(r.p("type"), 0)) continue;
+                if (parseInt(r.p("pageindex"), 1) > 1 || st + 1 != parseInt(r.p("type"), 1)) continue;
                 JsonObject c = v.deepCopy();
                 c.remove("log");
                 c.remove("userId");
