@@ -22,7 +22,7 @@ public class WeiXinTools {
     /**
      * Reports back through mHandler: what 8 carries a ready PayReq, what 9 an error string.
      */
-    public void prepayOrder(Context mContext, Handler mHandler, String url, String ordercode) {
+    public void prepayOrder(Context mContext, Handler mHandler, String ordercode, String url) {
         // 拉取微信支付接口
         HashMap<String, String> params = new HashMap<>();
         params.put("UserId", JpApplication.getInstance().getUserId_2());

@@ -143,8 +143,10 @@ public class OrderJobsTest extends AppTestBase {
         Activity pay = next(orders);
         assertTrue(pay instanceof PayTypeActivity);
         await("pay amount shown", () -> texts(pay).toString().contains("89.00"));
+        click(pay.findViewById(R.id.rlayout_weixin));
+        ShadowToast.reset();
         click(pay.findViewById(R.id.txt_pay));
-        await("pay again answers unpaid", () -> toast().contains("未支付"));
+        await("WeChat pay of this order answers unpaid", () -> toast().contains("支付服务不可用，订单未支付"));
         assertTrue(post("/order/MyOrders", "UserId", "2", "status", "0").contains("\"Price\":89.0"));
     }
 

@@ -895,6 +895,7 @@ public class StubServer {
         });
         for (String pay : new String[]{"/WxPay/WxPay", "/Alipay/Alipay", "/WXPay/ContractWxPay", "/Alipay/ContractAlipay"})
             route(pay, r -> {
+                if (!pay.contains("Contract") && orders.stream().noneMatch(x -> s(x, "ordercode").equals(r.p("ordercode")))) return fail("0", "订单不存在");
                 String code = r.p("ordercode").isEmpty() ? r.p("OrderCode") : r.p("ordercode");
                 JsonObject o = null;
                 for (JsonObject x : orders) if (s(x, "ordercode").equals(code)) o = x;
