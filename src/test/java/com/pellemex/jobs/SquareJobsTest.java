@@ -169,7 +169,11 @@ public class SquareJobsTest extends AppTestBase {
         await("liked", () -> "2".equals(text(feed, R.id.txt_square_fabulous)));
 
         click(feed.findViewById(R.id.img_open));
-        PopupWindow menu = await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+        // The home tab's ad popup came first: wait for the item's menu, which the server's answer opens.
+        PopupWindow menu = await(() -> {
+            PopupWindow latest = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            return latest != null && latest.getContentView().findViewById(R.id.txt_follow) != null ? latest : null;
+        });
         assertEquals("关注用户", text(menu.getContentView(), R.id.txt_follow));
         click(menu.getContentView().findViewById(R.id.txt_follow));
         await("followed", () -> !menu.isShowing());
