@@ -38,6 +38,7 @@ import com.pellemex.tab.mine.ModifyPhoneCodeActivity;
 import com.pellemex.tab.mine.MyAssetActivity;
 import com.pellemex.tab.mine.MyWalletActivity;
 import com.pellemex.tab.mine.SettingActivity;
+import com.pellemex.widgets.Chart.PieChart;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -293,6 +294,9 @@ public class AccountJobsTest extends AppTestBase {
         View list = main.findViewById(R.id.rlsit_mine);
         await("header", () -> texts(list).contains("王店长") && texts(list).contains("小镇优选店"));
         assertTrue(texts(list).toString(), texts(list).contains("会员专享券"));
+        PieChart chart = list.findViewById(R.id.pie_chart);
+        await("the savings chart's share earnings", () -> chart.getData() != null
+                && "分享赚¥8.9".equals(chart.getData().getDataSetByIndex(0).getValues().get(0).getLabel()));
         await("renewal and prize broadcast", () -> main.findViewById(R.id.btn_ConmfirmXq).getVisibility() == View.VISIBLE
                 && texts(list).contains("「月销售满1000元」已完成，奖励五常大米一袋待领取"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("奖励五常大米一袋"));

@@ -244,6 +244,23 @@ public class MineRoutesTest {
     }
 
     @Test
+    public void theSavingsChartAddsUpThePaidOrdersSavingsIncomesExchangesAndRewardGoods() throws IOException {
+        JsonObject card = data(post("/Shop/GetShopCardsInfo", "ShopId", "1", "UserId", "2"));
+        assertEquals(30.2, card.get("ShelfProfit").getAsDouble(), 0.001); // list prices less paid on three paid orders; the unpaid one is left out
+        assertEquals(3.2, card.get("ShareProfit").getAsDouble(), 0.001);
+        assertEquals("1", code(post("/Integral/ExchangeGiftGoods", "json", "[{\"userId\":\"2\",\"ProductCode\":\"P1001-5\",\"Qty\":1}]")));
+        card = data(post("/Shop/GetShopCardsInfo", "ShopId", "1", "UserId", "2"));
+        assertEquals(29.9, card.get("ExchangeProfit").getAsDouble(), 0.001);
+        assertEquals(63.3, card.get("TotalProfit").getAsDouble(), 0.001);
+        assertEquals("0.2560", card.getAsJsonObject("GoldVipInfo").get("ProcessTask").getAsString());
+
+        assertEquals("1", code(post("/Shop/DrawRefAwardOrder", "UserId", "1", "ShopId", "1", "Receiver", "王丽", "Address", "和平路18号", "Mobile", "13800000001")));
+        JsonObject owner = data(post("/Shop/GetShopCardsInfo", "ShopId", "1", "UserId", "1"));
+        assertEquals(69.0, owner.get("RecommendProfit").getAsDouble(), 0.001); // the free reward goods are no saving on an own order
+        assertEquals(0.0, owner.get("ShelfProfit").getAsDouble(), 0.001);
+    }
+
+    @Test
     public void vipCouponsAreDrawnOncePerUser() throws IOException {
         JsonArray mine = data(post("/Coupon/VipCouponsList", "UserId", "2")).getAsJsonArray("list");
         assertEquals(1, mine.get(0).getAsJsonObject().get("DrawCount").getAsInt());

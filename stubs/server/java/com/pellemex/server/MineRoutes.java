@@ -902,11 +902,15 @@ class MineRoutes {
             }
             if (items.size() == 0 || sv.user(userId) == null) return fail("0", "请选择要兑换的商品");
             if (cost > integral(userId)) return fail("0", "沙棘果不足");
+            BigDecimal worth = BigDecimal.ZERO;
             for (JsonElement e : items) {
                 JsonObject g = find(d.getAsJsonArray("giftGoods"), "ProductCode", s(e.getAsJsonObject(), "ProductCode"));
-                g.addProperty("num", g.get("num").getAsInt() - parseInt(s(e.getAsJsonObject(), "Qty"), 0));
+                int qty = parseInt(s(e.getAsJsonObject(), "Qty"), 0);
+                g.addProperty("num", g.get("num").getAsInt() - qty);
+                worth = worth.add(new BigDecimal(s(sv.specOf(s(g, "ProductCode")), "price")).multiply(new BigDecimal(qty)));
             }
             addIntegral(userId, -cost, "兑换礼品", 3);
+            integralLog.get(integralLog.size() - 1).getAsJsonObject().addProperty("Worth", worth.toPlainString());
             return ok(obj("status", "1", "info", "兑换成功", "MyIntegral", integral(userId)));
         });
         sv.route("/Integral/AppSign", r -> {
@@ -969,6 +973,14 @@ class MineRoutes {
             data.addProperty("ShowAwardId", first == null ? 0 : parseInt(s(first, "AwardId").replaceAll("\\D", ""), 0));
             data.addProperty("ShowAwardRuleStr", s(first, "ProContent"));
             data.add("BroadcastInfos", broadcasts);
+            // the chart's share earnings are the user's statement incomes; its points exchange the worth of the goods exchanged
+            BigDecimal share = BigDecimal.ZERO, exchange = BigDecimal.ZERO;
+            if (u != null) for (JsonElement e : incomes(u)) share = share.add(new BigDecimal(s(e.getAsJsonObject(), "Price")));
+            if (u != null) for (JsonElement e : integralLog) if (s(e.getAsJsonObject(), "userId").equals(uid(u)) && e.getAsJsonObject().has("Worth"))
+                exchange = exchange.add(new BigDecimal(s(e.getAsJsonObject(), "Worth")));
+            data.addProperty("ShareProfit", share.doubleValue());
+            data.addProperty("ExchangeProfit", exchange.doubleValue());
+            data.addProperty("TotalProfit", new BigDecimal(s(data, "TotalProfit")).add(share).add(exchange).doubleValue());
             return reply;
         });
         sv.route("/shop/AddAward", r -> {

@@ -531,11 +531,29 @@ public class StubServer {
             boolean owner = u != null && "1".equals(s(u, "IsShop")) && s(u, "ShopId").equals(s(shop, "ShopId"));
             boolean renew = owner && parseInt(s(shop, "DaysLeft"), 0) < 90;
             boolean zuoYue = owner && !"2".equals(s(u, "UserRatingId")) && new BigDecimal(s(shop, "SalesAmount")).compareTo(new BigDecimal(s(shop, "TargetAmount"))) >= 0;
+            // the savings chart: the user's paid orders saved their products' list prices (vprice) less what was paid; the goods of a prize or
+            // referral reward order count at their price
+            BigDecimal shelf = BigDecimal.ZERO, reward = BigDecimal.ZERO, recommend = BigDecimal.ZERO;
+            for (JsonObject o : orders) {
+                if (u == null || !s(o, "userId").equals(s(u, "Userid")) || o.get("Status").getAsInt() <= 0) continue;
+                for (JsonElement e : o.getAsJsonArray("lines")) {
+                    JsonObject l = e.getAsJsonObject();
+                    BigDecimal qty = new BigDecimal(l.get("qty").getAsInt()), worth = new BigDecimal(s(specOf(s(l, "sku")), "price")).multiply(qty);
+                    if ("奖品订单".equals(s(o, "remark"))) reward = reward.add(worth);
+                    else if ("推荐奖励".equals(s(o, "remark"))) recommend = recommend.add(worth);
+                    else shelf = shelf.add(new BigDecimal(s(product(s(l, "sku")), "vprice")).subtract(new BigDecimal(s(l, "price"))).max(BigDecimal.ZERO).multiply(qty));
+                }
+            }
+            // a contract of whole years ending DaysLeft days from now; the countdown reads years, months, days, hours
+            java.time.LocalDate end = java.time.LocalDate.now().plusDays(parseInt(s(shop, "DaysLeft"), 0));
+            java.time.Period left = java.time.Period.between(java.time.LocalDate.now().plusDays(1), end);
+            JsonObject gold = obj("ProcessTask", new BigDecimal(s(shop, "SalesAmount")).divide(new BigDecimal(s(shop, "TargetAmount")), 4, java.math.RoundingMode.DOWN).toPlainString(),
+                    "ContractStartDate", end.minusYears(left.getYears() + 1).toString(), "ContractOffDate", left.getYears() + "," + left.getMonths() + "," + left.getDays() + "," + (24 - java.time.LocalTime.now().getHour()));
             return ok(obj("SalesAmount", s(shop, "SalesAmount"), "TargetAmount", s(shop, "TargetAmount"), "ShopId", s(shop, "ShopId"),
                     "UserRatingId", u == null ? "0" : s(u, "UserRatingId"), "PersonName", s(shop, "PersonName"), "ShopLogo", img(r, s(shop, "ShopLogo")),
                     "IsShowZuoYue", zuoYue ? 1 : 0, "ShowZuoYueStr", zuoYue ? "恭喜您完成年度目标¥" + s(shop, "TargetAmount") + "，可升级为卓越店主" : "",
-                    "ContractDesc", "", "ShelfProfit", 0, "RewardProfit", 0, "RecommendProfit", 0,
-                    "ShareProfit", 0, "TotalProfit", 0, "ExchangeProfit", 0, "IsShowGold", 0, "RenewalTag", renew ? 1 : 0, "ShopIntroduct", s(shop, "ShopName")));
+                    "ContractDesc", "", "GoldVipInfo", gold, "ShelfProfit", shelf.doubleValue(), "RewardProfit", reward.doubleValue(), "RecommendProfit", recommend.doubleValue(),
+                    "TotalProfit", shelf.add(reward).add(recommend).doubleValue(), "IsShowGold", 0, "RenewalTag", renew ? 1 : 0, "ShopIntroduct", s(shop, "ShopName")));
         });
         route("/UserCenter/IndexShopInfo", r -> {
             JsonObject shop = shop(r.p("shopid"));
