@@ -75,6 +75,19 @@ public class OrderJobsTest extends AppTestBase {
         click(find(a.getWindow().getDecorView(), text));
     }
 
+    /** Taps the screen where text shows, as a finger does. */
+    private static void tap(Activity a, String text) throws Exception {
+        java.util.ArrayList<View> views = new java.util.ArrayList<>();
+        a.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = views.stream().filter(x -> x.getGlobalVisibleRect(new android.graphics.Rect())).findFirst().get();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        for (int action : new int[]{android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+            a.getWindow().getDecorView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0));
+        }
+        idle(300); // a list performs a tap after its pressed-state delay
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown() && v.hasOnClickListeners()) return v;
         if (v instanceof android.view.ViewGroup) {
@@ -173,7 +186,10 @@ public class OrderJobsTest extends AppTestBase {
         await("shipped order listed", () -> texts(orders).contains("订单编号：20261201001"));
         assertTrue(texts(orders).contains("待收货"));
 
-        Activity detail = start(new Intent().setClassName("com.pellemex", OrderDetailsActivity.class.getName()).putExtra("ordercode", "20261201001"));
+        while (shadowOf(orders).getNextStartedActivity() != null) ; // the screens the login started
+        tap(orders, "五常稻花香大米");
+        Activity detail = next(orders);
+        assertTrue(detail instanceof OrderDetailsActivity);
         await("detail", () -> texts(detail).contains("确认收货"));
         click(detail.findViewById(R.id.rl_logistics_info));
         Activity track = next(detail);

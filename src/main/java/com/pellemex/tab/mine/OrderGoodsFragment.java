@@ -703,8 +703,9 @@ public class OrderGoodsFragment extends BaseSupportFragment implements AllOrderL
         if (TextUtils.isEmpty(keyword))
             return;
 
-        // Searches start at page 1 so the result list replaces what was shown.
+        // Searches start at page 1 with no order-code marker, so the result list replaces what was shown.
         page = 1;
+        requestOrdercode = "";
         ReqestDaTa();
     }
 
