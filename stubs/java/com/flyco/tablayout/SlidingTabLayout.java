@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 
 public class SlidingTabLayout extends TabLayout {
     private float mTabWidth;
+    private ViewPager mViewPager;
 
     public SlidingTabLayout(Context context) {
         this(context, null);
@@ -23,6 +24,7 @@ public class SlidingTabLayout extends TabLayout {
     }
 
     public void setViewPager(ViewPager vp) {
+        mViewPager = vp;
         setupWithViewPager(vp);
         applyTabWidth();
     }
@@ -34,7 +36,9 @@ public class SlidingTabLayout extends TabLayout {
         applyTabWidth();
     }
 
+    /** Shows the pager's page titles again, as they are now. */
     public void notifyDataSetChanged() {
+        for (int i = 0; mViewPager != null && i < getTabCount(); i++) getTabAt(i).setText(mViewPager.getAdapter().getPageTitle(i));
         applyTabWidth();
     }
 

@@ -359,6 +359,7 @@ public class AccountJobsTest extends AppTestBase {
         logIn("13900000002");
         Activity coins = start(com.pellemex.tab.mine.MyVouchersActivity.class, new Intent());
         await("unused coin listed on the unused tab", () -> texts(coins).contains("余12.50元"));
+        await("the tab counts it", () -> texts(coins).contains("未使用(1)"));
     }
 
     @Test
