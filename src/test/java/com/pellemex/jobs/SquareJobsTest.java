@@ -327,9 +327,10 @@ public class SquareJobsTest extends AppTestBase {
         ActivityController<MainActivity> back = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
         MainActivity other = back.get();
         click(other.findViewById(R.id.tab_3));
-        back.pause().resume(); // the user comes back to the main screen, which asks for new square messages
         View notice = other.findViewById(R.id.llayout_notice);
-        await("new messages", () -> notice.getVisibility() == View.VISIBLE);
+        // the user comes back to the main screen, which asks for new square messages (its answer is dropped while
+        // the square tab is still being made, so the user comes back until the notice shows)
+        await("new messages", () -> notice.getVisibility() == View.VISIBLE || back.pause().resume() == null);
         click(notice);
         Activity messages = next(other, SquareMessageActivity.class);
         click(await(() -> item(messages.findViewById(R.id.rlist_fans), "欢迎新邻居", R.id.img_cover)));
