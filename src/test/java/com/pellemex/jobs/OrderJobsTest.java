@@ -123,6 +123,21 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(post("/MyCart/Index", "UserId", "2").contains("\"CartUNM\":0"));
     }
 
+    @Test
+    public void job19_addOnItemFromSecondTabGoesToCart() throws Exception {
+        login("13900000019");
+        Activity addOn = open(com.pellemex.tab.shoppcar.CollectBillsActivity.class);
+        await("price tabs", () -> texts(addOn).contains("30-80元"));
+        tap(addOn, "30-80元");
+        android.support.v4.view.ViewPager pages = addOn.findViewById(R.id.content_viewPager);
+        assertEquals(1, pages.getCurrentItem());
+        View page = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
+        await("second tab lists its products", () -> texts(page).contains("五常稻花香大米"));
+        click(page.findViewById(R.id.img_goods_add));
+        String userId = com.pellemex.base.JpApplication.getInstance().getPersionUser().Userid;
+        await("in the cart", () -> serverHas("赣南脐橙", "/MyCart/Index", "UserId", userId));
+    }
+
     /** The screen the given one started last, started the way Android would. */
     private static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
