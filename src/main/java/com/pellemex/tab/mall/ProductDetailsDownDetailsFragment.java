@@ -143,8 +143,9 @@ public class ProductDetailsDownDetailsFragment extends BaseSupportFragment {
 
 
     /**
-     * Adds recommended products below the web item, only when resultCode is "1". Parse errors are
-     * printed and dropped; a failed request changes nothing.
+     * Adds recommended products after what the adapter holds (a later description reply puts them
+     * back below its web item), only when resultCode is "1". Parse errors are printed and dropped;
+     * a failed request changes nothing.
      */
     public void requestTuijianList() {
         final Map<String, String> params = new ArrayMap<>();
