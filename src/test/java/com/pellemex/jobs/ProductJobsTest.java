@@ -108,6 +108,7 @@ public class ProductJobsTest extends AppTestBase {
         await("store rules", () -> popupTexts().contains("满99元包邮"));
         click(a.findViewById(R.id.rl_service));
         await("service notes", () -> popupTexts().contains("正品保障"));
+        // down to the description, back up and down again: the recommendations show once, below it
         click(a.findViewById(R.id.icon_experience));
         idle(300);
         drag(a, 0, 1000);
