@@ -46,12 +46,14 @@ public class AlipayParamsTools {
     }
 
     /**
-     * code "1" pays the order string in data; any other code shows state.error.
+     * code "1" pays the order string in data; any other code shows state.error and, as an unpaid result does,
+     * lets the checkout go on to the order.
      */
     public void paserZFBPay(Activity activity, JSONObject jsonObject, String code, String payPage) {
         if (!"1".equals(code)) {
             JSONObject state = jsonObject.optJSONObject("state");
             DialogManager.showCustomToast(activity, state == null ? "支付异常" : state.optString("error"));
+            RxBus.getInstance().post(new EventMsg<String>("SettleAccountsActivity", "shoppayfinish"));
             return;
         }
         JpApplication.PayPage = payPage;

@@ -142,6 +142,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(texts(settle).toString(), texts(settle).contains("¥89.00") && texts(settle).contains("可抵¥12.50"));
         click(settle.findViewById(R.id.onclick_confim));
         await("unpaid shown", () -> toast().contains("支付服务不可用，订单未支付"));
+        assertTrue("the unpaid order opens", next(settle) instanceof OrderDetailsActivity);
         String list = post("/order/MyOrders", "UserId", "2", "status", "0");
         assertTrue(list, list.contains("\"Price\":89.0"));
 
