@@ -266,6 +266,19 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void placedOrderShowsItsFreightAndNoBalanceUsed() throws Exception {
+        login("13900000002");
+        Activity settle = open(SettleAccountsActivity.class, "type", "NowBuy", "productCode", "P1001-5", "qty", "1", "productPrice", "29.90");
+        await("address and goods shown", () -> texts(settle).toString().contains("和平路88号3单元") && texts(settle).contains("+¥8.00"));
+        click(settle.findViewById(R.id.onclick_confim));
+        await("unpaid shown", () -> toast().contains("未支付"));
+        Activity detail = next(settle);
+        await("sums shown", () -> "¥37.90".equals(shown(detail, R.id.details_actualpay)));
+        assertEquals("+¥8.00", shown(detail, R.id.details_freight));
+        assertEquals("no balance used", View.GONE, detail.findViewById(R.id.detailsdDetailsRRl).getVisibility());
+    }
+
+    @Test
     public void job25_applyForReturnFromOrderDetail() throws Exception {
         login("13900000002");
         Activity detail = open(OrderDetailsActivity.class, "ordercode", "20261210003");
