@@ -169,8 +169,9 @@ public class OrderJobsTest extends AppTestBase {
         ((TextView) edit.findViewById(R.id.edit_address)).setText("王五 13712345678 江省江城市青山区青山路6号");
         click(edit.findViewById(R.id.txt_auto_distinguish));
         await("form filled", () -> "青山路6号".equals(shown(edit, R.id.et_detailsaddress)));
+        click(edit.findViewById(R.id.togglebuttion));
         clickText(edit, "保存");
-        await("saved", () -> serverHas("青山路6号", "/address/list", "UserId", "2"));
+        await("saved as the default", () -> serverHas("\"IsDefault\":1,\"FullName\":\"王五\"", "/address/list", "UserId", "2"));
     }
 
     @Test

@@ -54,7 +54,7 @@ public class AddressDetailsActivity extends BaseAllTabAtivity implements View.On
     /**
      * 默认开关是否处于关闭状态
      */
-    private boolean istoggle;
+    private boolean istoggle = true;
 
 
     /**
