@@ -201,8 +201,9 @@ public class OrderJobsTest extends AppTestBase {
         ((TextView) edit.findViewById(R.id.edit_address)).setText("王五 13712345678 江省江城市青山区青山路6号");
         click(edit.findViewById(R.id.txt_auto_distinguish));
         await("form filled", () -> "青山路6号".equals(shown(edit, R.id.et_detailsaddress)));
+        click(edit.findViewById(R.id.togglebuttion));
         clickText(edit, "保存");
-        await("saved", () -> serverHas("青山路6号", "/address/list", "UserId", "2"));
+        await("saved as the default", () -> serverHas("\"IsDefault\":1,\"FullName\":\"王五\"", "/address/list", "UserId", "2"));
     }
 
     @Test
@@ -301,6 +302,19 @@ public class OrderJobsTest extends AppTestBase {
         await("goods shown", () -> texts(settle).toString().contains("高山红富士苹果"));
         click(settle.findViewById(R.id.onclick_confim));
         await("address asked for", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("请选择收货地址"));
+    }
+
+    @Test
+    public void placedOrderShowsItsFreightAndNoBalanceUsed() throws Exception {
+        login("13900000002");
+        Activity settle = open(SettleAccountsActivity.class, "type", "NowBuy", "productCode", "P1001-5", "qty", "1", "productPrice", "29.90");
+        await("address and goods shown", () -> texts(settle).toString().contains("和平路88号3单元") && texts(settle).contains("+¥8.00"));
+        click(settle.findViewById(R.id.onclick_confim));
+        await("unpaid shown", () -> toast().contains("未支付"));
+        Activity detail = next(settle);
+        await("sums shown", () -> "¥37.90".equals(shown(detail, R.id.details_actualpay)));
+        assertEquals("+¥8.00", shown(detail, R.id.details_freight));
+        assertEquals("no balance used", View.GONE, detail.findViewById(R.id.detailsdDetailsRRl).getVisibility());
     }
 
     @Test
