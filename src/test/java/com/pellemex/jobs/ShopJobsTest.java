@@ -239,7 +239,11 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void job37_recommendMember() throws Exception {
         as(OWNER);
-        shows(open(Recommendation0Activity.class), "推荐有礼", "赵店长", "已开店", "已推荐1人");
+        Activity main = open(com.pellemex.MainActivity.class);
+        click(main.findViewById(R.id.tab_5));
+        shows(main, "推荐好友成为会员，领推荐好礼");
+        click(main.findViewById(R.id.clayout_invatation));
+        shows(next(main, Recommendation0Activity.class), "推荐有礼", "赵店长", "已开店", "已推荐1人");
     }
 
     @Test
@@ -293,6 +297,13 @@ public class ShopJobsTest extends AppTestBase {
         HuweiPushActivity click = open(HuweiPushActivity.class, "extras", extras);
         await("screen opened", () -> shadowOf(click).peekNextStartedActivity() != null);
         shows(next(click, BgManagerActivity.class), "管理后台", "金卡店主");
+    }
+
+    /** A gold-card member's back office shows the shop card of its contract. */
+    @Test
+    public void job39_goldCardMembersBackOffice() throws Exception {
+        as("13800000002");
+        shows(open(BgManagerActivity.class), "为您累计节省0.00元", "自营统计");
     }
 
     @Test

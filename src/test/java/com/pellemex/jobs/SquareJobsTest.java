@@ -207,7 +207,10 @@ public class SquareJobsTest extends AppTestBase {
         Activity channelShop = start(ChannelShopDetailsActivity.class, new Intent().putExtra("id", "2"));
         click(channelShop.findViewById(R.id.channelshopdetails_rechargePwd));
         await("password reset", () -> "重置密码成功：123456".equals(ShadowToast.getTextOfLatestToast()));
-        awaitText(start(ShopAdviserActivity.class, new Intent()), "今日总成交额");
+        Activity adviser = start(ShopAdviserActivity.class, new Intent());
+        awaitText(adviser, "今日总成交额");
+        View page = adviser.getWindow().getDecorView(); // the week's chart draws a date under each of its seven days
+        page.draw(new android.graphics.Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 
     @Test

@@ -722,6 +722,7 @@ class MineRoutes {
             data.addProperty("IntegralCount", integral(uid(u)));
             data.addProperty("VoucherSumPrice", money(coins));
             data.addProperty("HelpUrl", "http://" + r.host + "/h5/help");
+            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("inviteCard").entrySet()) data.add(e.getKey(), e.getValue());
             return reply;
         });
         sv.page("/h5/help", r -> {

@@ -433,7 +433,7 @@ class ShopRoutes {
                     "target", s(shop, "TargetAmount"), "complete", money(done), "percent", pct, "msg", "", "levelUp", next ? "1" : "0", "FreeUp", "0",
                     "RenewStatus", "1", "RenewTag", renew ? "1" : "0", "FreeStatus", 0, "CardRatingHead", "", "BankPrice", money(done), "ContractRenewSum", "0",
                     "LevelupStatus", next ? "1" : "0", "OldContractList", StubServer.jsonArray(obj("StartDate", "2026-01-01", "EndDate", end, "target", s(shop, "TargetAmount"), "complete", money(done),
-                            "percent", pct, "ContractYear", "1", "ShopRatingText", s(shop, "UserRatingName"), "status", 0)), "CardList", new JsonArray()));
+                            "percent", pct, "ContractYear", "1", "ShopRatingText", s(shop, "UserRatingName"), "BankPrice", money(done), "status", 0)), "CardList", new JsonArray()));
         });
         route("/Shop/GetLee", r -> {
             JsonObject shop = shop(r);
@@ -883,9 +883,18 @@ class ShopRoutes {
             int unpaid = 0, count = 0, users = 0;
             for (JsonObject o : shopOrders(shop)) if (paid(o)) count++; else if (o.get("Status").getAsInt() == 0) unpaid++;
             for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "ShopId").equals(s(shop, "ShopId"))) users++;
-            return ok(obj("DateList", now().substring(0, 10), "ProductVisitCount", "0", "WaitPayOrderCount", String.valueOf(unpaid), "AllPageVisitCount", "0",
+            // the chart's seven days up to today: each day's paid orders per shop user
+            List<String> days = new ArrayList<>(), conversion = new ArrayList<>();
+            for (int i = 6; i >= 0; i--) {
+                String day = LocalDate.now().minusDays(i).toString();
+                int paidThatDay = 0;
+                for (JsonObject o : shopOrders(shop)) if (paid(o) && s(o, "PostTime").startsWith(day)) paidThatDay++;
+                days.add(day.substring(5));
+                conversion.add(users == 0 ? "0" : String.valueOf((double) paidThatDay / users));
+            }
+            return ok(obj("DateList", String.join(",", days), "ProductVisitCount", "0", "WaitPayOrderCount", String.valueOf(unpaid), "AllPageVisitCount", "0",
                     "CartProductCount", "0", "AllUserCount", String.valueOf(users), "OrderCount", String.valueOf(count), "OrderAmount", money(sales(shop)),
-                    "Conversion", "0", "TodayConversion", "0"));
+                    "Conversion", String.join(",", conversion), "TodayConversion", "0"));
         });
         route("UserCenter/MarketCount", r -> {
             JsonObject shop = shop(r);
