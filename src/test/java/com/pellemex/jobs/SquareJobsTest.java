@@ -141,6 +141,7 @@ public class SquareJobsTest extends AppTestBase {
         Activity home = next(main, TownSquareActivity.class);
         awaitText(home, "今天到店的红富士");
         assertTrue(!texts(home).toString().contains("新米煮粥很香"));
+        await("counts", () -> "0".equals(((TextView) ((ViewGroup) home.findViewById(R.id.llayout_fans)).getChildAt(0)).getText().toString()));
     }
 
     @Test
