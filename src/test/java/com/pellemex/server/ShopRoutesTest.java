@@ -51,6 +51,17 @@ public class ShopRoutesTest extends ServerTestBase {
         assertNotEquals("1", code(post(OWNER, "GiftCard/Detail", "ShopId", "1", "Id", id)));
     }
 
+    /** The adviser's figures for today count today's paid orders alone, over a week's chart; a channel row counts its shops' orders. */
+    @Test
+    public void adviserAndChannelFiguresCountOrders() throws IOException {
+        JsonObject today = data(post(OWNER, "UserCenter/Analysis", "ShopId", "1"));
+        assertEquals("0", today.get("OrderCount").getAsString());
+        assertEquals("0.00", today.get("OrderAmount").getAsString());
+        assertEquals(7, today.get("DateList").getAsString().split(",").length);
+        for (com.google.gson.JsonElement row : data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "1")).getAsJsonArray("list"))
+            assertEquals("0", row.getAsJsonObject().get("StatisticsCount").getAsString());
+    }
+
     @Test
     public void withdrawalLowersBalanceOrIsRefused() throws IOException {
         assertEquals(860.0, data(post(OWNER, "UserCenter/Cash", "ShopId", "1")).get("Amount").getAsDouble(), 0.001);

@@ -820,7 +820,7 @@ class ShopRoutes {
                 int n = 0;
                 BigDecimal sum = BigDecimal.ZERO;
                 for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(id)) {
-                    n++;
+                    for (JsonObject o : shopOrders(l)) if (paid(o)) n++; // the channel's orders
                     sum = sum.add(sales(l));
                 }
                 total = total.add(sum);
@@ -881,7 +881,11 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             int unpaid = 0, count = 0, users = 0;
-            for (JsonObject o : shopOrders(shop)) if (paid(o)) count++; else if (o.get("Status").getAsInt() == 0) unpaid++;
+            BigDecimal amount = BigDecimal.ZERO; // today's orders and takings
+            for (JsonObject o : shopOrders(shop)) if (paid(o) && s(o, "PostTime").startsWith(LocalDate.now().toString())) {
+                count++;
+                amount = amount.add(new BigDecimal(s(o, "price")));
+            } else if (o.get("Status").getAsInt() == 0) unpaid++;
             for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "ShopId").equals(s(shop, "ShopId"))) users++;
             // the chart's seven days up to today: each day's paid orders per shop user
             List<String> days = new ArrayList<>(), conversion = new ArrayList<>();
@@ -893,7 +897,7 @@ class ShopRoutes {
                 conversion.add(users == 0 ? "0" : String.valueOf((double) paidThatDay / users));
             }
             return ok(obj("DateList", String.join(",", days), "ProductVisitCount", "0", "WaitPayOrderCount", String.valueOf(unpaid), "AllPageVisitCount", "0",
-                    "CartProductCount", "0", "AllUserCount", String.valueOf(users), "OrderCount", String.valueOf(count), "OrderAmount", money(sales(shop)),
+                    "CartProductCount", "0", "AllUserCount", String.valueOf(users), "OrderCount", String.valueOf(count), "OrderAmount", money(amount),
                     "Conversion", String.join(",", conversion), "TodayConversion", "0"));
         });
         route("UserCenter/MarketCount", r -> {
