@@ -209,7 +209,14 @@ public class SquareJobsTest extends AppTestBase {
         await("password reset", () -> "重置密码成功：123456".equals(ShadowToast.getTextOfLatestToast()));
         Activity adviser = start(ShopAdviserActivity.class, new Intent());
         awaitText(adviser, "今日总成交额");
-        View page = adviser.getWindow().getDecorView(); // the week's chart draws a date under each of its seven days
+        draw(adviser); // the week's chart draws a date under each of its seven days
+        Activity training = start(com.pellemex.activitys.TrainingPerformanceActivity.class, new Intent());
+        awaitText(training, "1人");
+        draw(training); // and the training charts a month under each of their six bars
+    }
+
+    private static void draw(Activity a) {
+        View page = a.getWindow().getDecorView();
         page.draw(new android.graphics.Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
     }
 

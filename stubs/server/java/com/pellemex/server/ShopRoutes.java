@@ -960,8 +960,24 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject l : lowerShops(shop)) sum = sum.add(sales(l));
-            return ok(obj("strshop", "培训店铺", "strmoney", "培训业绩", "strcard", "", "recordMoney", sum.intValue(), "strdate", now().substring(0, 7),
-                    "recordCount", lowerShops(shop).size()));
+            // the charts' six months up to this one: the trained shops that sold in each, and what they sold
+            List<String> months = new ArrayList<>(), shops = new ArrayList<>(), money = new ArrayList<>(), cards = new ArrayList<>();
+            for (int i = 5; i >= 0; i--) {
+                String month = LocalDate.now().minusMonths(i).toString().substring(0, 7);
+                int selling = 0;
+                BigDecimal sold = BigDecimal.ZERO;
+                for (JsonObject l : lowerShops(shop)) {
+                    BigDecimal before = sold;
+                    for (JsonObject o : shopOrders(l)) if (paid(o) && s(o, "PostTime").startsWith(month)) sold = sold.add(new BigDecimal(s(o, "price")));
+                    if (sold.compareTo(before) > 0) selling++;
+                }
+                months.add(month);
+                shops.add(String.valueOf(selling));
+                money.add(String.valueOf(sold.intValue()));
+                cards.add("0");
+            }
+            return ok(obj("strshop", String.join(",", shops), "strmoney", String.join(",", money), "strcard", String.join(",", cards), "recordMoney", sum.intValue(),
+                    "strdate", String.join(",", months), "recordCount", lowerShops(shop).size()));
         });
     }
 
