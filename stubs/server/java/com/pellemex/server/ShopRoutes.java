@@ -820,7 +820,7 @@ class ShopRoutes {
                 int n = 0;
                 BigDecimal sum = BigDecimal.ZERO;
                 for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(id)) {
-                    n++;
+                    for (JsonObject o : shopOrders(l)) if (paid(o)) n++; // the channel's orders
                     sum = sum.add(sales(l));
                 }
                 total = total.add(sum);
@@ -881,7 +881,11 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             int unpaid = 0, count = 0, users = 0;
-            for (JsonObject o : shopOrders(shop)) if (paid(o)) count++; else if (o.get("Status").getAsInt() == 0) unpaid++;
+            BigDecimal amount = BigDecimal.ZERO; // today's orders and takings
+            for (JsonObject o : shopOrders(shop)) if (paid(o) && s(o, "PostTime").startsWith(LocalDate.now().toString())) {
+                count++;
+                amount = amount.add(new BigDecimal(s(o, "price")));
+            } else if (o.get("Status").getAsInt() == 0) unpaid++;
             for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "ShopId").equals(s(shop, "ShopId"))) users++;
             // the chart's seven days up to today: each day's paid orders per shop user
             List<String> days = new ArrayList<>(), conversion = new ArrayList<>();
@@ -893,7 +897,7 @@ class ShopRoutes {
                 conversion.add(users == 0 ? "0" : String.valueOf((double) paidThatDay / users));
             }
             return ok(obj("DateList", String.join(",", days), "ProductVisitCount", "0", "WaitPayOrderCount", String.valueOf(unpaid), "AllPageVisitCount", "0",
-                    "CartProductCount", "0", "AllUserCount", String.valueOf(users), "OrderCount", String.valueOf(count), "OrderAmount", money(sales(shop)),
+                    "CartProductCount", "0", "AllUserCount", String.valueOf(users), "OrderCount", String.valueOf(count), "OrderAmount", money(amount),
                     "Conversion", String.join(",", conversion), "TodayConversion", "0"));
         });
         route("UserCenter/MarketCount", r -> {
@@ -956,8 +960,24 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject l : lowerShops(shop)) sum = sum.add(sales(l));
-            return ok(obj("strshop", "培训店铺", "strmoney", "培训业绩", "strcard", "", "recordMoney", sum.intValue(), "strdate", now().substring(0, 7),
-                    "recordCount", lowerShops(shop).size()));
+            // the charts' six months up to this one: the trained shops that sold in each, and what they sold
+            List<String> months = new ArrayList<>(), shops = new ArrayList<>(), money = new ArrayList<>(), cards = new ArrayList<>();
+            for (int i = 5; i >= 0; i--) {
+                String month = LocalDate.now().minusMonths(i).toString().substring(0, 7);
+                int selling = 0;
+                BigDecimal sold = BigDecimal.ZERO;
+                for (JsonObject l : lowerShops(shop)) {
+                    BigDecimal before = sold;
+                    for (JsonObject o : shopOrders(l)) if (paid(o) && s(o, "PostTime").startsWith(month)) sold = sold.add(new BigDecimal(s(o, "price")));
+                    if (sold.compareTo(before) > 0) selling++;
+                }
+                months.add(month);
+                shops.add(String.valueOf(selling));
+                money.add(String.valueOf(sold.intValue()));
+                cards.add("0");
+            }
+            return ok(obj("strshop", String.join(",", shops), "strmoney", String.join(",", money), "strcard", String.join(",", cards), "recordMoney", sum.intValue(),
+                    "strdate", String.join(",", months), "recordCount", lowerShops(shop).size()));
         });
     }
 
