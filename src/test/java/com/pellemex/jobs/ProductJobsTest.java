@@ -262,6 +262,7 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("Purchase", group.getStringExtra("type"));
         ProductdetailsActivity g = (ProductdetailsActivity) start(group);
         await("group price", () -> texts(g).containsAll(Arrays.asList("¥29.90", "3人团")));
+        await("group records", () -> g.findViewById(R.id.rlayout_purchase_notify).isShown());
         click(g.findViewById(R.id.rlayout_purchase_notify));
         ViewGroup open = ShadowDialog.getLatestDialog().findViewById(R.id.list_purchase);
         await("open group listed", () -> open.getChildCount() > 0);
