@@ -175,12 +175,16 @@ public class MallJobsTest extends AppTestBase {
     @Test
     public void job9_weekNew() throws Exception {
         Activity a = kingKong("每周上新");
-        show(a, "纯棉四件套");
-        // a week category, as its icon on this page opens it, shows its own products
-        Activity category = start(com.pellemex.tab.mall.MarketSpecailActivity.class, new Intent(RuntimeEnvironment.getApplication(),
-                com.pellemex.tab.mall.MarketSpecailActivity.class).putExtra("WeekCategoryName", "粮油").putExtra("WeekCategoryId", 2L));
+        show(a, "粮油");
+        // the user taps the week category's card in the row, which must stand on screen with a height
+        View card = (View) withText(a.getWindow().getDecorView(), "粮油").getParent();
+        assertTrue(card.getHeight() > 0 && ((View) card.getParent().getParent()).getHeight() > 0);
+        click(card);
+        Activity category = next(a);
+        assertTrue(category instanceof com.pellemex.tab.mall.MarketSpecailActivity);
         show(category, "五常稻花香大米");
         assertFalse(texts(category).contains("高山红富士苹果"));
+        show(a, "纯棉四件套");
     }
 
     @Test
