@@ -267,15 +267,24 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void placedOrderShowsItsFreightAndNoBalanceUsed() throws Exception {
+    public void placedOrderShowsItsFreightCoinsAndNoBalanceUsed() throws Exception {
         login("13900000002");
         Activity settle = open(SettleAccountsActivity.class, "type", "NowBuy", "productCode", "P1001-5", "qty", "1", "productPrice", "29.90");
         await("address and goods shown", () -> texts(settle).toString().contains("和平路88号3单元") && texts(settle).contains("+¥8.00"));
+        click(settle.findViewById(R.id.rt_benefit));
+        Intent pick = shadowOf(settle).getNextStartedActivity();
+        Activity coins = start(pick);
+        await("coin listed", () -> texts(coins).contains("余12.50元"));
+        android.widget.ListView list = (android.widget.ListView) ((android.view.ViewGroup) coins.findViewById(R.id.lv_voucher)).getChildAt(1);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        shadowOf(settle).receiveResult(pick, shadowOf(coins).getResultCode(), shadowOf(coins).getResultIntent());
+        await("coin taken off", () -> texts(settle).contains("¥25.40"));
         click(settle.findViewById(R.id.onclick_confim));
         await("unpaid shown", () -> toast().contains("未支付"));
         Activity detail = next(settle);
-        await("sums shown", () -> "¥37.90".equals(shown(detail, R.id.details_actualpay)));
+        await("sums shown", () -> "¥25.40".equals(shown(detail, R.id.details_actualpay)));
         assertEquals("+¥8.00", shown(detail, R.id.details_freight));
+        assertEquals("-¥12.50", shown(detail, R.id.details_discount));
         assertEquals("no balance used", View.GONE, detail.findViewById(R.id.detailsdDetailsRRl).getVisibility());
     }
 
