@@ -117,6 +117,23 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(post("/MyCart/Index", "UserId", "2").contains("\"CartUNM\":0"));
     }
 
+    @Test
+    public void addOnProductGoesToTheCartInTheChosenSpec() throws Exception {
+        login("13900000002");
+        post("/MyCart/AddItem", "UserId", "2", "sku", "P1002-5", "qty", "1");
+        MainActivity main = cartTab();
+        await("add-on link", () -> main.findViewById(R.id.txt_postage1) != null && main.findViewById(R.id.txt_postage1).isShown());
+        click(main.findViewById(R.id.txt_postage1));
+        Activity addOn = next(main);
+        await("add-on listed", () -> addOn.findViewById(R.id.img_goods_add) != null);
+        click(addOn.findViewById(R.id.img_goods_add));
+        await("spec sheet", () -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("10斤装"));
+        click(((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.addcar_tagview)).getChildAt(1));
+        await("10斤装 chosen", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("¥52.90"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.rt_btn_click));
+        await("the chosen spec in the cart", () -> serverHas("P1001-10", "/MyCart/Index", "UserId", "2"));
+    }
+
     /** The screen the given one started last, started the way Android would. */
     private static Activity next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();

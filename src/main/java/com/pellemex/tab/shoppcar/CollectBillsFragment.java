@@ -437,7 +437,7 @@ public class CollectBillsFragment extends BaseTabFragment {
 
                                         @Override
                                         public void onPostShopCar(ProductBuyParamsBean mParmsBean, String code, View view) {
-                                            postAddShopCar(getActivity(), mData, mData.ProductCode, mData.IsOnlyVip == 1, false);
+                                            postAddShopCar(getActivity(), mData, mParmsBean.modelproduct.ProductCode, mData.IsOnlyVip == 1, false);
                                         }
                                     });
                                     if (getActivity() != null && !getActivity().isDestroyed() && !mItemBuyDialogFragment.isAdded())
