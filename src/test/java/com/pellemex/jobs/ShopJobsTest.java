@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -249,7 +250,12 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void job38_inviteFriendsAndFans() throws Exception {
         as(OWNER);
-        shows(open(InviteNewActivity.class), "已获券的好友0人");
+        Activity invite = open(InviteNewActivity.class);
+        shows(invite, "已获券的好友0人");
+        View share = invite.findViewById(R.id.btn_share);
+        assertTrue("share button on screen", share.getGlobalVisibleRect(new Rect()));
+        click(share);
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         shows(open(MyFriendActivity.class), "我的粉丝(1)");
     }
 

@@ -51,6 +51,7 @@ import com.pellemex.MainActivity;
 import com.pellemex.R;
 import com.pellemex.activitys.CommunityStatisticActivity;
 import com.pellemex.activitys.NewChannelShopActivity;
+import com.pellemex.activitys.NewChannelShopListActivity;
 import com.pellemex.activitys.ShopAdviserActivity;
 import com.pellemex.activitys.XiaoZhenLiveActivity;
 import com.pellemex.helper.net.UploadService;
@@ -205,7 +206,13 @@ public class SquareJobsTest extends AppTestBase {
     @Test
     public void job48_50_51_channelShopsCommunityAndAdviser() throws Exception {
         login("13800000001");
-        awaitText(start(NewChannelShopActivity.class, new Intent()), "金卡会员");
+        Activity shops = start(NewChannelShopActivity.class, new Intent());
+        awaitText(shops, "金卡会员");
+        ViewGroup types = shops.findViewById(R.id.layout_channel_shop_type);
+        View gold = types.getChildAt(types.getChildCount() - 1).findViewById(R.id.rl_shop_type);
+        assertTrue("last rating row tappable", gold.isShown() && gold.getWidth() > 0 && gold.getHeight() > 0);
+        click(gold);
+        next(shops, NewChannelShopListActivity.class);
         Activity community = start(CommunityStatisticActivity.class, new Intent().putExtra("UserRatingId", "2"));
         awaitText(community, "13800000002");
         Activity channelShop = start(ChannelShopDetailsActivity.class, new Intent().putExtra("id", "2"));
