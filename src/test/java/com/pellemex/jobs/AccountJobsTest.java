@@ -300,6 +300,8 @@ public class AccountJobsTest extends AppTestBase {
                 && "分享赚¥8.9".equals(chart.getData().getDataSetByIndex(0).getValues().get(0).getLabel()));
         await("renewal and prize broadcast", () -> main.findViewById(R.id.btn_ConmfirmXq).getVisibility() == View.VISIBLE
                 && texts(list).contains("「月销售满1000元」已完成，奖励五常大米一袋待领取"));
+        View renew = main.findViewById(R.id.btn_ConmfirmXq);
+        assertTrue("renew can be tapped", renew.isShown() && renew.getWidth() > 0 && renew.getHeight() > 0);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("奖励五常大米一袋"));
         ShadowDialog.getLatestDialog().dismiss();
         click(main.findViewById(R.id.txt_waiting_pay));
