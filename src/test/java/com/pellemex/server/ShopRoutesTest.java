@@ -74,6 +74,14 @@ public class ShopRoutesTest extends ServerTestBase {
         assertNotEquals("1", code(post(OWNER, "UserCenter/SetPwd", "ShopId", "1", "account", "000000", "pwd", "111111")));
     }
 
+    /** The shop's order detail shows the balance the order used, not its whole price. */
+    @Test
+    public void shopOrderDetailShowsTheBalanceUsed() throws IOException {
+        JsonObject info = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo");
+        assertEquals("0", info.get("AmountPrice").getAsString());
+        assertEquals("69.00", info.get("TotalPrice").getAsString());
+    }
+
     @Test
     public void membershipPurchaseStaysUnpaid() throws IOException {
         JsonObject reply = post(USER, "/Shop/CreateShopBuyVip", "ShopId", "1", "UserId", "2", "Mobile", "13900000002", "v", "v2");
