@@ -105,6 +105,7 @@ public class ProductJobsTest extends AppTestBase {
         ProductdetailsActivity a = product("P1001", "高山红富士苹果");
         List<String> t = texts(a);
         assertTrue(t.toString(), t.contains("¥29.90") && t.contains("销量: 860件") && t.contains("\"5斤装\"\"中果\""));
+        assertTrue("the gallery has a height", a.findViewById(R.id.fragment_cycle_viewpager_up).getHeight() > 0);
         click(a.findViewById(R.id.lt_sult));
         await("store rules", () -> popupTexts().contains("满99元包邮"));
         click(a.findViewById(R.id.rl_service));
