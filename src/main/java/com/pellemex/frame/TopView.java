@@ -24,7 +24,7 @@ public class TopView {
 
     public TopView(final BaseActivity activity) {
         mNavigationLayout = new RelativeLayout(activity);
-        mNavigationLayout.setBackgroundColor(activity.getResources().getColor(R.color.actionbar_color));
+        mNavigationLayout.setBackgroundColor(Color.WHITE); // 浅色标题栏：代码在上面放深色返回箭头和橙色的右侧文字
         int height = activity.getResources().getDimensionPixelSize(R.dimen.actionbar_height);
         int padding = height / 4;
 
@@ -62,7 +62,7 @@ public class TopView {
     private static TextView newText(BaseActivity activity, int padding) {
         TextView tv = new TextView(activity);
         tv.setGravity(Gravity.CENTER);
-        tv.setTextColor(Color.WHITE);
+        tv.setTextColor(0xFF333333);
         tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         tv.setPadding(padding, 0, padding, 0);
         return tv;
