@@ -439,8 +439,6 @@ public class StubServer {
             return ok(info);
         });
         route("/User/GetCartQty", r -> ok(obj("cartnum", cartCount(cart(r, false)))));
-        route("/Message/GetListCount", r -> ok(obj("recordCount", 0)));
-        route("/Square/SquareNewsTips", r -> user(r.p("userid")) == null ? fail("0", "用户不存在") : ok(obj("SquareNewNum", 0, "UserHead", "", "InputText", "")));
         route("/Product/Category", r -> {
             JsonArray list = new JsonArray();
             int rank = 0;
@@ -465,13 +463,6 @@ public class StubServer {
                         "Price", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", "0", "LabelType", 0, "PriceLabel", ""));
             }
             return ok(obj("CategoryName", s(cat, "CategoryName"), "keyword", s(seed.getAsJsonObject("home"), "keyword"), "ProductList", list));
-        });
-        route("/Square/List", r -> {
-            int page = Math.max(1, parseInt(r.p("pageIndex"), 1));
-            JsonArray list = new JsonArray();
-            for (int i = posts.size() - 1 - (page - 1) * 10, n = 0; i >= 0 && n < 10; i--, n++)
-                list.add(squareContent(r, posts.get(i).getAsJsonObject(), r.p("UserId")));
-            return ok(obj("list", list));
         });
         route("/Square/Like", r -> {
             JsonObject post = find(posts, "SquareId", r.p("SquareId")), u = user(r.p("UserId"));
