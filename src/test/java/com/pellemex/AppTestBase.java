@@ -70,6 +70,11 @@ public abstract class AppTestBase {
         idle(0);
     }
 
+    /** Types text into the activity's text field with the id. */
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
     /** The texts of the visible TextViews under view. */
     protected static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();

@@ -14,7 +14,6 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -52,13 +51,8 @@ import java.util.Arrays;
 /** Jobs 2-5 and 28-32: logging in, the account's password, phone and settings, and the Mine tab's pages. */
 public class AccountJobsTest extends AppTestBase {
 
-
     private static android.content.SharedPreferences sp() {
         return RuntimeEnvironment.getApplication().getSharedPreferences("register_sp", Context.MODE_PRIVATE);
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     /** Waits until a started expected, and starts it as the app would. */

@@ -263,10 +263,6 @@ public class OrderJobsTest extends AppTestBase {
         return start(cls, intent);
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
     private static boolean serverHas(String text, String path, String... kv) {
         try {
             return post(path, kv).contains(text);

@@ -88,10 +88,6 @@ public class ShopJobsTest extends AppTestBase {
         await("toast " + wanted, () -> toast().contains(wanted));
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static void item(Activity a, int listId, int position) throws InterruptedException {
         AdapterView<?> list = a.findViewById(listId);
         list.performItemClick(null, position, position);
