@@ -219,5 +219,6 @@ public class MallJobsTest extends AppTestBase {
         Activity result = next(search);
         show(result, "五常稻花香大米");
         assertTrue(texts(result).toString(), !texts(result).contains("纯棉四件套"));
+        assertTrue("headlines its price, not its list price", texts(result).contains("¥69.00") && !texts(result).contains("¥79.00"));
     }
 }

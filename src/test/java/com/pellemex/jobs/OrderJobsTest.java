@@ -207,6 +207,26 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
+    public void job21_walletThatCoversTheOrderPaysItAndOpensThePayResult() throws Exception {
+        post("/address/Edit", "UserId", "1", "type", "0", "fullname", "王丽", "address", "青山路6号", "provinceid", "11", "cityid", "1101",
+                "areaid", "110101", "mobilephone", "13800000001", "isdefault", "1");
+        login("13800000001");
+        Activity settle = open(SettleAccountsActivity.class, "type", "NowBuy", "productCode", "P1001-5", "qty", "1", "productPrice", "29.90");
+        await("address and goods shown", () -> texts(settle).toString().contains("青山路6号") && texts(settle).contains("+¥8.00"));
+        click(settle.findViewById(R.id.settle_togglebuttion));
+        await("pay password asked", () -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View popup = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) popup.findViewById(R.id.et_input)).setText("123456");
+        click(popup.findViewById(R.id.config_ok));
+        await("the wallet takes the whole price", () -> texts(settle).toString().contains("抵扣37.9"));
+        while (shadowOf(settle).getNextStartedActivity() != null) ; // the screens opened before
+        click(settle.findViewById(R.id.onclick_confim));
+        await("pay result opened", () -> settle.isFinishing());
+        assertTrue(next(settle) instanceof PayResultActivity);
+        assertTrue(post("/order/MyOrders", "UserId", "1", "status", "2").contains("高山红富士苹果"));
+    }
+
+    @Test
     public void job22_addAddressByPastedText() throws Exception {
         login("13900000002");
         Intent intent = new Intent().setClassName("com.pellemex", AddressActivity.class.getName()).putExtra("isShowCheck", "");

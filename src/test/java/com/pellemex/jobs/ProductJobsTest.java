@@ -106,6 +106,7 @@ public class ProductJobsTest extends AppTestBase {
         List<String> t = texts(a);
         assertTrue(t.toString(), t.contains("¥29.90") && t.contains("销量: 860件") && t.contains("\"5斤装\"\"中果\""));
         assertTrue("the gallery has a height", a.findViewById(R.id.fragment_cycle_viewpager_up).getHeight() > 0);
+        assertTrue("promotion strip", a.findViewById(R.id.rl_open_gold_card).isShown() && t.contains("开通金卡，领会员专享券"));
         click(a.findViewById(R.id.lt_sult));
         await("store rules", () -> popupTexts().contains("满99元包邮"));
         click(a.findViewById(R.id.rl_service));
@@ -307,6 +308,8 @@ public class ProductJobsTest extends AppTestBase {
         Activity tail = start(TailProductdetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), TailProductdetailsActivity.class)
                 .putExtra("productCode", "20261215004"));
         await("balance due", () -> texts(tail).toString().contains("129.00"));
+        assertTrue(texts(tail).toString(), texts(tail).contains("(50.00元抵0.00元) ¥50.00"));
+        assertEquals("the wallet is off", View.GONE, tail.findViewById(R.id.rlayout_balance_deduction).getVisibility());
         assertEquals(tail.getResources().getColor(R.color.color_eb5902), ((android.graphics.drawable.ColorDrawable) tail.findViewById(R.id.onclick_confim).getBackground()).getColor());
     }
 

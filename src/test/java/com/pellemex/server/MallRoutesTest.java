@@ -82,6 +82,7 @@ public class MallRoutesTest extends ServerTestBase {
         JsonArray plist = data(post("/Product/Search", "page", "1", "keyword", "脐橙", "Categoryid", " -10")).getAsJsonArray("plist");
         assertEquals(1, plist.size());
         assertEquals("P1002", plist.get(0).getAsJsonObject().get("ProductCode").getAsString());
+        assertEquals("no market price in the data", "", plist.get(0).getAsJsonObject().get("MarketPrice").getAsString());
         assertEquals(0, data(post("/Product/Search", "keyword", "不存在的东西")).getAsJsonArray("plist").size());
         assertEquals(5, data(post("/product/getProductRecommend", "userid", "2")).getAsJsonObject("list").getAsJsonArray("RecommendList").size());
         JsonObject flash = data(post("/Purchase/PurchaseList", "type", "1", "userRatingId", "-1"));
@@ -106,6 +107,10 @@ public class MallRoutesTest extends ServerTestBase {
     @Test
     public void productPagesAnswerFromTheData() throws IOException {
         assertEquals(2, data(post("/Product/ProductCUXIAO_V2", "sku", "P1001-5")).getAsJsonArray("serviceList").size());
+        JsonObject tips = data(post("/Product/Product", "sku", "P1001")).getAsJsonObject("product"), none = data(post("/Product/Product", "sku", "P1002")).getAsJsonObject("product");
+        assertEquals(1, tips.get("IsShowMarketTips").getAsInt());
+        assertEquals("开通金卡，领会员专享券", tips.get("MarketTips").getAsString());
+        assertEquals(0, none.get("IsShowMarketTips").getAsInt());
         assertTrue(data(post("/Product/GetProductAttributeList", "sku", "P1001")).get("Parameters").getAsString().contains("陕西洛川"));
         assertTrue(data(post("/Product/GetProductDescribe", "sku", "P1001")).get("descriptionUrl").getAsString().startsWith("data:text/html"));
         JsonObject all = data(post("/Product/ProductComment", "sku", "P1001", "page", "1", "pageSize", "20", "LabelId", "0"));
@@ -178,5 +183,41 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("1", code(post("/order/Modify", "userid", id, "OrderCode", order, "type", "1", "Receiver", "李四", "MobilePhone", "13700001111",
                 "Province", "江省", "City", "江城市", "Area", "和平区", "Address", "青山路2号")));
         assertEquals("李四", data(post("/order/detail", "login_token", "pre", "ordercode", order)).get("Receiver").getAsString());
+    }
+
+    private String wallet(String userId) throws IOException {
+        return data(post("/User/MyCost", "UserId", userId)).getAsJsonObject("jsonData").get("Amount").getAsString();
+    }
+
+    @Test
+    public void theBalanceShowsTheDepositTakesTheWalletOnlyWhenOnAndIsPaidWhenCovered() throws IOException {
+        JsonObject off = data(post("/Order/TailOrderDetail/", "userId", "2", "orderCode", "20261215004", "useAmount", "0"));
+        assertEquals("50.00", off.get("StarAmount").getAsString());
+        assertEquals(0, off.get("AmountPrice").getAsDouble(), 0);
+        assertEquals(129, off.get("PayPrice").getAsDouble(), 0);
+        assertEquals("", off.get("AmountDisStar").getAsString());
+        JsonObject on = data(post("/Order/TailOrderDetail/", "userId", "2", "orderCode", "20261215004", "useAmount", "1"));
+        assertEquals(35.5, on.get("AmountPrice").getAsDouble(), 0.001);
+        assertEquals(93.5, on.get("PayPrice").getAsDouble(), 0.001);
+        JsonObject star = data(post("/Order/SucessStarOrder", "userid", "2", "orderCode", "20261215004", "useAmount", "1")).getAsJsonObject("OrderForms");
+        assertEquals("93.50", star.get("Price").getAsString());
+        assertEquals("1", star.get("orderstate").getAsString());
+        assertEquals("0.00", wallet("2"));
+        data(post("/Order/SucessStarOrder", "userid", "2", "orderCode", "20261215004", "useAmount", "0"));
+        assertEquals("35.50", wallet("2"));
+
+        // the shop owner's coupon (10) and wallet (120.00) cover the balance of 129.00 whole: it is paid
+        String addr = post("address/Edit", "UserId", "1", "type", "0", "fullname", "王丽", "address", "青山路6号", "provinceid", "11", "cityid", "1101",
+                "areaid", "110101", "mobilephone", "13800000001").get("data").getAsString();
+        String order = data(post("/Shopping/success", "UserId", "1", "AddressId", addr, "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1"))
+                .getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        post("/Coupon/PostDraW", "userId", "1", "couponId", "1");
+        String[] coupons = {"UserId", "1", "productCode", "P3001-S", "price", "129.00"};
+        String key = data(post("/Order/CouponList", coupons)).getAsJsonArray("list").get(0).getAsJsonObject().get("Id").getAsString();
+        JsonObject paid = data(post("/Order/SucessStarOrder", "userid", "1", "orderCode", order, "couponkeyid", key, "useAmount", "1")).getAsJsonObject("OrderForms");
+        assertEquals("2", paid.get("orderstate").getAsString());
+        assertEquals("1.00", wallet("1"));
+        assertEquals(0, data(post("/Order/CouponList", coupons)).getAsJsonArray("list").size());
+        assertEquals(2, data(post("/order/detail", "UserId", "1", "ordercode", order)).get("Status").getAsInt());
     }
 }

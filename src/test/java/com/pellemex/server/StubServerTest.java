@@ -72,7 +72,7 @@ public class StubServerTest extends ServerTestBase {
     }
 
     @Test
-    public void checkoutChargesFreightAndGroupPriceAndAppliesTheCouponCoinsWalletAndInvoiceHeld() throws IOException {
+    public void checkoutChargesFreightAndGroupPriceAppliesTheCouponCoinsWalletAndInvoiceHeldThatACancelGivesBack() throws IOException {
         JsonObject cart = post("/MyCart/AddItem/", "UserId", "2", "sku", "P1002-5", "qty", "1").getAsJsonObject("data").getAsJsonObject("Cart");
         JsonObject store = cart.getAsJsonArray("SpitOrders").get(0).getAsJsonObject();
         assertEquals("0", store.get("StoreId").getAsString());
@@ -100,6 +100,17 @@ public class StubServerTest extends ServerTestBase {
         JsonObject invoice = post("/Invoice/InvoiceOrderLogList", "UserId", "2").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("李明", invoice.get("InvoiceTitle").getAsString());
         assertEquals("61.60", invoice.get("PaidPrice").getAsString());
+
+        assertEquals("1", code(post("/order/Cancel", "UserId", "2", "ordercode", made.get("ordercode").getAsString())));
+        assertEquals(1, post("/Shopping/CouponList", "userId", "2").getAsJsonObject("data").getAsJsonArray("list").size());
+        assertEquals("-¥12.50", model("UserId", "2", "buytype", "1", "sku", "P1001-5", "qty", "1", "giftcardno", "XZ20260001").get("VoucherStr").getAsString());
+        assertEquals("35.50", post("/User/MyCost", "UserId", "2").getAsJsonObject("data").getAsJsonObject("jsonData").get("Amount").getAsString());
+        // coins and wallet that cover an order whole (29.90 and 8.00 freight) pay it
+        JsonObject paid = post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P1001-5", "qty", "1",
+                "giftcardno", "XZ20260001", "VirtualAccountIsEnabled", "true").getAsJsonObject("data").getAsJsonObject("OrderForms");
+        assertEquals("2", paid.get("orderstate").getAsString());
+        assertEquals(2, post("/order/detail", "UserId", "2", "ordercode", paid.get("ordercode").getAsString()).getAsJsonObject("data").get("Status").getAsInt());
+        assertEquals("10.10", post("/User/MyCost", "UserId", "2").getAsJsonObject("data").getAsJsonObject("jsonData").get("Amount").getAsString());
     }
 
     @Test

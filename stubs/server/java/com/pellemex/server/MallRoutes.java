@@ -113,7 +113,7 @@ class MallRoutes {
     /** A product card with the names most list beans of the app read. */
     private JsonObject card(StubServer.Req r, JsonObject p) {
         return obj("ProductCode", s(p, "code"), "ProductName", s(p, "name"), "ProductOtherName", s(p, "other"), "productOtherName", s(p, "other"),
-                "Img", firstImg(r, p), "Price", s(p, "price"), "SPrice", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", s(p, "vprice"),
+                "Img", firstImg(r, p), "Price", s(p, "price"), "SPrice", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", s(p, "marketPrice"),
                 "Stock", stock(p), "LabelType", 0, "PriceLabel", "", "VipPriceImg", "", "IsOnlyVip", 0, "StyleCount", 1, "MarketStatus", 1, "MarketVersion", 0);
     }
 
@@ -703,6 +703,11 @@ class MallRoutes {
         return presale ? new BigDecimal[]{deposit, total.subtract(deposit)} : null;
     }
 
+    /** The user's wallet with what the order's last balance order took of it back in. */
+    private static BigDecimal walletFor(JsonObject u, JsonObject o) {
+        return StubServer.wallet(u).add(new BigDecimal(o.has("tailWalletOff") ? s(o, "tailWalletOff") : "0"));
+    }
+
     private JsonObject drawnKey(JsonObject u, String key, BigDecimal price) {
         for (JsonObject d : drawn()) {
             JsonObject c = find(data("coupons"), "CouponId", s(d, "CouponId"));
@@ -731,6 +736,8 @@ class MallRoutes {
             if (t == null) return fail("0", "该订单不是预售订单");
             JsonObject u = srv.user(s(o, "userId")), coupon = drawnKey(u, r.p("couponkeyid"), t[1]);
             BigDecimal off = coupon == null ? BigDecimal.ZERO : new BigDecimal(s(coupon, "Price")), pay = t[1].subtract(off).max(BigDecimal.ZERO);
+            // the wallet takes off what it can of the balance only while the user has it on (useAmount 1)
+            BigDecimal held = walletFor(u, o), walletOff = "1".equals(r.p("useAmount")) ? held.min(pay) : BigDecimal.ZERO;
             JsonObject a = o.getAsJsonObject("address");
             JsonArray details = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("lines")) {
@@ -738,11 +745,11 @@ class MallRoutes {
                 details.add(obj("ProductName", s(p, "name"), "ProductCode", s(l, "sku"), "color", s(sp, "color") + " " + s(sp, "hue"), "Img", firstImg(r, p),
                         "ProductQty", l.get("qty").getAsInt(), "price", Double.parseDouble(s(l, "price")), "Categoryid", s(p, "category")));
             }
-            return ok(obj("Status", s(o, "Status"), "StatusName", "待付尾款", "AmountPrice", pay.doubleValue(), "PayPrice", pay.doubleValue(),
+            return ok(obj("Status", s(o, "Status"), "StatusName", "待付尾款", "AmountPrice", walletOff.doubleValue(), "PayPrice", pay.subtract(walletOff).doubleValue(),
                     "Receiver", s(a, "FullName"), "Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address"), "MobilePhone", s(a, "Mobile"),
-                    "IsShowVoucher", false, "IsShowCoupon", true, "IsShowAmount", true, "MyAmount", Double.parseDouble(s(u, "Amount").isEmpty() ? "0" : s(u, "Amount")),
-                    "StarAmount", "0", "CouponPrice", off.doubleValue(), "VoucherPrice", 0, "TailAmount", money(t[1]), "TransferPrice", 0,
-                    "TotalPrice", Double.parseDouble(s(o, "price")), "OriginalPrice", t[1].doubleValue(), "StarDisAmount", "0", "AmountDisStar", "0",
+                    "IsShowVoucher", false, "IsShowCoupon", true, "IsShowAmount", true, "MyAmount", held.doubleValue(),
+                    "StarAmount", money(t[0]), "CouponPrice", off.doubleValue(), "VoucherPrice", 0, "TailAmount", money(t[1]), "TransferPrice", 0,
+                    "TotalPrice", Double.parseDouble(s(o, "price")), "OriginalPrice", t[1].doubleValue(), "StarDisAmount", "0.00", "AmountDisStar", walletOff.signum() > 0 ? "抵" + money(walletOff) + "元" : "",
                     "CouponDisStr", coupon == null ? "" : s(coupon, "Title"), "VoucherDisStr", "", "OrderDetails", details, "TailStatus", srv.depositPaid(o) ? 1 : 0,
                     "IsHeadGroup", 0, "TailCountDown", 2 * 86400, "PayTime", "", "PostTime", s(o, "PostTime"), "CompleteTime", "", "DeliveryTime", "",
                     "WxNickName", s(u, "nickName"), "WxHeadImg", srv.img(r, s(u, "Head"))));
@@ -785,17 +792,25 @@ class MallRoutes {
             }
             return ok(obj("status", "1", "info", ""));
         });
-        // The balance order is made and left unpaid: paying it goes through the pay stand-ins, which answer unpaid.
+        // The balance order takes the wallet (with useAmount 1; a new balance order gives back what the last one took) and is left
+        // unpaid for the rest: paying that goes through the pay stand-ins, which answer unpaid. When the coupon and wallet cover it
+        // whole, the order is paid and orderstate 2 opens the pay result.
         route("/Order/SucessStarOrder", r -> {
             JsonObject o = ownOrder(r, "orderCode");
             if (o == null) return fail("0", "订单不存在");
             BigDecimal[] t = tail(o);
             if (t == null) return fail("0", "该订单不是预售订单");
-            JsonObject coupon = drawnKey(srv.user(s(o, "userId")), r.p("couponkeyid"), t[1]);
+            JsonObject u = srv.user(s(o, "userId")), coupon = drawnKey(u, r.p("couponkeyid"), t[1]);
             BigDecimal pay = t[1].subtract(coupon == null ? BigDecimal.ZERO : new BigDecimal(s(coupon, "Price"))).max(BigDecimal.ZERO);
-            o.addProperty("tailPrice", money(pay));
-            return ok(obj("OrderForms", obj("ordercode", s(o, "ordercode"), "orderstate", "1", "Status", "1", "Price", money(pay), "PaidPrice", 0,
-                    "VoucherPrice", "0", "SuperPriceSUM", "0", "transferprice", "0")));
+            BigDecimal held = walletFor(u, o), walletOff = "1".equals(r.p("useAmount")) ? held.min(pay) : BigDecimal.ZERO;
+            u.addProperty("Amount", money(held.subtract(walletOff)));
+            o.addProperty("tailWalletOff", money(walletOff));
+            o.addProperty("tailPrice", money(pay = pay.subtract(walletOff)));
+            boolean paid = pay.signum() == 0;
+            if (paid) o.addProperty("Status", 2);
+            if (paid && coupon != null) find(srv.userCoupons, "Id", r.p("couponkeyid")).addProperty("Status", 1);
+            return ok(obj("OrderForms", obj("ordercode", s(o, "ordercode"), "orderstate", paid ? "2" : "1", "Status", "1", "Price", money(pay),
+                    "PaidPrice", walletOff.doubleValue(), "VoucherPrice", "0", "SuperPriceSUM", "0", "transferprice", "0")));
         });
         route("/order/Modify", r -> {
             JsonObject o = ownOrder(r, "OrderCode");

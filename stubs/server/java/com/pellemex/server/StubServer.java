@@ -260,6 +260,11 @@ public class StubServer {
         return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
+    /** What a user's wallet holds. */
+    static BigDecimal wallet(JsonObject u) {
+        return new BigDecimal(s(u, "Amount").isEmpty() ? "0" : s(u, "Amount"));
+    }
+
     static String money(BigDecimal v) {
         return v.setScale(2, java.math.RoundingMode.HALF_UP).toPlainString();
     }
@@ -763,7 +768,8 @@ public class StubServer {
                     "Minprice", s(sp, "price"), "Maxprice", s(sp, "price"), "PriceLabel", "", "IsVipBuy", "0", "IsOrder", false,
                     "hasStyle", false, "styleId", "", "RuleDes", new JsonArray(), "saleCount", p.get("sold").getAsInt(), "collectionCount", 0, "IsShowGroup", group == null ? 0 : 1,
                     "GroupId", group == null ? "0" : s(group, "GroupId"), "VideoId", 0, "IsActivity", 0, "ChanceState", "0", "ChanceMsg", "",
-                    "gold_sprice", s(sp, "price"), "gold_vprice", s(p, "vprice"), "HasStardand", find(seed.getAsJsonArray("standards"), "category", s(p, "category")) == null ? "0" : "1");
+                    "gold_sprice", s(sp, "price"), "gold_vprice", s(p, "vprice"), "HasStardand", find(seed.getAsJsonArray("standards"), "category", s(p, "category")) == null ? "0" : "1",
+                    "IsShowMarketTips", p.has("marketTips") ? 1 : 0, "MarketTips", s(p, "marketTips"), "MarketTipsIcon", img(r, s(p, "marketTipsIcon")));
             List<String> services = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("services")) services.add(s(e.getAsJsonObject(), "ProductServiceName"));
             product.addProperty("ProductServiceNames", String.join(",", services));
@@ -926,8 +932,11 @@ public class StubServer {
                     "Status", 0, "price", money(c.due), "address", address.deepCopy(), "lines", c.lines, "PostTime", now(), "remark", r.p("customremark"),
                     "freight", money(c.freightSum), "walletOff", money(c.walletOff), "couponOff", money(c.couponOff), "coinsOff", money(c.coinsOff));
             orders.add(order);
-            c.apply(s(order, "ordercode"));
-            return ok(obj("OrderForms", obj("ordercode", s(order, "ordercode"), "orderstate", "1", "Status", "1", "Price", money(c.due),
+            c.apply(order);
+            // an order the wallet, town coins and coupon cover whole is paid: it waits for delivery, and orderstate 2 opens the pay result
+            boolean paid = c.due.signum() == 0;
+            if (paid) order.addProperty("Status", 2);
+            return ok(obj("OrderForms", obj("ordercode", s(order, "ordercode"), "orderstate", paid ? "2" : "1", "Status", "1", "Price", money(c.due),
                     "PaidPrice", c.walletOff.doubleValue(), "VoucherPrice", money(c.coinsOff), "SuperPriceSUM", "0", "transferprice", money(c.freightSum))));
         });
         route("/order/MyOrders", r -> {
@@ -963,6 +972,18 @@ public class StubServer {
                 JsonObject sp = specOf(s(e.getAsJsonObject(), "sku"));
                 sp.addProperty("stock", sp.get("stock").getAsInt() + e.getAsJsonObject().get("qty").getAsInt());
             }
+            // the wallet balance (of the order and of its balance order), the town coins and the coupon it used come back too
+            JsonObject u = user(s(o, "userId"));
+            for (String k : new String[]{"walletOff", "tailWalletOff"}) if (o.has(k)) u.addProperty("Amount", money(wallet(u).add(new BigDecimal(s(o, k)))));
+            if (o.has("coins")) for (Map.Entry<String, JsonElement> e : o.getAsJsonObject("coins").entrySet()) {
+                JsonObject v = find(vouchers, "Cardid", e.getKey());
+                BigDecimal balance = new BigDecimal(s(v, "VoucherBalance")).add(e.getValue().getAsBigDecimal());
+                v.addProperty("VoucherBalance", money(balance));
+                if (v.has("log")) v.getAsJsonArray("log").add(obj("CreateTime", now(), "OrderCode", s(o, "ordercode"), "ChangePrice", e.getValue().getAsDouble(),
+                        "Balance", balance.doubleValue(), "info", "订单取消退回"));
+            }
+            JsonObject coupon = find(userCoupons, "Id", s(o, "couponKeyId"));
+            if (coupon != null) coupon.addProperty("Status", 0);
             return ok(obj());
         });
         route("/address/list", r -> {
@@ -1075,20 +1096,26 @@ public class StubServer {
                 }
             }
             due = left.subtract(coinsOff).add(freightSum);
-            wallet = new BigDecimal(s(u, "Amount").isEmpty() ? "0" : s(u, "Amount"));
+            wallet = wallet(u);
             walletOff = "true".equalsIgnoreCase(r.p("VirtualAccountIsEnabled")) ? wallet.min(due) : BigDecimal.ZERO;
             due = due.subtract(walletOff);
             for (JsonElement e : invoiceTitles)
                 if (s(e.getAsJsonObject(), "InvoiceId").equals(r.p("InvoiceId")) && s(e.getAsJsonObject(), "userId").equals(s(u, "Userid"))) invoiceTitle = e.getAsJsonObject();
         }
 
-        /** Uses up what the order took: the coupon, the town coins' balance and the wallet; asks for the invoice of the chosen title. */
-        void apply(String orderCode) {
+        /** Uses up what the order took (kept on the order, for a cancel to give back): the coupon, the town coins' balance and the wallet;
+         *  asks for the invoice of the chosen title. */
+        void apply(JsonObject order) {
+            String orderCode = s(order, "ordercode");
             if (coupon != null) coupon.addProperty("Status", 1);
+            order.addProperty("couponKeyId", s(coupon, "Id"));
+            JsonObject coins = new JsonObject();
+            order.add("coins", coins);
             BigDecimal rest = coinsOff;
             for (JsonObject v : coinsUsed) {
                 BigDecimal take = new BigDecimal(s(v, "VoucherBalance")).min(rest), balance = new BigDecimal(s(v, "VoucherBalance")).subtract(take);
                 rest = rest.subtract(take);
+                coins.addProperty(s(v, "Cardid"), money(take));
                 v.addProperty("VoucherBalance", money(balance));
                 if (v.has("log")) v.getAsJsonArray("log").add(obj("CreateTime", now(), "OrderCode", orderCode, "ChangePrice", take.negate().doubleValue(),
                         "Balance", balance.doubleValue(), "info", "订单抵扣"));
