@@ -294,9 +294,9 @@ public class ProductJobsTest extends AppTestBase {
         click(child(specDialog("价格: ¥199.00"), R.id.addcar_tagview, "1.5m床"));
         await("deposit mode", () -> a.findViewById(R.id.llayout_deposit_btn).getVisibility() == View.VISIBLE);
         click(a.findViewById(R.id.llayout_deposit_btn));
-        click(specDialog("定金¥50.00抵¥0.00").findViewById(R.id.rt_btn_click));
+        click(specDialog("定金¥50.00抵¥60.00").findViewById(R.id.rt_btn_click));
         Activity settle = start(started(a, SettleAccountsActivity.class));
-        await("deposit and balance shown", () -> texts(settle).containsAll(Arrays.asList("(50.00元抵0.00元) ¥50.00", "¥129.00", "定金支付后开始交付尾款")));
+        await("deposit and balance shown", () -> texts(settle).containsAll(Arrays.asList("(50.00元抵60.00元) ¥50.00", "¥119.00", "定金支付后开始交付尾款")));
         click(settle.findViewById(R.id.onclick_confim));
         awaitToast("您还未同意定金不退等预售协议~");
         click(settle.findViewById(R.id.tog_agree_btn));
@@ -307,8 +307,8 @@ public class ProductJobsTest extends AppTestBase {
         // an order whose deposit is paid owes its balance, and the balance can be paid now
         Activity tail = start(TailProductdetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), TailProductdetailsActivity.class)
                 .putExtra("productCode", "20261215004"));
-        await("balance due", () -> texts(tail).toString().contains("129.00"));
-        assertTrue(texts(tail).toString(), texts(tail).contains("(50.00元抵0.00元) ¥50.00"));
+        await("balance due", () -> texts(tail).toString().contains("119.00"));
+        assertTrue(texts(tail).toString(), texts(tail).contains("(50.00元抵60.00元) ¥50.00"));
         assertEquals("the wallet is off", View.GONE, tail.findViewById(R.id.rlayout_balance_deduction).getVisibility());
         assertEquals(tail.getResources().getColor(R.color.color_eb5902), ((android.graphics.drawable.ColorDrawable) tail.findViewById(R.id.onclick_confim).getBackground()).getColor());
     }

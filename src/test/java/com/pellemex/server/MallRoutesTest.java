@@ -166,14 +166,14 @@ public class MallRoutesTest extends ServerTestBase {
         String order = data(post("/Shopping/success", "login_token", "pre", "AddressId", addr, "buytype", "5", "sku", "P3001-S", "qty", "2"))
                 .getAsJsonObject("OrderForms").get("ordercode").getAsString();
         JsonObject tail = data(post("/Order/TailOrderDetail/", "userId", id, "orderCode", order, "cardid", "", "couponkeyid", "", "useAmount", "0"));
-        assertEquals("258.00", tail.get("TailAmount").getAsString());
+        assertEquals("238.00", tail.get("TailAmount").getAsString());
         post("/Coupon/PostDraW", "userId", id, "couponId", "1");
-        JsonArray coupons = data(post("/Order/CouponList", "UserId", id, "productCode", "P3001-S", "price", "258.00", "couponKeyId", "")).getAsJsonArray("list");
+        JsonArray coupons = data(post("/Order/CouponList", "UserId", id, "productCode", "P3001-S", "price", "238.00", "couponKeyId", "")).getAsJsonArray("list");
         assertEquals(1, coupons.size());
         String key = coupons.get(0).getAsJsonObject().get("Id").getAsString();
-        assertEquals(1, data(post("Order/GetVoucherCount", "UserId", id, "productCode", "P3001-S", "price", "258.00")).get("CouponCount").getAsInt());
+        assertEquals(1, data(post("Order/GetVoucherCount", "UserId", id, "productCode", "P3001-S", "price", "238.00")).get("CouponCount").getAsInt());
         JsonObject star = data(post("/Order/SucessStarOrder", "userid", id, "orderCode", order, "couponkeyid", key, "cardid", "", "useAmount", "0")).getAsJsonObject("OrderForms");
-        assertEquals("248.00", star.get("Price").getAsString());
+        assertEquals("228.00", star.get("Price").getAsString());
         assertEquals("1", star.get("orderstate").getAsString());
         assertNotEquals("1", code(post("/Order/TailOrderDetail/", "userId", "1", "orderCode", order)));
 
@@ -193,30 +193,31 @@ public class MallRoutesTest extends ServerTestBase {
     public void theBalanceShowsTheDepositTakesTheWalletOnlyWhenOnAndIsPaidWhenCovered() throws IOException {
         JsonObject off = data(post("/Order/TailOrderDetail/", "userId", "2", "orderCode", "20261215004", "useAmount", "0"));
         assertEquals("50.00", off.get("StarAmount").getAsString());
+        assertEquals("60.00", off.get("StarDisAmount").getAsString());
         assertEquals(0, off.get("AmountPrice").getAsDouble(), 0);
-        assertEquals(129, off.get("PayPrice").getAsDouble(), 0);
+        assertEquals(119, off.get("PayPrice").getAsDouble(), 0);
         assertEquals("", off.get("AmountDisStar").getAsString());
         JsonObject on = data(post("/Order/TailOrderDetail/", "userId", "2", "orderCode", "20261215004", "useAmount", "1"));
         assertEquals(35.5, on.get("AmountPrice").getAsDouble(), 0.001);
-        assertEquals(93.5, on.get("PayPrice").getAsDouble(), 0.001);
+        assertEquals(83.5, on.get("PayPrice").getAsDouble(), 0.001);
         JsonObject star = data(post("/Order/SucessStarOrder", "userid", "2", "orderCode", "20261215004", "useAmount", "1")).getAsJsonObject("OrderForms");
-        assertEquals("93.50", star.get("Price").getAsString());
+        assertEquals("83.50", star.get("Price").getAsString());
         assertEquals("1", star.get("orderstate").getAsString());
         assertEquals("0.00", wallet("2"));
         data(post("/Order/SucessStarOrder", "userid", "2", "orderCode", "20261215004", "useAmount", "0"));
         assertEquals("35.50", wallet("2"));
 
-        // the shop owner's coupon (10) and wallet (120.00) cover the balance of 129.00 whole: it is paid
+        // the shop owner's coupon (10) and wallet (120.00) cover the balance of 119.00 whole: it is paid
         String addr = post("address/Edit", "UserId", "1", "type", "0", "fullname", "王丽", "address", "青山路6号", "provinceid", "11", "cityid", "1101",
                 "areaid", "110101", "mobilephone", "13800000001").get("data").getAsString();
         String order = data(post("/Shopping/success", "UserId", "1", "AddressId", addr, "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1"))
                 .getAsJsonObject("OrderForms").get("ordercode").getAsString();
         post("/Coupon/PostDraW", "userId", "1", "couponId", "1");
-        String[] coupons = {"UserId", "1", "productCode", "P3001-S", "price", "129.00"};
+        String[] coupons = {"UserId", "1", "productCode", "P3001-S", "price", "119.00"};
         String key = data(post("/Order/CouponList", coupons)).getAsJsonArray("list").get(0).getAsJsonObject().get("Id").getAsString();
         JsonObject paid = data(post("/Order/SucessStarOrder", "userid", "1", "orderCode", order, "couponkeyid", key, "useAmount", "1")).getAsJsonObject("OrderForms");
         assertEquals("2", paid.get("orderstate").getAsString());
-        assertEquals("1.00", wallet("1"));
+        assertEquals("11.00", wallet("1"));
         assertEquals(0, data(post("/Order/CouponList", coupons)).getAsJsonArray("list").size());
         assertEquals(2, data(post("/order/detail", "UserId", "1", "ordercode", order)).get("Status").getAsInt());
     }

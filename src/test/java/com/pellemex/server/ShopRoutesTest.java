@@ -74,12 +74,15 @@ public class ShopRoutesTest extends ServerTestBase {
         assertNotEquals("1", code(post(OWNER, "UserCenter/SetPwd", "ShopId", "1", "account", "000000", "pwd", "111111")));
     }
 
-    /** The shop's order detail shows the balance the order used, not its whole price. */
+    /** The shop's order detail shows the balance the order used, not its whole price, and a pre-sale order's deposit, its offset and what is left. */
     @Test
     public void shopOrderDetailShowsTheBalanceUsed() throws IOException {
         JsonObject info = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo");
         assertEquals("0", info.get("AmountPrice").getAsString());
         assertEquals("69.00", info.get("TotalPrice").getAsString());
+        JsonObject pre = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261215004")).getAsJsonObject("orderInfo");
+        assertEquals("60.00", pre.get("StarDisAmount").getAsString());
+        assertEquals("119.00", pre.get("TailAmount").getAsString());
     }
 
     @Test

@@ -134,13 +134,14 @@ public class StubServerTest extends ServerTestBase {
     @Test
     public void aPreSaleOrderOwesItsDepositThenItsBalance() throws IOException {
         JsonObject pay = post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", "20261215004").getAsJsonObject("data").getAsJsonObject("order");
-        assertEquals("129.00", pay.get("PayPrice").getAsString());
+        assertEquals("119.00", pay.get("PayPrice").getAsString());
         assertEquals(1, pay.get("DepositStatus").getAsInt());
         assertEquals(1, post("/Order/TailOrderDetail/", "userId", "2", "orderCode", "20261215004").getAsJsonObject("data").get("TailStatus").getAsInt());
-        assertEquals("129.00", post("/WxPay/WxPay", "UserId", "2", "ordercode", "20261215004").getAsJsonObject("data").get("paySum").getAsString());
+        assertEquals("119.00", post("/WxPay/WxPay", "UserId", "2", "ordercode", "20261215004").getAsJsonObject("data").get("paySum").getAsString());
         JsonObject detail = post("/order/detail", "UserId", "2", "ordercode", "20261215004").getAsJsonObject("data");
         assertEquals("50.00", detail.get("StarAmount").getAsString());
-        assertEquals("129.00", detail.get("TailPayPrice").getAsString());
+        assertEquals("60.00", detail.get("StarDisAmount").getAsString());
+        assertEquals("119.00", detail.get("TailPayPrice").getAsString());
 
         String order = post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1")
                 .getAsJsonObject("data").getAsJsonObject("OrderForms").get("ordercode").getAsString();

@@ -689,18 +689,10 @@ class MallRoutes {
         return null;
     }
 
-    /** Deposit and balance of a pre-sale order, or null when it holds no pre-sale product. */
+    /** Deposit, balance (the price less what the deposit counts for) and that offset of a pre-sale order, or null when it holds no pre-sale product. */
     private BigDecimal[] tail(JsonObject o) {
-        BigDecimal deposit = BigDecimal.ZERO;
-        boolean presale = false;
-        for (JsonElement e : o.getAsJsonArray("lines")) {
-            JsonObject l = e.getAsJsonObject(), ps = find(data("presale"), "sku", s(l, "sku"));
-            if (ps == null) continue;
-            presale = true;
-            deposit = deposit.add(new BigDecimal(s(ps, "deposit")).multiply(BigDecimal.valueOf(l.get("qty").getAsInt())));
-        }
-        BigDecimal total = new BigDecimal(s(o, "price"));
-        return presale ? new BigDecimal[]{deposit, total.subtract(deposit)} : null;
+        BigDecimal offset = srv.deposit(o, true);
+        return srv.presale(o) ? new BigDecimal[]{srv.deposit(o, false), new BigDecimal(s(o, "price")).subtract(offset), offset} : null;
     }
 
     /** The user's wallet with what the order's last balance order took of it back in. */
@@ -723,9 +715,9 @@ class MallRoutes {
             JsonObject reply = before.apply(r), ps = find(data("presale"), "sku", r.p("sku"));
             if (ps == null || !"1".equals(r.p("starbuy")) || !reply.get("data").isJsonObject()) return reply;
             JsonObject m = reply.getAsJsonObject("data").getAsJsonObject("model");
-            BigDecimal deposit = new BigDecimal(s(ps, "deposit")).multiply(BigDecimal.valueOf(parseInt(r.p("qty"), 1)));
-            for (Object[] kv : new Object[][]{{"DepositAmount", money(deposit)}, {"DepDisAmount", "0.00"}, {"TailBeginTime", "定金支付后"}, {"StarMsg", ""},
-                    {"TailAmount", money(new BigDecimal(s(m, "HuoPinZongJia")).subtract(deposit))}})
+            BigDecimal qty = BigDecimal.valueOf(parseInt(r.p("qty"), 1)), offset = new BigDecimal(StubServer.offset(ps)).multiply(qty);
+            for (Object[] kv : new Object[][]{{"DepositAmount", money(new BigDecimal(s(ps, "deposit")).multiply(qty))}, {"DepDisAmount", money(offset)}, {"TailBeginTime", "定金支付后"}, {"StarMsg", ""},
+                    {"TailAmount", money(new BigDecimal(s(m, "HuoPinZongJia")).subtract(offset))}})
                 m.addProperty((String) kv[0], (String) kv[1]);
             return reply;
         });
@@ -749,7 +741,7 @@ class MallRoutes {
                     "Receiver", s(a, "FullName"), "Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address"), "MobilePhone", s(a, "Mobile"),
                     "IsShowVoucher", false, "IsShowCoupon", true, "IsShowAmount", true, "MyAmount", held.doubleValue(),
                     "StarAmount", money(t[0]), "CouponPrice", off.doubleValue(), "VoucherPrice", 0, "TailAmount", money(t[1]), "TransferPrice", 0,
-                    "TotalPrice", Double.parseDouble(s(o, "price")), "OriginalPrice", t[1].doubleValue(), "StarDisAmount", "0.00", "AmountDisStar", walletOff.signum() > 0 ? "抵" + money(walletOff) + "元" : "",
+                    "TotalPrice", Double.parseDouble(s(o, "price")), "OriginalPrice", t[1].doubleValue(), "StarDisAmount", money(t[2]), "AmountDisStar", walletOff.signum() > 0 ? "抵" + money(walletOff) + "元" : "",
                     "CouponDisStr", coupon == null ? "" : s(coupon, "Title"), "VoucherDisStr", "", "OrderDetails", details, "TailStatus", srv.depositPaid(o) ? 1 : 0,
                     "IsHeadGroup", 0, "TailCountDown", 2 * 86400, "PayTime", "", "PostTime", s(o, "PostTime"), "CompleteTime", "", "DeliveryTime", "",
                     "WxNickName", s(u, "nickName"), "WxHeadImg", srv.img(r, s(u, "Head"))));

@@ -801,7 +801,7 @@ public class StubServer {
                     product.add((String) kv[0], GSON.toJsonTree(kv[1]));
             }
             if (pre != null)
-                for (Object[] kv : new Object[][]{{"StarAmout", s(pre, "deposit")}, {"StarStatus", "1"}, {"StarDepCountDown", 2 * 86400}, {"DisAmount", "0.00"},
+                for (Object[] kv : new Object[][]{{"StarAmout", s(pre, "deposit")}, {"StarStatus", "1"}, {"StarDepCountDown", 2 * 86400}, {"DisAmount", offset(pre)},
                         {"ReserveCount", "0"}, {"TailBeginTime", "定金支付后"}, {"TailEndTime", "7天内"}, {"StarBtnColor", ""}, {"StarBanner", ""}, {"StarImg", ""},
                         {"RuleDes", new String[]{"先付定金" + s(pre, "deposit") + "元", "再付尾款", "定金不退"}}})
                     product.add((String) kv[0], GSON.toJsonTree(kv[1]));
@@ -1174,8 +1174,8 @@ public class StubServer {
         if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", depositPaid(o) ? "1" : "2"}, {"TailStatus", depositPaid(o) ? "1" : "0"}, {"IsDeposit", "1"}})
             v.addProperty(kv[0], kv[1]);
         if (presale(o) && detail)
-            for (Object[] kv : new Object[][]{{"DepositStatus", "1"}, {"StarAmount", money(deposit(o))}, {"StarDisAmount", "0.00"}, {"TailStatus", status > 0 ? 1 : 0},
-                    {"TailPrice", money(new BigDecimal(s(o, "price")).subtract(deposit(o)))}, {"TailPayPrice", depositPaid(o) ? due(o) : "0.00"}})
+            for (Object[] kv : new Object[][]{{"DepositStatus", "1"}, {"StarAmount", money(deposit(o, false))}, {"StarDisAmount", money(deposit(o, true))}, {"TailStatus", status > 0 ? 1 : 0},
+                    {"TailPrice", money(new BigDecimal(s(o, "price")).subtract(deposit(o, true)))}, {"TailPayPrice", depositPaid(o) ? due(o) : "0.00"}})
                 v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         if (!detail) {
             String first = products.size() > 0 ? s(products.get(0).getAsJsonObject(), "StoreName") : "";
@@ -1201,18 +1201,24 @@ public class StubServer {
         return names.toString();
     }
 
-    /** What is due on an order: a pre-sale order's deposit until it is paid, then its balance; else its price. */
+    /** What is due on an order: a pre-sale order's deposit until it is paid, then its price less what the deposit counts for; else its price. */
     String due(JsonObject o) {
         if (!presale(o)) return s(o, "price");
-        if (!depositPaid(o)) return money(deposit(o));
-        return o.has("tailPrice") ? s(o, "tailPrice") : money(new BigDecimal(s(o, "price")).subtract(deposit(o)));
+        if (!depositPaid(o)) return money(deposit(o, false));
+        return o.has("tailPrice") ? s(o, "tailPrice") : money(new BigDecimal(s(o, "price")).subtract(deposit(o, true)));
     }
 
-    private BigDecimal deposit(JsonObject o) {
+    /** What a pre-sale product's deposit counts for against its price: the data's offset, else the deposit itself. */
+    static String offset(JsonObject ps) {
+        return s(ps, ps.has("offset") ? "offset" : "deposit");
+    }
+
+    /** The deposits of an order's pre-sale lines, or (offset) what they count for. */
+    BigDecimal deposit(JsonObject o, boolean offset) {
         BigDecimal deposit = BigDecimal.ZERO;
         for (JsonElement e : o.getAsJsonArray("lines")) {
             JsonObject ps = find(seed.getAsJsonArray("presale"), "sku", s(e.getAsJsonObject(), "sku"));
-            if (ps != null) deposit = deposit.add(new BigDecimal(s(ps, "deposit")).multiply(BigDecimal.valueOf(e.getAsJsonObject().get("qty").getAsInt())));
+            if (ps != null) deposit = deposit.add(new BigDecimal(offset ? offset(ps) : s(ps, "deposit")).multiply(BigDecimal.valueOf(e.getAsJsonObject().get("qty").getAsInt())));
         }
         return deposit;
     }
