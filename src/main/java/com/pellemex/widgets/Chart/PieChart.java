@@ -2,6 +2,7 @@ package com.pellemex.widgets.Chart;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -23,12 +24,16 @@ public class PieChart extends com.github.mikephil.charting.charts.PieChart {
     public PieChart(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLegendPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 11, getResources().getDisplayMetrics()));
+        setHoleColor(Color.TRANSPARENT); // the white centre text shows on the card through the hole
     }
 
     public void setLegend(int[] colors, String[] labels, int textColor) {
         mLegendColors = colors;
         mLegendLabels = labels;
         mLegendTextColor = textColor;
+        // This legend stands in for the chart's own, which would list the slices again; its rows take the bottom padding, below the pie.
+        getLegend().setEnabled(false);
+        setPadding(0, 0, 0, (int) ((labels.length + 1) / 2 * mLegendPaint.getTextSize() * 1.8f));
         invalidate();
     }
 

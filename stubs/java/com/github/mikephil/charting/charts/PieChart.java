@@ -136,13 +136,19 @@ public class PieChart extends Chart<PieData> {
         mCircleBox.set(cx - radius, cy - radius, cx + radius, cy + radius);
         float total = total(values);
         float angle = mRotationAngle;
-        mPaint.setStyle(Paint.Style.FILL);
+        // slices are a ring around the hole, so a hole of no or part colour shows what lies behind the chart
+        float ring = radius * (mDrawHole ? 1f - mHoleRadiusPercent / 100f : 1f);
+        RectF ringBox = new RectF(mCircleBox);
+        ringBox.inset(ring / 2f, ring / 2f);
+        mPaint.setStyle(Paint.Style.STROKE);
+        mPaint.setStrokeWidth(ring);
         for (int i = 0; i < values.size(); i++) {
             float sweep = Math.abs(values.get(i).getValue()) / total * 360f * mPhaseY;
             mPaint.setColor(set.getColor(i));
-            canvas.drawArc(mCircleBox, angle + set.getSliceSpace() / 2f, Math.max(0f, sweep - set.getSliceSpace()), true, mPaint);
+            canvas.drawArc(ringBox, angle + set.getSliceSpace() / 2f, Math.max(0f, sweep - set.getSliceSpace()), false, mPaint);
             angle += sweep;
         }
+        mPaint.setStyle(Paint.Style.FILL);
         if (mDrawHole) {
             mPaint.setColor(mTransparentCircleColor);
             mPaint.setAlpha(mTransparentCircleAlpha);
