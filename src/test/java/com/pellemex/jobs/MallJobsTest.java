@@ -122,6 +122,8 @@ public class MallJobsTest extends AppTestBase {
 
     @Test
     public void job6_homeKingKongAndChannelTab() throws Exception {
+        login("13900000016"); // owns no shop (ShopId "0"): button 4 offers membership
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         MainActivity main = home();
         assertTrue(texts(main).containsAll(java.util.Arrays.asList("苹果", "小镇广场", "限时闪购", "高山红富士苹果")));
         await("popup ad", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
@@ -129,6 +131,8 @@ public class MallJobsTest extends AppTestBase {
         View kk = (View) withText(main.getWindow().getDecorView(), "限时闪购").getParent();
         click(kk);
         assertEquals(FlashSaleActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        click((View) withText(main.getWindow().getDecorView(), "成为会员").getParent());
+        assertEquals(com.pellemex.tab.mall.BuyGoldCardActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         click((View) withText(main.getWindow().getDecorView(), "家居").getParent());
         show(main, "纯棉四件套");
     }

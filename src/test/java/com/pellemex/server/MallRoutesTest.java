@@ -63,6 +63,27 @@ public class MallRoutesTest extends ServerTestBase {
         assertNotEquals("1", code(post("/Account/UserLoginBySystem", "UserId", id)));
     }
 
+    /** ShopId is the shop a user owns ("0" for none), rsShopId the bound one with its code in reLoginName; shopid "0" asks for the bound shop. */
+    @Test
+    public void aUserOwnsNoShopButIsBoundToTheShopWhoseCodeItGave() throws IOException {
+        String id = login("13755556666", "bind");
+        JsonObject fresh = data(post("/Account/UserLoginBySystem", "UserId", id));
+        assertEquals("0|||", fresh.get("ShopId").getAsString() + "|" + fresh.get("rsShopId").getAsString() + "|" + fresh.get("reLoginName").getAsString() + "|" + fresh.get("ShopCode").getAsString());
+        JsonObject bound = data(post("/Account/ChangeShopCode", "Userid", id, "LoginName", "100002"));
+        assertEquals("2|100002", bound.get("ShopId").getAsString() + "|" + bound.get("LoginName").getAsString());
+        JsonObject again = data(post("/Account/UserLoginBySystem", "UserId", id));
+        assertEquals("0|2|100002", again.get("ShopId").getAsString() + "|" + again.get("rsShopId").getAsString() + "|" + again.get("reLoginName").getAsString());
+        assertEquals("山居好物店", data(post("//shop/info", "shopid", "0", "login_token", "bind")).get("ShopName").getAsString());
+        assertNotEquals("1", code(post("//shop/info", "shopid", "0")));
+        JsonObject card = data(post("/Shop/GetShopCardsInfo", "ShopId", "0", "UserId", id)); // the bound shop's card; its ShopId the user's own, which the app takes on
+        assertEquals("320.00|0", card.get("SalesAmount").getAsString() + "|" + card.get("ShopId").getAsString());
+
+        JsonObject owner = data(post("/Account/UserLoginBySystem", "UserId", "1"));
+        assertEquals("1|1|100001", owner.get("ShopId").getAsString() + "|" + owner.get("rsShopId").getAsString() + "|" + owner.get("reLoginName").getAsString());
+        assertEquals("1", code(post("/Account/ChangeShopCode", "Userid", "1", "LoginName", "100002")));
+        assertEquals("1", data(post("/Account/UserLoginBySystem", "UserId", "1")).get("ShopId").getAsString());
+    }
+
     @Test
     public void aCouponDrawnOnceCannotBeDrawnTwice() throws IOException {
         String id = login("13744445555", "cp");

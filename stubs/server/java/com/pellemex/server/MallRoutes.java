@@ -127,7 +127,7 @@ class MallRoutes {
                 int id = 0;
                 for (JsonElement e : srv.users) id = Math.max(id, parseInt(s(e.getAsJsonObject(), "Userid"), 0));
                 u = obj("Userid", String.valueOf(id + 1), "OpenId", r.p("UserName"), "Mobile", "", "nickName", r.p("nickName"), "PersonName", "",
-                        "Head", "", "ShopId", s(data("shops").get(0).getAsJsonObject(), "ShopId"), "rsShopId", "", "UserRatingId", "0", "IsShop", "0", "Password", "");
+                        "Head", "", "ShopId", "0", "rsShopId", "", "UserRatingId", "0", "IsShop", "0", "Password", "");
                 srv.users.add(u);
             }
             return srv.login(r, u);
@@ -138,11 +138,8 @@ class MallRoutes {
             JsonObject shop = find(data("shops"), "ShopCode", r.p("LoginName"));
             if (shop == null) shop = find(data("shops"), "LoginName", r.p("LoginName"));
             if (shop == null) return fail("0", "邀请码不存在");
-            u.addProperty("ShopId", s(shop, "ShopId"));
-            u.addProperty("rsShopId", s(shop, "ShopId"));
-            JsonObject p = srv.persionUser(u);
-            p.addProperty("LoginName", s(shop, "LoginName"));
-            return ok(p);
+            u.addProperty("rsShopId", s(shop, "ShopId")); // the shop the user buys through; an owner keeps the shop owned (ShopId)
+            return ok(obj("ShopId", s(shop, "ShopId"), "LoginName", s(shop, "ShopCode"), "ShopCode", s(shop, "ShopCode"), "ShopName", s(shop, "ShopName")));
         });
         route("/Account/GetPwdIsEdit", r -> {
             JsonObject u = srv.user(r.p("UserId"));

@@ -146,7 +146,7 @@ class MineRoutes {
         return new JsonObject[]{o, l, sv.product(s(l, "sku")), sv.specOf(s(l, "sku"))};
     }
 
-    /** The buyer of an order line, when the caller is that buyer or (the app sends no user for rated members) the buyer's shop. */
+    /** The buyer of an order line, when the caller is that buyer or (the app sends no user for rated members) the shop the buyer owns ("0" for none). */
     private JsonObject buyer(StubServer.Req r, JsonObject[] l) {
         JsonObject u = l == null ? null : sv.user(s(l[0], "userId")), me = me(r);
         return u == null || !(me != null ? uid(me).equals(uid(u)) : r.p("ShopId").equals(s(u, "ShopId"))) ? null : u;
@@ -314,7 +314,7 @@ class MineRoutes {
             if (qty < 1 || qty > l[1].get("qty").getAsInt()) return fail("0", "退货数量不正确");
             JsonArray images = new JsonArray();
             for (String f : files(r, "LineId", "ProductQty", "UserId", "ShopId", "reason", "remark", "t")) images.add(f);
-            refunds.add(obj("Id", sv.nextId(""), "LineId", r.p("LineId"), "userId", uid(u), "shopId", s(u, "ShopId"), "qty", qty,
+            refunds.add(obj("Id", sv.nextId(""), "LineId", r.p("LineId"), "userId", uid(u), "shopId", s(u, "rsShopId"), "qty", qty,
                     "reason", r.p("reason"), "remark", r.p("remark"), "type", r.p("t").isEmpty() ? "return" : r.p("t"), "Status", 1, "CreateTime", now(), "images", images));
             message(uid(u), "4", "售后申请已提交", "订单" + s(l[0], "ordercode") + "的售后申请已提交，请等待审核", s(l[0], "ordercode"));
             return ok(obj());
@@ -863,7 +863,7 @@ class MineRoutes {
             JsonObject shop = sv.shop(r.p("shopId"));
             if (shop == null) return fail("0", "店铺不存在");
             int refs = 0;
-            for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "ShopId").equals(s(shop, "ShopId")) && !"1".equals(s(e.getAsJsonObject(), "IsShop"))) refs++;
+            for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "rsShopId").equals(s(shop, "ShopId")) && !"1".equals(s(e.getAsJsonObject(), "IsShop"))) refs++;
             return ok(obj("ShopId", s(shop, "ShopId"), "UserRatingId", s(shop, "UserRatingId"), "RefShopCount", refs));
         });
     }

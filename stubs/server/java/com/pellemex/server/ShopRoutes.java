@@ -66,11 +66,11 @@ class ShopRoutes {
 
     // ---- helpers ----
 
-    /** The shop the request names (ShopId in any case, rewardShopId), else the calling user's shop. */
+    /** The shop the request names (ShopId in any case, rewardShopId), else the shop the calling user buys through (an owner's own). */
     private JsonObject shop(StubServer.Req r) {
         for (String k : new String[]{"ShopId", "rewardShopId", "FatherShopId"}) if (!r.p(k).isEmpty()) return sv.shop(r.p(k));
         JsonObject u = sv.caller(r);
-        return u == null ? null : sv.shop(s(u, "ShopId"));
+        return u == null ? null : sv.shop(s(u, "rsShopId"));
     }
 
     private JsonObject account(JsonObject shop) {
@@ -92,7 +92,7 @@ class ShopRoutes {
     /** Orders of the users who buy through a shop. */
     private List<JsonObject> shopOrders(JsonObject shop) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : sv.orders) if (s(sv.user(s(o, "userId")), "ShopId").equals(s(shop, "ShopId"))) l.add(o);
+        for (JsonObject o : sv.orders) if (s(sv.user(s(o, "userId")), "rsShopId").equals(s(shop, "ShopId"))) l.add(o);
         return l;
     }
 
@@ -324,7 +324,7 @@ class ShopRoutes {
             List<JsonObject> fans = new ArrayList<>();
             for (JsonElement e : sv.users) {
                 JsonObject f = e.getAsJsonObject();
-                if (f != u && s(f, "ShopId").equals(s(u, "ShopId")) && "1".equals(s(u, "IsShop")) && (s(f, "nickName") + s(f, "Mobile")).contains(r.p("SearchName")))
+                if (f != u && s(f, "rsShopId").equals(s(u, "ShopId")) && "1".equals(s(u, "IsShop")) && (s(f, "nickName") + s(f, "Mobile")).contains(r.p("SearchName")))
                     fans.add(obj("Head", sv.img(r, s(f, "Head")), "RegTime", "", "UserName", s(f, "nickName")));
             }
             return ok(obj("HelpUrl", "", "RecordCount", fans.size(), "List", page(fans, r.p("pageIndex"), 20)));
@@ -886,7 +886,7 @@ class ShopRoutes {
                 count++;
                 amount = amount.add(new BigDecimal(s(o, "price")));
             } else if (o.get("Status").getAsInt() == 0) unpaid++;
-            for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "ShopId").equals(s(shop, "ShopId"))) users++;
+            for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "rsShopId").equals(s(shop, "ShopId"))) users++;
             // the chart's seven days up to today: each day's paid orders per shop user
             List<String> days = new ArrayList<>(), conversion = new ArrayList<>();
             for (int i = 6; i >= 0; i--) {
@@ -943,7 +943,7 @@ class ShopRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : sv.users) {
                 JsonObject u = e.getAsJsonObject();
-                if (!s(u, "ShopId").equals(s(shop, "ShopId")) || "1".equals(s(u, "IsShop"))) continue;
+                if (!s(u, "rsShopId").equals(s(shop, "ShopId")) || "1".equals(s(u, "IsShop"))) continue;
                 int n = 0;
                 BigDecimal sum = BigDecimal.ZERO;
                 for (JsonObject o : sv.orders) if (s(o, "userId").equals(s(u, "Userid")) && paid(o)) {

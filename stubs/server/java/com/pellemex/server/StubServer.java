@@ -158,6 +158,7 @@ public class StubServer {
         synchronized (this) {
             Function<Req, JsonObject> route = routes.get(r.path);
             try {
+                boundShop(r);
                 answer = route == null ? fail("0", "stand-in server has no endpoint " + r.path) : route.apply(r);
             } catch (RuntimeException e) {
                 e.printStackTrace();
@@ -166,6 +167,12 @@ public class StubServer {
         }
         System.out.println("[pellemex-server] " + r.path + " " + answer.getAsJsonObject("state").get("returnCode").getAsString());
         reply(ex, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A shop id "0" (the user owns no shop) stands for the shop the calling user is bound to. */
+    private void boundShop(Req r) {
+        JsonObject u = caller(r);
+        if ("0".equals(r.p("shopid")) && u != null && !s(u, "rsShopId").isEmpty()) r.params.put("shopid", s(u, "rsShopId"));
     }
 
     private static void reply(HttpExchange ex, String type, byte[] bytes) throws IOException {
@@ -363,7 +370,7 @@ public class StubServer {
                 int id = 0;
                 for (JsonElement e : users) id = Math.max(id, parseInt(s(e.getAsJsonObject(), "Userid"), 0));
                 u = obj("Userid", String.valueOf(id + 1), "Mobile", phone, "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
-                        "PersonName", "", "Head", "", "ShopId", s(seed.getAsJsonArray("shops").get(0).getAsJsonObject(), "ShopId"), "rsShopId", "",
+                        "PersonName", "", "Head", "", "ShopId", "0", "rsShopId", "",
                         "UserRatingId", "0", "IsShop", "0", "Password", "");
                 users.add(u);
             }
@@ -507,7 +514,7 @@ public class StubServer {
             for (JsonObject o : orders) if (s(o, "userId").equals(s(u, "Userid")) && o.get("Status").getAsInt() == 0) unpaid++;
             for (JsonElement e : userCoupons) if (s(e.getAsJsonObject(), "userId").equals(s(u, "Userid")) && e.getAsJsonObject().get("Status").getAsInt() == 0) coupons++;
             // the fans of a shop owner are the users who buy through the shop (as /account/MyCustomerList lists them)
-            for (JsonElement e : users) if (e != u && "1".equals(s(u, "IsShop")) && s(e.getAsJsonObject(), "ShopId").equals(s(u, "ShopId"))) fans++;
+            for (JsonElement e : users) if (e != u && "1".equals(s(u, "IsShop")) && s(e.getAsJsonObject(), "rsShopId").equals(s(u, "ShopId"))) fans++;
             return ok(obj("Userid", s(u, "Userid"), "nickName", s(u, "nickName"), "Mobile", s(u, "Mobile"), "TrueName", s(u, "PersonName"),
                     "Head", img(r, s(u, "Head")), "HeadImg", img(r, s(u, "Head")), "Sex", 0,
                     "CouponCount", coupons, "VoucherCount", 0, "ShareCouponCount", 0, "CustomerCount", fans,
@@ -540,7 +547,8 @@ public class StubServer {
             java.time.Period left = java.time.Period.between(java.time.LocalDate.now().plusDays(1), end);
             JsonObject gold = obj("ProcessTask", new BigDecimal(s(shop, "SalesAmount")).divide(new BigDecimal(s(shop, "TargetAmount")), 4, java.math.RoundingMode.DOWN).toPlainString(),
                     "ContractStartDate", end.minusYears(left.getYears() + 1).toString(), "ContractOffDate", left.getYears() + "," + left.getMonths() + "," + left.getDays() + "," + (24 - java.time.LocalTime.now().getHour()));
-            return ok(obj("SalesAmount", s(shop, "SalesAmount"), "TargetAmount", s(shop, "TargetAmount"), "ShopId", s(shop, "ShopId"),
+            // ShopId is the user's own shop ("0" for none), which the app takes on when it holds none
+            return ok(obj("SalesAmount", s(shop, "SalesAmount"), "TargetAmount", s(shop, "TargetAmount"), "ShopId", u == null ? s(shop, "ShopId") : s(u, "ShopId"),
                     "UserRatingId", u == null ? "0" : s(u, "UserRatingId"), "PersonName", s(shop, "PersonName"), "ShopLogo", img(r, s(shop, "ShopLogo")),
                     "IsShowZuoYue", zuoYue ? 1 : 0, "ShowZuoYueStr", zuoYue ? "恭喜您完成年度目标¥" + s(shop, "TargetAmount") + "，可升级为卓越店主" : "",
                     "ContractDesc", "", "GoldVipInfo", gold, "ShelfProfit", shelf.doubleValue(), "RewardProfit", reward.doubleValue(), "RecommendProfit", recommend.doubleValue(),
@@ -604,12 +612,13 @@ public class StubServer {
         return ok(persionUser(u));
     }
 
+    /** The app's user: ShopId the shop the user owns ("0" for none), rsShopId the shop the user buys through and reLoginName its code. */
     JsonObject persionUser(JsonObject u) {
-        JsonObject shop = shop(s(u, "ShopId"));
+        JsonObject shop = shop(s(u, "rsShopId"));
         return obj("Userid", s(u, "Userid"), "Username", s(u, "Mobile"), "LoginName", s(u, "Mobile"), "Mobile", s(u, "Mobile"),
                 "nickName", s(u, "nickName"), "PersonName", s(u, "PersonName"), "Head", s(u, "Head"), "ShopId", s(u, "ShopId"),
-                "rsShopId", u.has("rsShopId") ? s(u, "rsShopId") : s(u, "ShopId"), "ShopCode", s(shop, "ShopCode"), "ShareShopCode", s(shop, "ShopCode"), "IsShop", s(u, "IsShop"),
-                "IsSSL", 0, "IsSuperLife", s(u, "IsSuperLife").isEmpty() ? "0" : s(u, "IsSuperLife"), "UserRatingId", s(u, "UserRatingId"), "status", "1", "pwdMsg", "", "reLoginName", "");
+                "rsShopId", s(u, "rsShopId"), "ShopCode", s(shop, "ShopCode"), "ShareShopCode", s(shop, "ShopCode"), "IsShop", s(u, "IsShop"),
+                "IsSSL", 0, "IsSuperLife", s(u, "IsSuperLife").isEmpty() ? "0" : s(u, "IsSuperLife"), "UserRatingId", s(u, "UserRatingId"), "status", "1", "pwdMsg", "", "reLoginName", s(shop, "ShopCode"));
     }
 
     private List<String> categoryCodes(String categoryId) {
@@ -710,7 +719,7 @@ public class StubServer {
                     "Freight", freight(e.getKey(), sum).doubleValue(), "Remark", "", "IsShowDialog", 0, "Dialogs", new JsonArray(), "IsShowStore", 1, "Items", e.getValue()));
         }
         JsonObject u = key.startsWith("U") ? user(key.substring(1)) : null;
-        JsonObject shop = u == null ? null : shop(s(u, "ShopId"));
+        JsonObject shop = u == null ? null : shop(s(u, "rsShopId"));
         JsonObject shopJson = shop == null ? null : obj("ShopId", parseInt(s(shop, "ShopId"), 0), "UserRatingId", shop.get("UserRatingId"),
                 "ShopLogo", img(r, s(shop, "ShopLogo")), "ShopName", s(shop, "ShopName"), "LoginName", s(shop, "LoginName"));
         return obj("Cart", obj("CartId", key, "CartPrice", money(total), "YouHui", "0.00", "CartUNM", cartCount(cart), "PromotionsString", "",
@@ -951,7 +960,7 @@ public class StubServer {
             JsonObject o = ownOrder(r), u = caller(r);
             // the shop's owner opens the orders of the shop's users too
             if (o == null && u != null) for (JsonObject x : orders)
-                if (s(x, "ordercode").equals(r.p("ordercode")) && s(shop(s(user(s(x, "userId")), "ShopId")), "LoginName").equals(s(u, "Mobile"))) o = x;
+                if (s(x, "ordercode").equals(r.p("ordercode")) && s(shop(s(user(s(x, "userId")), "rsShopId")), "LoginName").equals(s(u, "Mobile"))) o = x;
             return o == null ? fail("0", "订单不存在") : ok(orderView(r, o, true));
         });
         route("/order/Cancel", r -> {
