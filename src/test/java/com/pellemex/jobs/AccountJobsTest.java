@@ -350,18 +350,21 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void job30_assets() throws Exception {
-        MainActivity main = mine("13800000001");
+        MainActivity main = mine("13900000002");
         tapCell(main, "我的资产");
         Activity asset = next(main, MyAssetActivity.class);
-        await("balance", () -> texts(asset).contains("¥120.00"));
+        await("balance", () -> texts(asset).contains("¥35.50"));
         click(asset.findViewById(R.id.wyqianbao));
         Activity wallet = next(asset, MyWalletActivity.class);
         click(wallet.findViewById(R.id.rl_account_details));
         Activity details = next(wallet, AccountDetailsActivity.class);
-        await("statement", () -> texts(details).contains("销售收益") && texts(details).contains("20261128002"));
+        await("statement", () -> texts(details).contains("返利入账") && texts(details).contains("20261128002"));
+        for (android.support.v4.app.Fragment tab : ((android.support.v4.app.FragmentActivity) details).getSupportFragmentManager().getFragments())
+            if (tab instanceof com.pellemex.tab.mine.AccountDetailFragment && "spending".equals(tab.getArguments().getString("type")))
+                await("spending tab lists what was spent", () -> texts(tab.getView()).contains("余额支付") && !texts(tab.getView()).contains("返利入账"));
         click(asset.findViewById(R.id.youhuijuan));
         Activity coupons = next(asset, MyCouponsActivity.class);
-        await("coupon tabs", () -> texts(coupons).contains("未使用(0)"));
+        await("coupon tabs", () -> texts(coupons).containsAll(Arrays.asList("未使用(1)", "已使用(0)", "已过期(1)", "满99减10")));
     }
 
     /** The vouchers row of the assets page lists each voucher and shows its use on the record button. */

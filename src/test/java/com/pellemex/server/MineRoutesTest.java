@@ -88,9 +88,9 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals("1", data(post("/User/ValidatePass", "userid", "2", "payPass", "abc")).get("status").getAsString());
         assertNotEquals("1", code(post("/Order/PayAgain", "userId", "2", "orderCode", "20261210003", "useAmount", "1")));
         assertEquals(2, orderDetail("20261210003").get("Status").getAsInt());
-        int before = data(post("/coupon/coupons", "userId", "2", "type", "0")).get("normal").getAsInt();
+        int before = data(post("/coupon/coupons", "userId", "2", "type", "1")).get("normal").getAsInt();
         assertEquals("1", code(post("/Coupon/DrawShareCoupon", "userId", "2", "orderCode", "20261210003")));
-        assertEquals(before + 1, data(post("/coupon/coupons", "userId", "2", "type", "0")).getAsJsonArray("list").size());
+        assertEquals(before + 1, data(post("/coupon/coupons", "userId", "2", "type", "1")).getAsJsonArray("list").size());
     }
 
     @Test
@@ -238,6 +238,23 @@ public class MineRoutesTest extends ServerTestBase {
         JsonObject me = data(post("/Account/GetUserInfo", "userid", "2"));
         assertEquals("江省江城市青山区", me.get("Province").getAsString() + me.get("City").getAsString() + me.get("Area").getAsString());
         assertTrue(me.get("Head").getAsString().endsWith("/img/avatar_crop.png"));
+    }
+
+    /** The coupon tabs send type 1 unused, 4 used, 5 expired; the statement's 1 income, 2 spending. */
+    @Test
+    public void couponAndStatementTabsListTheirOwnRows() throws IOException {
+        JsonObject unused = data(post("/coupon/coupons", "type", "1"));
+        assertEquals("701", unused.getAsJsonArray("list").get(0).getAsJsonObject().get("Id").getAsString());
+        assertEquals("1|0|1", unused.get("normal") + "|" + unused.get("future") + "|" + unused.get("expire"));
+        assertEquals("702", data(post("/coupon/coupons", "type", "5")).getAsJsonArray("list").get(0).getAsJsonObject().get("Id").getAsString());
+        post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P1001-5", "qty", "4", "CouponKeyId", "701");
+        JsonObject used = data(post("/coupon/coupons", "type", "4"));
+        assertEquals("701|1", used.getAsJsonArray("list").get(0).getAsJsonObject().get("Id").getAsString() + "|" + used.get("future"));
+
+        JsonArray income = data(post("/User/InComeList", "type", "1")).getAsJsonArray("dataList"), spending = data(post("/User/InComeList", "type", "2")).getAsJsonArray("dataList");
+        assertEquals("返利入账|余额支付", income.get(0).getAsJsonObject().get("BankTypeString").getAsString() + "|" + spending.get(0).getAsJsonObject().get("BankTypeString").getAsString());
+        assertEquals("1|1", income.size() + "|" + spending.size());
+        assertEquals(2, data(post("/User/InComeList", "type", "0")).getAsJsonArray("dataList").size());
     }
 
     @Test

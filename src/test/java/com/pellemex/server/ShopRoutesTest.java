@@ -105,7 +105,7 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals(0, data(post(USER, "/ProductCollection/CancelCollection", "UserId", "2", "productCodeStr", "P1001-5")).getAsJsonArray("dataList").size());
 
         assertEquals("1", code(post(OWNER, "/Coupon/PostDraW", "userId", "1", "couponId", "1")));
-        JsonArray held = data(post(OWNER, "/coupon/coupons", "type", "0")).getAsJsonArray("list");
+        JsonArray held = data(post(OWNER, "/coupon/coupons", "type", "1")).getAsJsonArray("list");
         assertEquals(1, held.size());
         assertEquals(1, held.get(0).getAsJsonObject().get("CouponId").getAsInt());
     }

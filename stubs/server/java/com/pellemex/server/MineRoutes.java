@@ -770,6 +770,7 @@ class MineRoutes {
             if (parseInt(r.p("pageindex"), 1) <= 1) for (JsonElement e : incomes(u)) {
                 JsonObject l = e.getAsJsonObject().deepCopy();
                 if (!r.p("ordercode").isEmpty() && !s(l, "OrderCode").contains(r.p("ordercode"))) continue;
+                if (r.p("type").equals(l.get("Price").getAsDouble() < 0 ? "1" : "2")) continue; // the tabs send 1 income, 2 spending (a negative price)
                 l.addProperty("ImgUrl", sv.img(r, s(l, "Img")));
                 l.remove("Img");
                 out.add(l);
@@ -784,11 +785,11 @@ class MineRoutes {
             for (JsonElement e : coupons) {
                 JsonObject c = e.getAsJsonObject();
                 if (!s(c, "userId").equals(uid(u))) continue;
-                int st = c.get("Status").getAsInt();
-                counts[st == 0 ? 0 : st == 2 ? 1 : 2]++;
-                if (parseInt(r.p("pageIndex"), 1) <= 1 && String.valueOf(st).equals(r.p("type").isEmpty() ? "0" : r.p("type"))) out.add(couponView(c, ""));
+                int st = c.get("Status").getAsInt(); // 0 unused, 1 used, 2 expired: the tabs send type 1, 4 and 5
+                counts[st]++;
+                if (parseInt(r.p("pageIndex"), 1) <= 1 && new String[]{"1", "4", "5"}[st].equals(r.p("type").isEmpty() ? "1" : r.p("type"))) out.add(couponView(c, ""));
             }
-            return ok(obj("recordCount", out.size(), "pageIndex", parseInt(r.p("pageIndex"), 1), "normal", counts[0], "expire", counts[1], "future", 0, "helpImg", "", "list", out));
+            return ok(obj("recordCount", out.size(), "pageIndex", parseInt(r.p("pageIndex"), 1), "normal", counts[0], "expire", counts[2], "future", counts[1], "helpImg", "", "list", out));
         });
         sv.route("/coupon/DelCouponById", r -> {
             JsonObject c = find(coupons, "Id", r.p("Id"));
@@ -976,7 +977,7 @@ class MineRoutes {
             data.add("BroadcastInfos", broadcasts);
             // the chart's share earnings are the user's statement incomes; its points exchange the worth of the goods exchanged
             BigDecimal share = BigDecimal.ZERO, exchange = BigDecimal.ZERO;
-            if (u != null) for (JsonElement e : incomes(u)) share = share.add(new BigDecimal(s(e.getAsJsonObject(), "Price")));
+            if (u != null) for (JsonElement e : incomes(u)) share = share.add(new BigDecimal(s(e.getAsJsonObject(), "Price")).max(BigDecimal.ZERO));
             if (u != null) for (JsonElement e : integralLog) if (s(e.getAsJsonObject(), "userId").equals(uid(u)) && e.getAsJsonObject().has("Worth"))
                 exchange = exchange.add(new BigDecimal(s(e.getAsJsonObject(), "Worth")));
             data.addProperty("ShareProfit", share.doubleValue());
