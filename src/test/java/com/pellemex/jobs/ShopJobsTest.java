@@ -213,14 +213,14 @@ public class ShopJobsTest extends AppTestBase {
     public void job36_upgradeShopLevel() throws Exception {
         as(OWNER);
         BgManagerActivity office = open(BgManagerActivity.class);
-        shows(office, "金卡店主");
+        shows(office, "卓越店主");
         click(office.findViewById(R.id_2.btn_ConmfirmUp));
         await("upgrade opened", () -> shadowOf(office).peekNextStartedActivity() != null);
         Activity upgrade = next(office, UpdateStoreActivity.class);
-        shows(upgrade, "金卡会员", "199.00");
+        shows(upgrade, "金牌", "999.00", "直属公司"); // the level above 卓越 (rating 2) is 金牌 (1), under the company itself
         click(upgrade.findViewById(R.id.tv_sure));
         await("upgrade contract created", () -> shadowOf(upgrade).peekNextStartedActivity() != null);
-        payUnpaid(next(upgrade, PayMoneyActivity.class), "199.00");
+        payUnpaid(next(upgrade, PayMoneyActivity.class), "999.00");
     }
 
     @Test
@@ -259,7 +259,7 @@ public class ShopJobsTest extends AppTestBase {
     public void job39_backOffice() throws Exception {
         as(OWNER);
         BgManagerActivity office = open(BgManagerActivity.class);
-        shows(office, "管理后台", "金卡店主", "账户余额", "身份验证", "金卡管理");
+        shows(office, "管理后台", "卓越店主", "账户余额", "身份验证", "金卡管理");
         click(office.findViewById(R.id.rl_shop_code));
         String shopUrl = shadowOf(office).getNextStartedActivity().getStringExtra("codeUrl");
         assertTrue(shopUrl, new String(new java.net.URL(shopUrl).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("小镇优选店"));
@@ -298,7 +298,7 @@ public class ShopJobsTest extends AppTestBase {
         String extras = new JSONArray().put(new JSONObject().put("p", "com.pellemex").put("i", "m1").put("b", message).put("f", 160)).toString();
         HuweiPushActivity click = open(HuweiPushActivity.class, "extras", extras);
         await("screen opened", () -> shadowOf(click).peekNextStartedActivity() != null);
-        shows(next(click, BgManagerActivity.class), "管理后台", "金卡店主");
+        shows(next(click, BgManagerActivity.class), "管理后台", "卓越店主");
     }
 
     /** A gold-card member's back office shows the shop card of its contract. */
@@ -400,7 +400,7 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void job46_earnings() throws Exception {
         as(OWNER);
-        shows(open(MyEarningsActivity.class, "ShopId", "1"), "¥5000.00", "金卡店主");
+        shows(open(MyEarningsActivity.class, "ShopId", "1"), "¥5000.00", "卓越店主");
         shows(open(YearMoneyActivity.class), "已缴年费", "399.00", "赵强开店年费");
         shows(open(SalesProfitActivity.class), "¥227.70");
         shows(open(ManagerMenoyActivity.class), "¥32.00");

@@ -151,6 +151,22 @@ public class ShopRoutesTest extends ServerTestBase {
         assertNotEquals("1", code(post(USER, "/Question/AddAnswer", "UserId", "2", "Context", "菜市场门口的包子铺", "Pid", "999")));
     }
 
+    /** The next level follows the app's order 金卡 3, 卓越 2, 金牌 1; the top has none. */
+    @Test
+    public void aShopUpgradesToTheLevelAboveItsOwn() throws IOException {
+        JsonObject up = data(post(OWNER, "Shop/GetLevelUpNew", "shopid", "1"));
+        assertEquals("升级为金牌|999.00", up.get("LevelUPStr").getAsString() + "|" + up.get("JoinPrice").getAsString());
+        JsonObject gold = data(post("", "Shop/GetLevelUpNew", "shopid", "2"));
+        assertEquals("升级为卓越店主|399.00", gold.get("LevelUPStr").getAsString() + "|" + gold.get("JoinPrice").getAsString());
+        String pfId = data(post(OWNER, "/Shop/CreateLevelUpNew", "ShopId", "1")).get("PfId").getAsString();
+        assertEquals("1", data(post(OWNER, "Shop/GetLevelUpNewBy", "Id", pfId)).get("UserRatingId").getAsString());
+        assertEquals("1|1", data(post(OWNER, "/shop/CheckLevelup", "shopid", "1")).get("LevelupStatus").getAsString() + "|" + data(post(OWNER, "/Shop/GetStatistics", "ShopId", "1")).get("levelUp").getAsString());
+
+        server.shop("1").addProperty("UserRatingId", 1);
+        assertEquals("0|0", data(post(OWNER, "/shop/CheckLevelup", "shopid", "1")).get("LevelupStatus").getAsString() + "|" + data(post(OWNER, "/Shop/GetStatistics", "ShopId", "1")).get("levelUp").getAsString());
+        assertNotEquals("1", code(post(OWNER, "Shop/GetLevelUpNew", "shopid", "1")));
+    }
+
     @Test
     public void headlineArtisanAndShopPagesAreServedFromTheData() throws IOException {
         assertTrue(page("http://127.0.0.1:" + server.port() + "/Headlines/WeekNewsDetail?messid=971").contains("本地农户带来当季鲜果和年货"));

@@ -83,6 +83,11 @@ class ShopRoutes {
         return find(d.getAsJsonArray("ratings"), "UserRatingId", id);
     }
 
+    /** The level a shop upgrades to, in the app's order of ratings: 金卡 3, then 卓越 2, then 金牌 1 (the top, which has none). */
+    private JsonObject nextRating(JsonObject shop) {
+        return rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) - 1));
+    }
+
     private List<JsonObject> lowerShops(JsonObject shop) {
         List<JsonObject> l = new ArrayList<>();
         for (String id : fathers.keySet()) if (fathers.get(id).getAsString().equals(s(shop, "ShopId")) && sv.shop(id) != null) l.add(sv.shop(id));
@@ -181,7 +186,7 @@ class ShopRoutes {
         route("Shop/GetLevelUpNew", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            JsonObject next = rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1));
+            JsonObject next = nextRating(shop);
             if (next == null) return fail("0", "已是最高等级");
             JsonObject father = sv.shop(fathers.has(s(shop, "ShopId")) ? fathers.get(s(shop, "ShopId")).getAsString() : "");
             String pending = "0";
@@ -195,7 +200,7 @@ class ShopRoutes {
         route("/Shop/CreateLevelUpNew", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            JsonObject next = rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1));
+            JsonObject next = nextRating(shop);
             if (next == null) return fail("0", "已是最高等级");
             JsonObject c = newContract(shop, s(shop, "PersonName"), s(shop, "Mobile"), s(next, "UserRatingId"), "4");
             return ok(obj("PfId", s(c, "Id"), "ShareTitle", "邀请您开通" + s(next, "UserRatingName"), "ShareImg", sv.img(r, s(shop, "ShopLogo")),
@@ -253,7 +258,7 @@ class ShopRoutes {
         route("/shop/CheckLevelup", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            return ok(obj("LevelupStatus", rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1)) == null ? "0" : "1"));
+            return ok(obj("LevelupStatus", nextRating(shop) == null ? "0" : "1"));
         });
         route("/Shop/GetGiftProduct", r -> {
             JsonObject shop = shop(r);
@@ -425,7 +430,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             BigDecimal done = sales(shop), target = new BigDecimal(s(shop, "TargetAmount"));
             double pct = target.signum() == 0 ? 0 : Math.min(1, done.doubleValue() / target.doubleValue());
-            boolean next = rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1)) != null;
+            boolean next = nextRating(shop) != null;
             int daysLeft = Integer.parseInt(s(shop, "DaysLeft")); // renewal opens in the contract's last 90 days
             String end = LocalDate.now().plusDays(daysLeft).toString();
             boolean renew = daysLeft < 90;
