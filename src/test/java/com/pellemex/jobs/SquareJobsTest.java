@@ -375,7 +375,7 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(start(XiaoZhenLiveActivity.class, new Intent()), "河边的晚霞");
     }
 
-    /** Dormant Q&A: the question list, one question with its answers, and a user's questions. */
+    /** Dormant Q&A: the question list, one question with its answers, a user's questions, and the search by title. */
     @Test
     public void job58_smallTownQA() throws Exception {
         login("13800000001");
@@ -393,6 +393,13 @@ public class SquareJobsTest extends AppTestBase {
         answer.onRightClicked(null);
         await("answered", answer::isFinishing);
         awaitText(start(InterLocutionDetilsActivity.class, question.getIntent()), "菜市场门口的包子铺也不错。");
+
+        Activity search = start(com.pellemex.tab.xiaozhen.InterLocutionSerarchActivity.class, new Intent());
+        ((EditText) search.findViewById(R.id.et_product_serarch)).setText("快递");
+        click(search.findViewById(R.id.btn_right_order));
+        Activity found = next(search, com.pellemex.tab.xiaozhen.InterlocutionSearchResultActivity.class);
+        awaitText(found, "小镇哪里能寄快递？");
+        assertTrue(!texts(found).contains("和平路附近哪家早餐好吃？"));
     }
 
     /** Dormant headlines and artisans pages: each lists the server's entries and opens one. */

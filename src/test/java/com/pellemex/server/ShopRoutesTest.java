@@ -151,6 +151,16 @@ public class ShopRoutesTest extends ServerTestBase {
         assertNotEquals("1", code(post(USER, "/Question/AddAnswer", "UserId", "2", "Context", "菜市场门口的包子铺", "Pid", "999")));
     }
 
+    /** The Q&A search sends a title and no user: the questions whose title holds it, a page of ten; without a title it is a user's own list. */
+    @Test
+    public void theQuestionSearchListsTitlesHoldingTheWord() throws IOException {
+        JsonArray found = data(post("", "/Question/MyQuestionList", "title", "快递", "page", "1")).getAsJsonArray("list");
+        assertEquals("1|953", found.size() + "|" + found.get(0).getAsJsonObject().get("MessID").getAsString());
+        assertEquals(2, data(post("", "/Question/MyQuestionList", "title", "", "page", "1")).getAsJsonArray("list").size());
+        assertEquals(0, data(post("", "/Question/MyQuestionList", "title", "快递", "page", "2")).getAsJsonArray("list").size());
+        assertEquals("2", code(post("", "/Question/MyQuestionList", "page", "1")));
+    }
+
     /** The next level follows the app's order 金卡 3, 卓越 2, 金牌 1; the top has none. */
     @Test
     public void aShopUpgradesToTheLevelAboveItsOwn() throws IOException {

@@ -1033,13 +1033,21 @@ class ShopRoutes {
         });
         for (String path : new String[]{"/Question/MyQuestionlist", "/Question/MyAnswerlist"})
             route(path, r -> {
+                if (path.endsWith("Questionlist") && r.params.containsKey("title")) { // the search: questions whose title holds it, newest first
+                    List<JsonObject> rows = new ArrayList<>();
+                    for (int i = questions.size() - 1; i >= 0; i--) {
+                        JsonObject q = questions.get(i).getAsJsonObject();
+                        if (s(q, "Title").contains(r.p("title"))) rows.add(questionRow(q));
+                    }
+                    return ok(obj("msg", "", "recordCount", rows.size(), "list", page(rows, r.p("page"), 10)));
+                }
                 JsonObject u = sv.user(r.p("UserId"));
                 if (u == null) return fail("2", "请先登录");
                 JsonArray list = new JsonArray();
                 for (JsonElement e : questions) {
                     JsonObject q = e.getAsJsonObject();
                     if (path.endsWith("Questionlist") && s(q, "UserId").equals(s(u, "Userid")))
-                        list.add(obj("MessID", parseInt(s(q, "MessID"), 0), "Title", s(q, "Title"), "ModifyDate", s(q, "ModifyDate"), "Status", "1", "AnswerNum", q.getAsJsonArray("answers").size()));
+                        list.add(questionRow(q));
                     if (path.endsWith("Answerlist")) for (JsonElement a : q.getAsJsonArray("answers"))
                         if (s(a.getAsJsonObject(), "UserId").equals(s(u, "Userid"))) {
                             JsonObject p = post(r, a.getAsJsonObject(), 0);
@@ -1104,6 +1112,10 @@ class ShopRoutes {
             return ok(obj("list", page(rows, r.p("page"), 10), "recordCount", String.valueOf(rows.size()), "pageSize", "10", "pageIndex", r.p("page"),
                     "pageCount", String.valueOf((rows.size() + 9) / 10)));
         });
+    }
+
+    private static JsonObject questionRow(JsonObject q) {
+        return obj("MessID", parseInt(s(q, "MessID"), 0), "Title", s(q, "Title"), "ModifyDate", s(q, "ModifyDate"), "Status", "1", "AnswerNum", q.getAsJsonArray("answers").size());
     }
 
     private JsonObject question(StubServer.Req r, JsonObject q) {
