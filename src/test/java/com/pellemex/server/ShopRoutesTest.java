@@ -108,7 +108,7 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals(0, data(post(USER, "/ProductCollection/CancelCollection", "UserId", "2", "productCodeStr", "P1001-5")).getAsJsonArray("dataList").size());
 
         assertEquals("1", code(post(OWNER, "/Coupon/PostDraW", "userId", "1", "couponId", "1")));
-        JsonArray held = data(post(OWNER, "/coupon/coupons", "type", "0")).getAsJsonArray("list");
+        JsonArray held = data(post(OWNER, "/coupon/coupons", "type", "1")).getAsJsonArray("list");
         assertEquals(1, held.size());
         assertEquals(1, held.get(0).getAsJsonObject().get("CouponId").getAsInt());
     }
@@ -152,6 +152,32 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("1", code(post(USER, "/Question/AddAnswer", "UserId", "2", "Context", "菜市场门口的包子铺", "Pid", "951")));
         assertEquals(2, data(post(USER, "/Question/QuestionDetail", "MessId", "951")).getAsJsonArray("AnswerList").size());
         assertNotEquals("1", code(post(USER, "/Question/AddAnswer", "UserId", "2", "Context", "菜市场门口的包子铺", "Pid", "999")));
+    }
+
+    /** The Q&A search sends a title and no user: the questions whose title holds it, a page of ten; without a title it is a user's own list. */
+    @Test
+    public void theQuestionSearchListsTitlesHoldingTheWord() throws IOException {
+        JsonArray found = data(post("", "/Question/MyQuestionList", "title", "快递", "page", "1")).getAsJsonArray("list");
+        assertEquals("1|953", found.size() + "|" + found.get(0).getAsJsonObject().get("MessID").getAsString());
+        assertEquals(2, data(post("", "/Question/MyQuestionList", "title", "", "page", "1")).getAsJsonArray("list").size());
+        assertEquals(0, data(post("", "/Question/MyQuestionList", "title", "快递", "page", "2")).getAsJsonArray("list").size());
+        assertEquals("2", code(post("", "/Question/MyQuestionList", "page", "1")));
+    }
+
+    /** The next level follows the app's order 金卡 3, 卓越 2, 金牌 1; the top has none. */
+    @Test
+    public void aShopUpgradesToTheLevelAboveItsOwn() throws IOException {
+        JsonObject up = data(post(OWNER, "Shop/GetLevelUpNew", "shopid", "1"));
+        assertEquals("升级为金牌|999.00", up.get("LevelUPStr").getAsString() + "|" + up.get("JoinPrice").getAsString());
+        JsonObject gold = data(post("", "Shop/GetLevelUpNew", "shopid", "2"));
+        assertEquals("升级为卓越店主|399.00", gold.get("LevelUPStr").getAsString() + "|" + gold.get("JoinPrice").getAsString());
+        String pfId = data(post(OWNER, "/Shop/CreateLevelUpNew", "ShopId", "1")).get("PfId").getAsString();
+        assertEquals("1", data(post(OWNER, "Shop/GetLevelUpNewBy", "Id", pfId)).get("UserRatingId").getAsString());
+        assertEquals("1|1", data(post(OWNER, "/shop/CheckLevelup", "shopid", "1")).get("LevelupStatus").getAsString() + "|" + data(post(OWNER, "/Shop/GetStatistics", "ShopId", "1")).get("levelUp").getAsString());
+
+        server.shop("1").addProperty("UserRatingId", 1);
+        assertEquals("0|0", data(post(OWNER, "/shop/CheckLevelup", "shopid", "1")).get("LevelupStatus").getAsString() + "|" + data(post(OWNER, "/Shop/GetStatistics", "ShopId", "1")).get("levelUp").getAsString());
+        assertNotEquals("1", code(post(OWNER, "Shop/GetLevelUpNew", "shopid", "1")));
     }
 
     @Test

@@ -146,7 +146,7 @@ class MineRoutes {
         return new JsonObject[]{o, l, sv.product(s(l, "sku")), sv.specOf(s(l, "sku"))};
     }
 
-    /** The buyer of an order line, when the caller is that buyer or (the app sends no user for rated members) the buyer's shop. */
+    /** The buyer of an order line, when the caller is that buyer or (the app sends no user for rated members) the shop the buyer owns ("0" for none). */
     private JsonObject buyer(StubServer.Req r, JsonObject[] l) {
         JsonObject u = l == null ? null : sv.user(s(l[0], "userId")), me = me(r);
         return u == null || !(me != null ? uid(me).equals(uid(u)) : r.p("ShopId").equals(s(u, "ShopId"))) ? null : u;
@@ -314,7 +314,7 @@ class MineRoutes {
             if (qty < 1 || qty > l[1].get("qty").getAsInt()) return fail("0", "退货数量不正确");
             JsonArray images = new JsonArray();
             for (String f : files(r, "LineId", "ProductQty", "UserId", "ShopId", "reason", "remark", "t")) images.add(f);
-            refunds.add(obj("Id", sv.nextId(""), "LineId", r.p("LineId"), "userId", uid(u), "shopId", s(u, "ShopId"), "qty", qty,
+            refunds.add(obj("Id", sv.nextId(""), "LineId", r.p("LineId"), "userId", uid(u), "shopId", s(u, "rsShopId"), "qty", qty,
                     "reason", r.p("reason"), "remark", r.p("remark"), "type", r.p("t").isEmpty() ? "return" : r.p("t"), "Status", 1, "CreateTime", now(), "images", images));
             message(uid(u), "4", "售后申请已提交", "订单" + s(l[0], "ordercode") + "的售后申请已提交，请等待审核", s(l[0], "ordercode"));
             return ok(obj());
@@ -770,6 +770,7 @@ class MineRoutes {
             if (parseInt(r.p("pageindex"), 1) <= 1) for (JsonElement e : incomes(u)) {
                 JsonObject l = e.getAsJsonObject().deepCopy();
                 if (!r.p("ordercode").isEmpty() && !s(l, "OrderCode").contains(r.p("ordercode"))) continue;
+                if (r.p("type").equals(l.get("Price").getAsDouble() < 0 ? "1" : "2")) continue; // the tabs send 1 income, 2 spending (a negative price)
                 l.addProperty("ImgUrl", sv.img(r, s(l, "Img")));
                 l.remove("Img");
                 out.add(l);
@@ -784,11 +785,11 @@ class MineRoutes {
             for (JsonElement e : coupons) {
                 JsonObject c = e.getAsJsonObject();
                 if (!s(c, "userId").equals(uid(u))) continue;
-                int st = c.get("Status").getAsInt();
-                counts[st == 0 ? 0 : st == 2 ? 1 : 2]++;
-                if (parseInt(r.p("pageIndex"), 1) <= 1 && String.valueOf(st).equals(r.p("type").isEmpty() ? "0" : r.p("type"))) out.add(couponView(c, ""));
+                int st = c.get("Status").getAsInt(); // 0 unused, 1 used, 2 expired: the tabs send type 1, 4 and 5
+                counts[st]++;
+                if (parseInt(r.p("pageIndex"), 1) <= 1 && new String[]{"1", "4", "5"}[st].equals(r.p("type").isEmpty() ? "1" : r.p("type"))) out.add(couponView(c, ""));
             }
-            return ok(obj("recordCount", out.size(), "pageIndex", parseInt(r.p("pageIndex"), 1), "normal", counts[0], "expire", counts[1], "future", 0, "helpImg", "", "list", out));
+            return ok(obj("recordCount", out.size(), "pageIndex", parseInt(r.p("pageIndex"), 1), "normal", counts[0], "expire", counts[2], "future", counts[1], "helpImg", "", "list", out));
         });
         sv.route("/coupon/DelCouponById", r -> {
             JsonObject c = find(coupons, "Id", r.p("Id"));
@@ -863,7 +864,7 @@ class MineRoutes {
             JsonObject shop = sv.shop(r.p("shopId"));
             if (shop == null) return fail("0", "店铺不存在");
             int refs = 0;
-            for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "ShopId").equals(s(shop, "ShopId")) && !"1".equals(s(e.getAsJsonObject(), "IsShop"))) refs++;
+            for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "rsShopId").equals(s(shop, "ShopId")) && !"1".equals(s(e.getAsJsonObject(), "IsShop"))) refs++;
             return ok(obj("ShopId", s(shop, "ShopId"), "UserRatingId", s(shop, "UserRatingId"), "RefShopCount", refs));
         });
     }
@@ -976,7 +977,7 @@ class MineRoutes {
             data.add("BroadcastInfos", broadcasts);
             // the chart's share earnings are the user's statement incomes; its points exchange the worth of the goods exchanged
             BigDecimal share = BigDecimal.ZERO, exchange = BigDecimal.ZERO;
-            if (u != null) for (JsonElement e : incomes(u)) share = share.add(new BigDecimal(s(e.getAsJsonObject(), "Price")));
+            if (u != null) for (JsonElement e : incomes(u)) share = share.add(new BigDecimal(s(e.getAsJsonObject(), "Price")).max(BigDecimal.ZERO));
             if (u != null) for (JsonElement e : integralLog) if (s(e.getAsJsonObject(), "userId").equals(uid(u)) && e.getAsJsonObject().has("Worth"))
                 exchange = exchange.add(new BigDecimal(s(e.getAsJsonObject(), "Worth")));
             data.addProperty("ShareProfit", share.doubleValue());

@@ -66,11 +66,11 @@ class ShopRoutes {
 
     // ---- helpers ----
 
-    /** The shop the request names (ShopId in any case, rewardShopId), else the calling user's shop. */
+    /** The shop the request names (ShopId in any case, rewardShopId), else the shop the calling user buys through (an owner's own). */
     private JsonObject shop(StubServer.Req r) {
         for (String k : new String[]{"ShopId", "rewardShopId", "FatherShopId"}) if (!r.p(k).isEmpty()) return sv.shop(r.p(k));
         JsonObject u = sv.caller(r);
-        return u == null ? null : sv.shop(s(u, "ShopId"));
+        return u == null ? null : sv.shop(s(u, "rsShopId"));
     }
 
     private JsonObject account(JsonObject shop) {
@@ -83,6 +83,11 @@ class ShopRoutes {
         return find(d.getAsJsonArray("ratings"), "UserRatingId", id);
     }
 
+    /** The level a shop upgrades to, in the app's order of ratings: 金卡 3, then 卓越 2, then 金牌 1 (the top, which has none). */
+    private JsonObject nextRating(JsonObject shop) {
+        return rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) - 1));
+    }
+
     private List<JsonObject> lowerShops(JsonObject shop) {
         List<JsonObject> l = new ArrayList<>();
         for (String id : fathers.keySet()) if (fathers.get(id).getAsString().equals(s(shop, "ShopId")) && sv.shop(id) != null) l.add(sv.shop(id));
@@ -92,7 +97,7 @@ class ShopRoutes {
     /** Orders of the users who buy through a shop. */
     private List<JsonObject> shopOrders(JsonObject shop) {
         List<JsonObject> l = new ArrayList<>();
-        for (JsonObject o : sv.orders) if (s(sv.user(s(o, "userId")), "ShopId").equals(s(shop, "ShopId"))) l.add(o);
+        for (JsonObject o : sv.orders) if (s(sv.user(s(o, "userId")), "rsShopId").equals(s(shop, "ShopId"))) l.add(o);
         return l;
     }
 
@@ -181,7 +186,7 @@ class ShopRoutes {
         route("Shop/GetLevelUpNew", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            JsonObject next = rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1));
+            JsonObject next = nextRating(shop);
             if (next == null) return fail("0", "已是最高等级");
             JsonObject father = sv.shop(fathers.has(s(shop, "ShopId")) ? fathers.get(s(shop, "ShopId")).getAsString() : "");
             String pending = "0";
@@ -195,7 +200,7 @@ class ShopRoutes {
         route("/Shop/CreateLevelUpNew", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            JsonObject next = rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1));
+            JsonObject next = nextRating(shop);
             if (next == null) return fail("0", "已是最高等级");
             JsonObject c = newContract(shop, s(shop, "PersonName"), s(shop, "Mobile"), s(next, "UserRatingId"), "4");
             return ok(obj("PfId", s(c, "Id"), "ShareTitle", "邀请您开通" + s(next, "UserRatingName"), "ShareImg", sv.img(r, s(shop, "ShopLogo")),
@@ -253,7 +258,7 @@ class ShopRoutes {
         route("/shop/CheckLevelup", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            return ok(obj("LevelupStatus", rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1)) == null ? "0" : "1"));
+            return ok(obj("LevelupStatus", nextRating(shop) == null ? "0" : "1"));
         });
         route("/Shop/GetGiftProduct", r -> {
             JsonObject shop = shop(r);
@@ -324,7 +329,7 @@ class ShopRoutes {
             List<JsonObject> fans = new ArrayList<>();
             for (JsonElement e : sv.users) {
                 JsonObject f = e.getAsJsonObject();
-                if (f != u && s(f, "ShopId").equals(s(u, "ShopId")) && "1".equals(s(u, "IsShop")) && (s(f, "nickName") + s(f, "Mobile")).contains(r.p("SearchName")))
+                if (f != u && s(f, "rsShopId").equals(s(u, "ShopId")) && "1".equals(s(u, "IsShop")) && (s(f, "nickName") + s(f, "Mobile")).contains(r.p("SearchName")))
                     fans.add(obj("Head", sv.img(r, s(f, "Head")), "RegTime", "", "UserName", s(f, "nickName")));
             }
             return ok(obj("HelpUrl", "", "RecordCount", fans.size(), "List", page(fans, r.p("pageIndex"), 20)));
@@ -425,7 +430,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             BigDecimal done = sales(shop), target = new BigDecimal(s(shop, "TargetAmount"));
             double pct = target.signum() == 0 ? 0 : Math.min(1, done.doubleValue() / target.doubleValue());
-            boolean next = rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) + 1)) != null;
+            boolean next = nextRating(shop) != null;
             int daysLeft = Integer.parseInt(s(shop, "DaysLeft")); // renewal opens in the contract's last 90 days
             String end = LocalDate.now().plusDays(daysLeft).toString();
             boolean renew = daysLeft < 90;
@@ -890,7 +895,7 @@ class ShopRoutes {
                 count++;
                 amount = amount.add(new BigDecimal(s(o, "price")));
             } else if (o.get("Status").getAsInt() == 0) unpaid++;
-            for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "ShopId").equals(s(shop, "ShopId"))) users++;
+            for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "rsShopId").equals(s(shop, "ShopId"))) users++;
             // the chart's seven days up to today: each day's paid orders per shop user
             List<String> days = new ArrayList<>(), conversion = new ArrayList<>();
             for (int i = 6; i >= 0; i--) {
@@ -947,7 +952,7 @@ class ShopRoutes {
             JsonArray list = new JsonArray();
             for (JsonElement e : sv.users) {
                 JsonObject u = e.getAsJsonObject();
-                if (!s(u, "ShopId").equals(s(shop, "ShopId")) || "1".equals(s(u, "IsShop"))) continue;
+                if (!s(u, "rsShopId").equals(s(shop, "ShopId")) || "1".equals(s(u, "IsShop"))) continue;
                 int n = 0;
                 BigDecimal sum = BigDecimal.ZERO;
                 for (JsonObject o : sv.orders) if (s(o, "userId").equals(s(u, "Userid")) && paid(o)) {
@@ -1032,13 +1037,21 @@ class ShopRoutes {
         });
         for (String path : new String[]{"/Question/MyQuestionlist", "/Question/MyAnswerlist"})
             route(path, r -> {
+                if (path.endsWith("Questionlist") && r.params.containsKey("title")) { // the search: questions whose title holds it, newest first
+                    List<JsonObject> rows = new ArrayList<>();
+                    for (int i = questions.size() - 1; i >= 0; i--) {
+                        JsonObject q = questions.get(i).getAsJsonObject();
+                        if (s(q, "Title").contains(r.p("title"))) rows.add(questionRow(q));
+                    }
+                    return ok(obj("msg", "", "recordCount", rows.size(), "list", page(rows, r.p("page"), 10)));
+                }
                 JsonObject u = sv.user(r.p("UserId"));
                 if (u == null) return fail("2", "请先登录");
                 JsonArray list = new JsonArray();
                 for (JsonElement e : questions) {
                     JsonObject q = e.getAsJsonObject();
                     if (path.endsWith("Questionlist") && s(q, "UserId").equals(s(u, "Userid")))
-                        list.add(obj("MessID", parseInt(s(q, "MessID"), 0), "Title", s(q, "Title"), "ModifyDate", s(q, "ModifyDate"), "Status", "1", "AnswerNum", q.getAsJsonArray("answers").size()));
+                        list.add(questionRow(q));
                     if (path.endsWith("Answerlist")) for (JsonElement a : q.getAsJsonArray("answers"))
                         if (s(a.getAsJsonObject(), "UserId").equals(s(u, "Userid"))) {
                             JsonObject p = post(r, a.getAsJsonObject(), 0);
@@ -1103,6 +1116,10 @@ class ShopRoutes {
             return ok(obj("list", page(rows, r.p("page"), 10), "recordCount", String.valueOf(rows.size()), "pageSize", "10", "pageIndex", r.p("page"),
                     "pageCount", String.valueOf((rows.size() + 9) / 10)));
         });
+    }
+
+    private static JsonObject questionRow(JsonObject q) {
+        return obj("MessID", parseInt(s(q, "MessID"), 0), "Title", s(q, "Title"), "ModifyDate", s(q, "ModifyDate"), "Status", "1", "AnswerNum", q.getAsJsonArray("answers").size());
     }
 
     private JsonObject question(StubServer.Req r, JsonObject q) {
