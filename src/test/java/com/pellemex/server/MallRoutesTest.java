@@ -74,7 +74,7 @@ public class MallRoutesTest extends ServerTestBase {
         JsonObject again = data(post("/Account/UserLoginBySystem", "UserId", id));
         assertEquals("0|2|100002", again.get("ShopId").getAsString() + "|" + again.get("rsShopId").getAsString() + "|" + again.get("reLoginName").getAsString());
         assertEquals("山居好物店", data(post("//shop/info", "shopid", "0", "login_token", "bind")).get("ShopName").getAsString());
-        assertNotEquals("1", code(post("//shop/info", "shopid", "0")));
+        assertEquals("小镇平台自营", data(post("/UserCenter/IndexShopInfo", "shopid", "0")).get("ShopName").getAsString()); // no caller: the platform
         JsonObject card = data(post("/Shop/GetShopCardsInfo", "ShopId", "0", "UserId", id)); // the bound shop's card; its ShopId the user's own, which the app takes on
         assertEquals("320.00|0", card.get("SalesAmount").getAsString() + "|" + card.get("ShopId").getAsString());
 

@@ -285,8 +285,9 @@ public class StubServer {
         return null;
     }
 
+    /** Shop "0" is the platform itself, which the app names 非微店 (a user bound to no shop buys from it). */
     JsonObject shop(String id) {
-        return find(seed.getAsJsonArray("shops"), "ShopId", id);
+        return "0".equals(id) ? seed.getAsJsonObject("platform") : find(seed.getAsJsonArray("shops"), "ShopId", id);
     }
 
     JsonObject user(String id) {
