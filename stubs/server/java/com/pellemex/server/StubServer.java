@@ -534,7 +534,7 @@ public class StubServer {
             // the contract is the shop owner's: renewal opens in its last 90 days; a gold shop that met its target is offered the super level
             boolean owner = u != null && "1".equals(s(u, "IsShop")) && s(u, "ShopId").equals(s(shop, "ShopId"));
             boolean renew = owner && parseInt(s(shop, "DaysLeft"), 0) < 90;
-            boolean zuoYue = owner && !"2".equals(s(u, "UserRatingId")) && new BigDecimal(s(shop, "SalesAmount")).compareTo(new BigDecimal(s(shop, "TargetAmount"))) >= 0;
+            boolean zuoYue = owner && "3".equals(s(u, "UserRatingId")) && new BigDecimal(s(shop, "SalesAmount")).compareTo(new BigDecimal(s(shop, "TargetAmount"))) >= 0;
             // the savings chart: the user's paid orders saved their products' list prices (vprice) less what was paid; the goods of a prize or
             // referral reward order count at their price
             BigDecimal shelf = BigDecimal.ZERO, reward = BigDecimal.ZERO, recommend = BigDecimal.ZERO;
