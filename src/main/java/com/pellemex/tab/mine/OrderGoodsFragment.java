@@ -53,8 +53,6 @@ import org.json.JSONObject;
 import rx.Observable;
 import rx.Observer;
 import rx.Subscription;
-import rx.android.schedulers.AndroidSchedulers;
-import rx.schedulers.Schedulers;
 
 public class OrderGoodsFragment extends BaseSupportFragment implements AllOrderListAdapter.DetailsInvoking {
     @BindView(R.id.srf_layout)
@@ -243,8 +241,9 @@ public class OrderGoodsFragment extends BaseSupportFragment implements AllOrderL
 
     private void parseJson(JSONObject jsonObject, int typeInt) {
 
-        // Gson parsing runs on a computation thread. Observer callbacks come back on the main
-        // thread, where the handler touches the views.
+        // Gson parsing runs on the main thread, in the answer's callback: the lists change there
+        // and onCompleted has the handler tell the adapter at once, so no layout sees them changed
+        // before it is told.
         mParseSubscription = Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             List list = null;
             Gson gson = GsonFactory.createGson();
@@ -327,11 +326,11 @@ public class OrderGoodsFragment extends BaseSupportFragment implements AllOrderL
             // Reached even after a JSONException, so the load-more flag never outlives one parse.
             isLoad = false;
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        }).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
                 // typeInt is 1 for orders and 2 for returns, matching the handler cases.
-                mHandler.sendEmptyMessage(typeInt);
+                mHandler.handleMessage(mHandler.obtainMessage(typeInt));
             }
 
             @Override
@@ -343,7 +342,7 @@ public class OrderGoodsFragment extends BaseSupportFragment implements AllOrderL
             public void onNext(Object o) {
                 ToastUtils.showToast(getActivity(), "已加载全部信息");
                 srf_layout.setEnableLoadMore(false);
-                // onCompleted follows this onNext and sends the same message, so the handler runs
+                // onCompleted follows this onNext and handles the same message, so the handler runs
                 // twice for a final empty page.
                 mHandler.sendEmptyMessage(typeInt);
             }
