@@ -41,11 +41,13 @@ public class MyInTerloactionAdapter extends CustomizationBaseAdaper<MyReplyBean.
         final ImageView view_wenhao = (ImageView) holder.getViewById(R.id_2.view_wenhao);
 
         // The title's left margin depends on view_wenhao's measured width, which is only known
-        // after layout. For example, a width of 48 px gives a leftMargin of 68. The listener runs
-        // on every layout pass of the tree.
+        // after layout. For example, a width of 48 px gives a leftMargin of 68. The listener is
+        // removed on its first call: setting the params lays the tree out again, which would call
+        // it again without end.
         view_wenhao.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                view_wenhao.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 Params.leftMargin = view_wenhao.getWidth() + 20;
                 Params.topMargin = 0;
                 title.setLayoutParams(Params);

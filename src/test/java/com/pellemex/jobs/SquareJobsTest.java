@@ -11,8 +11,6 @@ import android.content.Intent;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.graphics.Bitmap;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import com.pellemex.activitys.ChannelShopStatisticsActivity;
 import com.pellemex.activitys.ChannelStatisticsActivity;
@@ -30,9 +28,14 @@ import com.pellemex.tab.xiaozhen.MyAnswerActivity;
 import com.pellemex.tab.xiaozhen.XiaoZhenTopDetailActivity;
 import com.pellemex.activitys.ChannelShopDetailsActivity;
 import android.webkit.WebView;
-import com.pellemex.tab.xiaozhen.NBPeopleFragment;
-import com.pellemex.tab.xiaozhen.XiaoZhenQAFragment;
-import com.pellemex.tab.xiaozhen.XiaoZhenTopFragment;
+import com.pellemex.tab.xiaozhen.InterLocutionSerarchActivity;
+import com.pellemex.tab.xiaozhen.ShareLifeActivity;
+import com.pellemex.tab.xiaozhen.XiaozhenActivity;
+import com.pellemex.activitys.HuweiPushActivity;
+import android.content.ComponentName;
+import android.support.v4.view.ViewPager;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import com.pellemex.tab.xiaozhen.townSquare.SquareDetailActivity;
 import com.pellemex.tab.xiaozhen.townSquare.SquareMessageActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -261,12 +264,19 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(next(life, MyFootPrintActivity.class).findViewById(R.id.rlv_my_collected_article), "和平路早市开张啦");
     }
 
-    /** Hosts a fragment nothing in the app hosts (the dormant screens), as a visible page. */
-    private static FragmentActivity host(Fragment f) {
-        FragmentActivity a = start(FragmentActivity.class, new Intent());
-        f.setUserVisibleHint(true);
-        a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
-        return a;
+    /** The small-town home, which only a push message naming it opens, on the given tab. */
+    private static Activity smallTown(int tab) throws Exception {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the screens the login started
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), HuweiPushActivity.class), null); // the push library binds its service
+        String message = new JSONObject().put("display_type", "notification").put("msg_id", "m1").put("extra", new JSONObject().put("id", "1"))
+                .put("body", new JSONObject().put("after_open", "go_activity").put("activity", XiaozhenActivity.class.getName())).toString();
+        HuweiPushActivity click = start(HuweiPushActivity.class, new Intent().putExtra("extras", new JSONArray()
+                .put(new JSONObject().put("p", "com.pellemex").put("i", "m1").put("b", message).put("f", 160)).toString()));
+        await("opened", () -> shadowOf(click).peekNextStartedActivity() != null);
+        Activity home = next(click, XiaozhenActivity.class);
+        ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(tab);
+        return home;
     }
 
     /** A small picture file, as the gallery picker hands it on. */
@@ -375,17 +385,21 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(start(XiaoZhenLiveActivity.class, new Intent()), "河边的晚霞");
     }
 
-    /** Dormant Q&A: the question list, one question with its answers, and a user's questions. */
+    /** The small-town Q&A tab: its bar's 我的 (my answers), 提问 and 搜索, a question with its answers, and answering it. */
     @Test
     public void job58_smallTownQA() throws Exception {
         login("13800000001");
-        FragmentActivity qa = host(new XiaoZhenQAFragment());
+        Activity qa = smallTown(2);
         awaitText(qa, "和平路附近哪家早餐好吃？");
-        Activity mine = start(MyInterlocutionActivity.class, new Intent().putExtra("NeedSeeUserId", "2"));
-        awaitText(mine, "已有1人回答");
-        ListView list = mine.findViewById(R.id.myfind_xlilstview);
-        list.performItemClick(list.getChildAt(1), 1, 1);
-        InterLocutionDetilsActivity question = (InterLocutionDetilsActivity) next(mine, InterLocutionDetilsActivity.class);
+        assertTrue(qa.findViewById(R.id.tiwen).isShown() && !qa.findViewById(R.id.lieveRelease).isShown());
+        click(qa.findViewById(R.id.myCentent));
+        awaitText(next(qa, MyInterlocutionActivity.class), "早市东头的豆浆油条很地道。");
+        click(qa.findViewById(R.id.tiwen));
+        next(qa, ShareLifeActivity.class);
+        click(qa.findViewById(R.id.search_centen));
+        next(qa, InterLocutionSerarchActivity.class);
+        click(qa.findViewById(R.id.rootview_view));
+        InterLocutionDetilsActivity question = (InterLocutionDetilsActivity) next(qa, InterLocutionDetilsActivity.class);
         awaitText(question, "早市东头的豆浆油条很地道。");
         click(question.findViewById(R.id.myaswite));
         MyAnswerActivity answer = (MyAnswerActivity) next(question, MyAnswerActivity.class);
@@ -395,10 +409,11 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(start(InterLocutionDetilsActivity.class, question.getIntent()), "菜市场门口的包子铺也不错。");
     }
 
-    /** Dormant headlines and artisans pages: each lists the server's entries and opens one. */
+    /** The small-town home's headlines and artisans tabs each list the server's entries and open one; its life tab lists posts. */
     @Test
     public void job59_headlinesAndArtisans() throws Exception {
-        FragmentActivity top = host(new XiaoZhenTopFragment());
+        login("13800000001");
+        Activity top = smallTown(0);
         awaitText(top, "小镇冬季集市本周六开幕");
         click(top.findViewById(R.id.ll_top_news));
         Intent news = shadowOf(top).getNextStartedActivity();
@@ -406,11 +421,14 @@ public class SquareJobsTest extends AppTestBase {
         assertTrue(page(shadowOf((WebView) start(news).findViewById(R.id.wb_new_detail)).getLastLoadedUrl()).contains("本地农户带来当季鲜果和年货"));
         Activity artisanPage = start(XiaoZhenTopDetailActivity.class, new Intent().putExtra("newId", "981").putExtra("isNBSay", true));
         assertTrue(page(shadowOf((WebView) artisanPage.findViewById(R.id.wb_new_detail)).getLastLoadedUrl()).contains("一根竹子劈成百条竹篾"));
-        FragmentActivity people = host(new NBPeopleFragment());
-        awaitText(people, "三代竹编匠人老周");
-        click(people.findViewById(R.id.ll_nb_people));
-        WebView artisan = next(people, NBPeopleDetailActivity.class).findViewById(R.id.web_nb_people);
+        ((ViewPager) top.findViewById(R.id.viewpager)).setCurrentItem(1);
+        awaitText(top, "三代竹编匠人老周");
+        click(top.findViewById(R.id.ll_nb_people));
+        WebView artisan = next(top, NBPeopleDetailActivity.class).findViewById(R.id.web_nb_people);
         await("artisan text", () -> shadowOf(artisan).getLastLoadData() != null && shadowOf(artisan).getLastLoadData().data.contains("一根竹子劈成百条竹篾"));
+        ((ViewPager) top.findViewById(R.id.viewpager)).setCurrentItem(3);
+        awaitText(top, "和平路早市开张啦");
+        assertTrue(top.findViewById(R.id.lieveRelease).isShown() && !top.findViewById(R.id.tiwen).isShown());
     }
 
     @Test

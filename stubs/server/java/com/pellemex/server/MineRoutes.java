@@ -1259,7 +1259,8 @@ class MineRoutes {
             JsonArray mine = new JsonArray(), out = new JsonArray();
             for (int i = lives.size() - 1; i >= 0; i--) {
                 JsonObject l = lives.get(i).getAsJsonObject();
-                if (r.p("UserId").isEmpty() || r.p("UserId").equals(s(l, "UserId"))) mine.add(l);
+                // every post is adopted (Status "1", as lifeItem says); a request naming a Status lists that state's posts
+                if ((r.p("UserId").isEmpty() || r.p("UserId").equals(s(l, "UserId"))) && (r.p("Status").isEmpty() || r.p("Status").equals("1"))) mine.add(l);
             }
             for (int i = (page - 1) * size; i < Math.min(mine.size(), page * size); i++) {
                 JsonObject l = mine.get(i).getAsJsonObject(), v = lifeItem(r, l);
@@ -1269,7 +1270,8 @@ class MineRoutes {
                 v.addProperty("LikeMessId", lifeLikes.getOrDefault(s(l, "MessID"), Set.of()).contains(r.p("LoginUserId")) ? 1 : 0);
                 out.add(v);
             }
-            return ok(obj("msg", "", "recordCount", mine.size(), "bannerlist", new JsonArray(), "list", out));
+            // the feed (no Status) comes with its banners; a state's list (the sharing pages) is the bare list
+            return r.p("Status").isEmpty() ? ok(obj("msg", "", "recordCount", mine.size(), "bannerlist", new JsonArray(), "list", out)) : ok(out);
         });
         sv.route("Life/Detail", r -> {
             JsonObject l = life(r.p("MessId"));

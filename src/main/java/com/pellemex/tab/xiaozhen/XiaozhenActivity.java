@@ -16,11 +16,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pellemex.R;
+import com.pellemex.adapter.FragmentViewPagerBaseTableAdapter;
+import com.pellemex.base.JpApplication;
+
+import java.util.Arrays;
 
 import butterknife.ButterKnife;
 
 /**
- * 小镇主页：顶部折叠栏，底部入口（我的、发布分享、提问、搜索、我的发布）
+ * 小镇主页：顶部折叠栏，头条、牛人、问答、生活四页，底部入口随页而换（问答页：我的、提问、搜索；生活页：发布分享、我的发布）
  */
 public class XiaozhenActivity extends AppCompatActivity {
 
@@ -47,6 +51,24 @@ public class XiaozhenActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_xiaozhen);
         ButterKnife.bind(this);
+        XiaoZhenLiveFragment live = new XiaoZhenLiveFragment();
+        Bundle adopted = new Bundle();
+        adopted.putString("UserId", "");
+        adopted.putString("Status", "1"); // 生活页列出所有人已采纳的分享
+        live.setArguments(adopted);
+        mViewpager.setAdapter(new FragmentViewPagerBaseTableAdapter(getSupportFragmentManager(), Arrays.asList(new XiaoZhenTopFragment(),
+                new NBPeopleFragment(), new XiaoZhenQAFragment(), live), new String[]{"小镇头条", "小镇牛人", "小镇问答", "小镇生活"}));
+        mTabs.setupWithViewPager(mViewpager);
+        ViewPager.SimpleOnPageChangeListener bottom = new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                boottomAllRt.setVisibility(position < 2 ? View.GONE : View.VISIBLE);
+                percentQaBottom.setVisibility(position == 2 ? View.VISIBLE : View.GONE);
+                percentShaedBottom.setVisibility(position == 3 ? View.VISIBLE : View.GONE);
+            }
+        };
+        mViewpager.addOnPageChangeListener(bottom);
+        bottom.onPageSelected(0);
     }
 
     public void onViewClicked() {
@@ -56,7 +78,7 @@ public class XiaozhenActivity extends AppCompatActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.myCentent:
-                startActivity(new Intent(this, MyInterlocutionActivity.class));
+                startActivity(new Intent(this, MyInterlocutionActivity.class).putExtra("NeedSeeUserId", JpApplication.getInstance().getUserId_2()));
                 break;
             case R.id.lieveRelease:
                 startActivity(new Intent(this, ShareLifeActivity.class).putExtra("type", "sharelive"));
