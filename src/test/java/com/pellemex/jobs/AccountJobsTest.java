@@ -267,6 +267,7 @@ public class AccountJobsTest extends AppTestBase {
         Activity code = next(settings, InvitationCodeActivity.class);
         await("bound code shown", () -> texts(code).contains("您已绑定邀请码：100001"));
         click(code.findViewById(R.id.tv_change_invitation_code));
+        await("code input", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.et_input) != null);
         View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) input.findViewById(R.id.et_input)).setText("100002");
         click(input.findViewById(R.id.config_ok));
