@@ -149,7 +149,7 @@ public class AccountJobsTest extends AppTestBase {
         assertNotNull(shopPicker);
         assertEquals("1", user("13700000002", "rsShopId"));
         com.pellemex.bean.PersionUser bound = JpApplication.getInstance().getUser_2();
-        assertEquals("0|1|100001", bound.ShopId + "|" + bound.rsShopId + "|" + bound.reLoginName); // owns no shop, buys through shop 1
+        assertEquals("0|1|13800000001", bound.ShopId + "|" + bound.rsShopId + "|" + bound.reLoginName); // owns no shop, buys through shop 1
         next(shopPicker, MainActivity.class);
         String id = JpApplication.getInstance().getUserId_2();
         assertEquals("13700000002", JpApplication.getInstance().getUser_2().Mobile);
@@ -265,13 +265,13 @@ public class AccountJobsTest extends AppTestBase {
         // a user who owns no shop changes the invitation code the login bound (修改邀请码)
         click(settings.findViewById(R.id.rl_change_code));
         Activity code = next(settings, InvitationCodeActivity.class);
-        await("bound code shown", () -> texts(code).contains("您已绑定邀请码：100001"));
+        await("bound code shown", () -> texts(code).contains("您已绑定邀请码：13800000001"));
         click(code.findViewById(R.id.tv_change_invitation_code));
         await("code input", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.et_input) != null);
         View input = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ((TextView) input.findViewById(R.id.et_input)).setText("100002");
         click(input.findViewById(R.id.config_ok));
-        await("bound to shop 2", () -> "100002".equals(JpApplication.getInstance().getUser_2().reLoginName) && code.isFinishing());
+        await("bound to shop 2", () -> "13800000002".equals(JpApplication.getInstance().getUser_2().reLoginName) && code.isFinishing());
         assertEquals("2", user("13700000005", "rsShopId"));
 
         // log out

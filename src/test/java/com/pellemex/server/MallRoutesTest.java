@@ -70,16 +70,16 @@ public class MallRoutesTest extends ServerTestBase {
         JsonObject fresh = data(post("/Account/UserLoginBySystem", "UserId", id));
         assertEquals("0|||", fresh.get("ShopId").getAsString() + "|" + fresh.get("rsShopId").getAsString() + "|" + fresh.get("reLoginName").getAsString() + "|" + fresh.get("ShopCode").getAsString());
         JsonObject bound = data(post("/Account/ChangeShopCode", "Userid", id, "LoginName", "100002"));
-        assertEquals("2|100002", bound.get("ShopId").getAsString() + "|" + bound.get("LoginName").getAsString());
+        assertEquals("2|13800000002", bound.get("ShopId").getAsString() + "|" + bound.get("LoginName").getAsString());
         JsonObject again = data(post("/Account/UserLoginBySystem", "UserId", id));
-        assertEquals("0|2|100002", again.get("ShopId").getAsString() + "|" + again.get("rsShopId").getAsString() + "|" + again.get("reLoginName").getAsString());
+        assertEquals("0|2|13800000002", again.get("ShopId").getAsString() + "|" + again.get("rsShopId").getAsString() + "|" + again.get("reLoginName").getAsString());
         assertEquals("山居好物店", data(post("//shop/info", "shopid", "0", "login_token", "bind")).get("ShopName").getAsString());
         assertEquals("小镇平台自营", data(post("/UserCenter/IndexShopInfo", "shopid", "0")).get("ShopName").getAsString()); // no caller: the platform
         JsonObject card = data(post("/Shop/GetShopCardsInfo", "ShopId", "0", "UserId", id)); // the bound shop's card; its ShopId the user's own, which the app takes on
         assertEquals("320.00|0", card.get("SalesAmount").getAsString() + "|" + card.get("ShopId").getAsString());
 
         JsonObject owner = data(post("/Account/UserLoginBySystem", "UserId", "1"));
-        assertEquals("1|1|100001", owner.get("ShopId").getAsString() + "|" + owner.get("rsShopId").getAsString() + "|" + owner.get("reLoginName").getAsString());
+        assertEquals("1|1|13800000001", owner.get("ShopId").getAsString() + "|" + owner.get("rsShopId").getAsString() + "|" + owner.get("reLoginName").getAsString());
         assertEquals("1", code(post("/Account/ChangeShopCode", "Userid", "1", "LoginName", "100002")));
         assertEquals("1", data(post("/Account/UserLoginBySystem", "UserId", "1")).get("ShopId").getAsString());
     }

@@ -139,7 +139,7 @@ class MallRoutes {
             if (shop == null) shop = find(data("shops"), "LoginName", r.p("LoginName"));
             if (shop == null) return fail("0", "邀请码不存在");
             u.addProperty("rsShopId", s(shop, "ShopId")); // the shop the user buys through; an owner keeps the shop owned (ShopId)
-            return ok(obj("ShopId", s(shop, "ShopId"), "LoginName", s(shop, "ShopCode"), "ShopCode", s(shop, "ShopCode"), "ShopName", s(shop, "ShopName")));
+            return ok(obj("ShopId", s(shop, "ShopId"), "LoginName", s(shop, "LoginName"), "ShopCode", s(shop, "ShopCode"), "ShopName", s(shop, "ShopName")));
         });
         route("/Account/GetPwdIsEdit", r -> {
             JsonObject u = srv.user(r.p("UserId"));

@@ -618,13 +618,13 @@ public class StubServer {
         return ok(persionUser(u));
     }
 
-    /** The app's user: ShopId the shop the user owns ("0" for none), rsShopId the shop the user buys through and reLoginName its code. */
+    /** The app's user: ShopId the shop the user owns ("0" for none), rsShopId the shop the user buys through and reLoginName its login name, the invitation code the cart shows too. */
     JsonObject persionUser(JsonObject u) {
         JsonObject shop = shop(s(u, "rsShopId"));
         return obj("Userid", s(u, "Userid"), "Username", s(u, "Mobile"), "LoginName", s(u, "Mobile"), "Mobile", s(u, "Mobile"),
                 "nickName", s(u, "nickName"), "PersonName", s(u, "PersonName"), "Head", s(u, "Head"), "ShopId", s(u, "ShopId"),
                 "rsShopId", s(u, "rsShopId"), "ShopCode", s(shop, "ShopCode"), "ShareShopCode", s(shop, "ShopCode"), "IsShop", s(u, "IsShop"),
-                "IsSSL", 0, "IsSuperLife", s(u, "IsSuperLife").isEmpty() ? "0" : s(u, "IsSuperLife"), "UserRatingId", s(u, "UserRatingId"), "status", "1", "pwdMsg", "", "reLoginName", s(shop, "ShopCode"));
+                "IsSSL", 0, "IsSuperLife", s(u, "IsSuperLife").isEmpty() ? "0" : s(u, "IsSuperLife"), "UserRatingId", s(u, "UserRatingId"), "status", "1", "pwdMsg", "", "reLoginName", s(shop, "LoginName"));
     }
 
     private List<String> categoryCodes(String categoryId) {
