@@ -364,7 +364,9 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void job45_identityWithdrawAndPassword() throws Exception {
         as(OWNER);
-        shows(open(IdentityCheckActivity.class), "王丽", "6222000011112222", "江城银行");
+        IdentityCheckActivity identity = open(IdentityCheckActivity.class);
+        shows(identity, "王丽", "6222000011112222", "江城银行");
+        assertEquals("银行卡号", String.valueOf(((TextView) identity.findViewById(R.id_2.identitycheck_bank_accountcode)).getHint())); // the field the code reads is the one shown
         EnchashmentActivity cash = open(EnchashmentActivity.class);
         shows(cash, "可申请");
         double before = Double.parseDouble(((TextView) cash.findViewById(R.id_2.enchashment_price)).getText().toString());
