@@ -265,6 +265,7 @@ public class ShopJobsTest extends AppTestBase {
         assertTrue(shopUrl, new String(new java.net.URL(shopUrl).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("小镇优选店"));
         ViewPager card = office.findViewById(R.id.viewpagertransform);
         await("shop card", () -> card.getAdapter() != null && card.getAdapter().getCount() > 0);
+        await("contract countdown", () -> ((TextView) office.findViewById(R.id.countdown_day)).length() > 0); // ShopContract: years,months,days,hours left
         office.onRightClicked(null);
         next(office, StoreSettingActivity.class);
     }

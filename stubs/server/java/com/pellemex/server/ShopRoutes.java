@@ -434,7 +434,8 @@ class ShopRoutes {
             int daysLeft = Integer.parseInt(s(shop, "DaysLeft")); // renewal opens in the contract's last 90 days
             String end = LocalDate.now().plusDays(daysLeft).toString();
             boolean renew = daysLeft < 90;
-            return ok(obj("ShopContract", "2026-01-01至" + end, "ShopRatingText", s(shop, "UserRatingName"), "StartDate", "2026-01-01", "EndDate", end,
+            java.time.Period left = java.time.Period.between(LocalDate.now(), LocalDate.parse(end)); // the card's countdown: years, months, days, hours
+            return ok(obj("ShopContract", left.getYears() + "," + left.getMonths() + "," + left.getDays() + ",0", "ShopRatingText", s(shop, "UserRatingName"), "StartDate", "2026-01-01", "EndDate", end,
                     "target", s(shop, "TargetAmount"), "complete", money(done), "percent", pct, "msg", "", "levelUp", next ? "1" : "0", "FreeUp", "0",
                     "RenewStatus", "1", "RenewTag", renew ? "1" : "0", "FreeStatus", 0, "CardRatingHead", "", "BankPrice", money(done), "ContractRenewSum", "0",
                     "LevelupStatus", next ? "1" : "0", "OldContractList", StubServer.jsonArray(obj("StartDate", "2026-01-01", "EndDate", end, "target", s(shop, "TargetAmount"), "complete", money(done),
