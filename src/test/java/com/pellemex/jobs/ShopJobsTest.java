@@ -192,6 +192,7 @@ public class ShopJobsTest extends AppTestBase {
         idle(0);
         Activity buy = next(card, BuyGoldCarPayActiviity.class);
         shows(buy, "金卡会员", "¥199.00");
+        assertEquals("请输入会员姓名", String.valueOf(((TextView) buy.findViewById(R.id.huiyuan_name)).getHint()));
         type(buy, R.id.huiyuan_name, "李明");
         click(buy.findViewById(R.id.commit_order));
         await("contract created", () -> shadowOf(buy).peekNextStartedActivity() != null);

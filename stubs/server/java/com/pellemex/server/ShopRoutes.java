@@ -172,7 +172,7 @@ class ShopRoutes {
             JsonObject p = sv.product(r.p("ProductCode")), rt = rating("3");
             if (p == null) return fail("0", "商品不存在");
             return ok(obj("Img", firstImg(r, p), "str1", s(p, "name"), "str2", s(rt, "UserRatingName"), "str3", "¥" + s(rt, "JoinPrice"),
-                    "str4", "", "str5", "", "str6", "", "str7", "", "BuyUrl", ""));
+                    "str4", "", "str5", "请输入会员姓名", "str6", "请输入手机号", "str7", "", "BuyUrl", "")); // str5, str6: the name and phone inputs' hints
         });
         route("/Shop/CreateShopBuyVip", r -> {
             JsonObject u = sv.user(r.p("UserId")), shop = sv.shop(r.p("ShopId"));
