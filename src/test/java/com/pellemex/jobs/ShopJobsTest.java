@@ -331,6 +331,12 @@ public class ShopJobsTest extends AppTestBase {
         Activity orders = open(OrderfromManagerActivity.class, "ShopId", "1", "type", "isReturnOrderManager", "source", 2);
         AdapterView<?> list = orders.findViewById(R.id.pull_efresh_Xlist);
         await("user 2's four orders listed", () -> list.getAdapter().getCount() == 4 + 2); // + header and footer rows
+        String names = "";
+        for (int i = 1; i <= 4; i++) {
+            com.pellemex.bean.OrderfromManagerBean.DataBean o = (com.pellemex.bean.OrderfromManagerBean.DataBean) list.getAdapter().getItem(i);
+            names += o.getOrdercode() + o.getStatusname() + " ";
+        }
+        assertTrue(names, names.contains("20261201001待收货") && names.contains("20261128002已完成")); // shipped (status 4), completed (5)
     }
 
     @Test

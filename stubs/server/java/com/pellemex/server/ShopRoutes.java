@@ -657,7 +657,7 @@ class ShopRoutes {
     }
 
     private static String statusName(int st) {
-        return st == 0 ? "待付款" : st == -1 ? "已取消" : st == 2 ? "待收货" : st == 3 ? "待评价" : st == 4 ? "已完成" : "待发货";
+        return st == 0 ? "待付款" : st == -1 ? "已取消" : st == 4 ? "待收货" : st == 5 ? "已完成" : "待发货"; // the app's codes: its tabs send 0, 2, -1, 5
     }
 
     private JsonObject shopOrder(JsonObject shop, String code) {
