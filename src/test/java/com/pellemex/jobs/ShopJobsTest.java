@@ -314,7 +314,7 @@ public class ShopJobsTest extends AppTestBase {
     public void job40_storeSettingsAndTeacher() throws Exception {
         as(OWNER);
         StoreSettingActivity settings = open(StoreSettingActivity.class, "UserRatingId", "2");
-        shows(settings, "小镇优选店", "江城市和平路18号", "王店长");
+        shows(settings, "小镇优选店", "江省-江城市-和平区", "江城市和平路18号", "王店长"); // 所在区域 names the shop's region
         shows(open(MyTeacherActivity.class, "type", "MyTeacher"), "暂无二维码");
         shows(open(ShopTwoCodeActivity.class, "codeUrl", "http://wd.shop.example/s/100001", "headUrl", "", "ShopName", "小镇优选店"), "小镇优选店");
     }

@@ -763,6 +763,17 @@ class MineRoutes {
             if (!logo.isEmpty()) shop.addProperty("ShopLogo", logo.get(0));
             return ok(obj());
         });
+        wrap("/Shop/GetBasic", (r, reply) -> { // 所在区域 (S_address): the shop's province, city and area names, as the app writes a picked region
+            if (!good(reply)) return reply;
+            JsonObject shop = sv.shop(r.p("ShopId"));
+            String region = "";
+            for (String k : new String[]{"ProvinceId", "CityId", "AreaId"}) {
+                String n = s(find(d.getAsJsonArray("areas"), "id", s(shop, k)), "name");
+                if (!n.isEmpty()) region += (region.isEmpty() ? "" : "-") + n;
+            }
+            reply.getAsJsonObject("data").addProperty("S_address", region);
+            return reply;
+        });
         sv.route("/User/InComeList", r -> {
             JsonObject u = me(r);
             if (u == null) return fail("2", "请先登录");
