@@ -192,6 +192,7 @@ public class ShopJobsTest extends AppTestBase {
         idle(0);
         Activity buy = next(card, BuyGoldCarPayActiviity.class);
         shows(buy, "金卡会员", "¥199.00");
+        assertEquals("请输入会员姓名", String.valueOf(((TextView) buy.findViewById(R.id.huiyuan_name)).getHint()));
         type(buy, R.id.huiyuan_name, "李明");
         click(buy.findViewById(R.id.commit_order));
         await("contract created", () -> shadowOf(buy).peekNextStartedActivity() != null);
@@ -265,6 +266,7 @@ public class ShopJobsTest extends AppTestBase {
         assertTrue(shopUrl, new String(new java.net.URL(shopUrl).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("小镇优选店"));
         ViewPager card = office.findViewById(R.id.viewpagertransform);
         await("shop card", () -> card.getAdapter() != null && card.getAdapter().getCount() > 0);
+        await("contract countdown", () -> ((TextView) office.findViewById(R.id.countdown_day)).length() > 0); // ShopContract: years,months,days,hours left
         office.onRightClicked(null);
         next(office, StoreSettingActivity.class);
     }
@@ -312,7 +314,7 @@ public class ShopJobsTest extends AppTestBase {
     public void job40_storeSettingsAndTeacher() throws Exception {
         as(OWNER);
         StoreSettingActivity settings = open(StoreSettingActivity.class, "UserRatingId", "2");
-        shows(settings, "小镇优选店", "江城市和平路18号", "王店长");
+        shows(settings, "小镇优选店", "江省-江城市-和平区", "江城市和平路18号", "王店长"); // 所在区域 names the shop's region
         shows(open(MyTeacherActivity.class, "type", "MyTeacher"), "暂无二维码");
         shows(open(ShopTwoCodeActivity.class, "codeUrl", "http://wd.shop.example/s/100001", "headUrl", "", "ShopName", "小镇优选店"), "小镇优选店");
     }
@@ -329,6 +331,12 @@ public class ShopJobsTest extends AppTestBase {
         Activity orders = open(OrderfromManagerActivity.class, "ShopId", "1", "type", "isReturnOrderManager", "source", 2);
         AdapterView<?> list = orders.findViewById(R.id.pull_efresh_Xlist);
         await("user 2's four orders listed", () -> list.getAdapter().getCount() == 4 + 2); // + header and footer rows
+        String names = "";
+        for (int i = 1; i <= 4; i++) {
+            com.pellemex.bean.OrderfromManagerBean.DataBean o = (com.pellemex.bean.OrderfromManagerBean.DataBean) list.getAdapter().getItem(i);
+            names += o.getOrdercode() + o.getStatusname() + " ";
+        }
+        assertTrue(names, names.contains("20261201001待收货") && names.contains("20261128002已完成")); // shipped (status 4), completed (5)
     }
 
     @Test
@@ -364,7 +372,9 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void job45_identityWithdrawAndPassword() throws Exception {
         as(OWNER);
-        shows(open(IdentityCheckActivity.class), "王丽", "6222000011112222", "江城银行");
+        IdentityCheckActivity identity = open(IdentityCheckActivity.class);
+        shows(identity, "王丽", "6222000011112222", "江城银行");
+        assertEquals("银行卡号", String.valueOf(((TextView) identity.findViewById(R.id_2.identitycheck_bank_accountcode)).getHint())); // the field the code reads is the one shown
         EnchashmentActivity cash = open(EnchashmentActivity.class);
         shows(cash, "可申请");
         double before = Double.parseDouble(((TextView) cash.findViewById(R.id_2.enchashment_price)).getText().toString());

@@ -172,7 +172,7 @@ class ShopRoutes {
             JsonObject p = sv.product(r.p("ProductCode")), rt = rating("3");
             if (p == null) return fail("0", "商品不存在");
             return ok(obj("Img", firstImg(r, p), "str1", s(p, "name"), "str2", s(rt, "UserRatingName"), "str3", "¥" + s(rt, "JoinPrice"),
-                    "str4", "", "str5", "", "str6", "", "str7", "", "BuyUrl", ""));
+                    "str4", "", "str5", "请输入会员姓名", "str6", "请输入手机号", "str7", "", "BuyUrl", "")); // str5, str6: the name and phone inputs' hints
         });
         route("/Shop/CreateShopBuyVip", r -> {
             JsonObject u = sv.user(r.p("UserId")), shop = sv.shop(r.p("ShopId"));
@@ -434,7 +434,8 @@ class ShopRoutes {
             int daysLeft = Integer.parseInt(s(shop, "DaysLeft")); // renewal opens in the contract's last 90 days
             String end = LocalDate.now().plusDays(daysLeft).toString();
             boolean renew = daysLeft < 90;
-            return ok(obj("ShopContract", "2026-01-01至" + end, "ShopRatingText", s(shop, "UserRatingName"), "StartDate", "2026-01-01", "EndDate", end,
+            java.time.Period left = java.time.Period.between(LocalDate.now(), LocalDate.parse(end)); // the card's countdown: years, months, days, hours
+            return ok(obj("ShopContract", left.getYears() + "," + left.getMonths() + "," + left.getDays() + ",0", "ShopRatingText", s(shop, "UserRatingName"), "StartDate", "2026-01-01", "EndDate", end,
                     "target", s(shop, "TargetAmount"), "complete", money(done), "percent", pct, "msg", "", "levelUp", next ? "1" : "0", "FreeUp", "0",
                     "RenewStatus", "1", "RenewTag", renew ? "1" : "0", "FreeStatus", 0, "CardRatingHead", "", "BankPrice", money(done), "ContractRenewSum", "0",
                     "LevelupStatus", next ? "1" : "0", "OldContractList", StubServer.jsonArray(obj("StartDate", "2026-01-01", "EndDate", end, "target", s(shop, "TargetAmount"), "complete", money(done),
@@ -656,7 +657,7 @@ class ShopRoutes {
     }
 
     private static String statusName(int st) {
-        return st == 0 ? "待付款" : st == -1 ? "已取消" : st == 2 ? "待收货" : st == 3 ? "待评价" : st == 4 ? "已完成" : "待发货";
+        return st == 0 ? "待付款" : st == -1 ? "已取消" : st == 4 ? "待收货" : st == 5 ? "已完成" : "待发货"; // the app's codes: its tabs send 0, 2, -1, 5
     }
 
     private JsonObject shopOrder(JsonObject shop, String code) {
