@@ -13,6 +13,9 @@ import android.view.View;
 import android.graphics.Bitmap;
 import android.widget.ListView;
 import com.pellemex.activitys.ChannelShopStatisticsActivity;
+import com.pellemex.activitys.ContractDetilsActivity;
+import com.pellemex.activitys.CreateContractActvity;
+import com.pellemex.activitys.OnLineTwoCodeActivity;
 import com.pellemex.activitys.ChannelStatisticsActivity;
 import com.pellemex.activitys.MyShareQuanActivity;
 import com.pellemex.activitys.PublishPlazaActivity;
@@ -216,6 +219,18 @@ public class SquareJobsTest extends AppTestBase {
         assertTrue("last rating row tappable", gold.isShown() && gold.getWidth() > 0 && gold.getHeight() > 0);
         click(gold);
         next(shops, NewChannelShopListActivity.class);
+        Activity contract = start(CreateContractActvity.class, new Intent().putExtra("ContractId", "0").putExtra("Page", "CreateContract").putExtra("UserRatingId", "2"));
+        awaitText(contract, "金卡会员"); // a 卓越 owner contracts the level below
+        ((EditText) contract.findViewById(R.id_2.createcontract_true)).setText("孙丽");
+        ((EditText) contract.findViewById(R.id_2.createcontract_phone)).setText("13700000009");
+        awaitText(contract, "JS0");
+        click(contract.findViewById(R.id_2.createcontract_onclick));
+        await("contract created", () -> shadowOf(contract).peekNextStartedActivity() != null);
+        Activity code = next(contract, OnLineTwoCodeActivity.class);
+        click(code.findViewById(R.id.onlinetwocode_btn));
+        WebView pact = next(code, ContractDetilsActivity.class).findViewById(R.id.contractdetils_webview);
+        await("contract page", () -> shadowOf(pact).getLastLoadedUrl() != null);
+        assertTrue(page(shadowOf(pact).getLastLoadedUrl()).contains("乙方：孙丽（13700000009）"));
         Activity community = start(CommunityStatisticActivity.class, new Intent().putExtra("UserRatingId", "2"));
         awaitText(community, "13800000002");
         Activity channelShop = start(ChannelShopDetailsActivity.class, new Intent().putExtra("id", "2"));

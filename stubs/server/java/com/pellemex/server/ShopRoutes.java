@@ -241,13 +241,22 @@ class ShopRoutes {
         });
         route("/Shop/PactDeal", r -> {
             JsonObject c = contract(r);
-            if (c == null) return fail("0", "合同不存在");
-            JsonObject b = contractBean(c);
-            JsonArray rs = new JsonArray();
-            for (JsonElement e : d.getAsJsonArray("ratings")) rs.add(obj("UserRatingId", s(e.getAsJsonObject(), "UserRatingId"), "UserRatingName", s(e.getAsJsonObject(), "UserRatingName")));
+            if (c == null && !"0".equals(r.p("Id"))) return fail("0", "合同不存在");
+            JsonObject b = c == null ? obj("Id", "0", "FullName", "", "Mobile", "", "UserRatingName", "") : contractBean(c);
+            JsonArray rs = new JsonArray(); // a new contract (Id 0) offers the levels below the creator's, the nearest first
+            for (JsonElement e : d.getAsJsonArray("ratings"))
+                if (c != null || parseInt(s(e.getAsJsonObject(), "UserRatingId"), 0) > parseInt(r.p("UserRatingId"), 0))
+                    rs.add(obj("UserRatingId", s(e.getAsJsonObject(), "UserRatingId"), "UserRatingName", s(e.getAsJsonObject(), "UserRatingName")));
             b.add("UserRatings", rs);
             b.addProperty("pactDeal", "http://" + r.host + "/h5/pact?id=" + s(c, "Id"));
             return ok(b);
+        });
+        sv.page("/h5/pact", r -> {
+            JsonObject c = contract(r);
+            if (c == null) return "<p>合同不存在</p>";
+            JsonObject father = sv.shop(s(c, "shopId")), rt = rating(s(c, "UserRatingId"));
+            return "<h3>" + s(rt, "UserRatingName") + "合同</h3><p>甲方：" + s(father, "ShopName") + "（" + s(father, "PersonName") + "）</p><p>乙方：" + s(c, "FullName")
+                    + "（" + s(c, "Mobile") + "）</p><p>开通费用：¥" + s(rt, "JoinPrice") + "</p><p>签订日期：" + s(c, "CreateDate") + "</p>";
         });
         route("/Shop/RenewShopContract", r -> {
             JsonObject shop = shop(r);
@@ -382,7 +391,7 @@ class ShopRoutes {
         route("/Shop/JsGenerateNewLoginName", r -> {
             int n = 1;
             for (JsonElement e : sv.users) n = Math.max(n, parseInt(s(e.getAsJsonObject(), "Userid"), 0) + 1);
-            return ok(obj("LoginName", String.format("JS%06d", n)));
+            return ok(obj("LoginName", String.format("JS%06d", n), "FSID", r.p("FatherShopId")));
         });
         route("/Shop/createPact", r -> {
             JsonObject shop = shop(r);
@@ -390,12 +399,16 @@ class ShopRoutes {
             String mobile = r.p("Mobile").isEmpty() ? r.p("mobile") : r.p("Mobile");
             if (r.p("FullName").isEmpty() || !mobile.matches("1\\d{10}")) return fail("0", "请填写姓名和正确的手机号");
             if (rating(r.p("UserRatingId")) == null) return fail("0", "请选择开通等级");
-            return ok(obj("Id", s(newContract(shop, r.p("FullName"), mobile, r.p("UserRatingId"), "1"), "Id")));
+            JsonObject o = ok(obj()); // the app reads the new contract's id from state.returnCode
+            o.getAsJsonObject("state").addProperty("returnCode", s(newContract(shop, r.p("FullName"), mobile, r.p("UserRatingId"), "1"), "Id"));
+            return o;
         });
         route("/UserCenter/GenerateQRCode", r -> {
             JsonObject c = contract(r);
             if (c == null) return fail("0", "合同不存在");
-            return ok(obj("url", "http://wd.shop.example/UserCenter/myGoldPrice/" + s(c, "Id"), "status", s(c, "status")));
+            String url = "http://wd.shop.example/UserCenter/myGoldPrice/" + s(c, "Id");
+            return ok(obj("url", url, "status", s(c, "status"), "msg", url, "title", s(rating(s(c, "UserRatingId")), "UserRatingName") + "在线合同",
+                    "content", s(sv.shop(s(c, "shopId")), "ShopName") + "邀请" + s(c, "FullName") + "签署合同"));
         });
         route("Shop/compact", r -> {
             JsonObject shop = shop(r);
