@@ -401,6 +401,10 @@ public class ShopJobsTest extends AppTestBase {
     public void job46_earnings() throws Exception {
         as(OWNER);
         shows(open(MyEarningsActivity.class, "ShopId", "1"), "¥5000.00", "卓越店主");
+        Activity bill = open(IncomeExpenditureActivity.class, "ShopId", "1");
+        shows(bill, "订单号：20261128002");
+        idle(1000);
+        assertEquals("settled, not in the return period", 1, texts(bill).stream().filter(t -> t.contains("20261128002")).count());
         shows(open(YearMoneyActivity.class), "已缴年费", "399.00", "赵强开店年费");
         shows(open(SalesProfitActivity.class), "¥227.70");
         shows(open(ManagerMenoyActivity.class), "¥32.00");

@@ -771,6 +771,8 @@ class MineRoutes {
                 JsonObject l = e.getAsJsonObject().deepCopy();
                 if (!r.p("ordercode").isEmpty() && !s(l, "OrderCode").contains(r.p("ordercode"))) continue;
                 if (r.p("type").equals(l.get("Price").getAsDouble() < 0 ? "1" : "2")) continue; // the tabs send 1 income, 2 spending (a negative price)
+                boolean returnable = java.time.LocalDate.parse(s(l, "CreateTime").substring(0, 10)).plusDays(7).isAfter(java.time.LocalDate.now());
+                if (r.p("status").equals(returnable ? "1" : "0")) continue; // the earnings bill's tabs: 1 settled, 0 in the 7-day return period
                 l.addProperty("ImgUrl", sv.img(r, s(l, "Img")));
                 l.remove("Img");
                 out.add(l);
