@@ -199,6 +199,7 @@ public class ProductJobsTest extends AppTestBase {
 
         JpApplication.deviceToken = "push-token-14";
         ProductdetailsActivity flash = product("P3001-B", "纯棉四件套");
+        assertTrue(texts(flash).toString(), texts(flash).contains("限量: 10件"));
         TextView remind = flash.findViewById(R.id.text_left_btn);
         assertEquals("开抢提醒", remind.getText().toString());
         click(remind);

@@ -788,9 +788,10 @@ public class StubServer {
                 JsonObject f = e.getAsJsonObject();
                 long start = now / 3600000 * 3600000 + f.get("startHours").getAsLong() * 3600000, end = start + f.get("hours").getAsLong() * 3600000;
                 String at = new java.text.SimpleDateFormat("HH:mm").format(new Date(start));
-                if (find(f.getAsJsonArray("items"), "sku", r.p("sku")) != null)
+                JsonObject item = find(f.getAsJsonArray("items"), "sku", r.p("sku"));
+                if (item != null) // a sale's 限量/仅剩 is its own count, as the flash list's Stock
                     for (Object[] kv : new Object[][]{{"PurState", now >= start ? 2 : 1}, {"CountDown", ((now >= start ? end : start) - now) / 1000},
-                            {"PTimeLimit", at}, {"StartTimeTips", at + " 开抢"}})
+                            {"PTimeLimit", at}, {"StartTimeTips", at + " 开抢"}, {"sumstock", Math.min(item.get("count").getAsInt(), sp.get("stock").getAsInt())}})
                         product.add((String) kv[0], GSON.toJsonTree(kv[1]));
             }
             JsonObject hot = find(seed.getAsJsonArray("hotLists"), "category", s(p, "category"));
