@@ -173,6 +173,7 @@ public class MallRoutesTest extends ServerTestBase {
         JsonObject mine = data(post("GroupActivity/GetMyGroupActivityList", "userid", id, "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject();
         assertEquals(order, mine.get("ordercode").getAsString());
         assertEquals(0, mine.get("Status").getAsInt());
+        assertEquals("an unpaid order is paid before it invites", "1,0", mine.get("IsShowPay") + "," + mine.get("IsShowJoinGroup"));
         JsonObject detail = data(post("GroupActivity/GetMyGroupActivityDetails", "UserId", id, "OrderCode", order));
         assertEquals(2, detail.getAsJsonArray("GroupUserList").size());
         assertEquals(2, data(post("GroupActivity/GetGroupActivityList")).getAsJsonArray("GroupActivityList").get(0).getAsJsonObject().getAsJsonArray("GroupList").size());

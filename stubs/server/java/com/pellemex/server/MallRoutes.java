@@ -619,7 +619,7 @@ class MallRoutes {
                 JsonObject p = srv.product(s(g, "sku"));
                 list.add(obj("ProductCode", s(g, "sku"), "Price", s(o, "price"), "Persons", g.get("Persons").getAsInt(), "ordercode", s(o, "ordercode"),
                         "ProductName", s(p, "name"), "ProductImg", firstImg(r, p), "Status", status, "IsPay", unpaid ? 0 : 1, "IsShowCancle", unpaid ? 1 : 0,
-                        "IsShowPay", unpaid ? 1 : 0, "IsShowJoinGroup", status == 0 ? 1 : 0, "IsShowDel", o.get("Status").getAsInt() == -1 ? 1 : 0, "IsCancel", 0,
+                        "IsShowPay", unpaid ? 1 : 0, "IsShowJoinGroup", status == 0 && !unpaid ? 1 : 0, "IsShowDel", o.get("Status").getAsInt() == -1 ? 1 : 0, "IsCancel", 0,
                         "IsDetails", 1, "IsHasGroup", status == 1 ? 1 : 0, "GroupDown", secondsLeft(log), "GroupDownStr", status == 2 ? "拼团已结束" : "",
                         "GroupStr", status == 1 ? "拼团成功" : status == 0 ? "还差" + left + "人成团" : "拼团失败"));
             }
