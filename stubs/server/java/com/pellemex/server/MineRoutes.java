@@ -226,7 +226,7 @@ class MineRoutes {
                 "IsShowCancel", st == 1 || st == 2 ? 1 : 0, "IsShowTransfer", st == 2 ? 1 : 0, "IsShowDel", st == 5 || st == 8 || st == 3 ? 1 : 0,
                 "RefundMoney", money, "Price", money, "RefundQty", rf.get("qty").getAsString(), "Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"),
                 "Phone", s(a, "Telphone"), "Address", s(a, "Address"), "Province", s(a, "Province"), "City", s(a, "City"), "Area", s(a, "Area"),
-                "Postalcode", s(a, "ZipCode"), "TiTle", s(l[2], "name"), "Title", REFUND_STATUS.get(st), "Img", img, "IsChannel", 0, "LoginName", "",
+                "Postalcode", s(a, "ZipCode"), "TiTle", REFUND_STATUS.get(st), "Title", REFUND_STATUS.get(st), "Img", img, "IsChannel", 0, "LoginName", "",
                 "RefundWay", "原路退回", "RejectReason", "", "Bank", "", "BankNumber", "", "ReAddress", ra, "Refundlist", items, "RefundList", items);
     }
 
