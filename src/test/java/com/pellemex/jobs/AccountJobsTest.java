@@ -380,6 +380,8 @@ public class AccountJobsTest extends AppTestBase {
         click(vouchers.findViewById(R.id.btn_record));
         await("use record", () -> ShadowDialog.getLatestDialog() != null
                 && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("订单号：20261128002"));
+        assertEquals("the uses alone, each as what it took", Arrays.asList("订单号：20261128002", "-7.5", "2026-11-28 15:02:00", "余12.5"),
+                texts(ShadowDialog.getLatestDialog().findViewById(R.id.rlist_detail)));
     }
 
     @Test

@@ -824,10 +824,13 @@ class MineRoutes {
             JsonObject v = find(vouchers, "Cardid", r.p("cardId"));
             if (v == null) return fail("0", "小镇币不存在");
             JsonArray out = new JsonArray();
+            // the use log: what orders took, as the amount taken (the app shows it as "-" + ChangePrice)
             for (JsonElement e : v.getAsJsonArray("log")) {
                 JsonObject l = e.getAsJsonObject().deepCopy();
+                if (l.get("ChangePrice").getAsDouble() >= 0) continue;
+                l.addProperty("ChangePrice", -l.get("ChangePrice").getAsDouble());
                 l.addProperty("CardID", s(v, "Cardid"));
-                l.addProperty("status", l.get("ChangePrice").getAsDouble() < 0 ? 1 : 0);
+                l.addProperty("status", 1);
                 out.add(l);
             }
             return ok(obj("dataList", out));
