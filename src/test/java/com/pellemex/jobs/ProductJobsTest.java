@@ -214,7 +214,7 @@ public class ProductJobsTest extends AppTestBase {
         ProductdetailsActivity a = product("P1001", "高山红富士苹果");
         click(a.findViewById(R.id.llayout_commont));
         Activity reviews = next(a, NewProductCommentActivity.class);
-        await("reviews", () -> texts(reviews).containsAll(Arrays.asList("苹果很脆很甜，家里人都爱吃。", "75%喜欢", "味道好(1)")));
+        await("reviews", () -> texts(reviews).containsAll(Arrays.asList("苹果很脆很甜，家里人都爱吃。", "75%喜欢", "味道好(1)", "5斤装 中果")));
         assertEquals("a good review shows five stars", 5, ((com.example.xlhratingbar_lib.XLHRatingBar) reviews.findViewById(R.id.comment_pull_refresh_list)
                 .findViewById(R.id.room_ratingbar)).getCountSelected());
         ((GridView) reviews.findViewById(R.id.product_gridview)).performItemClick(null, 0, 0);
