@@ -689,8 +689,7 @@ class MallRoutes {
 
     /** Deposit, balance (the price less what the deposit counts for) and that offset of a pre-sale order, or null when it holds no pre-sale product. */
     private BigDecimal[] tail(JsonObject o) {
-        BigDecimal offset = srv.deposit(o, true);
-        return srv.presale(o) ? new BigDecimal[]{srv.deposit(o, false), new BigDecimal(s(o, "price")).subtract(offset), offset} : null;
+        return srv.presale(o) ? new BigDecimal[]{srv.deposit(o, false), srv.balance(o), srv.deposit(o, true)} : null;
     }
 
     /** The user's wallet with what the order's last balance order took of it back in. */

@@ -551,7 +551,7 @@ class ShopRoutes {
                     "Promotions", new JsonArray(), "TailCountDown", 0, "TailPayPrice", "0");
             // a pre-sale order shows its deposit, what the deposit counts for and the balance left
             if (sv.presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepositStatus", StubServer.depositPaid(o) ? "1" : "0"}, {"StarAmount", money(sv.deposit(o, false))},
-                    {"StarDisAmount", money(sv.deposit(o, true))}, {"TailAmount", money(new BigDecimal(s(o, "price")).subtract(sv.deposit(o, true)))}})
+                    {"StarDisAmount", money(sv.deposit(o, true))}, {"TailAmount", money(sv.balance(o))}})
                 info.addProperty(kv[0], kv[1]);
             return ok(obj("orderInfo", info, "receiverInfo", obj("Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"),
                     "Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address"), "IsHeadGroup", 0), "goods", goods, "Msg", "",

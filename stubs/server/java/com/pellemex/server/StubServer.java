@@ -1186,7 +1186,7 @@ public class StubServer {
             v.addProperty(kv[0], kv[1]);
         if (presale(o) && detail)
             for (Object[] kv : new Object[][]{{"DepositStatus", "1"}, {"StarAmount", money(deposit(o, false))}, {"StarDisAmount", money(deposit(o, true))}, {"TailStatus", status > 0 ? 1 : 0},
-                    {"TailPrice", money(new BigDecimal(s(o, "price")).subtract(deposit(o, true)))}, {"TailPayPrice", depositPaid(o) ? due(o) : "0.00"}})
+                    {"TailPrice", money(balance(o))}, {"TailPayPrice", depositPaid(o) ? due(o) : "0.00"}})
                 v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         if (!detail) {
             String first = products.size() > 0 ? s(products.get(0).getAsJsonObject(), "StoreName") : "";
@@ -1216,12 +1216,17 @@ public class StubServer {
     String due(JsonObject o) {
         if (!presale(o)) return s(o, "price");
         if (!depositPaid(o)) return money(deposit(o, false));
-        return o.has("tailPrice") ? s(o, "tailPrice") : money(new BigDecimal(s(o, "price")).subtract(deposit(o, true)));
+        return o.has("tailPrice") ? s(o, "tailPrice") : money(balance(o));
     }
 
     /** What a pre-sale product's deposit counts for against its price: the data's offset, else the deposit itself. */
     static String offset(JsonObject ps) {
         return s(ps, ps.has("offset") ? "offset" : "deposit");
+    }
+
+    /** A pre-sale order's balance: its price less what its deposits count for. */
+    BigDecimal balance(JsonObject o) {
+        return new BigDecimal(s(o, "price")).subtract(deposit(o, true));
     }
 
     /** The deposits of an order's pre-sale lines, or (offset) what they count for. */
