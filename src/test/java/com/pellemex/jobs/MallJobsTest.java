@@ -191,6 +191,15 @@ public class MallJobsTest extends AppTestBase {
         show(a, "纯棉四件套");
     }
 
+    /** The week's head images page through the banner above the categories, each with its picture. */
+    @Test
+    public void job9_weekNewBanner() throws Exception {
+        Activity a = kingKong("每周上新");
+        show(a, "粮油");
+        android.view.ViewGroup banner = a.findViewById(com.pellemex.R.id.banner_top);
+        await("banner picture", () -> banner.getChildCount() > 0 && ((android.widget.ImageView) banner.getChildAt(0)).getDrawable() != null);
+    }
+
     @Test
     public void job10_categories() throws Exception {
         MainActivity main = home();
