@@ -168,6 +168,16 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals(id, data(post("Life/looklist", "UserId", "2", "LoginUserId", "2")).getAsJsonArray("lookList").get(0).getAsJsonObject().get("MessID").getAsString());
     }
 
+    /** The older details screen reads a post's pictures one by one, its text URL-encoded and IsCancel 1 for the post's writer. */
+    @Test
+    public void aLifePostsDetailListsItsPicturesAndMarksTheWritersOwnPost() throws IOException {
+        JsonObject own = data(post("Life/Detail", "MessId", "901", "LoginUserId", "2"));
+        assertTrue(own.getAsJsonArray("MessImgs").get(0).getAsJsonObject().get("Img").getAsString().endsWith("/img/life1.png"));
+        assertEquals(java.net.URLEncoder.encode("每天早上六点，新鲜蔬菜水果都有。", StandardCharsets.UTF_8), own.get("Context").getAsString());
+        assertEquals(1, own.get("IsCancel").getAsInt());
+        assertEquals(0, data(post("Life/Detail", "MessId", "901", "LoginUserId", "1")).get("IsCancel").getAsInt());
+    }
+
     @Test
     public void theMinePageCountsTheUsersPointsCoinsCouponsAndFans() throws IOException {
         JsonObject me = data(post("/Account/GetUserInfoV1", "userid", "2"));

@@ -1296,9 +1296,10 @@ class MineRoutes {
             l.addProperty("LookNum", l.get("LookNum").getAsInt() + 1);
             if (sv.user(r.p("LoginUserId")) != null) looks.computeIfAbsent(r.p("LoginUserId"), k -> new HashSet<>()).add(s(l, "MessID"));
             JsonObject u = sv.user(s(l, "UserId"));
-            JsonArray imgs = l.getAsJsonArray("Imgs"), leavesOut = new JsonArray(), recommend = new JsonArray();
+            JsonArray imgs = l.getAsJsonArray("Imgs"), leavesOut = new JsonArray(), recommend = new JsonArray(), messImgs = new JsonArray();
             StringBuilder html = new StringBuilder("<p>" + s(l, "Context") + "</p>");
             for (JsonElement e : imgs) html.append("<img src=\"").append(sv.img(r, e.getAsString())).append("\"/>");
+            for (JsonElement e : imgs) messImgs.add(obj("Img", sv.img(r, e.getAsString()))); // the pictures one by one, as the older details screen lists them
             for (JsonElement e : leaves) {
                 JsonObject m = e.getAsJsonObject();
                 if (!s(m, "MessID").equals(s(l, "MessID"))) continue;
@@ -1316,7 +1317,9 @@ class MineRoutes {
                     "HouseNum", houseCount, "LookNum", l.get("LookNum").getAsInt(), "LikeNum", l.get("LikeNum").getAsInt() + likes.size(),
                     "LikeMessId", likes.contains(r.p("LoginUserId")) ? 1 : 0, "HouseMessId", houses(r.p("LoginUserId")).contains(s(l, "MessID")) ? 1 : 0,
                     "ShareTitle", s(l, "Title"), "ShareImg", img, "ShareUrl", "", "ShareContent", s(l, "Context"),
-                    "MessLeaves", leavesOut, "MessRecommend", recommend, "MessBanner", new JsonArray()));
+                    "MessLeaves", leavesOut, "MessRecommend", recommend, "MessBanner", new JsonArray(),
+                    // the older details screen (ShareLifeDetailsActivity) decodes Context and offers 删除 when IsCancel is 1
+                    "MessImgs", messImgs, "Context", java.net.URLEncoder.encode(s(l, "Context"), StandardCharsets.UTF_8), "IsCancel", s(l, "UserId").equals(r.p("LoginUserId")) ? 1 : 0));
         });
         sv.route("Life/Like", r -> {
             if (life(r.p("MessId")) == null || sv.user(r.p("UserId")) == null) return fail("0", "内容不存在");
