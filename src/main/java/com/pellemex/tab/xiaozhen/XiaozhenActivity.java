@@ -90,7 +90,7 @@ public class XiaozhenActivity extends AppCompatActivity {
                 startActivity(new Intent(this, InterLocutionSerarchActivity.class));
                 break;
             case R.id.myfabu:
-                startActivity(new Intent(this, MyHistoryReleaseSharedActivity.class));
+                startActivity(new Intent(this, MyHistoryReleaseSharedActivity.class).putExtra("UserId", JpApplication.getInstance().getUserId_2()));
                 break;
         }
     }
