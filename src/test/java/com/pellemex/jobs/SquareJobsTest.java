@@ -35,6 +35,14 @@ import com.pellemex.tab.xiaozhen.InterLocutionSerarchActivity;
 import com.pellemex.tab.xiaozhen.ShareLifeActivity;
 import com.pellemex.tab.xiaozhen.XiaozhenActivity;
 import com.pellemex.activitys.HuweiPushActivity;
+import com.pellemex.tab.xiaozhen.MyHistoryReleaseSharedActivity;
+import com.pellemex.tab.xiaozhen.ShareLifeDetailsActivity;
+import com.pellemex.tab.xiaozhen.ShareLiftDetailsBean;
+import com.kevin.crop.UCrop;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.content.ComponentName;
 import android.support.v4.view.ViewPager;
 import org.json.JSONArray;
@@ -279,6 +287,15 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(next(life, MyFootPrintActivity.class).findViewById(R.id.rlv_my_collected_article), "和平路早市开张啦");
     }
 
+    /** A post on the small-town home's life tab opens its details: its picture and its text, which comes URL-encoded. */
+    @Test
+    public void job56_smallTownHomeLifePostDetails() throws Exception {
+        login("13900000002");
+        Activity details = lifeDetails("和平路早市开张啦");
+        assertTrue(texts(details).contains("每天早上六点，新鲜蔬菜水果都有。"));
+        assertTrue(((ShareLiftDetailsBean.DataBean.MessImgsBean) pictures(details).getItem(0)).Img.endsWith("/img/life1.png"));
+    }
+
     /** The small-town home, which only a push message naming it opens, on the given tab. */
     private static Activity smallTown(int tab) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the screens the login started
@@ -301,6 +318,30 @@ public class SquareJobsTest extends AppTestBase {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return f.getPath();
+    }
+
+    /** The details of the post with the title, opened from the small-town home's life tab. */
+    private static Activity lifeDetails(String title) throws Exception {
+        Activity home = smallTown(3);
+        awaitText(home, title);
+        click(item((ViewGroup) home.findViewById(R.id.root_view).getParent().getParent(), title, R.id.root_view));
+        Activity details = next(home, ShareLifeDetailsActivity.class);
+        awaitText(details, "浏览");
+        return details;
+    }
+
+    /** The pictures a life post's details list. */
+    private static ListAdapter pictures(Activity details) {
+        return ((HeaderViewListAdapter) ((ListView) details.findViewById(R.id.sharelisttView)).getAdapter()).getWrappedAdapter();
+    }
+
+    private static View withText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = withText(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
     }
 
     @Test
@@ -400,6 +441,46 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(start(XiaoZhenLiveActivity.class, new Intent()), "河边的晚霞");
     }
 
+    /** 我的发布 on the small-town home's life tab lists the user's own posts. */
+    @Test
+    public void job57_myPostsFromTheSmallTownHome() throws Exception {
+        login("13800000001");
+        Activity home = smallTown(3);
+        click(home.findViewById(R.id.myfabu));
+        Activity mine = next(home, MyHistoryReleaseSharedActivity.class);
+        awaitText(mine, "店里新到的脐橙");
+        assertTrue(!texts(mine).contains("和平路早市开张啦"));
+    }
+
+    /** Sharing life from the small-town home: each picture chosen goes through the crop screen, and the post uploads both crops. */
+    @Test
+    public void job57_shareLifeUploadsEachCroppedPicture() throws Exception {
+        login("13800000001");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        Activity home = smallTown(3);
+        click(home.findViewById(R.id.lieveRelease));
+        ShareLifeActivity share = (ShareLifeActivity) next(home, ShareLifeActivity.class);
+        for (int i = 0; i < 2; i++) {
+            RecyclerView photos = share.findViewById(R.id.recyclerPhoto);
+            click(photos.getChildAt(photos.getChildCount() - 1)); // the add tile
+            click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+            shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture()))));
+            Intent cropping = shadowOf(share).getNextStartedActivity();
+            Activity crop = start(cropping);
+            click(crop.findViewById(R.id.crop_act_save_fab));
+            assertTrue(new File(UCrop.getOutput(cropping).getPath()).length() > 0); // the crop screen wrote the crop where UCrop reads it
+            shadowOf(share).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+            idle(100);
+        }
+        ((EditText) share.findViewById(R.id.eidt_inputtitle)).setText("桥头的腊梅开了");
+        ((EditText) share.findViewById(R.id.eidt_inputcentent)).setText("香气飘了半条街。");
+        click(share.mTopView.mRightView);
+        awaitText(await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()).getContentView(), "发送成功");
+        ListAdapter uploaded = pictures(lifeDetails("桥头的腊梅开了"));
+        assertEquals(2, uploaded.getCount());
+        for (int i = 0; i < 2; i++) assertTrue(((ShareLiftDetailsBean.DataBean.MessImgsBean) uploaded.getItem(i)).Img.contains("cropImage"));
+    }
+
     /** The small-town Q&A tab: its bar's 我的 (my answers), 提问 and 搜索 (by title), a question with its answers, and answering it. */
     @Test
     public void job58_smallTownQA() throws Exception {
@@ -410,7 +491,8 @@ public class SquareJobsTest extends AppTestBase {
         click(qa.findViewById(R.id.myCentent));
         awaitText(next(qa, MyInterlocutionActivity.class), "早市东头的豆浆油条很地道。");
         click(qa.findViewById(R.id.tiwen));
-        next(qa, ShareLifeActivity.class);
+        Activity ask = next(qa, ShareLifeActivity.class);
+        await("a question's prompt", () -> "你想问邻居什么？".equals(String.valueOf(((EditText) ask.findViewById(R.id.eidt_inputtitle)).getHint())));
         click(qa.findViewById(R.id.search_centen));
         Activity search = next(qa, InterLocutionSerarchActivity.class);
         await("hot titles and history", () -> ((ListView) search.findViewById(R.id.interloations_list)).getCount() > 1);
