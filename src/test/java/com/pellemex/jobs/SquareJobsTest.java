@@ -40,11 +40,11 @@ import com.pellemex.tab.xiaozhen.ShareLifeDetailsActivity;
 import com.pellemex.tab.xiaozhen.ShareLiftDetailsBean;
 import com.kevin.crop.UCrop;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.content.ComponentName;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import com.pellemex.tab.xiaozhen.townSquare.SquareDetailActivity;
@@ -282,6 +282,17 @@ public class SquareJobsTest extends AppTestBase {
         await("like taken back", () -> like.getText().toString().equals(liked));
         click(collect);
         await("collected", () -> collect.getText().toString().equals("收藏" + (Integer.parseInt(collected.substring(2)) + 1)));
+        RecyclerView rows = details.findViewById(R.id.recycler_view);
+        rows.scrollToPosition(2);
+        idle(0);
+        click(rows.getLayoutManager().findViewByPosition(2).findViewById(R.id.onMesClickedsa)); // leave a message
+        MyAnswerActivity message = (MyAnswerActivity) next(details, MyAnswerActivity.class);
+        EditText text = message.findViewById(R.id.myasnwer_qunetion);
+        await("a message's prompt", () -> "友善留言，说说你的看法".equals(String.valueOf(text.getHint())));
+        text.setText("周六也开吗？");
+        message.onRightClicked(null);
+        await("message left", message::isFinishing);
+        awaitText(start(LiveDetailsActivity.class, details.getIntent()), "周六也开吗？");
 
         click(item(life.findViewById(R.id.rlv_xiaoZhenLive), "店里新到的脐橙", R.id.civ_member_photo)); // my own post: my page
         awaitText(next(life, MyFootPrintActivity.class).findViewById(R.id.rlv_my_collected_article), "和平路早市开张啦");
