@@ -94,6 +94,14 @@ public class MineRoutesTest extends ServerTestBase {
     }
 
     @Test
+    public void thePayResultShowsWhatThePayMethodPaid() throws IOException {
+        assertEquals("39.90", data(post("Order/Success", "userid", "2", "orderCode", "20261210003")).get("Price").getAsString());
+        String covered = data(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P1001-5", "qty", "1",
+                "giftcardno", "XZ20260001", "VirtualAccountIsEnabled", "true")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        assertEquals("0", data(post("Order/Success", "userid", "2", "orderCode", covered)).get("Price").getAsString());
+    }
+
+    @Test
     public void anInvoiceAddedIsListedAndItsOrderLeavesTheApplyList() throws IOException {
         JsonArray apply = data(post("/Invoice/ReInvoiceOrderList", "userId", "2", "pageIndex", "1")).getAsJsonArray("list");
         assertTrue(apply.toString().contains("20261128002"));

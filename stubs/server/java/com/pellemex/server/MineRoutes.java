@@ -456,8 +456,10 @@ class MineRoutes {
             StringBuilder skus = new StringBuilder();
             for (JsonElement e : o.getAsJsonArray("lines")) skus.append(skus.length() == 0 ? "" : ",").append(s(e.getAsJsonObject(), "sku"));
             boolean paid = status(o) != 0 && status(o) != -1;
+            // what the pay method paid (the order's due, less what the wallet took), "0" when it paid nothing
+            String byMethod = paid && new BigDecimal(sv.due(o)).signum() > 0 ? sv.due(o) : "0";
             return ok(obj("ordercode", s(o, "ordercode"), "Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"), "Address", s(a, "Address"),
-                    "AddressMsg", s(a, "Province") + s(a, "City") + s(a, "Area"), "Price", s(o, "price"), "skus", skus.toString(),
+                    "AddressMsg", s(a, "Province") + s(a, "City") + s(a, "Area"), "Price", byMethod, "skus", skus.toString(),
                     "SendMsg1", paid ? "订单已支付" : "订单未支付", "SendMsg2", "", "IsSend", 0, "IsDeposit", sv.presale(o) ? "1" : "0", "status", paid ? 1 : 0,
                     "info", paid ? "支付成功" : "订单未支付", "title", s(p, "name"), "Name", s(p, "name"), "img", firstImg(r, p), "ShareTitle", s(p, "name"),
                     "ShareContent", s(p, "other"), "ShareImg", firstImg(r, p), "ShareUrl", ""));
