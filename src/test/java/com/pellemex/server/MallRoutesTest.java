@@ -126,6 +126,16 @@ public class MallRoutesTest extends ServerTestBase {
     }
 
     @Test
+    public void theQrPosterCodesTheProductLinkOfTheShopItIsGiven() throws Exception {
+        String base = data(post("/Product/Product", "sku", "P1001-5")).getAsJsonObject("product").get("ShareImg").getAsString();
+        java.awt.image.BufferedImage poster = javax.imageio.ImageIO.read(new java.net.URL(base + "2?sku=P1001-5&shopcode=100001"));
+        int[] rgb = poster.getRGB(0, 0, poster.getWidth(), poster.getHeight(), null, 0, poster.getWidth());
+        com.google.zxing.BinaryBitmap bits = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(poster.getWidth(), poster.getHeight(), rgb)));
+        assertEquals("http://wd.mallapp.example/100001.html?productcode=P1001-5", new com.google.zxing.MultiFormatReader().decode(bits).getText());
+    }
+
+    @Test
     public void productPagesAnswerFromTheData() throws IOException {
         assertEquals(2, data(post("/Product/ProductCUXIAO_V2", "sku", "P1001-5")).getAsJsonArray("serviceList").size());
         JsonObject tips = data(post("/Product/Product", "sku", "P1001")).getAsJsonObject("product"), none = data(post("/Product/Product", "sku", "P1002")).getAsJsonObject("product");

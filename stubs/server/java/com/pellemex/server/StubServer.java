@@ -139,6 +139,10 @@ public class StubServer {
             return;
         }
         parseForm(r, ex.getRequestURI().getRawQuery());
+        if (r.path.startsWith("/poster/product/")) {
+            reply(ex, "image/png", poster(r));
+            return;
+        }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/")) {
             parseMultipart(r, body, type.substring(type.indexOf("boundary=") + 9).replace("\"", ""));
@@ -215,6 +219,37 @@ public class StubServer {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
         int rgb = new Color(path.hashCode() | 0x404040).getRGB();
         for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    /** The app's shop web host (its JpApplication.ShopApiHttp), where a product's link points. */
+    static final String SHOP_WEB = "http://wd.mallapp.example/";
+    private static java.awt.Font posterFont;
+
+    /** A product's QR poster: its picture and name, and a QR code of its link in the shop the request names, as the app shares it. */
+    private byte[] poster(Req r) throws IOException {
+        JsonObject p = product(r.p("sku"));
+        String link = SHOP_WEB + r.p("shopcode") + ".html?productcode=" + r.p("sku") + (r.p("groupid").isEmpty() ? "" : "&groupid=" + r.p("groupid"));
+        BufferedImage img = new BufferedImage(600, 820, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, 600, 820);
+        g.drawImage(ImageIO.read(new java.io.ByteArrayInputStream(png(normalise("/img/" + p.getAsJsonArray("images").get(0).getAsString() + ".png")))), 0, 0, 600, 600, null);
+        try {
+            // the name is drawn in the CJK font the Android font set on the class path holds (the JVM here has none)
+            if (posterFont == null) posterFont = java.awt.Font.createFonts(StubServer.class.getResourceAsStream("/fonts/NotoSansCJK-Regular.ttc"))[0];
+            com.google.zxing.common.BitMatrix qr = new com.google.zxing.qrcode.QRCodeWriter().encode(link, com.google.zxing.BarcodeFormat.QR_CODE, 200, 200);
+            for (int y = 0; y < 200; y++) for (int x = 0; x < 200; x++) if (qr.get(x, y)) img.setRGB(390 + x, 610 + y, 0);
+        } catch (java.awt.FontFormatException | com.google.zxing.WriterException e) {
+            throw new IOException(e);
+        }
+        g.setColor(Color.BLACK);
+        g.setRenderingHint(java.awt.RenderingHints.KEY_TEXT_ANTIALIASING, java.awt.RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
+        g.setFont(posterFont.deriveFont(32f));
+        g.drawString(s(p, "name"), 24, 660);
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
@@ -774,7 +809,7 @@ public class StubServer {
                     "minbuy", 1, "Description", s(p, "description"), "Describe", s(p, "description"), "issale", true, "status", 1,
                     "Color", s(sp, "color"), "hue", s(sp, "hue"), "StoreName", s(store(s(p, "store")), "StoreName"),
                     "Categoryid", parseInt(s(p, "category"), 0), "CategoryName", s(cat, "CategoryName"), "ScrollImgList", scroll,
-                    "IsCollection", false, "TimeNow", now(), "ShareImg", first, "VipShareImg", first, "xiaochengxuShareUrl", "",
+                    "IsCollection", false, "TimeNow", now(), "ShareImg", "http://" + r.host + "/Poster/Product/", "VipShareImg", first, "xiaochengxuShareUrl", "",
                     "Minprice", s(sp, "price"), "Maxprice", s(sp, "price"), "PriceLabel", "", "IsVipBuy", "0", "IsOrder", false,
                     "hasStyle", false, "styleId", "", "RuleDes", new JsonArray(), "saleCount", p.get("sold").getAsInt(), "collectionCount", 0, "IsShowGroup", group == null ? 0 : 1,
                     "GroupId", group == null ? "0" : s(group, "GroupId"), "VideoId", 0, "IsActivity", 0, "ChanceState", "0", "ChanceMsg", "",
