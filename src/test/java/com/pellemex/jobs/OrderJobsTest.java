@@ -299,9 +299,12 @@ public class OrderJobsTest extends AppTestBase {
                 .putExtra("ShopId", "1").putExtra("type", "isReturnOrderManager").putExtra("source", 2));
         android.widget.AdapterView<?> list = orders.findViewById(R.id.pull_efresh_Xlist);
         await("shop orders listed", () -> list.getAdapter().getCount() > 2);
-        list.performItemClick(null, 1, 0);
+        int shipped = 1; // the row of the shipped order
+        while (!"20261201001".equals(String.valueOf(((com.pellemex.bean.OrderfromManagerBean.DataBean) list.getAdapter().getItem(shipped)).getOrdercode()))) shipped++;
+        list.performItemClick(null, shipped, 0);
         Activity detail = next(orders);
         await("buyer's order shown", () -> texts(detail).contains("13900000002"));
+        await("its ship time shown", () -> texts(detail).contains("2026-12-01 16:05:00"));
     }
 
     @Test

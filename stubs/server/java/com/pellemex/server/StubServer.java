@@ -1200,7 +1200,7 @@ public class StubServer {
         v.add("SpitOrders", spit);
         for (Object[] kv : new Object[][]{{"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
                 {"AmountPrice", o.has("walletOff") ? s(o, "walletOff") : "0"}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", price}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", "微信支付"},
-                {"PayStatusName", status == 0 ? "未支付" : ""}, {"CustomRemark", s(o, "remark")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
+                {"PayStatusName", status == 0 ? "未支付" : ""}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
     }
