@@ -228,7 +228,9 @@ public class SquareJobsTest extends AppTestBase {
         await("contract created", () -> shadowOf(contract).peekNextStartedActivity() != null);
         Activity code = next(contract, OnLineTwoCodeActivity.class);
         click(code.findViewById(R.id.onlinetwocode_btn));
-        WebView pact = next(code, ContractDetilsActivity.class).findViewById(R.id.contractdetils_webview);
+        Activity details = next(code, ContractDetilsActivity.class);
+        awaitText(details, "王店长"); // the first party: the shop that made the contract
+        WebView pact = details.findViewById(R.id.contractdetils_webview);
         await("contract page", () -> shadowOf(pact).getLastLoadedUrl() != null);
         assertTrue(page(shadowOf(pact).getLastLoadedUrl()).contains("乙方：孙丽（13700000009）"));
         Activity community = start(CommunityStatisticActivity.class, new Intent().putExtra("UserRatingId", "2"));

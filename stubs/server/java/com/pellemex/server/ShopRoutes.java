@@ -143,7 +143,7 @@ class ShopRoutes {
                 "FatherShop", s(father, "ShopName"), "FatherMobile", s(father, "Mobile"), "FPersonName", s(father, "PersonName"), "FLoginName", s(father, "LoginName"),
                 "LoginName", s(c, "LoginName"), "OldLoginName", s(c, "LoginName"), "OLoginName", s(c, "LoginName"), "NLoginName", s(c, "LoginName"),
                 "UserRatingId", s(c, "UserRatingId"), "UserRatingName", s(rt, "UserRatingName"), "PFType", s(c, "PFType"), "JoinPrice", price,
-                "RatingJoinPrice", price, "PaidPrice", "1".equals(s(c, "status")) ? price : "0.00", "PersonName", s(c, "FullName"), "UserRatingStr", s(rt, "UserRatingName"),
+                "RatingJoinPrice", price, "PaidPrice", "1".equals(s(c, "status")) ? price : "0.00", "PersonName", s(father, "PersonName"), "UserRatingStr", s(rt, "UserRatingName"),
                 "UserRatingLink", "", "CouponsMoney", "0", "CouponsDesc", "", "RuleDesc", "", "PfTypeDesc", "", "ValidedDesc", "", "ValidedTime", "",
                 "SuccessImgUrl", "", "pactDeal", "", "LevelUPStr", "升级为" + s(rt, "UserRatingName"), "StatusText", "1".equals(s(c, "status")) ? "已支付" : "待支付");
     }
