@@ -444,6 +444,10 @@ public class ShopJobsTest extends AppTestBase {
         await("found row", () -> rows(found, R.id_2.lv_shop_listview).getCount() == 1);
         shows(searchTeam(team, "钱店长"), "暂无搜索结果");
         shows(open(OneLvelManagerDetailsActivity.class, "ShopId", "2"), "赵店长");
-        shows(open(CreateOneLevelActivity.class), "创建卓越");
+        Activity create = open(CreateOneLevelActivity.class);
+        shows(create, "创建卓越");
+        idle(500);
+        click(create.findViewById(R.id_2.buttonStart));
+        toasts("您还没有安装微信"); // the invite of the caller's shop code came: sharing it goes to WeChat
     }
 }

@@ -818,7 +818,7 @@ class ShopRoutes {
             return ok(obj("List", list, "recountLower", list.size(), "refFatherShop", father == null ? null : ref(r, father, "推荐人")));
         });
         route("shop/NowCommend", r -> {
-            JsonObject shop = shop(r);
+            JsonObject shop = find(sv.seed.getAsJsonArray("shops"), "ShopCode", r.p("shopcode"));
             if (shop == null) return fail("0", "店铺不存在");
             return ok(obj("SendUrl", "http://" + r.host + "/h5/commend?shopcode=" + s(shop, "ShopCode"), "SendImg", sv.img(r, s(shop, "ShopLogo")),
                     "SendTitle", s(shop, "PersonName") + "邀请您开店", "SendContent", s(shop, "ShopName")));
