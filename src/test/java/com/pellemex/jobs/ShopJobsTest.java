@@ -185,24 +185,27 @@ public class ShopJobsTest extends AppTestBase {
         BuyGoldCardActivity card = open(BuyGoldCardActivity.class, "isSuper", true);
         WebView web = card.findViewById(R.id_2.web_detail);
         await("buy page loaded", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/h5/vip?level=2"));
+        java.util.regex.Matcher action = java.util.regex.Pattern.compile("javaPassValue\\('(\\w+)', '(\\w+)'\\)")
+                .matcher(new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        assertTrue("the page's buy action", action.find());
         Object bridge = shadowOf(web).getJavascriptInterface("InterfaceTest");
         Method pass = bridge.getClass().getMethod("javaPassValue", String.class, String.class);
         pass.setAccessible(true);
-        pass.invoke(bridge, "3", "P2001");
+        pass.invoke(bridge, action.group(1), action.group(2)); // the page's button, as the WebView would run it
         idle(0);
         Activity buy = next(card, BuyGoldCarPayActiviity.class);
-        shows(buy, "金卡会员", "¥199.00");
+        shows(buy, "卓越店主", "¥399.00"); // the level 成为卓越 opened, not 金卡会员 ¥199
         assertEquals("请输入会员姓名", String.valueOf(((TextView) buy.findViewById(R.id.huiyuan_name)).getHint()));
         type(buy, R.id.huiyuan_name, "李明");
         click(buy.findViewById(R.id.commit_order));
         await("contract created", () -> shadowOf(buy).peekNextStartedActivity() != null);
-        payUnpaid(next(buy, PayMoneyActivity.class), "199.00");
+        payUnpaid(next(buy, PayMoneyActivity.class), "399.00");
     }
 
     @Test
     public void job35_memberNeedsAValidPhone() throws Exception {
         as("13900000002");
-        Activity buy = open(BuyGoldCarPayActiviity.class, "ProductCode", "P2001");
+        Activity buy = open(BuyGoldCarPayActiviity.class, "ProductCode", "VIP3");
         shows(buy, "金卡会员");
         type(buy, R.id.huiyuan_phonenumbetttr, "12345");
         click(buy.findViewById(R.id.commit_order));
@@ -322,7 +325,10 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void job41_discountedProducts() throws Exception {
         as(OWNER);
-        shows(open(MyCommodity.class), "高山红富士苹果", "¥29.90");
+        Activity main = open(com.pellemex.MainActivity.class);
+        click(main.findViewById(R.id.tab_5));
+        await("the Mine page's card gives the owner's level", () -> "2".equals(com.pellemex.base.JpApplication.mBasicBean.UserRatingId));
+        shows(open(MyCommodity.class), "高山红富士苹果", "¥29.90", "收益：卓越12%"); // 卓越's rate, a percentage
     }
 
     @Test
@@ -373,7 +379,7 @@ public class ShopJobsTest extends AppTestBase {
     public void job45_identityWithdrawAndPassword() throws Exception {
         as(OWNER);
         IdentityCheckActivity identity = open(IdentityCheckActivity.class);
-        shows(identity, "王丽", "6222000011112222", "江城银行");
+        shows(identity, "王丽", "6222000011112222", "江城银行", "更换"); // a verified card can be changed
         assertEquals("银行卡号", String.valueOf(((TextView) identity.findViewById(R.id_2.identitycheck_bank_accountcode)).getHint())); // the field the code reads is the one shown
         EnchashmentActivity cash = open(EnchashmentActivity.class);
         shows(cash, "可申请");

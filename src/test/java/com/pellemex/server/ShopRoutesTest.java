@@ -99,6 +99,48 @@ public class ShopRoutesTest extends ServerTestBase {
         assertNotEquals("1", code(post(USER, "Shop/GetLevelUpNewBy", "Id", "no-such")));
     }
 
+    /** A level's page hands the app that level's product code; the buy screen and the order take the level and price from it. */
+    @Test
+    public void aMembershipIsSoldAtTheLevelOfItsPage() throws IOException {
+        String buyUrl = data(post(USER, "/Shop/ShopVipBuy", "level", "2", "mobile", "13900000002")).get("BuyUrl").getAsString();
+        assertTrue(page(buyUrl + "&typeid=1").contains("javaPassValue('3', 'VIP2')"));
+        JsonObject buy = data(post("", "/Shop/CreateShopBuy", "ProductCode", "VIP2"));
+        assertEquals("卓越店主|¥399.00", buy.get("str2").getAsString() + "|" + buy.get("str3").getAsString());
+        String pfId = code(post(USER, "/Shop/CreateShopBuyVip", "ShopId", "1", "UserId", "2", "FullName", "李明", "Mobile", "13900000002", "v", "v3"));
+        JsonObject contract = data(post(USER, "Shop/GetLevelUpNewBy", "Id", pfId));
+        assertEquals("2|399.00", contract.get("UserRatingId").getAsString() + "|" + contract.get("JoinPrice").getAsString());
+    }
+
+    /** A contract's first party (PersonName) is the shop that made it, its second (FullName) the new party. */
+    @Test
+    public void aContractNamesTheCreatingShopFirst() throws IOException {
+        String pfId = code(post(OWNER, "/Shop/createPact", "ShopId", "1", "FullName", "孙小园", "Mobile", "13700000009", "UserRatingId", "3"));
+        JsonObject c = data(post(OWNER, "/Shop/PactDeal", "Id", pfId, "UserRatingId", "3"));
+        assertEquals("王店长|孙小园", c.get("PersonName").getAsString() + "|" + c.get("FullName").getAsString());
+    }
+
+    /** A verified card (Status "1") is changed only once the owner has proved the name. */
+    @Test
+    public void aVerifiedCardChangesAfterTheNameIsProved() throws IOException {
+        assertEquals("1", data(post(OWNER, "/UserCenter/BankApply", "shopid", "1")).get("Status").getAsString());
+        String[] card = {"shopid", "1", "bankcode", "SCB", "bankname", "山城银行", "cardno", "6222000033334444", "account_name", "王丽", "account_idcard", "360102198801010021"};
+        assertNotEquals("1", code(post(OWNER, "UserCenter/SaveBank", card)));
+        assertEquals("1", code(post(OWNER, "UserCenter/VerifyName", "ShopId", "1", "Name", "王丽")));
+        assertEquals("1", code(post(OWNER, "UserCenter/SaveBank", card)));
+        assertEquals("6222000033334444", data(post(OWNER, "/UserCenter/BankApply", "shopid", "1")).get("CardNo").getAsString());
+    }
+
+    /** The team invite names the shop of the shop code it is sent; the discount list sends the levels' rates, the shop orders their ship time. */
+    @Test
+    public void inviteRatesAndShipTimeComeFromTheData() throws IOException {
+        assertEquals("小镇优选店", data(post("", "shop/NowCommend", "shopcode", "100001")).get("SendContent").getAsString());
+        JsonObject rice = null;
+        for (com.google.gson.JsonElement e : post(OWNER, "/Product/MJProducts", "ShopId", "1", "StyleName", "大米", "Page", "1").getAsJsonArray("data")) rice = e.getAsJsonObject();
+        assertEquals("18|12|5|3.45", rice.get("urp_1").getAsString() + "|" + rice.get("urp_2").getAsString() + "|" + rice.get("urp_3").getAsString() + "|" + rice.get("urp_3_money").getAsString());
+        JsonObject info = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo");
+        assertEquals("2026-12-01 16:05:00", info.get("DeliveryTime").getAsString());
+    }
+
     @Test
     public void favouritesAndCouponsAreShared() throws IOException {
         JsonArray favs = data(post(USER, "/ProductCollection/MyCollection", "UserId", "2")).getAsJsonArray("dataList");

@@ -33,6 +33,8 @@ class ShopRoutes {
     private final StubServer sv;
     private final JsonObject d, accounts, fathers;
     private final JsonArray giftCards, contracts, collections, questions, closes = new JsonArray();
+    /** The membership product code of the level page each user last opened (by user id): the buy screen's order names no level. */
+    private final java.util.Map<String, String> vipCodes = new java.util.HashMap<>();
 
     ShopRoutes(StubServer sv) {
         this.sv = sv;
@@ -164,14 +166,21 @@ class ShopRoutes {
             JsonObject rt = rating(r.p("level").isEmpty() ? "3" : r.p("level"));
             if (rt == null) return fail("0", "会员等级不存在");
             String title = s(rt, "UserRatingName") + " " + s(rt, "JoinPrice") + "元/年";
+            vipCodes.put(s(u, "Userid"), s(rt, "ProductCode"));
             return ok(obj("BuyUrl", "http://" + r.host + "/h5/vip?level=" + s(rt, "UserRatingId"), "SendImg", "", "SendTitle", title,
                     "SendContent", "开通" + s(rt, "UserRatingName") + "，购物享会员价", "SendUrl", "", "ShareUrl", "", "ShareImg", "",
                     "ShareVipCard", s(shop, "ShopCode"), "MarketTips", ""));
         });
+        sv.page("/h5/vip", r -> { // the level's page; its buy action hands the level's product code to the app's bridge
+            JsonObject rt = rating(r.p("level"));
+            if (rt == null) return "<p>会员等级不存在</p>";
+            return "<h3>" + s(rt, "UserRatingName") + "</h3><p>¥" + s(rt, "JoinPrice") + "/年</p><p>" + s(rt, "Intro") + "</p>"
+                    + "<button onclick=\"window.InterfaceTest.javaPassValue('3', '" + s(rt, "ProductCode") + "')\">立即开通" + s(rt, "UserRatingName") + "</button>";
+        });
         route("/Shop/CreateShopBuy", r -> {
-            JsonObject p = sv.product(r.p("ProductCode")), rt = rating("3");
-            if (p == null) return fail("0", "商品不存在");
-            return ok(obj("Img", firstImg(r, p), "str1", s(p, "name"), "str2", s(rt, "UserRatingName"), "str3", "¥" + s(rt, "JoinPrice"),
+            JsonObject rt = find(d.getAsJsonArray("ratings"), "ProductCode", r.p("ProductCode"));
+            if (rt == null) return fail("0", "商品不存在");
+            return ok(obj("Img", sv.img(r, s(rt, "ProductCode")), "str1", s(rt, "ProductName"), "str2", s(rt, "UserRatingName"), "str3", "¥" + s(rt, "JoinPrice"),
                     "str4", "", "str5", "请输入会员姓名", "str6", "请输入手机号", "str7", "", "BuyUrl", "")); // str5, str6: the name and phone inputs' hints
         });
         route("/Shop/CreateShopBuyVip", r -> {
@@ -180,7 +189,8 @@ class ShopRoutes {
             String mobile = r.p("Mobile").isEmpty() ? s(u, "Mobile") : r.p("Mobile");
             if (!mobile.matches("1\\d{10}")) return fail("0", "手机号格式不正确");
             JsonObject o = ok(obj()); // the app reads the new contract's id from state.returnCode
-            o.getAsJsonObject("state").addProperty("returnCode", s(newContract(shop, r.p("FullName").isEmpty() ? s(u, "PersonName") : r.p("FullName"), mobile, "3", "3"), "Id"));
+            String level = s(find(d.getAsJsonArray("ratings"), "ProductCode", vipCodes.getOrDefault(s(u, "Userid"), "VIP3")), "UserRatingId");
+            o.getAsJsonObject("state").addProperty("returnCode", s(newContract(shop, r.p("FullName").isEmpty() ? s(u, "PersonName") : r.p("FullName"), mobile, level, "3"), "Id"));
             return o;
         });
         route("Shop/GetLevelUpNew", r -> {
@@ -505,11 +515,11 @@ class ShopRoutes {
             for (JsonElement e : sv.seed.getAsJsonArray("products")) {
                 JsonObject p = e.getAsJsonObject();
                 if (!(s(p, "name") + s(p, "other")).contains(r.p("StyleName"))) continue;
-                BigDecimal price = new BigDecimal(s(p, "price")), off = price.multiply(new BigDecimal("0.9"));
+                BigDecimal price = new BigDecimal(s(p, "price")), save = price.multiply(new BigDecimal(s(rating("3"), "Rate"))).movePointLeft(2); // a gold card's saving
                 rows.add(obj("Img", firstImg(r, p), "ProductCode", s(p, "code"), "Price", s(p, "price"), "saleCount", s(p, "sold"), "ProductName", s(p, "name"),
-                        "productOtherName", s(p, "other"), "urp_1", money(off), "urp_2", money(off), "urp_3", money(off), "urp_100", money(off),
-                        "urp_3_money", money(price.subtract(off)), "DetailLink", "", "PriceLabel", "", "zxjicon", "", "icon", "", "sPrice", s(p, "price"),
-                        "MarketVersion", 0, "lishengPrice", money(price.subtract(off))));
+                        "productOtherName", s(p, "other"), "urp_1", s(rating("1"), "Rate"), "urp_2", s(rating("2"), "Rate"), "urp_3", s(rating("3"), "Rate"),
+                        "urp_100", money(price.subtract(save)), "urp_3_money", money(save), "DetailLink", "", "PriceLabel", "", "zxjicon", "", "icon", "", "sPrice", s(p, "price"),
+                        "MarketVersion", 0, "lishengPrice", money(save)));
             }
             if ("1".equals(r.p("Sort"))) rows.sort((a, b) -> new BigDecimal(s(a, "Price")).compareTo(new BigDecimal(s(b, "Price"))));
             return ok(page(rows, r.p("Page"), 10));
@@ -606,7 +616,7 @@ class ShopRoutes {
             if (bank == null || !r.p("cardno").matches("\\d{12,19}") || r.p("account_name").isEmpty() || r.p("account_idcard").isEmpty())
                 return fail("0", "请填写完整正确的银行卡信息");
             JsonObject a = account(shop);
-            if ("2".equals(s(a, "Status")) && !"2".equals(s(a, "ChangeStatus"))) return fail("0", "银行卡已验证，如需更换请先申请");
+            if ("1".equals(s(a, "Status")) && !"1".equals(s(a, "ChangeStatus"))) return fail("0", "银行卡已验证，如需更换请先申请");
             String[][] f = {{"BankName", "bankname"}, {"CardNo", "cardno"}, {"Name", "account_name"}, {"BranchName", "BranchName"}, {"BankCode", "bankcode"},
                     {"CardImg", "cardimg"}, {"IDCard", "account_idcard"}, {"IDCardName", "IDCardName"}};
             for (String[] x : f) a.addProperty(x[0], r.p(x[1]));
@@ -617,7 +627,9 @@ class ShopRoutes {
         route("UserCenter/VerifyName", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            return r.p("Name").equals(s(shop, "trueName")) ? ok(obj()) : fail("0", "姓名与店主实名信息不一致");
+            if (!r.p("Name").equals(s(shop, "trueName"))) return fail("0", "姓名与店主实名信息不一致");
+            account(shop).addProperty("ChangeStatus", "1"); // the owner proved the name: the verified card may be changed
+            return ok(obj());
         });
         route("UserCenter/ApplyChangeBank", r -> {
             JsonObject shop = shop(r);
