@@ -98,10 +98,15 @@ public class SquareJobsTest extends AppTestBase {
         return main;
     }
 
+    /** Starts the expected screen once it is started; a screen the login started late (the main screen) is passed over. */
     private static Activity next(Activity from, Class<?> expected) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(expected.getName(), intent.getComponent().getClassName());
-        return start(intent);
+        Intent[] found = {null};
+        await("started " + expected.getSimpleName(), () -> {
+            for (Intent n = shadowOf(from).getNextStartedActivity(); n != null && found[0] == null; n = shadowOf(from).getNextStartedActivity())
+                if (expected.getName().equals(n.getComponent().getClassName())) found[0] = n;
+            return found[0] != null;
+        });
+        return start(found[0]);
     }
 
     private static void awaitText(Activity a, String text) throws InterruptedException {
@@ -233,7 +238,6 @@ public class SquareJobsTest extends AppTestBase {
         ((EditText) contract.findViewById(R.id_2.createcontract_phone)).setText("13700000009");
         awaitText(contract, "JS0");
         click(contract.findViewById(R.id_2.createcontract_onclick));
-        await("contract created", () -> shadowOf(contract).peekNextStartedActivity() != null);
         Activity code = next(contract, OnLineTwoCodeActivity.class);
         click(code.findViewById(R.id.onlinetwocode_btn));
         Activity details = next(code, ContractDetilsActivity.class);

@@ -119,9 +119,10 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("王店长|孙小园", c.get("PersonName").getAsString() + "|" + c.get("FullName").getAsString());
     }
 
-    /** A verified card (Status "1") is changed only once the owner has proved the name. */
+    /** A verified card (Status "1") is changed only once the owner has proved the name; a shop with no card gets the form ("-10"). */
     @Test
     public void aVerifiedCardChangesAfterTheNameIsProved() throws IOException {
+        assertEquals("-10", data(post(OWNER, "/UserCenter/BankApply", "shopid", "2")).get("Status").getAsString());
         assertEquals("1", data(post(OWNER, "/UserCenter/BankApply", "shopid", "1")).get("Status").getAsString());
         String[] card = {"shopid", "1", "bankcode", "SCB", "bankname", "山城银行", "cardno", "6222000033334444", "account_name", "王丽", "account_idcard", "360102198801010021"};
         assertNotEquals("1", code(post(OWNER, "UserCenter/SaveBank", card)));

@@ -607,6 +607,7 @@ class ShopRoutes {
             JsonObject a = account(shop), b = obj("banklist", d.getAsJsonArray("banks"), "CardImg", s(a, "CardImg"), "CardImgUrl", sv.img(r, s(a, "CardImg")),
                     "CardImgUrl_120", sv.img(r, s(a, "CardImg")), "Cause", "", "hidden", "0", "ReplyStatus", s(a, "ReplyStatus"), "ChangeStatus", s(a, "ChangeStatus"));
             for (String k : new String[]{"CardNo", "BranchName", "IDCardName", "Name", "IDCard", "BankCode", "BankName", "Status"}) b.addProperty(k, s(a, k));
+            if (!a.has("Status")) b.addProperty("Status", "-10"); // no card given yet: the app's "-10" opens the form
             return ok(b);
         });
         route("UserCenter/SaveBank", r -> {
