@@ -940,8 +940,8 @@ public class StubServer {
             JsonArray spit = new JsonArray();
             for (Map.Entry<String, JsonArray> e : byStore.entrySet()) {
                 String name = s(store(e.getKey()), "StoreName"), freight = money(c.freight.get(e.getKey()));
-                spit.add(obj("StoreName", name, "OrderName", name, "TotalPrice", money(c.sums.get(e.getKey())), "TotalDiscount", "0", "Freight", freight,
-                        "StoreFreight", freight, "IsShowFreight", c.freight.get(e.getKey()).signum(), "IsShowStore", 1, "Dialogs", new JsonArray(), "Orders", e.getValue()));
+                spit.add(obj("StoreName", name, "OrderName", "", "TotalPrice", money(c.sums.get(e.getKey())), "TotalDiscount", "0", "Freight", freight,
+                        "StoreFreight", "运费¥" + freight, "IsShowFreight", c.freight.get(e.getKey()).signum(), "IsShowStore", 1, "Dialogs", new JsonArray(), "Orders", e.getValue()));
             }
             JsonObject address = r.p("addressId").isEmpty() ? null : find(addresses, "AddressId", r.p("addressId"));
             if (address == null) for (JsonElement e : userAddresses(u)) if (e.getAsJsonObject().get("IsDefault").getAsInt() == 1) address = e.getAsJsonObject();
