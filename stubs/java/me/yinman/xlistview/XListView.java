@@ -131,6 +131,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private void setHeaderHeight(int height) {
         String state = mPullRefreshing ? "正在刷新..." : height >= mRefreshHeight ? "松开刷新数据" : "下拉刷新";
         mHeaderView.setText(mRefreshTime == null ? state : state + "\n上次更新时间：" + mRefreshTime);
+        mHeaderView.setMaxHeight(height); // the list measures a header of height 0 as unbounded
         mHeaderView.setLayoutParams(new AbsListView.LayoutParams(LayoutParams.MATCH_PARENT, height, ITEM_VIEW_TYPE_HEADER_OR_FOOTER));
     }
 
