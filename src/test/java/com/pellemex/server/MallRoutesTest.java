@@ -114,6 +114,7 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals(3, data(post("/WeekActivity/WeekList", "pageIndex", "1", "shopCode", "")).getAsJsonArray("list").size());
         JsonObject week = data(post("/WeekActivity/WeekCategory", "categoryId", "2", "isChild", "1", "shopCode", ""));
         assertEquals("P2001", week.getAsJsonArray("list").get(0).getAsJsonObject().get("ProductCode").getAsString());
+        assertEquals("its two specs, for the cart icon to ask which", 2, week.getAsJsonArray("list").get(0).getAsJsonObject().get("StyleCount").getAsInt());
         assertEquals(0, week.getAsJsonArray("categories").size());
         JsonObject tapped = data(post("/WeekActivity/WeekCategory", "categoryId", "2", "isChild", "0", "shopCode", "")).getAsJsonArray("categories").get(0).getAsJsonObject();
         assertEquals(2, tapped.get("WeekCategoryId").getAsInt());
