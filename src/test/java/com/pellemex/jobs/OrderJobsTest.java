@@ -255,6 +255,7 @@ public class OrderJobsTest extends AppTestBase {
         Activity detail = next(orders);
         assertTrue(detail instanceof OrderDetailsActivity);
         await("detail", () -> texts(detail).contains("确认收货"));
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("李明", "已支付", "¥69.00")) && !texts(detail).contains("付款时间："));
         click(detail.findViewById(R.id.rl_logistics_info));
         Activity track = next(detail);
         assertTrue(track instanceof LogisticsInformationActivity);

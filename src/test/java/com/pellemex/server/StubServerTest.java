@@ -127,6 +127,9 @@ public class StubServerTest extends ServerTestBase {
 
         JsonObject detail = post("/order/detail", "UserId", "1", "ordercode", "20261201001").getAsJsonObject("data");
         assertEquals("2", detail.get("OrderUserId").getAsString());
+        assertEquals("the store heads its goods alone", "", detail.getAsJsonArray("SpitOrders").get(0).getAsJsonObject().get("OrderName").getAsString());
+        assertEquals("the buyer's name, which the app asks for before it shows the receiver", "13900000002", detail.get("UserName").getAsString());
+        assertEquals("the label of the amount paid", "已支付", detail.get("PayStatusName").getAsString());
         login("13755550000", "other");
         assertNotEquals("1", code(post("/order/detail", "login_token", "other", "ordercode", "20261201001")));
     }

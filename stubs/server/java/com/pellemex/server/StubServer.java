@@ -1230,12 +1230,12 @@ public class StubServer {
         }
         JsonArray spit = new JsonArray();
         for (Map.Entry<String, JsonArray> e : byStore.entrySet())
-            spit.add(obj("IsShowStore", 1, "StoreName", e.getKey(), "OrderName", e.getKey(), "TotalPrice", s(o, "price"), "TotalDiscount", "0", "Freight", "0", "Orders", e.getValue()));
+            spit.add(obj("IsShowStore", 1, "StoreName", e.getKey(), "OrderName", "", "TotalPrice", s(o, "price"), "TotalDiscount", "0", "Freight", "0", "Orders", e.getValue()));
         v.add("OrderDetails", products);
         v.add("SpitOrders", spit);
-        for (Object[] kv : new Object[][]{{"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
+        for (Object[] kv : new Object[][]{{"UserName", s(user(s(o, "userId")), "Mobile")}, {"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
                 {"AmountPrice", o.has("walletOff") ? s(o, "walletOff") : "0"}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", price}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", "微信支付"},
-                {"PayStatusName", status == 0 ? "未支付" : ""}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
+                {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
     }
