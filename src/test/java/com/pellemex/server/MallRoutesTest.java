@@ -186,7 +186,10 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("an unpaid order is paid before it invites", "1,0", mine.get("IsShowPay") + "," + mine.get("IsShowJoinGroup"));
         JsonObject detail = data(post("GroupActivity/GetMyGroupActivityDetails", "UserId", id, "OrderCode", order));
         assertEquals(2, detail.getAsJsonArray("GroupUserList").size());
-        assertEquals(2, data(post("GroupActivity/GetGroupActivityList")).getAsJsonArray("GroupActivityList").get(0).getAsJsonObject().getAsJsonArray("GroupList").size());
+        JsonObject section = data(post("GroupActivity/GetGroupActivityList")).getAsJsonArray("GroupActivityList").get(0).getAsJsonObject();
+        assertEquals(2, section.getAsJsonArray("GroupList").size());
+        assertEquals("the section names itself, a deal only its product", "小镇拼团|", section.get("GroupName").getAsString() + "|"
+                + section.getAsJsonArray("GroupList").get(1).getAsJsonObject().get("GroupName").getAsString());
         assertEquals(1, data(post("GroupActivity/GetPromoteGroupList", "GroupId", "1")).getAsJsonArray("PromoteGroupList").size());
         assertEquals(1, data(post("GroupActivity/GroupCommend", "OrderCode", order, "shopcode", "")).get("Persons").getAsInt());
     }

@@ -558,7 +558,7 @@ class MallRoutes {
 
     private JsonObject groupCard(StubServer.Req r, JsonObject g) {
         JsonObject p = srv.product(s(g, "sku")), sp = srv.specOf(s(g, "sku"));
-        return obj("GroupId", s(g, "GroupId"), "Name", s(g, "Name"), "GroupName", s(g, "Name"), "CoverImg", srv.img(r, s(g, "img")), "ProductImg", firstImg(r, p),
+        return obj("GroupId", s(g, "GroupId"), "Name", s(g, "Name"), "GroupName", "", "CoverImg", srv.img(r, s(g, "img")), "ProductImg", firstImg(r, p),
                 "ProductName", s(p, "name"), "ProductCode", s(sp, "sku"), "Price", s(g, "Price"), "OldPrice", s(sp, "price"), "Persons", s(g, "Persons") + "人团",
                 "GroupCount", "已团" + s(p, "sold") + "件", "GroupFreeDelivery", s(g, "FreeDelivery"), "BtnStatus", 1, "BtnStr", "我要参团", "HeadTopImg", "");
     }
