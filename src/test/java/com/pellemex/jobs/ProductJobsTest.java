@@ -160,6 +160,7 @@ public class ProductJobsTest extends AppTestBase {
         ProductdetailsActivity a = product("P1001", "高山红富士苹果");
         click(a.findViewById(R.id.productdetails_colorCount));
         Dialog spec = specDialog("价格: ¥29.90");
+        assertTrue("each spec group under its name", texts(spec.getWindow().getDecorView()).containsAll(Arrays.asList("规格", "尺码")));
         click(child(spec, R.id.addcar_tagview, "10斤装"));
         specDialog("价格: ¥52.90");
         click(spec.findViewById(R.id.rt_btn_click));

@@ -63,6 +63,8 @@ public class StubServerTest extends ServerTestBase {
         assertEquals(200, ((HttpURLConnection) new URL(update.get("download").getAsString()).openConnection()).getResponseCode());
         assertEquals("0", code(post("shop/GetVersion", "Version", "85")));
         assertEquals("P1002", post("//shop/page").getAsJsonObject("Ad").get("Code").getAsString());
+        JsonObject spec = post("/Product/GetCHProductCude", "ProductCode", "P1001-5").getAsJsonObject("data");
+        assertEquals("the chosen spec is the product's; the groups have no names of their own", "5斤装|", spec.getAsJsonObject("modelproduct").get("Color").getAsString() + "|" + spec.get("Color").getAsString());
         assertEquals("高山红富士苹果", post("/Product/CategoryProducts", "categoryid", "1").getAsJsonObject("data").getAsJsonArray("ProductList")
                 .get(0).getAsJsonObject().get("ProductName").getAsString());
     }

@@ -882,7 +882,7 @@ public class StubServer {
                             "Status", sp.get("stock").getAsInt() > 0 ? "1" : "0"));
                 }
             }
-            return ok(obj("modelcolor", colors, "modelhue", hues, "Color", s(chosen, "color"), "Hue", s(chosen, "hue"),
+            return ok(obj("modelcolor", colors, "modelhue", hues, "Color", "", "Hue", "",
                     "modelproduct", obj("ProductCode", s(chosen, "sku"), "Color", s(chosen, "color"), "Hue", s(chosen, "hue"), "ischecked", 1,
                             "price", s(chosen, "price"), "sprice", s(chosen, "price"), "vprice", s(p, "vprice"), "GoldPrice", "0", "gold_price", "0",
                             "dg", 0, "stock", chosen.get("stock").getAsInt(), "OtherStock", 0, "productOtherName", s(p, "other"),
