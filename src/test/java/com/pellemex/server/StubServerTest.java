@@ -63,6 +63,8 @@ public class StubServerTest extends ServerTestBase {
         assertEquals(200, ((HttpURLConnection) new URL(update.get("download").getAsString()).openConnection()).getResponseCode());
         assertEquals("0", code(post("shop/GetVersion", "Version", "85")));
         assertEquals("P1002", post("//shop/page").getAsJsonObject("Ad").get("Code").getAsString());
+        JsonObject spec = post("/Product/GetCHProductCude", "ProductCode", "P1001-5").getAsJsonObject("data");
+        assertEquals("the chosen spec is the product's; the groups have no names of their own", "5斤装|", spec.getAsJsonObject("modelproduct").get("Color").getAsString() + "|" + spec.get("Color").getAsString());
         assertEquals("高山红富士苹果", post("/Product/CategoryProducts", "categoryid", "1").getAsJsonObject("data").getAsJsonArray("ProductList")
                 .get(0).getAsJsonObject().get("ProductName").getAsString());
     }
@@ -127,6 +129,9 @@ public class StubServerTest extends ServerTestBase {
 
         JsonObject detail = post("/order/detail", "UserId", "1", "ordercode", "20261201001").getAsJsonObject("data");
         assertEquals("2", detail.get("OrderUserId").getAsString());
+        assertEquals("the store heads its goods alone", "", detail.getAsJsonArray("SpitOrders").get(0).getAsJsonObject().get("OrderName").getAsString());
+        assertEquals("the buyer's name, which the app asks for before it shows the receiver", "13900000002", detail.get("UserName").getAsString());
+        assertEquals("the label of the amount paid", "已支付", detail.get("PayStatusName").getAsString());
         login("13755550000", "other");
         assertNotEquals("1", code(post("/order/detail", "login_token", "other", "ordercode", "20261201001")));
     }
