@@ -190,6 +190,16 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("1", code(post("", "/Account/UserLoginByMobile", "UserName", "13800000002", "Password", md5)));
     }
 
+    /** A channel shop's details name its state in words, and the contract list each contract's type. */
+    @Test
+    public void channelShopStateAndContractTypeAreWords() throws IOException {
+        assertEquals("营业中", data(post(OWNER, "Shop/ShowWitkey", "ShopId", "1")).get("Status").getAsString());
+        assertEquals("1", code(post(OWNER, "/Shop/Lee", "ShopId", "1", "ReasonType", "2", "Reason", "搬家")));
+        assertEquals("关店审核中", data(post(OWNER, "Shop/ShowWitkey", "ShopId", "1")).get("Status").getAsString());
+        JsonObject contract = data(post(OWNER, "Shop/compact", "ShopId", "1", "pageIndex", "1")).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("赵强 新开", contract.get("FullName").getAsString() + " " + contract.get("PFTypeText").getAsString());
+    }
+
     @Test
     public void anAnswerGoesToTheQuestionItsPidNames() throws IOException {
         assertEquals("1", code(post(USER, "/Question/AddAnswer", "UserId", "2", "Context", "菜市场门口的包子铺", "Pid", "951")));

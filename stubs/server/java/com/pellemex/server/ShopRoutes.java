@@ -35,6 +35,8 @@ class ShopRoutes {
     private final JsonArray giftCards, contracts, collections, questions, closes = new JsonArray();
     /** The membership product code of the level page each user last opened (by user id): the buy screen's order names no level. */
     private final java.util.Map<String, String> vipCodes = new java.util.HashMap<>();
+    /** A contract's type in words, as the contract list shows it: made for a new shop, a renewal, a membership bought, an upgrade. */
+    private static final java.util.Map<String, String> PF_TYPES = java.util.Map.of("1", "新开", "2", "续约", "3", "开通会员", "4", "升级");
 
     ShopRoutes(StubServer sv) {
         this.sv = sv;
@@ -386,8 +388,9 @@ class ShopRoutes {
         route("Shop/ShowWitkey", r -> {
             JsonObject shop = sv.shop(r.p("ShopId"));
             if (shop == null) return fail("0", "店铺不存在");
+            JsonObject close = find(closes, "shopId", s(shop, "ShopId")); // the app shows Status as it comes: the shop's state in words
             return ok(obj("ShopCode", s(shop, "ShopCode"), "ShopName", s(shop, "ShopName"), "ShopRemarks", s(shop, "ShopIntroduct"), "UserRatingId", s(shop, "UserRatingId"),
-                    "PersonName", s(shop, "PersonName"), "LoginName", s(shop, "LoginName"), "Status", "1", "Mobile", s(shop, "Mobile"), "QQ", s(shop, "QQ"),
+                    "PersonName", s(shop, "PersonName"), "LoginName", s(shop, "LoginName"), "Status", close != null && close.get("Status").getAsInt() == 1 ? "关店审核中" : "营业中", "Mobile", s(shop, "Mobile"), "QQ", s(shop, "QQ"),
                     "Weixin_Number", s(shop, "Weixin_Number"), "ShopLogo", sv.img(r, s(shop, "ShopLogo")),
                     "FatherShopId", fathers.has(s(shop, "ShopId")) ? fathers.get(s(shop, "ShopId")).getAsString() : ""));
         });
@@ -430,7 +433,7 @@ class ShopRoutes {
                 boolean unpaid = "0".equals(s(c, "status"));
                 rows.add(obj("FullName", s(c, "FullName"), "LoginName", s(c, "LoginName"), "Mobile", s(c, "Mobile"), "id", s(c, "Id"), "status", unpaid ? "待支付" : "已支付",
                         "statusId", s(c, "status"), "IsDetailShow", "1", "IsPayShow", unpaid ? "1" : "0", "IsSendShow", unpaid ? "1" : "0", "PFType", s(c, "PFType"),
-                        "UserRatingId", s(c, "UserRatingId"), "UserRatingName", s(rating(s(c, "UserRatingId")), "UserRatingName"), "PFTypeText", "",
+                        "UserRatingId", s(c, "UserRatingId"), "UserRatingName", s(rating(s(c, "UserRatingId")), "UserRatingName"), "PFTypeText", PF_TYPES.getOrDefault(s(c, "PFType"), ""),
                         "ShopLogo", "", "SendPayUrl", "http://wd.shop.example/UserCenter/myGoldPrice/" + s(c, "Id"), "title", "", "content", ""));
             }
             JsonArray list = page(rows, r.p("pageIndex"), 20);
