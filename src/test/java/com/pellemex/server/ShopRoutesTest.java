@@ -111,12 +111,12 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("2|399.00", contract.get("UserRatingId").getAsString() + "|" + contract.get("JoinPrice").getAsString());
     }
 
-    /** A contract's first party (PersonName) is the shop that made it, its second (FullName) the new party. */
+    /** A contract's first party (PersonName) is the shop that made it, its second (FullName) the new party, with the login name the form gave. */
     @Test
     public void aContractNamesTheCreatingShopFirst() throws IOException {
-        String pfId = code(post(OWNER, "/Shop/createPact", "ShopId", "1", "FullName", "孙小园", "Mobile", "13700000009", "UserRatingId", "3"));
+        String pfId = code(post(OWNER, "/Shop/createPact", "ShopId", "1", "FullName", "孙小园", "Mobile", "13700000009", "UserRatingId", "3", "LoginName", "JS000009"));
         JsonObject c = data(post(OWNER, "/Shop/PactDeal", "Id", pfId, "UserRatingId", "3"));
-        assertEquals("王店长|孙小园", c.get("PersonName").getAsString() + "|" + c.get("FullName").getAsString());
+        assertEquals("王店长|孙小园|JS000009", c.get("PersonName").getAsString() + "|" + c.get("FullName").getAsString() + "|" + c.get("LoginName").getAsString());
     }
 
     /** A verified card (Status "1") is changed only once the owner has proved the name; a shop with no card gets the form ("-10"). */

@@ -412,8 +412,9 @@ class ShopRoutes {
             String mobile = r.p("Mobile").isEmpty() ? r.p("mobile") : r.p("Mobile");
             if (r.p("FullName").isEmpty() || !mobile.matches("1\\d{10}")) return fail("0", "请填写姓名和正确的手机号");
             if (rating(r.p("UserRatingId")) == null) return fail("0", "请选择开通等级");
-            JsonObject o = ok(obj()); // the app reads the new contract's id from state.returnCode
-            o.getAsJsonObject("state").addProperty("returnCode", s(newContract(shop, r.p("FullName"), mobile, r.p("UserRatingId"), "1"), "Id"));
+            JsonObject o = ok(obj()), c = newContract(shop, r.p("FullName"), mobile, r.p("UserRatingId"), "1"); // the app reads the new contract's id from state.returnCode
+            if (!r.p("LoginName").isEmpty()) c.addProperty("LoginName", r.p("LoginName")); // the login name the form was given (JsGenerateNewLoginName)
+            o.getAsJsonObject("state").addProperty("returnCode", s(c, "Id"));
             return o;
         });
         route("/UserCenter/GenerateQRCode", r -> {
