@@ -1361,7 +1361,7 @@ class MineRoutes {
         sv.route("Life/lookdetaillist", r -> {
             JsonObject u = sv.user(r.p("userid"));
             if (u == null) return fail("2", "请先登录");
-            JsonArray out = parseInt(r.p("page"), 1) > 1 ? new JsonArray() : lifeList(r, "1".equals(r.p("type")) ? houses(uid(u)) : looks.getOrDefault(uid(u), Set.of()));
+            JsonArray out = parseInt(r.p("page"), 1) > 1 ? new JsonArray() : lifeList(r, "0".equals(r.p("type")) ? houses(uid(u)) : looks.getOrDefault(uid(u), Set.of())); // type 0: the collect section's more, 1: the other's
             return ok(obj("msg", "", "recordCount", out.size(), "list", out));
         });
         sv.route("/Life/AddLife", r -> {
