@@ -207,6 +207,13 @@ public class ShopRoutesTest extends ServerTestBase {
         assertNotEquals("1", code(post(USER, "/Question/AddAnswer", "UserId", "2", "Context", "菜市场门口的包子铺", "Pid", "999")));
     }
 
+    /** The Q&A list shows each question's first answer with that answer's 有用 count (LikeNum). */
+    @Test
+    public void theQuestionListCountsTheShownAnswersLikes() throws IOException {
+        JsonObject q = data(post(USER, "/Question/Questionlist", "page", "1")).getAsJsonArray("list").get(1).getAsJsonObject();
+        assertEquals("早市东头的豆浆油条很地道。 3", q.get("Answer").getAsString() + " " + q.get("LikeNum").getAsInt());
+    }
+
     /** The Q&A search sends a title and no user: the questions whose title holds it, a page of ten; without a title it is a user's own list. */
     @Test
     public void theQuestionSearchListsTitlesHoldingTheWord() throws IOException {

@@ -1158,7 +1158,8 @@ class ShopRoutes {
         JsonArray a = q.getAsJsonArray("answers"), imgs = new JsonArray();
         for (JsonElement e : q.getAsJsonArray("Imgs")) imgs.add(sv.img(r, e.getAsString()));
         return obj("Answer", a.size() == 0 ? "" : s(a.get(0).getAsJsonObject(), "Context"), "Context", s(q, "Context"), "Img", "", "Istop", q.get("Istop").getAsInt(),
-                "LikeNum", q.get("LikeNum").getAsInt(), "MessID", s(q, "MessID"), "ModifyDate", s(q, "ModifyDate"), "NickName", s(u, "nickName"),
+                "LikeNum", a.size() == 0 ? 0 : a.get(0).getAsJsonObject().get("LikeNum").getAsInt(), // the list shows it as the shown answer's 有用
+                "MessID", s(q, "MessID"), "ModifyDate", s(q, "ModifyDate"), "NickName", s(u, "nickName"),
                 "Title", s(q, "Title"), "UserHead", sv.img(r, s(u, "Head")), "recordCount", a.size(), "ListImg", imgs, "MessImgs", new JsonArray());
     }
 
