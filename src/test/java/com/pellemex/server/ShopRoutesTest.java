@@ -111,12 +111,12 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("2|399.00", contract.get("UserRatingId").getAsString() + "|" + contract.get("JoinPrice").getAsString());
     }
 
-    /** A contract's first party (PersonName) is the shop that made it, its second (FullName) the new party. */
+    /** A contract's first party (PersonName) is the shop that made it, its second (FullName) the new party, with the login name the form gave. */
     @Test
     public void aContractNamesTheCreatingShopFirst() throws IOException {
-        String pfId = code(post(OWNER, "/Shop/createPact", "ShopId", "1", "FullName", "孙小园", "Mobile", "13700000009", "UserRatingId", "3"));
+        String pfId = code(post(OWNER, "/Shop/createPact", "ShopId", "1", "FullName", "孙小园", "Mobile", "13700000009", "UserRatingId", "3", "LoginName", "JS000009"));
         JsonObject c = data(post(OWNER, "/Shop/PactDeal", "Id", pfId, "UserRatingId", "3"));
-        assertEquals("王店长|孙小园", c.get("PersonName").getAsString() + "|" + c.get("FullName").getAsString());
+        assertEquals("王店长|孙小园|JS000009", c.get("PersonName").getAsString() + "|" + c.get("FullName").getAsString() + "|" + c.get("LoginName").getAsString());
     }
 
     /** A verified card (Status "1") is changed only once the owner has proved the name; a shop with no card gets the form ("-10"). */
@@ -190,11 +190,28 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("1", code(post("", "/Account/UserLoginByMobile", "UserName", "13800000002", "Password", md5)));
     }
 
+    /** A channel shop's details name its state in words, and the contract list each contract's type. */
+    @Test
+    public void channelShopStateAndContractTypeAreWords() throws IOException {
+        assertEquals("营业中", data(post(OWNER, "Shop/ShowWitkey", "ShopId", "1")).get("Status").getAsString());
+        assertEquals("1", code(post(OWNER, "/Shop/Lee", "ShopId", "1", "ReasonType", "2", "Reason", "搬家")));
+        assertEquals("关店审核中", data(post(OWNER, "Shop/ShowWitkey", "ShopId", "1")).get("Status").getAsString());
+        JsonObject contract = data(post(OWNER, "Shop/compact", "ShopId", "1", "pageIndex", "1")).getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("赵强 新开", contract.get("FullName").getAsString() + " " + contract.get("PFTypeText").getAsString());
+    }
+
     @Test
     public void anAnswerGoesToTheQuestionItsPidNames() throws IOException {
         assertEquals("1", code(post(USER, "/Question/AddAnswer", "UserId", "2", "Context", "菜市场门口的包子铺", "Pid", "951")));
         assertEquals(2, data(post(USER, "/Question/QuestionDetail", "MessId", "951")).getAsJsonArray("AnswerList").size());
         assertNotEquals("1", code(post(USER, "/Question/AddAnswer", "UserId", "2", "Context", "菜市场门口的包子铺", "Pid", "999")));
+    }
+
+    /** The Q&A list shows each question's first answer with that answer's 有用 count (LikeNum). */
+    @Test
+    public void theQuestionListCountsTheShownAnswersLikes() throws IOException {
+        JsonObject q = data(post(USER, "/Question/Questionlist", "page", "1")).getAsJsonArray("list").get(1).getAsJsonObject();
+        assertEquals("早市东头的豆浆油条很地道。 3", q.get("Answer").getAsString() + " " + q.get("LikeNum").getAsInt());
     }
 
     /** The Q&A search sends a title and no user: the questions whose title holds it, a page of ten; without a title it is a user's own list. */

@@ -35,6 +35,8 @@ class ShopRoutes {
     private final JsonArray giftCards, contracts, collections, questions, closes = new JsonArray();
     /** The membership product code of the level page each user last opened (by user id): the buy screen's order names no level. */
     private final java.util.Map<String, String> vipCodes = new java.util.HashMap<>();
+    /** A contract's type in words, as the contract list shows it: made for a new shop, a renewal, a membership bought, an upgrade. */
+    private static final java.util.Map<String, String> PF_TYPES = java.util.Map.of("1", "新开", "2", "续约", "3", "开通会员", "4", "升级");
 
     ShopRoutes(StubServer sv) {
         this.sv = sv;
@@ -386,8 +388,9 @@ class ShopRoutes {
         route("Shop/ShowWitkey", r -> {
             JsonObject shop = sv.shop(r.p("ShopId"));
             if (shop == null) return fail("0", "店铺不存在");
+            JsonObject close = find(closes, "shopId", s(shop, "ShopId")); // the app shows Status as it comes: the shop's state in words
             return ok(obj("ShopCode", s(shop, "ShopCode"), "ShopName", s(shop, "ShopName"), "ShopRemarks", s(shop, "ShopIntroduct"), "UserRatingId", s(shop, "UserRatingId"),
-                    "PersonName", s(shop, "PersonName"), "LoginName", s(shop, "LoginName"), "Status", "1", "Mobile", s(shop, "Mobile"), "QQ", s(shop, "QQ"),
+                    "PersonName", s(shop, "PersonName"), "LoginName", s(shop, "LoginName"), "Status", close != null && close.get("Status").getAsInt() == 1 ? "关店审核中" : "营业中", "Mobile", s(shop, "Mobile"), "QQ", s(shop, "QQ"),
                     "Weixin_Number", s(shop, "Weixin_Number"), "ShopLogo", sv.img(r, s(shop, "ShopLogo")),
                     "FatherShopId", fathers.has(s(shop, "ShopId")) ? fathers.get(s(shop, "ShopId")).getAsString() : ""));
         });
@@ -409,8 +412,9 @@ class ShopRoutes {
             String mobile = r.p("Mobile").isEmpty() ? r.p("mobile") : r.p("Mobile");
             if (r.p("FullName").isEmpty() || !mobile.matches("1\\d{10}")) return fail("0", "请填写姓名和正确的手机号");
             if (rating(r.p("UserRatingId")) == null) return fail("0", "请选择开通等级");
-            JsonObject o = ok(obj()); // the app reads the new contract's id from state.returnCode
-            o.getAsJsonObject("state").addProperty("returnCode", s(newContract(shop, r.p("FullName"), mobile, r.p("UserRatingId"), "1"), "Id"));
+            JsonObject o = ok(obj()), c = newContract(shop, r.p("FullName"), mobile, r.p("UserRatingId"), "1"); // the app reads the new contract's id from state.returnCode
+            if (!r.p("LoginName").isEmpty()) c.addProperty("LoginName", r.p("LoginName")); // the login name the form was given (JsGenerateNewLoginName)
+            o.getAsJsonObject("state").addProperty("returnCode", s(c, "Id"));
             return o;
         });
         route("/UserCenter/GenerateQRCode", r -> {
@@ -430,7 +434,7 @@ class ShopRoutes {
                 boolean unpaid = "0".equals(s(c, "status"));
                 rows.add(obj("FullName", s(c, "FullName"), "LoginName", s(c, "LoginName"), "Mobile", s(c, "Mobile"), "id", s(c, "Id"), "status", unpaid ? "待支付" : "已支付",
                         "statusId", s(c, "status"), "IsDetailShow", "1", "IsPayShow", unpaid ? "1" : "0", "IsSendShow", unpaid ? "1" : "0", "PFType", s(c, "PFType"),
-                        "UserRatingId", s(c, "UserRatingId"), "UserRatingName", s(rating(s(c, "UserRatingId")), "UserRatingName"), "PFTypeText", "",
+                        "UserRatingId", s(c, "UserRatingId"), "UserRatingName", s(rating(s(c, "UserRatingId")), "UserRatingName"), "PFTypeText", PF_TYPES.getOrDefault(s(c, "PFType"), ""),
                         "ShopLogo", "", "SendPayUrl", "http://wd.shop.example/UserCenter/myGoldPrice/" + s(c, "Id"), "title", "", "content", ""));
             }
             JsonArray list = page(rows, r.p("pageIndex"), 20);
@@ -1154,7 +1158,8 @@ class ShopRoutes {
         JsonArray a = q.getAsJsonArray("answers"), imgs = new JsonArray();
         for (JsonElement e : q.getAsJsonArray("Imgs")) imgs.add(sv.img(r, e.getAsString()));
         return obj("Answer", a.size() == 0 ? "" : s(a.get(0).getAsJsonObject(), "Context"), "Context", s(q, "Context"), "Img", "", "Istop", q.get("Istop").getAsInt(),
-                "LikeNum", q.get("LikeNum").getAsInt(), "MessID", s(q, "MessID"), "ModifyDate", s(q, "ModifyDate"), "NickName", s(u, "nickName"),
+                "LikeNum", a.size() == 0 ? 0 : a.get(0).getAsJsonObject().get("LikeNum").getAsInt(), // the list shows it as the shown answer's 有用
+                "MessID", s(q, "MessID"), "ModifyDate", s(q, "ModifyDate"), "NickName", s(u, "nickName"),
                 "Title", s(q, "Title"), "UserHead", sv.img(r, s(u, "Head")), "recordCount", a.size(), "ListImg", imgs, "MessImgs", new JsonArray());
     }
 
