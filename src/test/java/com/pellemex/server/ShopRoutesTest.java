@@ -229,4 +229,13 @@ public class ShopRoutesTest extends ServerTestBase {
         assertTrue(data(post("", "/Artisan/Detail", "messid", "981")).get("Context").getAsString().contains("一根竹子劈成百条竹篾"));
         assertTrue(page(data(post(OWNER, "/UserCenter/IndexShopInfo", "shopid", "1")).get("ShopUrl").getAsString()).contains("小镇优选店"));
     }
+
+    /** A team member's details give the share of its target done as a fraction, with its percent, and its last paid order's day. */
+    @Test
+    public void teamMemberDetailsCountItsSales() throws IOException {
+        JsonObject d = data(post(OWNER, "shop/GetLowerShopDetails", "ShopId", "1"));
+        assertEquals("0.0455", d.get("SalesTasked").getAsString()); // 227.70 of 5000.00
+        assertEquals("4.55%", d.get("SalesTaskedStr1").getAsString());
+        assertEquals("最近下单：2026-12-10", d.get("LastOrderPostDateStr").getAsString());
+    }
 }

@@ -813,10 +813,16 @@ class ShopRoutes {
                     if (paid(o)) top.add(obj("position", pos++, "ProductName", s(p, "name"), "ProductQty", e.getAsJsonObject().get("qty").getAsInt(), "Unit", s(p, "unit")));
                 }
                 JsonObject row = shopRow(r, low);
-                for (Object[] kv : new Object[][]{{"LevelId", parseInt(s(low, "LevelId"), 0)}, {"SalesTaskedStr", "销售任务"}, {"SalesTasked", s(low, "TargetAmount")},
+                // the app shows SalesTasked as the fraction of the target done and the ...Str fields as they come
+                BigDecimal target = new BigDecimal(s(low, "TargetAmount")), part = target.signum() == 0 ? BigDecimal.ZERO : sales(low).divide(target, 4, java.math.RoundingMode.DOWN);
+                String last = "";
+                for (JsonObject o : shopOrders(low)) if (paid(o) && s(o, "PostTime").compareTo(last) > 0) last = s(o, "PostTime");
+                last = last.isEmpty() ? "" : last.substring(0, 10);
+                for (Object[] kv : new Object[][]{{"LevelId", parseInt(s(low, "LevelId"), 0)}, {"SalesTaskedStr", "销售任务：¥" + s(low, "TargetAmount")}, {"SalesTasked", part.toPlainString()},
                         {"Banksell", done}, {"UserId", s(find(sv.users, "Mobile", s(low, "LoginName")), "Userid")}, {"ContractEndDate", "2027-12-31"},
-                        {"ContractDateStr", "合同期"}, {"ContractStaDate", "2026-01-01"}, {"ContractRenewSum", "0"}, {"LevelBtnStr", "升级"}, {"SalesTaskedStr1", ""},
-                        {"LastOrderPostDateStr", "最近下单"}, {"LastOrderPostDate", ""}, {"ProStr1", ""}, {"ProStr2", ""}})
+                        {"ContractDateStr", "合同期：2026-01-01至2027-12-31"}, {"ContractStaDate", "2026-01-01"}, {"ContractRenewSum", "0"}, {"LevelBtnStr", "升级"},
+                        {"SalesTaskedStr1", part.movePointRight(2).setScale(2, java.math.RoundingMode.DOWN).toPlainString() + "%"},
+                        {"LastOrderPostDateStr", "最近下单：" + (last.isEmpty() ? "暂无" : last)}, {"LastOrderPostDate", last}, {"ProStr1", ""}, {"ProStr2", ""}})
                     row.add((String) kv[0], StubServer.obj("v", kv[1]).get("v"));
                 row.add("ShopSell", cats);
                 row.add("ProductTop", top);
