@@ -238,4 +238,13 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("4.55%", d.get("SalesTaskedStr1").getAsString());
         assertEquals("最近下单：2026-12-10", d.get("LastOrderPostDateStr").getAsString());
     }
+
+    /** The training bonus tabs: 未转入 (status 0) lists rewards with an amount still to pay, 已转入 (Status 1) those paid in full. */
+    @Test
+    public void trainingBonusTabsSplitPaidRewards() throws IOException {
+        assertEquals(0, data(post(OWNER, "Shop/GetGoldShopReward", "ShopId", "1", "pageIndex", "1", "status", "0")).getAsJsonArray("List").size());
+        JsonObject paid = data(post(OWNER, "Shop/GetGoldShopReward", "ShopId", "1", "pageIndex", "1", "Status", "1"));
+        assertEquals(1, paid.getAsJsonArray("List").size());
+        assertEquals("32.00", paid.get("CompleteMoney").getAsString());
+    }
 }

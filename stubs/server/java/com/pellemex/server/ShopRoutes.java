@@ -757,15 +757,19 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             JsonArray list = new JsonArray();
-            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal total = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+            // the tabs send status 0 (未转入: a reward with an amount still to pay) and Status 1 (已转入: paid in full)
+            String status = r.p("status").isEmpty() ? r.p("Status") : r.p("status");
             for (JsonElement e : d.getAsJsonArray("rewards")) {
                 JsonObject w = e.getAsJsonObject(), low = sv.shop(s(w, "RewardShopId"));
                 if (!s(w, "shopId").equals(s(shop, "ShopId"))) continue;
                 total = total.add(new BigDecimal(s(w, "RewardProfit")));
+                paid = paid.add(new BigDecimal(s(w, "RewardProfit")).subtract(new BigDecimal(s(w, "Prepay"))));
+                if (!status.isEmpty() && status.equals("0") != new BigDecimal(s(w, "Prepay")).signum() > 0) continue;
                 if (parseInt(r.p("pageIndex"), 1) <= 1) list.add(obj("LoginName", s(low, "LoginName"), "SalesTasked", s(w, "SalesTasked"), "RewardType", s(w, "RewardType"),
                         "RewardMoney", s(w, "RewardProfit"), "EndDate", s(w, "EndDate"), "StaDate", s(w, "StaDate"), "FSalesTasked", money(sales(shop)), "PersonName", s(low, "PersonName")));
             }
-            return ok(obj("recordCount", list.size(), "CompleteMoney", money(total), "ManageMoney", money(total), "SellMsgStr", "", "List", list));
+            return ok(obj("recordCount", list.size(), "CompleteMoney", money(paid), "ManageMoney", money(total), "SellMsgStr", "", "List", list));
         });
         for (String path : new String[]{"/KingActivity/List", "/KingActivity/RecordList"})
             route(path, r -> {
