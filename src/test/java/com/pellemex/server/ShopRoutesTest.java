@@ -228,6 +228,7 @@ public class ShopRoutesTest extends ServerTestBase {
         assertTrue(page("http://127.0.0.1:" + server.port() + "/Headlines/WeekNewsDetail?messid=971").contains("本地农户带来当季鲜果和年货"));
         assertTrue(data(post("", "/Artisan/Detail", "messid", "981")).get("Context").getAsString().contains("一根竹子劈成百条竹篾"));
         assertTrue(page(data(post(OWNER, "/UserCenter/IndexShopInfo", "shopid", "1")).get("ShopUrl").getAsString()).contains("小镇优选店"));
+        assertTrue(page(data(post(OWNER, "/UserCenter/IndexShopInfo", "shopid", "1")).get("AppImg").getAsString()).contains("pellemex-3.20.2.apk")); // the share-app page
     }
 
     /** A team member's details give the share of its target done as a fraction, with its percent, and its last paid order's day. */

@@ -598,10 +598,16 @@ public class StubServer {
         route("/UserCenter/IndexShopInfo", r -> {
             JsonObject shop = shop(r.p("shopid"));
             if (shop == null) return fail("0", "店铺不存在");
+            // the share-app page (AppImg) and the newest build's download, which the app shares and copies
+            String download = "http://" + r.host + "/apk/" + s(seed.getAsJsonObject("appVersion"), "file");
             return ok(obj("UserRatingId", s(shop, "UserRatingId"), "LevelId", s(shop, "LevelId"), "QRCode", "", "ShopUrl", "http://" + r.host + "/h5/shop?shopcode=" + s(shop, "ShopCode"),
-                    "AppImg", "", "AppDL", "", "ShopName", s(shop, "ShopName"), "target", s(shop, "TargetAmount"), "leveUp", "",
-                    "AppShareTitle", s(shop, "ShopName"), "AppShareDescri", "", "ShopLogo", img(r, s(shop, "ShopLogo")), "SendAppTuBiao", "",
-                    "SendAppImg", "", "SendAppLink", "", "percent", 0, "UserRatingName", s(shop, "UserRatingName")));
+                    "AppImg", "http://" + r.host + "/h5/app?shopcode=" + s(shop, "ShopCode"), "AppDL", download, "ShopName", s(shop, "ShopName"), "target", s(shop, "TargetAmount"), "leveUp", "",
+                    "AppShareTitle", s(shop, "ShopName"), "AppShareDescri", "", "ShopLogo", img(r, s(shop, "ShopLogo")), "SendAppTuBiao", img(r, s(shop, "ShopLogo")),
+                    "SendAppImg", img(r, s(shop, "ShopLogo")), "SendAppLink", download, "percent", 0, "UserRatingName", s(shop, "UserRatingName")));
+        });
+        page("/h5/app", r -> {
+            JsonObject shop = find(seed.getAsJsonArray("shops"), "ShopCode", r.p("shopcode")), v = seed.getAsJsonObject("appVersion");
+            return shop == null ? "<p>店铺不存在</p>" : "<h3>" + s(shop, "ShopName") + "</h3><p>下载APP " + s(v, "code") + "</p><p><a href=\"/apk/" + s(v, "file") + "\">下载</a></p>";
         });
         page("/h5/shop", r -> {
             JsonObject shop = find(seed.getAsJsonArray("shops"), "ShopCode", r.p("shopcode"));
