@@ -248,4 +248,11 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals(1, paid.getAsJsonArray("List").size());
         assertEquals("32.00", paid.get("CompleteMoney").getAsString());
     }
+
+    /** A completed order's detail and row give the time it was completed; an order still on its way none. */
+    @Test
+    public void shopOrderGivesItsCompletionTime() throws IOException {
+        assertEquals("2026-12-02 10:00:00", data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261128002")).getAsJsonObject("orderInfo").get("CompleteTime").getAsString());
+        assertEquals("", data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo").get("CompleteTime").getAsString());
+    }
 }

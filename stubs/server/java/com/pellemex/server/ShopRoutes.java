@@ -535,7 +535,7 @@ class ShopRoutes {
                 JsonObject p = sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"));
                 rows.add(obj("minOrdercode", Long.parseLong(s(o, "ordercode")), "ordercode", Long.parseLong(s(o, "ordercode")), "loginname", s(sv.user(s(o, "userId")), "Mobile"),
                         "Status", st, "statusname", statusName(st), "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"),
-                        "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", "", "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null));
+                        "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null));
             }
             return ok(page(rows, r.p("pageIndex"), 20));
         });
@@ -551,7 +551,7 @@ class ShopRoutes {
             }
             int st = o.get("Status").getAsInt();
             JsonObject info = obj("ordercode", s(o, "ordercode"), "ReceiverCompany", "", "TransferCode", s(o, "transferCode"), "TransferWay", s(o, "transferWay"),
-                    "PostTime", s(o, "PostTime"), "CompleteTime", "", "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null, "CustomRemark", s(o, "remark"),
+                    "PostTime", s(o, "PostTime"), "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null, "CustomRemark", s(o, "remark"),
                     "Status", String.valueOf(st), "statusname", statusName(st), "PaymentTypeID", "12", "PaymentType", "微信支付", "transferprice", "0",
                     "CouponPrice", "0", "AmountPrice", o.has("walletOff") ? s(o, "walletOff") : "0", "TotalPrice", s(o, "price"), "DepositStatus", "0", "SuperPriceSUM", "0",
                     "PayStatusName", paid(o) ? "已支付" : "未支付", "CountDown", 0, "Price", s(o, "price"), "PaidPrice", paid(o) ? s(o, "price") : "0.00",
