@@ -245,5 +245,31 @@ public class ShopRoutesTest extends ServerTestBase {
         assertTrue(page("http://127.0.0.1:" + server.port() + "/Headlines/WeekNewsDetail?messid=971").contains("本地农户带来当季鲜果和年货"));
         assertTrue(data(post("", "/Artisan/Detail", "messid", "981")).get("Context").getAsString().contains("一根竹子劈成百条竹篾"));
         assertTrue(page(data(post(OWNER, "/UserCenter/IndexShopInfo", "shopid", "1")).get("ShopUrl").getAsString()).contains("小镇优选店"));
+        assertTrue(page(data(post(OWNER, "/UserCenter/IndexShopInfo", "shopid", "1")).get("AppImg").getAsString()).contains("pellemex-3.20.2.apk")); // the share-app page
+    }
+
+    /** A team member's details give the share of its target done as a fraction, with its percent, and its last paid order's day. */
+    @Test
+    public void teamMemberDetailsCountItsSales() throws IOException {
+        JsonObject d = data(post(OWNER, "shop/GetLowerShopDetails", "ShopId", "1"));
+        assertEquals("0.0455", d.get("SalesTasked").getAsString()); // 227.70 of 5000.00
+        assertEquals("4.55%", d.get("SalesTaskedStr1").getAsString());
+        assertEquals("最近下单：2026-12-10", d.get("LastOrderPostDateStr").getAsString());
+    }
+
+    /** The training bonus tabs: 未转入 (status 0) lists rewards with an amount still to pay, 已转入 (Status 1) those paid in full. */
+    @Test
+    public void trainingBonusTabsSplitPaidRewards() throws IOException {
+        assertEquals(0, data(post(OWNER, "Shop/GetGoldShopReward", "ShopId", "1", "pageIndex", "1", "status", "0")).getAsJsonArray("List").size());
+        JsonObject paid = data(post(OWNER, "Shop/GetGoldShopReward", "ShopId", "1", "pageIndex", "1", "Status", "1"));
+        assertEquals(1, paid.getAsJsonArray("List").size());
+        assertEquals("32.00", paid.get("CompleteMoney").getAsString());
+    }
+
+    /** A completed order's detail and row give the time it was completed; an order still on its way none. */
+    @Test
+    public void shopOrderGivesItsCompletionTime() throws IOException {
+        assertEquals("2026-12-02 10:00:00", data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261128002")).getAsJsonObject("orderInfo").get("CompleteTime").getAsString());
+        assertEquals("", data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo").get("CompleteTime").getAsString());
     }
 }

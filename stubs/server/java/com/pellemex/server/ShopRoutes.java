@@ -539,7 +539,7 @@ class ShopRoutes {
                 JsonObject p = sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"));
                 rows.add(obj("minOrdercode", Long.parseLong(s(o, "ordercode")), "ordercode", Long.parseLong(s(o, "ordercode")), "loginname", s(sv.user(s(o, "userId")), "Mobile"),
                         "Status", st, "statusname", statusName(st), "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"),
-                        "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", "", "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null));
+                        "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null));
             }
             return ok(page(rows, r.p("pageIndex"), 20));
         });
@@ -555,7 +555,7 @@ class ShopRoutes {
             }
             int st = o.get("Status").getAsInt();
             JsonObject info = obj("ordercode", s(o, "ordercode"), "ReceiverCompany", "", "TransferCode", s(o, "transferCode"), "TransferWay", s(o, "transferWay"),
-                    "PostTime", s(o, "PostTime"), "CompleteTime", "", "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null, "CustomRemark", s(o, "remark"),
+                    "PostTime", s(o, "PostTime"), "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null, "CustomRemark", s(o, "remark"),
                     "Status", String.valueOf(st), "statusname", statusName(st), "PaymentTypeID", "12", "PaymentType", "微信支付", "transferprice", "0",
                     "CouponPrice", "0", "AmountPrice", o.has("walletOff") ? s(o, "walletOff") : "0", "TotalPrice", s(o, "price"), "DepositStatus", "0", "SuperPriceSUM", "0",
                     "PayStatusName", paid(o) ? "已支付" : "未支付", "CountDown", 0, "Price", s(o, "price"), "PaidPrice", paid(o) ? s(o, "price") : "0.00",
@@ -761,15 +761,19 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             JsonArray list = new JsonArray();
-            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal total = BigDecimal.ZERO, paid = BigDecimal.ZERO;
+            // the tabs send status 0 (未转入: a reward with an amount still to pay) and Status 1 (已转入: paid in full)
+            String status = r.p("status").isEmpty() ? r.p("Status") : r.p("status");
             for (JsonElement e : d.getAsJsonArray("rewards")) {
                 JsonObject w = e.getAsJsonObject(), low = sv.shop(s(w, "RewardShopId"));
                 if (!s(w, "shopId").equals(s(shop, "ShopId"))) continue;
                 total = total.add(new BigDecimal(s(w, "RewardProfit")));
+                paid = paid.add(new BigDecimal(s(w, "RewardProfit")).subtract(new BigDecimal(s(w, "Prepay"))));
+                if (!status.isEmpty() && status.equals("0") != new BigDecimal(s(w, "Prepay")).signum() > 0) continue;
                 if (parseInt(r.p("pageIndex"), 1) <= 1) list.add(obj("LoginName", s(low, "LoginName"), "SalesTasked", s(w, "SalesTasked"), "RewardType", s(w, "RewardType"),
                         "RewardMoney", s(w, "RewardProfit"), "EndDate", s(w, "EndDate"), "StaDate", s(w, "StaDate"), "FSalesTasked", money(sales(shop)), "PersonName", s(low, "PersonName")));
             }
-            return ok(obj("recordCount", list.size(), "CompleteMoney", money(total), "ManageMoney", money(total), "SellMsgStr", "", "List", list));
+            return ok(obj("recordCount", list.size(), "CompleteMoney", money(paid), "ManageMoney", money(total), "SellMsgStr", "", "List", list));
         });
         for (String path : new String[]{"/KingActivity/List", "/KingActivity/RecordList"})
             route(path, r -> {
@@ -817,10 +821,16 @@ class ShopRoutes {
                     if (paid(o)) top.add(obj("position", pos++, "ProductName", s(p, "name"), "ProductQty", e.getAsJsonObject().get("qty").getAsInt(), "Unit", s(p, "unit")));
                 }
                 JsonObject row = shopRow(r, low);
-                for (Object[] kv : new Object[][]{{"LevelId", parseInt(s(low, "LevelId"), 0)}, {"SalesTaskedStr", "销售任务"}, {"SalesTasked", s(low, "TargetAmount")},
+                // the app shows SalesTasked as the fraction of the target done and the ...Str fields as they come
+                BigDecimal target = new BigDecimal(s(low, "TargetAmount")), part = target.signum() == 0 ? BigDecimal.ZERO : sales(low).divide(target, 4, java.math.RoundingMode.DOWN);
+                String last = "";
+                for (JsonObject o : shopOrders(low)) if (paid(o) && s(o, "PostTime").compareTo(last) > 0) last = s(o, "PostTime");
+                last = last.isEmpty() ? "" : last.substring(0, 10);
+                for (Object[] kv : new Object[][]{{"LevelId", parseInt(s(low, "LevelId"), 0)}, {"SalesTaskedStr", "销售任务：¥" + s(low, "TargetAmount")}, {"SalesTasked", part.toPlainString()},
                         {"Banksell", done}, {"UserId", s(find(sv.users, "Mobile", s(low, "LoginName")), "Userid")}, {"ContractEndDate", "2027-12-31"},
-                        {"ContractDateStr", "合同期"}, {"ContractStaDate", "2026-01-01"}, {"ContractRenewSum", "0"}, {"LevelBtnStr", "升级"}, {"SalesTaskedStr1", ""},
-                        {"LastOrderPostDateStr", "最近下单"}, {"LastOrderPostDate", ""}, {"ProStr1", ""}, {"ProStr2", ""}})
+                        {"ContractDateStr", "合同期：2026-01-01至2027-12-31"}, {"ContractStaDate", "2026-01-01"}, {"ContractRenewSum", "0"}, {"LevelBtnStr", "升级"},
+                        {"SalesTaskedStr1", part.movePointRight(2).setScale(2, java.math.RoundingMode.DOWN).toPlainString() + "%"},
+                        {"LastOrderPostDateStr", "最近下单：" + (last.isEmpty() ? "暂无" : last)}, {"LastOrderPostDate", last}, {"ProStr1", ""}, {"ProStr2", ""}})
                     row.add((String) kv[0], StubServer.obj("v", kv[1]).get("v"));
                 row.add("ShopSell", cats);
                 row.add("ProductTop", top);
