@@ -826,9 +826,12 @@ class ShopRoutes {
                 String last = "";
                 for (JsonObject o : shopOrders(low)) if (paid(o) && s(o, "PostTime").compareTo(last) > 0) last = s(o, "PostTime");
                 last = last.isEmpty() ? "" : last.substring(0, 10);
+                // a contract of whole years ending DaysLeft days from now, as the Mine card counts it
+                java.time.LocalDate end = java.time.LocalDate.now().plusDays(parseInt(s(low, "DaysLeft"), 0));
+                String staDate = end.minusYears(java.time.Period.between(java.time.LocalDate.now().plusDays(1), end).getYears() + 1).toString();
                 for (Object[] kv : new Object[][]{{"LevelId", parseInt(s(low, "LevelId"), 0)}, {"SalesTaskedStr", "销售任务：¥" + s(low, "TargetAmount")}, {"SalesTasked", part.toPlainString()},
-                        {"Banksell", done}, {"UserId", s(find(sv.users, "Mobile", s(low, "LoginName")), "Userid")}, {"ContractEndDate", "2027-12-31"},
-                        {"ContractDateStr", "合同期：2026-01-01至2027-12-31"}, {"ContractStaDate", "2026-01-01"}, {"ContractRenewSum", "0"}, {"LevelBtnStr", "升级"},
+                        {"Banksell", done}, {"UserId", s(find(sv.users, "Mobile", s(low, "LoginName")), "Userid")}, {"ContractEndDate", end.toString()},
+                        {"ContractDateStr", "合同期：" + staDate + "至" + end}, {"ContractStaDate", staDate}, {"ContractRenewSum", "0"}, {"LevelBtnStr", "升级"},
                         {"SalesTaskedStr1", part.movePointRight(2).setScale(2, java.math.RoundingMode.DOWN).toPlainString() + "%"},
                         {"LastOrderPostDateStr", "最近下单：" + (last.isEmpty() ? "暂无" : last)}, {"LastOrderPostDate", last}, {"ProStr1", ""}, {"ProStr2", ""}})
                     row.add((String) kv[0], StubServer.obj("v", kv[1]).get("v"));
