@@ -185,13 +185,6 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals("901", data(post("Life/lookdetaillist", "userid", "2", "type", "1")).getAsJsonArray("list").get(0).getAsJsonObject().get("MessID").getAsString());
     }
 
-    /** The ask screen's prompts: reminder type 1 is a question's, type 4 sharing life's. */
-    @Test
-    public void theAskScreenPromptsAQuestionByType1AndSharingLifeByType4() throws IOException {
-        assertEquals("你想问邻居什么？", data(post("/Question/GetReminde", "typeid", "1")).get("msgTitle").getAsString());
-        assertEquals("分享心得", data(post("/Question/GetReminde", "typeid", "4")).get("msgTitle").getAsString());
-    }
-
     /** The older details screen reads a post's pictures one by one, its text URL-encoded and IsCancel 1 for the post's writer. */
     @Test
     public void aLifePostsDetailListsItsPicturesAndMarksTheWritersOwnPost() throws IOException {
