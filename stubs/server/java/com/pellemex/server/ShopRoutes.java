@@ -120,10 +120,15 @@ class ShopRoutes {
         return sv.img(r, p.getAsJsonArray("images").get(0).getAsString());
     }
 
+    /** The end of a shop's contract, DaysLeft days from now, as the Mine card counts it. */
+    private static java.time.LocalDate contractEnd(JsonObject shop) {
+        return java.time.LocalDate.now().plusDays(parseInt(s(shop, "DaysLeft"), 0));
+    }
+
     private JsonObject shopRow(StubServer.Req r, JsonObject shop) {
         return obj("ShopId", s(shop, "ShopId"), "ShopName", s(shop, "ShopName"), "ShopLogo", sv.img(r, s(shop, "ShopLogo")), "LoginName", s(shop, "LoginName"),
                 "PersonName", s(shop, "PersonName"), "UserRatingId", parseInt(s(shop, "UserRatingId"), 0), "UserRatingName", s(shop, "UserRatingName"),
-                "Allsell", money(sales(shop)), "Selfsell", money(sales(shop)), "EndDate", "2027-12-31", "RefShopCount", lowerShops(shop).size(),
+                "Allsell", money(sales(shop)), "Selfsell", money(sales(shop)), "EndDate", contractEnd(shop).toString(), "RefShopCount", lowerShops(shop).size(),
                 "TypeId", "1", "LevelHead", "", "Mobile", s(shop, "Mobile"), "CreateTime", "2026-10-08");
     }
 
@@ -746,16 +751,17 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             JsonArray list = new JsonArray();
-            BigDecimal total = BigDecimal.ZERO;
+            BigDecimal total = BigDecimal.ZERO, prepay = BigDecimal.ZERO;
             for (JsonElement e : d.getAsJsonArray("rewards")) {
                 JsonObject w = e.getAsJsonObject(), low = sv.shop(s(w, "RewardShopId"));
                 if (!s(w, "shopId").equals(s(shop, "ShopId"))) continue;
                 total = total.add(new BigDecimal(s(w, "RewardProfit")));
+                prepay = prepay.add(new BigDecimal(s(w, "Prepay")));
                 if (parseInt(r.p("page"), 1) <= 1) list.add(obj("LoginName", s(low, "LoginName"), "RewardProfit", s(w, "RewardProfit"), "RewardId", s(w, "RewardId"),
                         "ShopId", s(shop, "ShopId"), "PersonName", s(low, "PersonName"), "RewardShopId", s(w, "RewardShopId"), "Prepay", s(w, "Prepay")));
             }
             return ok(obj("Title", "管理奖金", "Title1", "累计奖金", "Title2", "预发", "SellMsgStr", "", "Rules", "下级店铺每月销售额的10%", "TotalRewardProfit", money(total),
-                    "TotalPrepay", "0.00", "list", list));
+                    "TotalPrepay", money(prepay), "list", list));
         });
         route("Shop/GetGoldShopReward", r -> {
             JsonObject shop = shop(r);
@@ -827,7 +833,7 @@ class ShopRoutes {
                 for (JsonObject o : shopOrders(low)) if (paid(o) && s(o, "PostTime").compareTo(last) > 0) last = s(o, "PostTime");
                 last = last.isEmpty() ? "" : last.substring(0, 10);
                 // a contract of whole years ending DaysLeft days from now, as the Mine card counts it
-                java.time.LocalDate end = java.time.LocalDate.now().plusDays(parseInt(s(low, "DaysLeft"), 0));
+                java.time.LocalDate end = contractEnd(low);
                 String staDate = end.minusYears(java.time.Period.between(java.time.LocalDate.now().plusDays(1), end).getYears() + 1).toString();
                 for (Object[] kv : new Object[][]{{"LevelId", parseInt(s(low, "LevelId"), 0)}, {"SalesTaskedStr", "销售任务：¥" + s(low, "TargetAmount")}, {"SalesTasked", part.toPlainString()},
                         {"Banksell", done}, {"UserId", s(find(sv.users, "Mobile", s(low, "LoginName")), "Userid")}, {"ContractEndDate", end.toString()},
