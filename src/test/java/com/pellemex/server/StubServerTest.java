@@ -152,6 +152,7 @@ public class StubServerTest extends ServerTestBase {
                 .getAsJsonObject("data").getAsJsonObject("OrderForms").get("ordercode").getAsString();
         assertEquals("50.00", post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", order).getAsJsonObject("data").getAsJsonObject("order").get("PayPrice").getAsString());
         assertEquals(0, post("/Order/TailOrderDetail/", "userId", "2", "orderCode", order).getAsJsonObject("data").get("TailStatus").getAsInt());
+        assertEquals("the detail shows the deposit unpaid", "0", post("/order/detail", "UserId", "2", "ordercode", order).getAsJsonObject("data").get("DepositStatus").getAsString());
     }
 
     @Test

@@ -1226,7 +1226,7 @@ public class StubServer {
         if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", depositPaid(o) ? "1" : "2"}, {"TailStatus", depositPaid(o) ? "1" : "0"}, {"IsDeposit", "1"}})
             v.addProperty(kv[0], kv[1]);
         if (presale(o) && detail)
-            for (Object[] kv : new Object[][]{{"DepositStatus", "1"}, {"StarAmount", money(deposit(o, false))}, {"StarDisAmount", money(deposit(o, true))}, {"TailStatus", status > 0 ? 1 : 0},
+            for (Object[] kv : new Object[][]{{"DepositStatus", depositPaid(o) ? "1" : "0"}, {"StarAmount", money(deposit(o, false))}, {"StarDisAmount", money(deposit(o, true))}, {"TailStatus", status > 0 ? 1 : 0},
                     {"TailPrice", money(balance(o))}, {"TailPayPrice", depositPaid(o) ? due(o) : "0.00"}})
                 v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         if (!detail) {
