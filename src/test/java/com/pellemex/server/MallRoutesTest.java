@@ -185,6 +185,8 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals(order, mine.get("ordercode").getAsString());
         assertEquals(0, mine.get("Status").getAsInt());
         assertEquals("an unpaid order is paid before it invites", "1,0", mine.get("IsShowPay") + "," + mine.get("IsShowJoinGroup"));
+        JsonObject view = data(post("/order/detail", "login_token", "grp", "ordercode", order));
+        assertEquals("a group order, not the group's leader", "2|0", view.get("OrderType").getAsString() + "|" + view.get("IsHeadGroup"));
         JsonObject detail = data(post("GroupActivity/GetMyGroupActivityDetails", "UserId", id, "OrderCode", order));
         assertEquals(2, detail.getAsJsonArray("GroupUserList").size());
         JsonObject section = data(post("GroupActivity/GetGroupActivityList")).getAsJsonArray("GroupActivityList").get(0).getAsJsonObject();

@@ -582,6 +582,19 @@ class MallRoutes {
             log.getAsJsonObject("orders").addProperty(s(u, "Userid"), s(o, "ordercode"));
             return reply;
         });
+        // A group-buy order's detail is a group order (OrderType 2) with its group's state, countdown and leader mark.
+        wrap("/order/detail", (r, before) -> {
+            JsonObject reply = before.apply(r), log = logOfOrder(r.p("ordercode"));
+            if (log == null || !reply.get("data").isJsonObject()) return reply;
+            JsonObject d = reply.getAsJsonObject("data"), o = order(r.p("ordercode"));
+            int status = groupStatus(log), left = groupOf(log).get("Persons").getAsInt() - log.getAsJsonArray("users").size();
+            boolean paid = o.get("Status").getAsInt() > 0;
+            for (Object[] kv : new Object[][]{{"OrderType", "2"}, {"GroupId", s(log, "GroupId")}, {"GroupStatus", status}, {"GroupCountDown", status == 0 ? secondsLeft(log) : 0},
+                    {"GroupStr", status == 1 ? "拼团成功" : status == 0 ? "还差" + left + "人成团" : "拼团失败"}, {"IsShowJoinGroup", status == 0 && paid ? 1 : 0},
+                    {"IsHeadGroup", log.getAsJsonArray("users").get(0).getAsString().equals(s(o, "userId")) ? 1 : 0}})
+                d.add((String) kv[0], StubServer.obj("v", kv[1]).get("v"));
+            return reply;
+        });
         // The checkout page sends back the group it was opened for as GroupLogId when the order is placed.
         wrap("/Shopping/OrderInfo", (r, before) -> {
             JsonObject reply = before.apply(r);
