@@ -541,6 +541,12 @@ class MallRoutes {
         return secondsLeft(log) > 0 ? 0 : 2;
     }
 
+    /** A group's state as the group lists word it. */
+    private String groupStr(JsonObject log) {
+        int status = groupStatus(log), left = groupOf(log).get("Persons").getAsInt() - log.getAsJsonArray("users").size();
+        return status == 1 ? "拼团成功" : status == 0 ? "还差" + left + "人成团" : "拼团失败";
+    }
+
     private long secondsLeft(JsonObject log) {
         return Math.max(0, (log.get("started").getAsLong() + groupOf(log).get("hours").getAsLong() * 3600000 - System.currentTimeMillis()) / 1000);
     }
@@ -587,10 +593,10 @@ class MallRoutes {
             JsonObject reply = before.apply(r), log = logOfOrder(r.p("ordercode"));
             if (log == null || !reply.get("data").isJsonObject()) return reply;
             JsonObject d = reply.getAsJsonObject("data"), o = order(r.p("ordercode"));
-            int status = groupStatus(log), left = groupOf(log).get("Persons").getAsInt() - log.getAsJsonArray("users").size();
+            int status = groupStatus(log);
             boolean paid = o.get("Status").getAsInt() > 0;
             for (Object[] kv : new Object[][]{{"OrderType", "2"}, {"GroupId", s(log, "GroupId")}, {"GroupStatus", status}, {"GroupCountDown", status == 0 ? secondsLeft(log) : 0},
-                    {"GroupStr", status == 1 ? "拼团成功" : status == 0 ? "还差" + left + "人成团" : "拼团失败"}, {"IsShowJoinGroup", status == 0 && paid ? 1 : 0},
+                    {"GroupStr", groupStr(log)}, {"IsShowJoinGroup", status == 0 && paid ? 1 : 0},
                     {"IsHeadGroup", log.getAsJsonArray("users").get(0).getAsString().equals(s(o, "userId")) ? 1 : 0}})
                 d.add((String) kv[0], StubServer.obj("v", kv[1]).get("v"));
             return reply;
@@ -628,14 +634,14 @@ class MallRoutes {
                 JsonElement code = log.getAsJsonObject("orders").get(s(u, "Userid"));
                 JsonObject o = code == null ? null : order(code.getAsString());
                 if (o == null) continue;
-                int status = groupStatus(log), left = g.get("Persons").getAsInt() - log.getAsJsonArray("users").size();
+                int status = groupStatus(log);
                 boolean unpaid = o.get("Status").getAsInt() == 0;
                 JsonObject p = srv.product(s(g, "sku"));
                 list.add(obj("ProductCode", s(g, "sku"), "Price", s(o, "price"), "Persons", g.get("Persons").getAsInt(), "ordercode", s(o, "ordercode"),
                         "ProductName", s(p, "name"), "ProductImg", firstImg(r, p), "Status", status, "IsPay", unpaid ? 0 : 1, "IsShowCancle", unpaid ? 1 : 0,
                         "IsShowPay", unpaid ? 1 : 0, "IsShowJoinGroup", status == 0 && !unpaid ? 1 : 0, "IsShowDel", o.get("Status").getAsInt() == -1 ? 1 : 0, "IsCancel", 0,
                         "IsDetails", 1, "IsHasGroup", status == 1 ? 1 : 0, "GroupDown", secondsLeft(log), "GroupDownStr", status == 2 ? "拼团已结束" : "",
-                        "GroupStr", status == 1 ? "拼团成功" : status == 0 ? "还差" + left + "人成团" : "拼团失败"));
+                        "GroupStr", groupStr(log)));
             }
             return ok(obj("recount", String.valueOf(list.size()), "GroupList", list));
         });

@@ -1300,8 +1300,10 @@ class MineRoutes {
             JsonObject u = sv.user(s(l, "UserId"));
             JsonArray imgs = l.getAsJsonArray("Imgs"), leavesOut = new JsonArray(), recommend = new JsonArray(), messImgs = new JsonArray();
             StringBuilder html = new StringBuilder("<p>" + s(l, "Context") + "</p>");
-            for (JsonElement e : imgs) html.append("<img src=\"").append(sv.img(r, e.getAsString())).append("\"/>");
-            for (JsonElement e : imgs) messImgs.add(obj("Img", sv.img(r, e.getAsString()))); // the pictures one by one, as the older details screen lists them
+            for (JsonElement e : imgs) {
+                html.append("<img src=\"").append(sv.img(r, e.getAsString())).append("\"/>");
+                messImgs.add(obj("Img", sv.img(r, e.getAsString()))); // the pictures one by one, as the older details screen lists them
+            }
             for (JsonElement e : leaves) {
                 JsonObject m = e.getAsJsonObject();
                 if (!s(m, "MessID").equals(s(l, "MessID"))) continue;

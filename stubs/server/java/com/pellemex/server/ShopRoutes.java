@@ -120,15 +120,10 @@ class ShopRoutes {
         return sv.img(r, p.getAsJsonArray("images").get(0).getAsString());
     }
 
-    /** The end of a shop's contract, DaysLeft days from now, as the Mine card counts it. */
-    private static java.time.LocalDate contractEnd(JsonObject shop) {
-        return java.time.LocalDate.now().plusDays(parseInt(s(shop, "DaysLeft"), 0));
-    }
-
     private JsonObject shopRow(StubServer.Req r, JsonObject shop) {
         return obj("ShopId", s(shop, "ShopId"), "ShopName", s(shop, "ShopName"), "ShopLogo", sv.img(r, s(shop, "ShopLogo")), "LoginName", s(shop, "LoginName"),
                 "PersonName", s(shop, "PersonName"), "UserRatingId", parseInt(s(shop, "UserRatingId"), 0), "UserRatingName", s(shop, "UserRatingName"),
-                "Allsell", money(sales(shop)), "Selfsell", money(sales(shop)), "EndDate", contractEnd(shop).toString(), "RefShopCount", lowerShops(shop).size(),
+                "Allsell", money(sales(shop)), "Selfsell", money(sales(shop)), "EndDate", StubServer.contractEnd(shop).toString(), "RefShopCount", lowerShops(shop).size(),
                 "TypeId", "1", "LevelHead", "", "Mobile", s(shop, "Mobile"), "CreateTime", "2026-10-08");
     }
 
@@ -464,7 +459,7 @@ class ShopRoutes {
             double pct = target.signum() == 0 ? 0 : Math.min(1, done.doubleValue() / target.doubleValue());
             boolean next = nextRating(shop) != null;
             int daysLeft = Integer.parseInt(s(shop, "DaysLeft")); // renewal opens in the contract's last 90 days
-            String end = LocalDate.now().plusDays(daysLeft).toString();
+            String end = StubServer.contractEnd(shop).toString();
             boolean renew = daysLeft < 90;
             java.time.Period left = java.time.Period.between(LocalDate.now(), LocalDate.parse(end)); // the card's countdown: years, months, days, hours
             return ok(obj("ShopContract", left.getYears() + "," + left.getMonths() + "," + left.getDays() + ",0", "ShopRatingText", s(shop, "UserRatingName"), "StartDate", "2026-01-01", "EndDate", end,
@@ -832,11 +827,9 @@ class ShopRoutes {
                 String last = "";
                 for (JsonObject o : shopOrders(low)) if (paid(o) && s(o, "PostTime").compareTo(last) > 0) last = s(o, "PostTime");
                 last = last.isEmpty() ? "" : last.substring(0, 10);
-                // a contract of whole years ending DaysLeft days from now, as the Mine card counts it
-                java.time.LocalDate end = contractEnd(low);
-                String staDate = end.minusYears(java.time.Period.between(java.time.LocalDate.now().plusDays(1), end).getYears() + 1).toString();
+                String end = StubServer.contractEnd(low).toString(), staDate = StubServer.contractStart(low).toString(); // as the Mine card counts the contract
                 for (Object[] kv : new Object[][]{{"LevelId", parseInt(s(low, "LevelId"), 0)}, {"SalesTaskedStr", "销售任务：¥" + s(low, "TargetAmount")}, {"SalesTasked", part.toPlainString()},
-                        {"Banksell", done}, {"UserId", s(find(sv.users, "Mobile", s(low, "LoginName")), "Userid")}, {"ContractEndDate", end.toString()},
+                        {"Banksell", done}, {"UserId", s(find(sv.users, "Mobile", s(low, "LoginName")), "Userid")}, {"ContractEndDate", end},
                         {"ContractDateStr", "合同期：" + staDate + "至" + end}, {"ContractStaDate", staDate}, {"ContractRenewSum", "0"}, {"LevelBtnStr", "升级"},
                         {"SalesTaskedStr1", part.movePointRight(2).setScale(2, java.math.RoundingMode.DOWN).toPlainString() + "%"},
                         {"LastOrderPostDateStr", "最近下单：" + (last.isEmpty() ? "暂无" : last)}, {"LastOrderPostDate", last}, {"ProStr1", ""}, {"ProStr2", ""}})

@@ -583,11 +583,10 @@ public class StubServer {
                     else shelf = shelf.add(new BigDecimal(s(product(s(l, "sku")), "vprice")).subtract(new BigDecimal(s(l, "price"))).max(BigDecimal.ZERO).multiply(qty));
                 }
             }
-            // a contract of whole years ending DaysLeft days from now; the countdown reads years, months, days, hours
-            java.time.LocalDate end = java.time.LocalDate.now().plusDays(parseInt(s(shop, "DaysLeft"), 0));
-            java.time.Period left = java.time.Period.between(java.time.LocalDate.now().plusDays(1), end);
+            // the countdown reads years, months, days, hours
+            java.time.Period left = java.time.Period.between(java.time.LocalDate.now().plusDays(1), contractEnd(shop));
             JsonObject gold = obj("ProcessTask", new BigDecimal(s(shop, "SalesAmount")).divide(new BigDecimal(s(shop, "TargetAmount")), 4, java.math.RoundingMode.DOWN).toPlainString(),
-                    "ContractStartDate", end.minusYears(left.getYears() + 1).toString(), "ContractOffDate", left.getYears() + "," + left.getMonths() + "," + left.getDays() + "," + (24 - java.time.LocalTime.now().getHour()));
+                    "ContractStartDate", contractStart(shop).toString(), "ContractOffDate", left.getYears() + "," + left.getMonths() + "," + left.getDays() + "," + (24 - java.time.LocalTime.now().getHour()));
             // ShopId is the user's own shop ("0" for none), which the app takes on when it holds none
             return ok(obj("SalesAmount", s(shop, "SalesAmount"), "TargetAmount", s(shop, "TargetAmount"), "ShopId", u == null ? s(shop, "ShopId") : s(u, "ShopId"),
                     "UserRatingId", u == null ? "0" : s(u, "UserRatingId"), "PersonName", s(shop, "PersonName"), "ShopLogo", img(r, s(shop, "ShopLogo")),
@@ -657,6 +656,17 @@ public class StubServer {
     JsonObject login(Req r, JsonObject u) {
         if (!r.p("login_token").isEmpty()) tokens.put(r.p("login_token"), s(u, "Userid"));
         return ok(persionUser(u));
+    }
+
+    /** The end of a shop's contract, DaysLeft days from now. */
+    static java.time.LocalDate contractEnd(JsonObject shop) {
+        return java.time.LocalDate.now().plusDays(parseInt(s(shop, "DaysLeft"), 0));
+    }
+
+    /** The start of a shop's contract, of whole years ending at contractEnd. */
+    static java.time.LocalDate contractStart(JsonObject shop) {
+        java.time.LocalDate end = contractEnd(shop);
+        return end.minusYears(java.time.Period.between(java.time.LocalDate.now().plusDays(1), end).getYears() + 1);
     }
 
     /** The app's user: ShopId the shop the user owns ("0" for none), rsShopId the shop the user buys through and reLoginName its login name, the invitation code the cart shows too. */
