@@ -198,6 +198,19 @@ public class MallRoutesTest extends ServerTestBase {
     }
 
     @Test
+    public void aGroupOrderPaidFromTheWalletWaitsForItsGroupAndShowsItsGoodsPrice() throws IOException {
+        String order = data(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1", "GroupLogId", "1",
+                "VirtualAccountIsEnabled", "true")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        JsonObject view = data(post("/order/detail", "UserId", "2", "ordercode", order));
+        assertEquals("paid while its group is open, it waits and invites", "1|1|待成团", view.get("Status") + "|" + view.get("IsShowJoinGroup") + "|" + view.get("StatusName").getAsString());
+        assertEquals("the goods price above the wallet's part", "29.9|29.9|29.90|0.0", view.get("Price") + "|" + view.get("HuoPinPrice") + "|" + view.get("AmountPrice").getAsString() + "|" + view.get("SFK"));
+        assertEquals("29.90", data(post("GroupActivity/GetMyGroupActivityList", "userid", "2", "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject().get("Price").getAsString());
+        login("13788880000", "last");
+        post("/Shopping/success", "login_token", "last", "AddressId", address("last", "13788880000"), "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1", "GroupLogId", "1");
+        assertEquals("its group is full: it waits for delivery", 2, data(post("/order/detail", "UserId", "2", "ordercode", order)).get("Status").getAsInt());
+    }
+
+    @Test
     public void aPreSaleOrderShowsItsBalanceAndStaysUnpaid() throws IOException {
         String id = login("13700001111", "pre");
         String addr = address("pre", "13700001111");

@@ -570,7 +570,8 @@ class MallRoutes {
     }
 
     private void routeGroup() {
-        // A group-buy order joins the open group it names, else starts one (the checkout charges the group price).
+        // A group-buy order joins the open group it names, else starts one (the checkout charges the group price). A paid group
+        // order waits for its group (Status 1) until the group is full, then for delivery (Status 2).
         wrap("/Shopping/success", (r, before) -> {
             JsonObject g = find(data("groups"), "GroupId", r.p("groupid"));
             JsonObject log = groupLog(r.p("GroupLogId").isEmpty() ? r.p("groupLogId") : r.p("GroupLogId"));
@@ -586,6 +587,11 @@ class MallRoutes {
             }
             log.getAsJsonArray("users").add(s(u, "Userid"));
             log.getAsJsonObject("orders").addProperty(s(u, "Userid"), s(o, "ordercode"));
+            boolean full = groupStatus(log) == 1;
+            for (Map.Entry<String, JsonElement> e : log.getAsJsonObject("orders").entrySet()) {
+                JsonObject x = order(e.getValue().getAsString());
+                if (x != null && x.get("Status").getAsInt() == (full ? 1 : 2)) x.addProperty("Status", full ? 2 : 1);
+            }
             return reply;
         });
         // A group-buy order's detail is a group order (OrderType 2) with its group's state, countdown and leader mark.
@@ -637,7 +643,7 @@ class MallRoutes {
                 int status = groupStatus(log);
                 boolean unpaid = o.get("Status").getAsInt() == 0;
                 JsonObject p = srv.product(s(g, "sku"));
-                list.add(obj("ProductCode", s(g, "sku"), "Price", s(o, "price"), "Persons", g.get("Persons").getAsInt(), "ordercode", s(o, "ordercode"),
+                list.add(obj("ProductCode", s(g, "sku"), "Price", StubServer.goods(o), "Persons", g.get("Persons").getAsInt(), "ordercode", s(o, "ordercode"),
                         "ProductName", s(p, "name"), "ProductImg", firstImg(r, p), "Status", status, "IsPay", unpaid ? 0 : 1, "IsShowCancle", unpaid ? 1 : 0,
                         "IsShowPay", unpaid ? 1 : 0, "IsShowJoinGroup", status == 0 && !unpaid ? 1 : 0, "IsShowDel", o.get("Status").getAsInt() == -1 ? 1 : 0, "IsCancel", 0,
                         "IsDetails", 1, "IsHasGroup", status == 1 ? 1 : 0, "GroupDown", secondsLeft(log), "GroupDownStr", status == 2 ? "拼团已结束" : "",

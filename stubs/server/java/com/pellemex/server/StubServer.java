@@ -991,7 +991,7 @@ public class StubServer {
             }
             if (!"1".equals(r.p("buytype")) && r.p("sku").isEmpty()) carts.get(cartKey(r, false)).values().removeIf(l -> l.checked);
             JsonObject order = obj("ordercode", new SimpleDateFormat("yyyyMMdd").format(new Date()) + nextId(""), "userId", s(u, "Userid"),
-                    "Status", 0, "price", money(c.due), "address", address.deepCopy(), "lines", c.lines, "PostTime", now(), "remark", r.p("customremark"),
+                    "Status", 0, "price", money(c.due), "goods", money(c.goods), "address", address.deepCopy(), "lines", c.lines, "PostTime", now(), "remark", r.p("customremark"),
                     "freight", money(c.freightSum), "walletOff", money(c.walletOff), "couponOff", money(c.couponOff), "coinsOff", money(c.coinsOff));
             orders.add(order);
             c.apply(order);
@@ -1227,10 +1227,10 @@ public class StubServer {
         }
         JsonObject a = o.getAsJsonObject("address");
         String statusName = status == 0 ? "待付款" : status == -1 ? "已取消" : "待发货";
-        double price = Double.parseDouble(s(o, "price"));
+        double price = Double.parseDouble(s(o, "price")), goods = Double.parseDouble(goods(o));
         JsonObject v = obj("ordercode", s(o, "ordercode"), "MinOrdercode", s(o, "ordercode"), "Status", status, "StatusName", statusName,
                 "IsShowPay", status == 0 ? 1 : 0, "IsShowCancle", status == 0 ? 1 : 0, "IsShowDel", status == -1 ? 1 : 0, "IsCanDel", status == -1 ? 1 : 0,
-                "IsShowConfirm", 0, "IsShowCommon", 0, "IsShowJoinGroup", 0, "IsShowLogistics", 0, "Price", price, "PaidPrice", "0.00",
+                "IsShowConfirm", 0, "IsShowCommon", 0, "IsShowJoinGroup", 0, "IsShowLogistics", 0, "Price", goods, "PaidPrice", "0.00",
                 "SFK", detail ? (Object) price : s(o, "price"), "CouponPrice", o.has("couponOff") ? s(o, "couponOff") : "0", "SuperPriceSUM", 0, "transferprice", o.has("freight") ? s(o, "freight") : "0", "OrderType", "1",
                 "PostTime", s(o, "PostTime"), "Receiver", s(a, "FullName"), "PayCountDown", 0, "PaymentTypeID", "12", "OrderUserId", s(o, "userId"));
         if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", depositPaid(o) ? "1" : "2"}, {"TailStatus", depositPaid(o) ? "1" : "0"}, {"IsDeposit", "1"}})
@@ -1250,7 +1250,7 @@ public class StubServer {
         v.add("OrderDetails", products);
         v.add("SpitOrders", spit);
         for (Object[] kv : new Object[][]{{"UserName", s(user(s(o, "userId")), "Mobile")}, {"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
-                {"AmountPrice", o.has("walletOff") ? s(o, "walletOff") : "0"}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", price}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", "微信支付"},
+                {"AmountPrice", o.has("walletOff") ? s(o, "walletOff") : "0"}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", "微信支付"},
                 {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
@@ -1261,6 +1261,11 @@ public class StubServer {
         StringBuilder names = new StringBuilder();
         for (JsonElement e : order.getAsJsonArray("lines")) names.append(s(product(s(e.getAsJsonObject(), "sku")), "name")).append('\n');
         return names.toString();
+    }
+
+    /** An order's goods price, before the wallet, town coins and coupon took their part (a seeded order's is its price). */
+    static String goods(JsonObject o) {
+        return s(o, o.has("goods") ? "goods" : "price");
     }
 
     /** What is due on an order: a pre-sale order's deposit until it is paid, then its price less what the deposit counts for; else its price. */
