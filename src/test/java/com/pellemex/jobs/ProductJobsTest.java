@@ -301,7 +301,7 @@ public class ProductJobsTest extends AppTestBase {
         click(a.findViewById(R.id.llayout_deposit_btn));
         click(specDialog("定金¥50.00抵¥60.00").findViewById(R.id.rt_btn_click));
         Activity settle = start(started(a, SettleAccountsActivity.class));
-        await("deposit and balance shown", () -> texts(settle).containsAll(Arrays.asList("(50.00元抵60.00元) ¥50.00", "¥119.00", "定金支付后开始交付尾款")));
+        await("deposit, balance and the deposit due now shown", () -> texts(settle).containsAll(Arrays.asList("(50.00元抵60.00元) ¥50.00", "¥119.00", "定金支付后开始交付尾款", "¥50.00")));
         click(settle.findViewById(R.id.onclick_confim));
         awaitToast("您还未同意定金不退等预售协议~");
         click(settle.findViewById(R.id.tog_agree_btn));

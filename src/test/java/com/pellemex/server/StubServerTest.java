@@ -153,6 +153,8 @@ public class StubServerTest extends ServerTestBase {
         assertEquals("50.00", post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", order).getAsJsonObject("data").getAsJsonObject("order").get("PayPrice").getAsString());
         assertEquals(0, post("/Order/TailOrderDetail/", "userId", "2", "orderCode", order).getAsJsonObject("data").get("TailStatus").getAsInt());
         assertEquals("the detail shows the deposit unpaid", "0", post("/order/detail", "UserId", "2", "ordercode", order).getAsJsonObject("data").get("DepositStatus").getAsString());
+        JsonObject checkout = model("UserId", "2", "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "2");
+        assertEquals("the deposit checkout asks for the deposit now", "100.0|100.0", checkout.get("ShiJiYingFu") + "|" + checkout.get("ShiJiZhiFu"));
     }
 
     @Test

@@ -732,15 +732,18 @@ class MallRoutes {
     }
 
     private void routePresale() {
-        // A deposit checkout shows the deposit, the balance and when the balance is due.
+        // A deposit checkout shows the deposit, which is what is paid now, the balance and when the balance is due.
         wrap("/Shopping/OrderInfo", (r, before) -> {
             JsonObject reply = before.apply(r), ps = find(data("presale"), "sku", r.p("sku"));
             if (ps == null || !"1".equals(r.p("starbuy")) || !reply.get("data").isJsonObject()) return reply;
             JsonObject m = reply.getAsJsonObject("data").getAsJsonObject("model");
             BigDecimal qty = BigDecimal.valueOf(parseInt(r.p("qty"), 1)), offset = new BigDecimal(StubServer.offset(ps)).multiply(qty);
-            for (Object[] kv : new Object[][]{{"DepositAmount", money(new BigDecimal(s(ps, "deposit")).multiply(qty))}, {"DepDisAmount", money(offset)}, {"TailBeginTime", "定金支付后"}, {"StarMsg", ""},
+            BigDecimal deposit = new BigDecimal(s(ps, "deposit")).multiply(qty);
+            for (Object[] kv : new Object[][]{{"DepositAmount", money(deposit)}, {"DepDisAmount", money(offset)}, {"TailBeginTime", "定金支付后"}, {"StarMsg", ""},
                     {"TailAmount", money(new BigDecimal(s(m, "HuoPinZongJia")).subtract(offset))}})
                 m.addProperty((String) kv[0], (String) kv[1]);
+            m.addProperty("ShiJiYingFu", deposit.doubleValue());
+            m.addProperty("ShiJiZhiFu", deposit.doubleValue());
             return reply;
         });
         route("/Order/TailOrderDetail", r -> {
