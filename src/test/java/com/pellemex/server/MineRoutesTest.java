@@ -64,8 +64,9 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals("1", code(upload("Refund/SubRefundApply", "LineId", lineId, "ProductQty", "1", "UserId", "2", "reason", "不想要了", "t", "return")));
         JsonObject listed = post("/refund/MJList", "UserId", "2", "status", "").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals("1", listed.get("RefundStatus").getAsString());
-        assertEquals("1", code(post("Refund/CancelApply", "UserId", "2", "RefundId", listed.get("Id").getAsString())));
+        assertEquals("撤销成功", post("Refund/CancelApply", "UserId", "2", "RefundId", listed.get("Id").getAsString()).getAsJsonObject("state").get("error").getAsString());
         assertEquals("8", data(post("/refund/MJDetail", "userId", "2", "refundid", listed.get("Id").getAsString())).get("RefundStatus").getAsString());
+        assertEquals("删除成功", post("Refund/DelRefund", "UserId", "2", "RefundId", listed.get("Id").getAsString()).getAsJsonObject("state").get("error").getAsString());
 
         assertEquals("1", code(post("/Order/Del", "userid", "2", "ordercode", "20261201001")));
         assertNotEquals("1", code(post("/order/detail", "ordercode", "20261201001")));

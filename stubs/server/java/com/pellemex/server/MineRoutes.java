@@ -343,14 +343,14 @@ class MineRoutes {
             if (rf == null || !sees(r, rf)) return fail("0", "售后申请不存在");
             if (rf.get("Status").getAsInt() > 2) return fail("0", "当前状态不能取消");
             rf.addProperty("Status", 8);
-            return ok(obj());
+            return ok(obj(), "撤销成功");
         });
         sv.route("Refund/DelRefund", r -> {
             JsonObject rf = find(refunds, "Id", r.p("RefundId"));
             if (rf == null || !sees(r, rf)) return fail("0", "售后申请不存在");
             if (!"358".contains(s(rf, "Status"))) return fail("0", "售后处理中，不能删除");
             refunds.remove(rf);
-            return ok(obj());
+            return ok(obj(), "删除成功");
         });
         sv.route("/refund/MJSubTransferInfo", this::transfer);
         sv.route("/Refund/SubTransferInfo", this::transfer);

@@ -268,7 +268,12 @@ public class StubServer {
     // ---- envelope and helpers ----
 
     static JsonObject ok(Object data) {
-        JsonObject o = envelope("1", "");
+        return ok(data, "");
+    }
+
+    /** A success that says what was done. */
+    static JsonObject ok(Object data, String message) {
+        JsonObject o = envelope("1", message);
         o.add("data", data instanceof JsonElement ? (JsonElement) data : GSON.toJsonTree(data));
         return o;
     }
