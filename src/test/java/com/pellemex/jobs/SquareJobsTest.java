@@ -444,7 +444,7 @@ public class SquareJobsTest extends AppTestBase {
         assertEquals(View.VISIBLE, life.mTopView.mRightView.getVisibility());
         click(life.mTopView.mRightView);
         ShareLiveActivity share = (ShareLiveActivity) next(life, ShareLiveActivity.class);
-        awaitText(share, "图片不超过9张");
+        awaitText(share, "图片不超过5张");
         ((EditText) share.findViewById(R.id.eidt_inputtitle)).setText("河边的晚霞");
         ((EditText) share.findViewById(R.id.eidt_inputcentent)).setText("傍晚散步拍到的。");
         click(share.mTopView.mRightView);
