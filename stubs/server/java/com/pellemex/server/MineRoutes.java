@@ -34,7 +34,7 @@ import static com.pellemex.server.StubServer.parseInt;
 import static com.pellemex.server.StubServer.s;
 
 class MineRoutes {
-    private static final String[] ORDER_STATUS = {"已取消", "待付款", "", "待发货", "", "待收货", "已完成"};
+    private static final String[] ORDER_STATUS = {"已取消", "待付款", "待成团", "待发货", "", "待收货", "已完成"};
     private static final Map<Integer, String> REFUND_STATUS = Map.of(1, "待审核", 2, "待寄回商品", 3, "已拒绝", 4, "商家待收货", 5, "已完成", 8, "已取消");
 
     private final StubServer sv;
@@ -343,14 +343,14 @@ class MineRoutes {
             if (rf == null || !sees(r, rf)) return fail("0", "售后申请不存在");
             if (rf.get("Status").getAsInt() > 2) return fail("0", "当前状态不能取消");
             rf.addProperty("Status", 8);
-            return ok(obj());
+            return ok(obj(), "撤销成功");
         });
         sv.route("Refund/DelRefund", r -> {
             JsonObject rf = find(refunds, "Id", r.p("RefundId"));
             if (rf == null || !sees(r, rf)) return fail("0", "售后申请不存在");
             if (!"358".contains(s(rf, "Status"))) return fail("0", "售后处理中，不能删除");
             refunds.remove(rf);
-            return ok(obj());
+            return ok(obj(), "删除成功");
         });
         sv.route("/refund/MJSubTransferInfo", this::transfer);
         sv.route("/Refund/SubTransferInfo", this::transfer);
