@@ -9,7 +9,7 @@ import java.util.List;
 public class ImageConfig {
     final boolean mutiSelect;
     final int maxSize;
-    final ArrayList<String> pathList;
+    final List<String> pathList;
     final int requestCode;
 
     private ImageConfig(Builder b) {
@@ -22,7 +22,7 @@ public class ImageConfig {
     public static class Builder {
         private boolean mutiSelect = true;
         private int maxSize = 9;
-        private ArrayList<String> pathList = new ArrayList<>();
+        private List<String> pathList = new ArrayList<>();
         private int requestCode = 1002;
 
         /** Thumbnails are the system picker's own, so the loader is not needed. */
@@ -60,9 +60,9 @@ public class ImageConfig {
             return this;
         }
 
-        /** Paths picked before; the result starts with them. */
+        /** Paths picked before; the result starts with them, and the picker fills this list with it. */
         public Builder pathList(List<String> pathList) {
-            this.pathList = new ArrayList<>(pathList);
+            this.pathList = pathList;
             return this;
         }
 

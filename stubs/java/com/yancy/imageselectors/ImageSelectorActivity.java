@@ -1,6 +1,6 @@
 // Stand-in for the yancy ImageSelector library (not served by Maven Central): lets the system picker
 // choose images, copies each into the cache dir and returns the earlier paths plus the new ones
-// (the newest max_size of them) as EXTRA_RESULT.
+// (the newest max_size of them) as EXTRA_RESULT and in the caller's pathList.
 package com.yancy.imageselectors;
 
 import android.app.Activity;
@@ -14,12 +14,14 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
+import java.util.List;
 
 public class ImageSelectorActivity extends Activity {
     public static final String EXTRA_RESULT = "select_result";
     static final String EXTRA_MULTI = "muti_select";
     static final String EXTRA_MAX = "max_select_count";
     static final String EXTRA_SELECTED = "default_result";
+    static List<String> pathList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,6 +59,8 @@ public class ImageSelectorActivity extends Activity {
         while (result.size() > max) {
             result.remove(0);
         }
+        pathList.clear();
+        pathList.addAll(result);
         setResult(RESULT_OK, new Intent().putStringArrayListExtra(EXTRA_RESULT, result));
         finish();
     }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -37,6 +40,8 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
@@ -395,6 +400,30 @@ public class ShopJobsTest extends AppTestBase {
         type(pwd, R.id_2.userPasswordEditTexts, "654321");
         click(pwd.findViewById(R.id_2.revisepassword_et_confrim));
         toasts("密码重置成功");
+    }
+
+    @Test
+    public void job45_cardPhotoPickedIsSubmitted() throws Exception {
+        as("13800000002"); // shop 2 has given no card yet
+        IdentityCheckActivity identity = open(IdentityCheckActivity.class);
+        shows(identity, "提交");
+        type(identity, R.id_2.identitycheck_name, "赵强");
+        type(identity, R.id_2.identitycheck_code, "360102198902020032");
+        type(identity, R.id_2.identitycheck_bank_accountcode, "6222000033334444");
+        type(identity, R.id_2.identitycheck_ppenaccount_name, "赵强");
+        type(identity, R.id_2.identitycheck_oppenaccount_subbranch, "青山路支行");
+        File photo = File.createTempFile("card", ".png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(identity.findViewById(R.id_2.identitycheck_upimg));
+        Intent opened = shadowOf(identity).getNextStartedActivity();
+        Activity picker = start(opened);
+        shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        shadowOf(identity).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        click(identity.findViewById(R.id_2.onIdentityClicked));
+        toasts("成功提交了申请"); // the picked photo was uploaded, not 需要上传银行卡图片
     }
 
     @Test
