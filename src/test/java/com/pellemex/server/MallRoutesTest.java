@@ -195,6 +195,8 @@ public class MallRoutesTest extends ServerTestBase {
                 + section.getAsJsonArray("GroupList").get(1).getAsJsonObject().get("GroupName").getAsString());
         assertEquals(1, data(post("GroupActivity/GetPromoteGroupList", "GroupId", "1")).getAsJsonArray("PromoteGroupList").size());
         assertEquals(1, data(post("GroupActivity/GroupCommend", "OrderCode", order, "shopcode", "")).get("Persons").getAsInt());
+        assertEquals("1", code(post("/order/Cancel", "login_token", "grp", "userid", id, "ordercode", order)));
+        assertEquals("a cancelled group order is masked", 1, data(post("GroupActivity/GetMyGroupActivityList", "userid", id, "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject().get("IsCancel").getAsInt());
     }
 
     @Test
