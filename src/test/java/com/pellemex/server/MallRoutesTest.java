@@ -196,7 +196,8 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals(1, data(post("GroupActivity/GetPromoteGroupList", "GroupId", "1")).getAsJsonArray("PromoteGroupList").size());
         assertEquals(1, data(post("GroupActivity/GroupCommend", "OrderCode", order, "shopcode", "")).get("Persons").getAsInt());
         assertEquals("1", code(post("/order/Cancel", "login_token", "grp", "userid", id, "ordercode", order)));
-        assertEquals("a cancelled group order is masked", 1, data(post("GroupActivity/GetMyGroupActivityList", "userid", id, "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject().get("IsCancel").getAsInt());
+        mine = data(post("GroupActivity/GetMyGroupActivityList", "userid", id, "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject();
+        assertEquals("a cancelled group order is masked and invites no one", "1,0", mine.get("IsCancel") + "," + mine.get("IsShowJoinGroup"));
     }
 
     @Test

@@ -645,7 +645,7 @@ class MallRoutes {
                 JsonObject p = srv.product(s(g, "sku"));
                 list.add(obj("ProductCode", s(g, "sku"), "Price", StubServer.goods(o), "Persons", g.get("Persons").getAsInt(), "ordercode", s(o, "ordercode"),
                         "ProductName", s(p, "name"), "ProductImg", firstImg(r, p), "Status", status, "IsPay", unpaid ? 0 : 1, "IsShowCancle", unpaid ? 1 : 0,
-                        "IsShowPay", unpaid ? 1 : 0, "IsShowJoinGroup", status == 0 && !unpaid ? 1 : 0, "IsShowDel", o.get("Status").getAsInt() == -1 ? 1 : 0, "IsCancel", o.get("Status").getAsInt() == -1 ? 1 : 0,
+                        "IsShowPay", unpaid ? 1 : 0, "IsShowJoinGroup", status == 0 && o.get("Status").getAsInt() > 0 ? 1 : 0, "IsShowDel", o.get("Status").getAsInt() == -1 ? 1 : 0, "IsCancel", o.get("Status").getAsInt() == -1 ? 1 : 0,
                         "IsDetails", 1, "IsHasGroup", status == 1 ? 1 : 0, "GroupDown", secondsLeft(log), "GroupDownStr", status == 2 ? "拼团已结束" : "",
                         "GroupStr", groupStr(log)));
             }
