@@ -111,7 +111,8 @@ public class StubServerTest extends ServerTestBase {
         JsonObject paid = post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P1001-5", "qty", "1",
                 "giftcardno", "XZ20260001", "VirtualAccountIsEnabled", "true").getAsJsonObject("data").getAsJsonObject("OrderForms");
         assertEquals("2", paid.get("orderstate").getAsString());
-        assertEquals(2, post("/order/detail", "UserId", "2", "ordercode", paid.get("ordercode").getAsString()).getAsJsonObject("data").get("Status").getAsInt());
+        JsonObject view = post("/order/detail", "UserId", "2", "ordercode", paid.get("ordercode").getAsString()).getAsJsonObject("data");
+        assertEquals("2|余额支付", view.get("Status") + "|" + view.get("PaymentType").getAsString());
         assertEquals("10.10", post("/User/MyCost", "UserId", "2").getAsJsonObject("data").getAsJsonObject("jsonData").get("Amount").getAsString());
     }
 
@@ -152,9 +153,12 @@ public class StubServerTest extends ServerTestBase {
                 .getAsJsonObject("data").getAsJsonObject("OrderForms").get("ordercode").getAsString();
         assertEquals("50.00", post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", order).getAsJsonObject("data").getAsJsonObject("order").get("PayPrice").getAsString());
         assertEquals(0, post("/Order/TailOrderDetail/", "userId", "2", "orderCode", order).getAsJsonObject("data").get("TailStatus").getAsInt());
-        assertEquals("the detail shows the deposit unpaid", "0", post("/order/detail", "UserId", "2", "ordercode", order).getAsJsonObject("data").get("DepositStatus").getAsString());
+        JsonObject unpaid = post("/order/detail", "UserId", "2", "ordercode", order).getAsJsonObject("data");
+        assertEquals("the detail shows the deposit unpaid and no pay method", "0|null", unpaid.get("DepositStatus").getAsString() + "|" + unpaid.get("PaymentType"));
         JsonObject checkout = model("UserId", "2", "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "2");
         assertEquals("the deposit checkout asks for the deposit now", "100.0|100.0", checkout.get("ShiJiYingFu") + "|" + checkout.get("ShiJiZhiFu"));
+        JsonObject wallet = model("UserId", "1", "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1", "VirtualAccountIsEnabled", "true");
+        assertEquals("the wallet (120.00) takes the deposit alone", "50.0|0.0", wallet.get("DisAmount") + "|" + wallet.get("ShiJiYingFu"));
     }
 
     @Test

@@ -742,8 +742,6 @@ class MallRoutes {
             for (Object[] kv : new Object[][]{{"DepositAmount", money(deposit)}, {"DepDisAmount", money(offset)}, {"TailBeginTime", "定金支付后"}, {"StarMsg", ""},
                     {"TailAmount", money(new BigDecimal(s(m, "HuoPinZongJia")).subtract(offset))}})
                 m.addProperty((String) kv[0], (String) kv[1]);
-            m.addProperty("ShiJiYingFu", deposit.doubleValue());
-            m.addProperty("ShiJiZhiFu", deposit.doubleValue());
             return reply;
         });
         route("/Order/TailOrderDetail", r -> {

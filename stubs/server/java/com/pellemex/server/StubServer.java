@@ -996,13 +996,15 @@ public class StubServer {
             }
             if (!"1".equals(r.p("buytype")) && r.p("sku").isEmpty()) carts.get(cartKey(r, false)).values().removeIf(l -> l.checked);
             JsonObject order = obj("ordercode", new SimpleDateFormat("yyyyMMdd").format(new Date()) + nextId(""), "userId", s(u, "Userid"),
-                    "Status", 0, "price", money(c.due), "goods", money(c.goods), "address", address.deepCopy(), "lines", c.lines, "PostTime", now(), "remark", r.p("customremark"),
+                    "Status", 0, "price", money(c.price), "goods", money(c.goods), "address", address.deepCopy(), "lines", c.lines, "PostTime", now(), "remark", r.p("customremark"),
                     "freight", money(c.freightSum), "walletOff", money(c.walletOff), "couponOff", money(c.couponOff), "coinsOff", money(c.coinsOff));
             orders.add(order);
             c.apply(order);
-            // an order the wallet, town coins and coupon cover whole is paid: it waits for delivery, and orderstate 2 opens the pay result
+            // an order the wallet, town coins and coupon cover whole is paid: it waits for delivery (a pre-sale order, whose deposit they
+            // cover, for its balance), and orderstate 2 opens the pay result
             boolean paid = c.due.signum() == 0;
-            if (paid) order.addProperty("Status", 2);
+            if (paid && presale(order)) order.addProperty("DepositPaid", true);
+            else if (paid) order.addProperty("Status", 2);
             return ok(obj("OrderForms", obj("ordercode", s(order, "ordercode"), "orderstate", paid ? "2" : "1", "Status", "1", "Price", money(c.due),
                     "PaidPrice", c.walletOff.doubleValue(), "VoucherPrice", money(c.coinsOff), "SuperPriceSUM", "0", "transferprice", money(c.freightSum))));
         });
@@ -1122,7 +1124,7 @@ public class StubServer {
         final JsonArray lines = new JsonArray();
         final Map<String, BigDecimal> sums = new LinkedHashMap<>(), freight = new LinkedHashMap<>();
         final List<JsonObject> couponsHeld = new ArrayList<>(), coinsHeld = new ArrayList<>(), coinsUsed = new ArrayList<>();
-        BigDecimal goods = BigDecimal.ZERO, freightSum = BigDecimal.ZERO, couponOff = BigDecimal.ZERO, coinsOff = BigDecimal.ZERO, walletOff, wallet, due;
+        BigDecimal goods = BigDecimal.ZERO, freightSum = BigDecimal.ZERO, couponOff = BigDecimal.ZERO, coinsOff = BigDecimal.ZERO, walletOff, wallet, due, price;
         JsonObject coupon, invoiceTitle;
         boolean invoiceable = true;
 
@@ -1162,10 +1164,13 @@ public class StubServer {
                     coinsOff = coinsOff.add(new BigDecimal(s(v, "VoucherBalance"))).min(left);
                 }
             }
-            due = left.subtract(coinsOff).add(freightSum);
+            price = left.subtract(coinsOff).add(freightSum);
             wallet = wallet(u);
+            // the wallet takes its part of what is due now, which of a pre-sale order is its deposit (the balance is paid on the balance page)
+            due = new BigDecimal(due(obj("lines", lines, "price", money(price))));
             walletOff = "true".equalsIgnoreCase(r.p("VirtualAccountIsEnabled")) ? wallet.min(due) : BigDecimal.ZERO;
             due = due.subtract(walletOff);
+            if (!presale(obj("lines", lines))) price = due;
             for (JsonElement e : invoiceTitles)
                 if (s(e.getAsJsonObject(), "InvoiceId").equals(r.p("InvoiceId")) && s(e.getAsJsonObject(), "userId").equals(s(u, "Userid"))) invoiceTitle = e.getAsJsonObject();
         }
@@ -1254,8 +1259,11 @@ public class StubServer {
             spit.add(obj("IsShowStore", 1, "StoreName", e.getKey(), "OrderName", "", "TotalPrice", s(o, "price"), "TotalDiscount", "0", "Freight", "0", "Orders", e.getValue()));
         v.add("OrderDetails", products);
         v.add("SpitOrders", spit);
+        // the wallet paid the order when what it took covers what was due (of a pre-sale order, the deposit); else no pay method is named
+        BigDecimal walletOff = new BigDecimal(o.has("walletOff") ? s(o, "walletOff") : "0");
+        boolean byWallet = walletOff.signum() > 0 && (presale(o) ? deposit(o, false).subtract(walletOff) : new BigDecimal(s(o, "price"))).signum() == 0;
         for (Object[] kv : new Object[][]{{"UserName", s(user(s(o, "userId")), "Mobile")}, {"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
-                {"AmountPrice", o.has("walletOff") ? s(o, "walletOff") : "0"}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", "微信支付"},
+                {"AmountPrice", o.has("walletOff") ? s(o, "walletOff") : "0"}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", byWallet ? "余额支付" : null},
                 {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
@@ -1273,10 +1281,10 @@ public class StubServer {
         return s(o, o.has("goods") ? "goods" : "price");
     }
 
-    /** What is due on an order: a pre-sale order's deposit until it is paid, then its price less what the deposit counts for; else its price. */
+    /** What is due on an order: a pre-sale order's deposit (less what the wallet took of it) until it is paid, then its price less what the deposit counts for; else its price. */
     String due(JsonObject o) {
         if (!presale(o)) return s(o, "price");
-        if (!depositPaid(o)) return money(deposit(o, false));
+        if (!depositPaid(o)) return money(deposit(o, false).subtract(new BigDecimal(o.has("walletOff") ? s(o, "walletOff") : "0")));
         return o.has("tailPrice") ? s(o, "tailPrice") : money(balance(o));
     }
 
