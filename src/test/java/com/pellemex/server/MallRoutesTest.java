@@ -269,6 +269,8 @@ public class MallRoutesTest extends ServerTestBase {
                 "VirtualAccountIsEnabled", "true")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
         JsonObject view = data(post("/order/detail", "UserId", "1", "ordercode", byWallet));
         assertEquals("70.00|1|余额支付|119.00", wallet("1") + "|" + view.get("DepositStatus").getAsString() + "|" + view.get("PaymentType").getAsString() + "|" + view.get("TailPayPrice").getAsString());
+        assertEquals("订单已支付|0", data(post("Order/Success", "userid", "1", "orderCode", byWallet)).get("SendMsg1").getAsString() + "|"
+                + data(post("Order/Success", "userid", "1", "orderCode", byWallet)).get("Price").getAsString());
         post("/order/Cancel", "UserId", "1", "ordercode", byWallet);
         assertEquals("120.00", wallet("1"));
         String order = data(post("/Shopping/success", "UserId", "1", "AddressId", addr, "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1"))

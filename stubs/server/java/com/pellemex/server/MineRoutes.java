@@ -455,9 +455,10 @@ class MineRoutes {
             JsonObject a = o.getAsJsonObject("address"), first = o.getAsJsonArray("lines").get(0).getAsJsonObject(), p = sv.product(s(first, "sku"));
             StringBuilder skus = new StringBuilder();
             for (JsonElement e : o.getAsJsonArray("lines")) skus.append(skus.length() == 0 ? "" : ",").append(s(e.getAsJsonObject(), "sku"));
-            boolean paid = status(o) != 0 && status(o) != -1;
+            // a pre-sale order whose deposit the wallet paid is paid too, its pay method having paid nothing
+            boolean deposited = status(o) == 0 && StubServer.depositPaid(o), paid = deposited || status(o) != 0 && status(o) != -1;
             // what the pay method paid (the order's due, less what the wallet took), "0" when it paid nothing
-            String byMethod = paid && new BigDecimal(sv.due(o)).signum() > 0 ? sv.due(o) : "0";
+            String byMethod = paid && !deposited && new BigDecimal(sv.due(o)).signum() > 0 ? sv.due(o) : "0";
             return ok(obj("ordercode", s(o, "ordercode"), "Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"), "Address", s(a, "Address"),
                     "AddressMsg", s(a, "Province") + s(a, "City") + s(a, "Area"), "Price", byMethod, "skus", skus.toString(),
                     "SendMsg1", paid ? "订单已支付" : "订单未支付", "SendMsg2", "", "IsSend", 0, "IsDeposit", sv.presale(o) ? "1" : "0", "status", paid ? 1 : 0,

@@ -1259,11 +1259,11 @@ public class StubServer {
             spit.add(obj("IsShowStore", 1, "StoreName", e.getKey(), "OrderName", "", "TotalPrice", s(o, "price"), "TotalDiscount", "0", "Freight", "0", "Orders", e.getValue()));
         v.add("OrderDetails", products);
         v.add("SpitOrders", spit);
-        // the wallet paid the order when what it took covers what was due (of a pre-sale order, the deposit); else no pay method is named
+        // the wallet paid the order when what it took covers what was due (of a pre-sale order, the deposit); else the data's pay method, if any
         BigDecimal walletOff = new BigDecimal(o.has("walletOff") ? s(o, "walletOff") : "0");
         boolean byWallet = walletOff.signum() > 0 && (presale(o) ? deposit(o, false).subtract(walletOff) : new BigDecimal(s(o, "price"))).signum() == 0;
         for (Object[] kv : new Object[][]{{"UserName", s(user(s(o, "userId")), "Mobile")}, {"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
-                {"AmountPrice", o.has("walletOff") ? s(o, "walletOff") : "0"}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", byWallet ? "余额支付" : null},
+                {"AmountPrice", o.has("walletOff") ? s(o, "walletOff") : "0"}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", byWallet ? "余额支付" : o.has("PaymentType") ? s(o, "PaymentType") : null},
                 {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
