@@ -240,6 +240,14 @@ public class ShopRoutesTest extends ServerTestBase {
         assertNotEquals("1", code(post(OWNER, "Shop/GetLevelUpNew", "shopid", "1")));
     }
 
+    /** The shop card's contract ends DaysLeft (30) days from now and started a whole year before, as the Mine card counts it. */
+    @Test
+    public void theShopCardsContractRunsToDaysLeftFromNow() throws IOException {
+        JsonObject card = data(post(OWNER, "/Shop/GetStatistics", "ShopId", "1"));
+        java.time.LocalDate end = java.time.LocalDate.now().plusDays(30);
+        assertEquals(end.minusYears(1) + "|" + end, card.get("StartDate").getAsString() + "|" + card.get("EndDate").getAsString());
+    }
+
     @Test
     public void headlineArtisanAndShopPagesAreServedFromTheData() throws IOException {
         assertTrue(page("http://127.0.0.1:" + server.port() + "/Headlines/WeekNewsDetail?messid=971").contains("本地农户带来当季鲜果和年货"));

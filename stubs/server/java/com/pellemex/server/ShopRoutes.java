@@ -459,13 +459,13 @@ class ShopRoutes {
             double pct = target.signum() == 0 ? 0 : Math.min(1, done.doubleValue() / target.doubleValue());
             boolean next = nextRating(shop) != null;
             int daysLeft = Integer.parseInt(s(shop, "DaysLeft")); // renewal opens in the contract's last 90 days
-            String end = StubServer.contractEnd(shop).toString();
+            String end = StubServer.contractEnd(shop).toString(), start = StubServer.contractStart(shop).toString();
             boolean renew = daysLeft < 90;
             java.time.Period left = java.time.Period.between(LocalDate.now(), LocalDate.parse(end)); // the card's countdown: years, months, days, hours
-            return ok(obj("ShopContract", left.getYears() + "," + left.getMonths() + "," + left.getDays() + ",0", "ShopRatingText", s(shop, "UserRatingName"), "StartDate", "2026-01-01", "EndDate", end,
+            return ok(obj("ShopContract", left.getYears() + "," + left.getMonths() + "," + left.getDays() + ",0", "ShopRatingText", s(shop, "UserRatingName"), "StartDate", start, "EndDate", end,
                     "target", s(shop, "TargetAmount"), "complete", money(done), "percent", pct, "msg", "", "levelUp", next ? "1" : "0", "FreeUp", "0",
                     "RenewStatus", "1", "RenewTag", renew ? "1" : "0", "FreeStatus", 0, "CardRatingHead", "", "BankPrice", money(done), "ContractRenewSum", "0",
-                    "LevelupStatus", next ? "1" : "0", "OldContractList", StubServer.jsonArray(obj("StartDate", "2026-01-01", "EndDate", end, "target", s(shop, "TargetAmount"), "complete", money(done),
+                    "LevelupStatus", next ? "1" : "0", "OldContractList", StubServer.jsonArray(obj("StartDate", start, "EndDate", end, "target", s(shop, "TargetAmount"), "complete", money(done),
                             "percent", pct, "ContractYear", "1", "ShopRatingText", s(shop, "UserRatingName"), "BankPrice", money(done), "status", 0)), "CardList", new JsonArray()));
         });
         route("/Shop/GetLee", r -> {
