@@ -70,6 +70,12 @@ public abstract class AppTestBase {
         idle(0);
     }
 
+    /** Taps the row or cell of the list or grid that shows the label. */
+    protected static void tap(android.widget.AdapterView<?> list, String label) throws InterruptedException {
+        for (int i = 0; i < list.getChildCount(); i++) if (texts(list.getChildAt(i)).contains(label)) list.performItemClick(list.getChildAt(i), i, i);
+        idle(0);
+    }
+
     /** Types text into the activity's text field with the id. */
     protected static void type(Activity a, int id, String text) {
         ((TextView) a.findViewById(id)).setText(text);
@@ -114,7 +120,7 @@ public abstract class AppTestBase {
         await("sms code sent", () -> server.smsCode(phone) != null);
         ((EditText) login.findViewById(R.id.txt_verification_code_edt)).setText(server.smsCode(phone));
         click(login.findViewById(R.id.btn_fast_login));
-        await("logged in", () -> !JpApplication.getInstance().checkUserId());
+        await("logged in", () -> phone.equals(JpApplication.getInstance().getUser_2().Mobile)); // a user logged in before stays until the reply
         Intent next = shadowOf(login).peekNextStartedActivity();
         shopPicker = null;
         if (next != null && DetermineInformationActivity.class.getName().equals(next.getComponent().getClassName())) {

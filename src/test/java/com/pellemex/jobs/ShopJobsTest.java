@@ -41,7 +41,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-/** Jobs 33–47: points, prizes, membership, invitations, the shop back office, earnings and team (shop 1's owner). */
+/** Jobs 33–47: points, prizes, membership, invitations, the shop back office, earnings and team (shop 1's owner; shop 3's, at rating 0, creates a subordinate). */
 public class ShopJobsTest extends AppTestBase {
 
     private static final String OWNER = "13800000001";
@@ -450,7 +450,11 @@ public class ShopJobsTest extends AppTestBase {
         await("found row", () -> rows(found, R.id_2.lv_shop_listview).getCount() == 1);
         shows(searchTeam(team, "钱店长"), "暂无搜索结果");
         shows(open(OneLvelManagerDetailsActivity.class, "ShopId", "2"), "赵店长");
-        Activity create = open(CreateOneLevelActivity.class);
+        as("13800000003"); // shop 3, rating 0: its back office offers 创建一级
+        BgManagerActivity office = open(BgManagerActivity.class);
+        shows(office, "运营中心");
+        tap(office.findViewById(R.id.usermanger_gridviwe), "创建一级");
+        Activity create = next(office, CreateOneLevelActivity.class);
         shows(create, "创建卓越");
         idle(500);
         click(create.findViewById(R.id_2.buttonStart));

@@ -221,19 +221,29 @@ public class SquareJobsTest extends AppTestBase {
         await("deleted", () -> !texts(main).toString().contains("今天到店的红富士"));
     }
 
-    /** Screens a shop owner opens from the manager grid: each shows the server's figures for the shop. */
+    /** Screens a shop owner opens from the back office's grids: each shows the server's figures for the shop. */
     @Test
     public void job48_50_51_channelShopsCommunityAndAdviser() throws Exception {
-        login("13800000001");
-        Activity shops = start(NewChannelShopActivity.class, new Intent());
+        login("13800000003"); // shop 3, rating 0: its back office offers 渠道店铺
+        Activity office = start(com.pellemex.activitys.BgManagerActivity.class, new Intent());
+        awaitText(office, "运营中心");
+        tap(office.findViewById(R.id.manager_gridviwe), "渠道店铺");
+        Activity shops = next(office, NewChannelShopActivity.class);
         awaitText(shops, "金卡会员");
         ViewGroup types = shops.findViewById(R.id.layout_channel_shop_type);
         View gold = types.getChildAt(types.getChildCount() - 1).findViewById(R.id.rl_shop_type);
         assertTrue("last rating row tappable", gold.isShown() && gold.getWidth() > 0 && gold.getHeight() > 0);
-        click(gold);
-        next(shops, NewChannelShopListActivity.class);
-        Activity contract = start(CreateContractActvity.class, new Intent().putExtra("ContractId", "0").putExtra("Page", "CreateContract").putExtra("UserRatingId", "2"));
-        awaitText(contract, "金卡会员"); // a 卓越 owner contracts the level below
+        click(types.getChildAt(1).findViewById(R.id.rl_shop_type)); // 卓越店主 1人: shop 1
+        Activity list = next(shops, NewChannelShopListActivity.class);
+        awaitText(list, "王店长");
+        ViewGroup rows = list.findViewById(R.id.lv_shop);
+        tap((ListView) rows.getChildAt(rows.getChildCount() - 1), "王店长");
+        Activity channelShop = next(list, ChannelShopDetailsActivity.class);
+        click(channelShop.findViewById(R.id.channelshopdetails_rechargePwd));
+        await("password reset", () -> "重置密码成功：123456".equals(ShadowToast.getTextOfLatestToast()));
+        ((NewChannelShopActivity) shops).onRightClicked(null);
+        Activity contract = next(shops, CreateContractActvity.class);
+        awaitText(contract, "金牌"); // a rating-0 owner contracts the levels below, the nearest first
         ((EditText) contract.findViewById(R.id_2.createcontract_true)).setText("孙丽");
         ((EditText) contract.findViewById(R.id_2.createcontract_phone)).setText("13700000009");
         awaitText(contract, "JS0");
@@ -241,15 +251,13 @@ public class SquareJobsTest extends AppTestBase {
         Activity code = next(contract, OnLineTwoCodeActivity.class);
         click(code.findViewById(R.id.onlinetwocode_btn));
         Activity details = next(code, ContractDetilsActivity.class);
-        awaitText(details, "王店长"); // the first party: the shop that made the contract
+        awaitText(details, "周经理"); // the first party: the shop that made the contract
         WebView pact = details.findViewById(R.id.contractdetils_webview);
         await("contract page", () -> shadowOf(pact).getLastLoadedUrl() != null);
         assertTrue(page(shadowOf(pact).getLastLoadedUrl()).contains("乙方：孙丽（13700000009）"));
+        login("13800000001");
         Activity community = start(CommunityStatisticActivity.class, new Intent().putExtra("UserRatingId", "2"));
         awaitText(community, "13800000002");
-        Activity channelShop = start(ChannelShopDetailsActivity.class, new Intent().putExtra("id", "2"));
-        click(channelShop.findViewById(R.id.channelshopdetails_rechargePwd));
-        await("password reset", () -> "重置密码成功：123456".equals(ShadowToast.getTextOfLatestToast()));
         Activity adviser = start(ShopAdviserActivity.class, new Intent());
         awaitText(adviser, "今日总成交额");
         draw(adviser); // the week's chart draws a date under each of its seven days

@@ -119,6 +119,17 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("王店长|孙小园|JS000009", c.get("PersonName").getAsString() + "|" + c.get("FullName").getAsString() + "|" + c.get("LoginName").getAsString());
     }
 
+    /** Shop 3's owner is at rating 0, which a new contract offers every level below, the nearest first; its channel shop (1) counts at its level. */
+    @Test
+    public void aRatingZeroShopContractsEveryLevelAndCountsItsChannelShops() throws IOException {
+        assertEquals("0", data(post("", "/Shop/GetBasic", "ShopId", "3")).get("UserRatingId").getAsString());
+        JsonArray levels = data(post("", "/Shop/PactDeal", "Id", "0", "UserRatingId", "0")).getAsJsonArray("UserRatings");
+        assertEquals("3 金牌", levels.size() + " " + levels.get(0).getAsJsonObject().get("UserRatingName").getAsString());
+        String counts = "";
+        for (com.google.gson.JsonElement e : data(post("", "Shop/ChannelShops_Total", "ShopId", "3")).getAsJsonArray("Statistics")) counts += e.getAsJsonObject().get("ShopCount").getAsString();
+        assertEquals("010", counts);
+    }
+
     /** A verified card (Status "1") is changed only once the owner has proved the name; a shop with no card gets the form ("-10"). */
     @Test
     public void aVerifiedCardChangesAfterTheNameIsProved() throws IOException {
@@ -178,7 +189,7 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("1", code(post("", "/Account/Cancellation", "UserId", "1")));
         assertEquals("1", code(post("", "/Account/GetPhoneCode", "phone", "13712345678")));
         JsonObject u = data(post("", "/Account/UserLoginByMobileCode", "UserName", "13712345678", "Code", server.smsCode("13712345678")));
-        assertEquals("4", u.get("Userid").getAsString());
+        assertEquals("5", u.get("Userid").getAsString());
     }
 
     @Test
