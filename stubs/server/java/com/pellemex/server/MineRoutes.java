@@ -472,7 +472,7 @@ class MineRoutes {
             JsonObject sc = d.getAsJsonObject("shareCoupon");
             if (shareDrawn.add(s(o, "ordercode")))
                 coupons.add(obj("Id", sv.nextId(""), "userId", uid(u), "CouponId", s(sc, "CouponId"), "CouponName", s(sc, "CouponName"), "Price", s(sc, "Price"),
-                        "satisfyprice", s(sc, "satisfyprice"), "Begintime", now().substring(0, 10), "Endtime", "2027-12-31", "Remarks", s(sc, "Remarks"), "Status", 0, "share", true));
+                        "satisfyprice", s(sc, "satisfyprice"), "Begintime", now().substring(0, 10), "Endtime", s(sc, "Endtime"), "Remarks", s(sc, "Remarks"), "Status", 0, "share", true));
             return ok(obj("status", 1, "info", "领取成功", "title", "恭喜获得分享券", "Name", s(sc, "CouponName"), "ConponName", s(sc, "CouponName"),
                     "Price", s(sc, "Price"), "Qty", 1, "Remarks", s(sc, "Remarks"), "content", s(sc, "Remarks"), "img", "", "shareUrl", ""));
         });

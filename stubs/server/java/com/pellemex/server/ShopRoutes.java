@@ -124,7 +124,7 @@ class ShopRoutes {
         return obj("ShopId", s(shop, "ShopId"), "ShopName", s(shop, "ShopName"), "ShopLogo", sv.img(r, s(shop, "ShopLogo")), "LoginName", s(shop, "LoginName"),
                 "PersonName", s(shop, "PersonName"), "UserRatingId", parseInt(s(shop, "UserRatingId"), 0), "UserRatingName", s(shop, "UserRatingName"),
                 "Allsell", money(sales(shop)), "Selfsell", money(sales(shop)), "EndDate", StubServer.contractEnd(shop).toString(), "RefShopCount", lowerShops(shop).size(),
-                "TypeId", "1", "LevelHead", "", "Mobile", s(shop, "Mobile"), "CreateTime", "2026-10-08");
+                "TypeId", "1", "LevelHead", "", "Mobile", s(shop, "Mobile"), "CreateTime", s(shop, "CreateTime"));
     }
 
     private JsonObject contract(StubServer.Req r) {
@@ -296,7 +296,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonArray list = new JsonArray();
             for (JsonObject l : lowerShops(shop))
-                list.add(obj("CreateDate", "2026-10-08", "PersonName", s(l, "PersonName"), "Sevensell", money(sales(l)), "ShopLogo", sv.img(r, s(l, "ShopLogo")),
+                list.add(obj("CreateDate", s(l, "CreateTime"), "PersonName", s(l, "PersonName"), "Sevensell", money(sales(l)), "ShopLogo", sv.img(r, s(l, "ShopLogo")),
                         "StatusCode", 1, "refStatus", "已开店"));
             return ok(obj("RecordsList", list));
         });
@@ -382,7 +382,7 @@ class ShopRoutes {
             for (JsonObject l : lowerShops(shop))
                 if (r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId")))
                     rows.add(obj("ShopLogo", sv.img(r, s(l, "ShopLogo")), "FatherShop", s(shop, "ShopName"), "PersonName", s(l, "PersonName"), "ShopId", s(l, "ShopId"),
-                            "LoginName", s(l, "LoginName"), "UserRatingName", s(l, "UserRatingName"), "Price", money(sales(l)), "MyPrice", money(sales(l)), "CreateTime", "2026-10-08"));
+                            "LoginName", s(l, "LoginName"), "UserRatingName", s(l, "UserRatingName"), "Price", money(sales(l)), "MyPrice", money(sales(l)), "CreateTime", s(l, "CreateTime")));
             return ok(obj("ListData", page(rows, r.p("pageIndex"), 20)));
         });
         route("Shop/ShowWitkey", r -> {
@@ -855,7 +855,7 @@ class ShopRoutes {
     }
 
     private JsonObject ref(StubServer.Req r, JsonObject l, String title) {
-        return obj("CreateTime", "2026-10-08", "LoginName", s(l, "LoginName"), "Mobile", s(l, "Mobile"), "PersonName", s(l, "PersonName"), "ShopId", s(l, "ShopId"),
+        return obj("CreateTime", s(l, "CreateTime"), "LoginName", s(l, "LoginName"), "Mobile", s(l, "Mobile"), "PersonName", s(l, "PersonName"), "ShopId", s(l, "ShopId"),
                 "ShopLogo", sv.img(r, s(l, "ShopLogo")), "ShopName", s(l, "ShopName"), "UserRatingId", s(l, "UserRatingId"), "title", title);
     }
 
@@ -926,7 +926,7 @@ class ShopRoutes {
                 for (JsonObject l : lowerShops(shop))
                     list.add(obj("F_PersonName", s(shop, "PersonName"), "ShopId", parseInt(s(l, "ShopId"), 0), "FatherShopId", s(shop, "ShopId"),
                             "FatherShopLoginName", s(shop, "LoginName"), "UserRating", s(l, "UserRatingName"), "PersonName", s(l, "PersonName"), "Mobile", s(l, "Mobile"),
-                            "CreateTime", "2026-10-08", "isDown", false, "ChildList", new JsonArray()));
+                            "CreateTime", s(l, "CreateTime"), "isDown", false, "ChildList", new JsonArray()));
                 return ok(obj("AllrecordCount", list.size(), "recordCount", list.size(), "pageIndex", 1, "OtherCount", 0, "list", list));
             });
         route("UserCenter/Analysis", r -> {
