@@ -1260,10 +1260,10 @@ public class StubServer {
         v.add("OrderDetails", products);
         v.add("SpitOrders", spit);
         // the wallet paid the order when what it took covers what was due (of a pre-sale order, the deposit); else the data's pay method, if any
-        BigDecimal walletOff = new BigDecimal(o.has("walletOff") ? s(o, "walletOff") : "0");
+        BigDecimal walletOff = new BigDecimal(walletOff(o));
         boolean byWallet = walletOff.signum() > 0 && (presale(o) ? deposit(o, false).subtract(walletOff) : new BigDecimal(s(o, "price"))).signum() == 0;
         for (Object[] kv : new Object[][]{{"UserName", s(user(s(o, "userId")), "Mobile")}, {"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
-                {"AmountPrice", o.has("walletOff") ? s(o, "walletOff") : "0"}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", byWallet ? "余额支付" : o.has("PaymentType") ? s(o, "PaymentType") : null},
+                {"AmountPrice", walletOff(o)}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", byWallet ? "余额支付" : o.has("PaymentType") ? s(o, "PaymentType") : null},
                 {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
@@ -1276,6 +1276,11 @@ public class StubServer {
         return names.toString();
     }
 
+    /** What the wallet paid of an order ("0" for a seeded order). */
+    static String walletOff(JsonObject o) {
+        return o.has("walletOff") ? s(o, "walletOff") : "0";
+    }
+
     /** An order's goods price, before the wallet, town coins and coupon took their part (a seeded order's is its price). */
     static String goods(JsonObject o) {
         return s(o, o.has("goods") ? "goods" : "price");
@@ -1284,7 +1289,7 @@ public class StubServer {
     /** What is due on an order: a pre-sale order's deposit (less what the wallet took of it) until it is paid, then its price less what the deposit counts for; else its price. */
     String due(JsonObject o) {
         if (!presale(o)) return s(o, "price");
-        if (!depositPaid(o)) return money(deposit(o, false).subtract(new BigDecimal(o.has("walletOff") ? s(o, "walletOff") : "0")));
+        if (!depositPaid(o)) return money(deposit(o, false).subtract(new BigDecimal(walletOff(o))));
         return o.has("tailPrice") ? s(o, "tailPrice") : money(balance(o));
     }
 
