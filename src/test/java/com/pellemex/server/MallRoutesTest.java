@@ -124,6 +124,10 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("1", code(post("//shop/Topic", "id", "T2")));
         for (com.google.gson.JsonElement m : post("//shop/page").getAsJsonArray("data"))
             if ("当季鲜果".equals(m.getAsJsonObject().has("Title") ? m.getAsJsonObject().get("Title").getAsString() : "")) assertEquals("S1", m.getAsJsonObject().get("MoreLink").getAsString());
+        for (com.google.gson.JsonElement sp : server.product("P3001").getAsJsonArray("specs")) sp.getAsJsonObject().addProperty("stock", 0);
+        assertEquals("sold out: the cover, not 仅剩0件", 0, data(post("/WeekActivity/WeekCategory", "categoryId", "3", "isChild", "1", "shopCode", "")).getAsJsonArray("list").get(0).getAsJsonObject().get("IsShowLittleStock").getAsInt());
+        server.product("P3001").getAsJsonArray("specs").get(0).getAsJsonObject().addProperty("stock", 5);
+        assertEquals("5 left: 仅剩5件", 1, data(post("/WeekActivity/WeekCategory", "categoryId", "3", "isChild", "1", "shopCode", "")).getAsJsonArray("list").get(0).getAsJsonObject().get("IsShowLittleStock").getAsInt());
     }
 
     @Test

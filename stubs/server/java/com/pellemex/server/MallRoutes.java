@@ -338,7 +338,7 @@ class MallRoutes {
             int stock = stock(p);
             list.add(obj("ProductName", s(p, "name"), "SPrice", s(p, "price"), "ActivityPrice", s(it, "ActivityPrice"), "Img", firstImg(r, p), "ImgUrl", firstImg(r, p),
                     "ProductCode", s(p, "code"), "ordercode", s(p, "code"), "state", 1, "Stock", stock, "CommonOrderBy", "",
-                    "IsShowLittleStock", stock < 20 ? 1 : 0, "LittleStockStr", "仅剩" + stock + "件", "IsOnlyVip", 0, "remarks", s(p, "other"),
+                    "IsShowLittleStock", stock > 0 && stock < 20 ? 1 : 0, "LittleStockStr", "仅剩" + stock + "件", "IsOnlyVip", 0, "remarks", s(p, "other"),
                     "StyleCount", p.getAsJsonArray("specs").size(), "WeekVersion", w.get("version").getAsInt(), "WeekSpan", s(w, "span")));
         }
         if (head) {
