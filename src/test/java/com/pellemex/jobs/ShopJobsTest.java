@@ -333,7 +333,10 @@ public class ShopJobsTest extends AppTestBase {
         Activity main = open(com.pellemex.MainActivity.class);
         click(main.findViewById(R.id.tab_5));
         await("the Mine page's card gives the owner's level", () -> "2".equals(com.pellemex.base.JpApplication.mBasicBean.UserRatingId));
-        shows(open(MyCommodity.class), "高山红富士苹果", "¥29.90", "收益：卓越12%"); // 卓越's rate, a percentage
+        Activity goods = open(MyCommodity.class);
+        shows(goods, "高山红富士苹果", "¥29.90", "收益：卓越12%"); // 卓越's rate, a percentage
+        click(goods.findViewById(R.id_2.myproduct_qq));
+        toasts("您还没有安装QQ"); // the QQ target asks for QQ, not WeChat
     }
 
     @Test

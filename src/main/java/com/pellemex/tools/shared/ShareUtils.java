@@ -19,7 +19,7 @@ import com.umeng.socialize.bean.SHARE_MEDIA;
 import java.io.InputStream;
 import java.net.URL;
 
-/** 分享到微信好友 / 朋友圈（微信 OpenSDK） */
+/** 分享到微信好友 / 朋友圈（微信 OpenSDK），网页链接也可分享到 QQ */
 public class ShareUtils {
     private static final String WX_APP_ID = "YOUR_WECHAT_APP_ID";
     private static final String MINI_PROGRAM_ID = "YOUR_MINI_PROGRAM_ID";
@@ -42,8 +42,17 @@ public class ShareUtils {
         api.sendReq(req);
     }
 
-    /** 分享网页链接 */
+    /** 分享网页链接，QQ 则把链接交给 QQ */
     public void onClickShared(Context context, String title, String imgUrl, String content, String url, SHARE_MEDIA media) {
+        if (media == SHARE_MEDIA.QQ) {
+            Intent intent = new Intent(Intent.ACTION_SEND).setType("text/plain").setPackage("com.tencent.mobileqq").putExtra(Intent.EXTRA_TEXT, title + " " + url);
+            if (intent.resolveActivity(context.getPackageManager()) == null) {
+                ToastUtils.showToast(context, "您还没有安装QQ");
+            } else {
+                context.startActivity(intent);
+            }
+            return;
+        }
         IWXAPI api = getApi(context);
         if (api == null) {
             return;
