@@ -111,12 +111,14 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("2|399.00", contract.get("UserRatingId").getAsString() + "|" + contract.get("JoinPrice").getAsString());
     }
 
-    /** A contract's first party (PersonName) is the shop that made it, its second (FullName) the new party, with the login name the form gave. */
+    /** A contract's first party (PersonName) is the shop that made it, its second (FullName) the new party, with the login name the form gave; the next name given is another. */
     @Test
     public void aContractNamesTheCreatingShopFirst() throws IOException {
-        String pfId = code(post(OWNER, "/Shop/createPact", "ShopId", "1", "FullName", "孙小园", "Mobile", "13700000009", "UserRatingId", "3", "LoginName", "JS000009"));
+        String name = data(post(OWNER, "/Shop/JsGenerateNewLoginName", "FatherShopId", "1")).get("LoginName").getAsString();
+        String pfId = code(post(OWNER, "/Shop/createPact", "ShopId", "1", "FullName", "孙小园", "Mobile", "13700000009", "UserRatingId", "3", "LoginName", name));
         JsonObject c = data(post(OWNER, "/Shop/PactDeal", "Id", pfId, "UserRatingId", "3"));
-        assertEquals("王店长|孙小园|JS000009", c.get("PersonName").getAsString() + "|" + c.get("FullName").getAsString() + "|" + c.get("LoginName").getAsString());
+        assertEquals("王店长|孙小园|" + name, c.get("PersonName").getAsString() + "|" + c.get("FullName").getAsString() + "|" + c.get("LoginName").getAsString());
+        assertNotEquals(name, data(post(OWNER, "/Shop/JsGenerateNewLoginName", "FatherShopId", "1")).get("LoginName").getAsString());
     }
 
     /** Shop 3's owner is at rating 0, which a new contract offers every level below, the nearest first; its channel shop (1) counts at its level. */

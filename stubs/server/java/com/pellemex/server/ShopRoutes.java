@@ -404,6 +404,7 @@ class ShopRoutes {
         route("/Shop/JsGenerateNewLoginName", r -> {
             int n = 1;
             for (JsonElement e : sv.users) n = Math.max(n, parseInt(s(e.getAsJsonObject(), "Userid"), 0) + 1);
+            while (find(contracts, "LoginName", String.format("JS%06d", n)) != null || find(sv.users, "Mobile", String.format("JS%06d", n)) != null) n++; // a user logs in by Mobile
             return ok(obj("LoginName", String.format("JS%06d", n), "FSID", r.p("FatherShopId")));
         });
         route("/Shop/createPact", r -> {
