@@ -105,9 +105,12 @@ public class ShopJobsTest extends AppTestBase {
         return rv.getChildAt(position);
     }
 
-    /** Pays on the contract pay screen: the pay stand-in answers unpaid and the screen says so. */
-    private static void payUnpaid(Activity pay, String price) throws InterruptedException {
-        shows(pay, "立即支付" + price + "元");
+    /** Pays on the contract pay screen: the level's agreement opens the contract before paying, the pay stand-in answers unpaid and the screen says so. */
+    private static void payUnpaid(Activity pay, String price, String level) throws Exception {
+        shows(pay, "立即支付" + price + "元", "《" + level + "服务协议》");
+        click(pay.findViewById(R.id_2.tv_user_agreement));
+        WebView pact = next(pay, ContractDetilsActivity.class).findViewById(R.id.contractdetils_webview);
+        await("contract page", () -> String.valueOf(shadowOf(pact).getLastLoadedUrl()).contains("/h5/pact?id="));
         click(pay.findViewById(R.id_2.tv_pay_money));
         toasts("未支付");
         assertTrue(!pay.isFinishing());
@@ -204,7 +207,7 @@ public class ShopJobsTest extends AppTestBase {
         type(buy, R.id.huiyuan_name, "李明");
         click(buy.findViewById(R.id.commit_order));
         await("contract created", () -> shadowOf(buy).peekNextStartedActivity() != null);
-        payUnpaid(next(buy, PayMoneyActivity.class), "399.00");
+        payUnpaid(next(buy, PayMoneyActivity.class), "399.00", "卓越店主");
     }
 
     @Test
@@ -229,7 +232,7 @@ public class ShopJobsTest extends AppTestBase {
         shows(upgrade, "金牌", "999.00", "直属公司"); // the level above 卓越 (rating 2) is 金牌 (1), under the company itself
         click(upgrade.findViewById(R.id.tv_sure));
         await("upgrade contract created", () -> shadowOf(upgrade).peekNextStartedActivity() != null);
-        payUnpaid(next(upgrade, PayMoneyActivity.class), "999.00");
+        payUnpaid(next(upgrade, PayMoneyActivity.class), "999.00", "金牌");
     }
 
     @Test
@@ -239,7 +242,7 @@ public class ShopJobsTest extends AppTestBase {
         shows(office, "点击续签");
         click(office.findViewById(R.id_2.btn_ConmfirmXq));
         await("renew contract created", () -> shadowOf(office).peekNextStartedActivity() != null);
-        payUnpaid(next(office, PayMoneyActivity.class), "399.00");
+        payUnpaid(next(office, PayMoneyActivity.class), "399.00", "卓越店主");
     }
 
     @Test

@@ -147,8 +147,8 @@ class ShopRoutes {
                 "FatherShop", s(father, "ShopName"), "FatherMobile", s(father, "Mobile"), "FPersonName", s(father, "PersonName"), "FLoginName", s(father, "LoginName"),
                 "LoginName", s(c, "LoginName"), "OldLoginName", s(c, "LoginName"), "OLoginName", s(c, "LoginName"), "NLoginName", s(c, "LoginName"),
                 "UserRatingId", s(c, "UserRatingId"), "UserRatingName", s(rt, "UserRatingName"), "PFType", s(c, "PFType"), "JoinPrice", price,
-                "RatingJoinPrice", price, "PaidPrice", "1".equals(s(c, "status")) ? price : "0.00", "PersonName", s(father, "PersonName"), "UserRatingStr", s(rt, "UserRatingName"),
-                "UserRatingLink", "", "CouponsMoney", "0", "CouponsDesc", "", "RuleDesc", "", "PfTypeDesc", "", "ValidedDesc", "", "ValidedTime", "",
+                "RatingJoinPrice", price, "PaidPrice", "1".equals(s(c, "status")) ? price : "0.00", "PersonName", s(father, "PersonName"), "UserRatingStr", "支付即为同意 《" + s(rt, "UserRatingName") + "服务协议》",
+                "UserRatingLink", "1", "CouponsMoney", "0", "CouponsDesc", "", "RuleDesc", "", "PfTypeDesc", "", "ValidedDesc", "", "ValidedTime", "",
                 "SuccessImgUrl", "", "pactDeal", "", "LevelUPStr", "升级为" + s(rt, "UserRatingName"), "StatusText", "1".equals(s(c, "status")) ? "已支付" : "待支付");
     }
 
