@@ -198,6 +198,16 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("1", code(post("/order/Cancel", "login_token", "grp", "userid", id, "ordercode", order)));
         mine = data(post("GroupActivity/GetMyGroupActivityList", "userid", id, "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject();
         assertEquals("a cancelled group order is masked and invites no one", "1,0", mine.get("IsCancel") + "," + mine.get("IsShowJoinGroup"));
+        assertEquals("its seat is free again", 2, data(post("product/GetJoinGroupList", "GroupId", "1")).getAsJsonArray("list").get(0).getAsJsonObject().get("Number").getAsInt());
+        // a group whose only member cancels is no longer open, listed or joinable
+        String rice = data(post("/Shopping/success", "login_token", "grp", "AddressId", addr, "buytype", "4", "sku", "P2001-5", "qty", "1", "groupid", "2"))
+                .getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        String log = data(post("GroupActivity/GetMyGroupActivityDetails", "UserId", id, "OrderCode", rice)).getAsJsonObject("Group").get("GroupLogId").getAsString();
+        post("/order/Cancel", "login_token", "grp", "ordercode", rice);
+        JsonObject open = data(post("product/GetJoinGroupList", "GroupId", "2"));
+        assertEquals("暂无正在进行的团，快来开团吧|0|0", open.get("title").getAsString() + "|" + open.getAsJsonArray("list").size() + "|"
+                + code(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "4", "sku", "P2001-5", "qty", "1", "groupid", "2", "GroupLogId", log)));
+        assertEquals(2, data(post("/order/detail", "login_token", "grp", "ordercode", rice)).get("GroupStatus").getAsInt());
     }
 
     @Test

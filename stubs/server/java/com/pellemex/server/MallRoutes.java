@@ -534,11 +534,11 @@ class MallRoutes {
         return find(data("groups"), "GroupId", s(log, "GroupId"));
     }
 
-    /** 1 the group is full (success), 0 still open, 2 time over. */
+    /** 1 the group is full (success), 0 still open, 2 time over or nobody left (its members cancelled their orders). */
     private int groupStatus(JsonObject log) {
         JsonObject g = groupOf(log);
         if (log.getAsJsonArray("users").size() >= g.get("Persons").getAsInt()) return 1;
-        return secondsLeft(log) > 0 ? 0 : 2;
+        return log.getAsJsonArray("users").size() > 0 && secondsLeft(log) > 0 ? 0 : 2;
     }
 
     /** A group's state as the group lists word it. */
@@ -603,8 +603,15 @@ class MallRoutes {
             boolean paid = o.get("Status").getAsInt() > 0;
             for (Object[] kv : new Object[][]{{"OrderType", "2"}, {"GroupId", s(log, "GroupId")}, {"GroupStatus", status}, {"GroupCountDown", status == 0 ? secondsLeft(log) : 0},
                     {"GroupStr", groupStr(log)}, {"IsShowJoinGroup", status == 0 && paid ? 1 : 0},
-                    {"IsHeadGroup", log.getAsJsonArray("users").get(0).getAsString().equals(s(o, "userId")) ? 1 : 0}})
+                    {"IsHeadGroup", log.getAsJsonArray("users").size() > 0 && log.getAsJsonArray("users").get(0).getAsString().equals(s(o, "userId")) ? 1 : 0}})
                 d.add((String) kv[0], StubServer.obj("v", kv[1]).get("v"));
+            return reply;
+        });
+        // Cancelling a group order takes its user out of the group.
+        wrap("/order/Cancel", (r, before) -> {
+            JsonObject reply = before.apply(r), log = logOfOrder(r.p("ordercode"));
+            if (log != null && "1".equals(s(reply.getAsJsonObject("state"), "returnCode")))
+                log.getAsJsonArray("users").remove(new JsonPrimitive(s(order(r.p("ordercode")), "userId")));
             return reply;
         });
         // The checkout page sends back the group it was opened for as GroupLogId when the order is placed.
