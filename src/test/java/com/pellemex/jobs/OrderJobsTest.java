@@ -273,6 +273,7 @@ public class OrderJobsTest extends AppTestBase {
         assertFalse(texts(search).contains("订单编号：20261201001"));
         Activity unpaid = open(OrderDetailsActivity.class, "ordercode", "20261215004");
         await("address can be changed", () -> unpaid.findViewById(R.id.iv).isShown());
+        assertFalse("its deposit is paid and not given back: no cancel", texts(unpaid).contains("取消订单"));
         JpApplication.PayOrder = "20261201001";
         Activity result = open(PayResultActivity.class);
         await("pay result shows the paid order", () -> texts(result).toString().contains("和平路88号3单元"));

@@ -274,15 +274,6 @@ public class MallRoutesTest extends ServerTestBase {
         // the shop owner's coupon (10) and wallet (120.00) cover the balance of 119.00 whole: it is paid
         String addr = post("address/Edit", "UserId", "1", "type", "0", "fullname", "王丽", "address", "青山路6号", "provinceid", "11", "cityid", "1101",
                 "areaid", "110101", "mobilephone", "13800000001").get("data").getAsString();
-        // the wallet pays the deposit (50.00) alone: the order's deposit is paid and its balance due; a cancel gives it back
-        String byWallet = data(post("/Shopping/success", "UserId", "1", "AddressId", addr, "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1",
-                "VirtualAccountIsEnabled", "true")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
-        JsonObject view = data(post("/order/detail", "UserId", "1", "ordercode", byWallet));
-        assertEquals("70.00|1|余额支付|119.00", wallet("1") + "|" + view.get("DepositStatus").getAsString() + "|" + view.get("PaymentType").getAsString() + "|" + view.get("TailPayPrice").getAsString());
-        assertEquals("订单已支付|0", data(post("Order/Success", "userid", "1", "orderCode", byWallet)).get("SendMsg1").getAsString() + "|"
-                + data(post("Order/Success", "userid", "1", "orderCode", byWallet)).get("Price").getAsString());
-        post("/order/Cancel", "UserId", "1", "ordercode", byWallet);
-        assertEquals("120.00", wallet("1"));
         String order = data(post("/Shopping/success", "UserId", "1", "AddressId", addr, "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1"))
                 .getAsJsonObject("OrderForms").get("ordercode").getAsString();
         post("/Coupon/PostDraW", "userId", "1", "couponId", "1");

@@ -159,6 +159,18 @@ public class StubServerTest extends ServerTestBase {
         assertEquals("the deposit checkout asks for the deposit now", "100.0|100.0", checkout.get("ShiJiYingFu") + "|" + checkout.get("ShiJiZhiFu"));
         JsonObject wallet = model("UserId", "1", "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1", "VirtualAccountIsEnabled", "true");
         assertEquals("the wallet (120.00) takes the deposit alone", "50.0|0.0", wallet.get("DisAmount") + "|" + wallet.get("ShiJiYingFu"));
+        // so placed, the order's deposit is paid and its balance due; the deposit is not given back (定金不退): no cancel is offered, and one is refused
+        String addr = post("address/Edit", "UserId", "1", "type", "0", "fullname", "王丽", "address", "青山路6号", "provinceid", "11", "cityid", "1101",
+                "areaid", "110101", "mobilephone", "13800000001").get("data").getAsString();
+        String byWallet = post("/Shopping/success", "UserId", "1", "AddressId", addr, "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1",
+                "VirtualAccountIsEnabled", "true").getAsJsonObject("data").getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        JsonObject view = post("/order/detail", "UserId", "1", "ordercode", byWallet).getAsJsonObject("data");
+        assertEquals("1|余额支付|119.00|0", view.get("DepositStatus").getAsString() + "|" + view.get("PaymentType").getAsString() + "|" + view.get("TailPayPrice").getAsString() + "|" + view.get("IsShowCancle"));
+        JsonObject success = post("Order/Success", "userid", "1", "orderCode", byWallet).getAsJsonObject("data");
+        assertEquals("订单已支付|0", success.get("SendMsg1").getAsString() + "|" + success.get("Price").getAsString());
+        JsonObject cancel = post("/order/Cancel", "UserId", "1", "ordercode", byWallet);
+        assertEquals("0|定金不退，该订单不能取消|70.00", code(cancel) + "|" + cancel.getAsJsonObject("state").get("error").getAsString() + "|"
+                + post("/User/MyCost", "UserId", "1").getAsJsonObject("data").getAsJsonObject("jsonData").get("Amount").getAsString());
     }
 
     @Test

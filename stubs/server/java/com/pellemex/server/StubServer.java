@@ -1036,6 +1036,7 @@ public class StubServer {
             JsonObject o = ownOrder(r);
             if (o == null) return fail("0", "订单不存在");
             if (o.get("Status").getAsInt() != 0) return fail("0", "该订单不能取消");
+            if (depositPaid(o)) return fail("0", "定金不退，该订单不能取消");
             o.addProperty("Status", -1);
             for (JsonElement e : o.getAsJsonArray("lines")) {
                 JsonObject sp = specOf(s(e.getAsJsonObject(), "sku"));
@@ -1239,7 +1240,7 @@ public class StubServer {
         String statusName = status == 0 ? "待付款" : status == -1 ? "已取消" : "待发货";
         double price = Double.parseDouble(s(o, "price")), goods = Double.parseDouble(goods(o));
         JsonObject v = obj("ordercode", s(o, "ordercode"), "MinOrdercode", s(o, "ordercode"), "Status", status, "StatusName", statusName,
-                "IsShowPay", status == 0 ? 1 : 0, "IsShowCancle", status == 0 ? 1 : 0, "IsShowDel", status == -1 ? 1 : 0, "IsCanDel", status == -1 ? 1 : 0,
+                "IsShowPay", status == 0 ? 1 : 0, "IsShowCancle", status == 0 && !depositPaid(o) ? 1 : 0, "IsShowDel", status == -1 ? 1 : 0, "IsCanDel", status == -1 ? 1 : 0,
                 "IsShowConfirm", 0, "IsShowCommon", 0, "IsShowJoinGroup", 0, "IsShowLogistics", 0, "Price", goods, "PaidPrice", "0.00",
                 "SFK", detail ? (Object) price : s(o, "price"), "CouponPrice", o.has("couponOff") ? s(o, "couponOff") : "0", "SuperPriceSUM", 0, "transferprice", o.has("freight") ? s(o, "freight") : "0", "OrderType", "1",
                 "PostTime", s(o, "PostTime"), "Receiver", s(a, "FullName"), "PayCountDown", 0, "PaymentTypeID", "12", "OrderUserId", s(o, "userId"));
