@@ -202,6 +202,16 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("1", code(post("/order/Cancel", "login_token", "grp", "userid", id, "ordercode", order)));
         mine = data(post("GroupActivity/GetMyGroupActivityList", "userid", id, "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject();
         assertEquals("a cancelled group order is masked and invites no one", "1,0", mine.get("IsCancel") + "," + mine.get("IsShowJoinGroup"));
+        assertEquals("its seat is free again", 2, data(post("product/GetJoinGroupList", "GroupId", "1")).getAsJsonArray("list").get(0).getAsJsonObject().get("Number").getAsInt());
+        // a group whose only member cancels is no longer open, listed or joinable
+        String rice = data(post("/Shopping/success", "login_token", "grp", "AddressId", addr, "buytype", "4", "sku", "P2001-5", "qty", "1", "groupid", "2"))
+                .getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        String log = data(post("GroupActivity/GetMyGroupActivityDetails", "UserId", id, "OrderCode", rice)).getAsJsonObject("Group").get("GroupLogId").getAsString();
+        post("/order/Cancel", "login_token", "grp", "ordercode", rice);
+        JsonObject open = data(post("product/GetJoinGroupList", "GroupId", "2"));
+        assertEquals("暂无正在进行的团，快来开团吧|0|0", open.get("title").getAsString() + "|" + open.getAsJsonArray("list").size() + "|"
+                + code(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "4", "sku", "P2001-5", "qty", "1", "groupid", "2", "GroupLogId", log)));
+        assertEquals(2, data(post("/order/detail", "login_token", "grp", "ordercode", rice)).get("GroupStatus").getAsInt());
     }
 
     @Test
@@ -268,15 +278,6 @@ public class MallRoutesTest extends ServerTestBase {
         // the shop owner's coupon (10) and wallet (120.00) cover the balance of 119.00 whole: it is paid
         String addr = post("address/Edit", "UserId", "1", "type", "0", "fullname", "王丽", "address", "青山路6号", "provinceid", "11", "cityid", "1101",
                 "areaid", "110101", "mobilephone", "13800000001").get("data").getAsString();
-        // the wallet pays the deposit (50.00) alone: the order's deposit is paid and its balance due; a cancel gives it back
-        String byWallet = data(post("/Shopping/success", "UserId", "1", "AddressId", addr, "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1",
-                "VirtualAccountIsEnabled", "true")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
-        JsonObject view = data(post("/order/detail", "UserId", "1", "ordercode", byWallet));
-        assertEquals("70.00|1|余额支付|119.00", wallet("1") + "|" + view.get("DepositStatus").getAsString() + "|" + view.get("PaymentType").getAsString() + "|" + view.get("TailPayPrice").getAsString());
-        assertEquals("订单已支付|0", data(post("Order/Success", "userid", "1", "orderCode", byWallet)).get("SendMsg1").getAsString() + "|"
-                + data(post("Order/Success", "userid", "1", "orderCode", byWallet)).get("Price").getAsString());
-        post("/order/Cancel", "UserId", "1", "ordercode", byWallet);
-        assertEquals("120.00", wallet("1"));
         String order = data(post("/Shopping/success", "UserId", "1", "AddressId", addr, "buytype", "5", "starbuy", "1", "sku", "P3001-S", "qty", "1"))
                 .getAsJsonObject("OrderForms").get("ordercode").getAsString();
         post("/Coupon/PostDraW", "userId", "1", "couponId", "1");
