@@ -491,8 +491,7 @@ public class ShopJobsTest extends AppTestBase {
         tap(office.findViewById(R.id.usermanger_gridviwe), "创建一级");
         Activity create = next(office, CreateOneLevelActivity.class);
         shows(create, "创建卓越");
-        idle(500);
-        click(create.findViewById(R.id_2.buttonStart));
-        toasts("您还没有安装微信"); // the invite of the caller's shop code came: sharing it goes to WeChat
+        // a tap before the invite of the caller's shop code came is dropped; once it came, sharing it goes to WeChat
+        await("toast 您还没有安装微信", () -> create.findViewById(R.id_2.buttonStart).performClick() && toast().contains("您还没有安装微信"));
     }
 }
