@@ -381,6 +381,7 @@ public class ShopJobsTest extends AppTestBase {
         idle(1000);
         click(done.findViewById(R.id_2.tv_see_progress));
         Activity progress = next(done, ApplyCloseShopProgressActivity.class);
+        assertTrue("under review: 撤销申请 offered", progress.findViewById(R.id_2.tv_apply_cancel).isShown());
         click(progress.findViewById(R.id_2.tv_apply_cancel));
         await("cancelled", () -> shadowOf(progress).peekNextStartedActivity() != null);
         next(progress, ApplyCloseShopCancelSuccessActivity.class);

@@ -41,9 +41,9 @@ public class ShopRoutesTest extends ServerTestBase {
 
         assertNotEquals("1", code(post(OWNER, "/Shop/Lee", "ShopId", "1", "ReasonType", "9")));
         assertEquals("1", code(post(OWNER, "/Shop/Lee", "ShopId", "1", "ReasonType", "2", "Reason", "搬家")));
-        assertEquals(1, data(post(OWNER, "/Shop/GetLee", "ShopId", "1")).get("Status").getAsInt());
+        assertEquals(0, data(post(OWNER, "/Shop/GetLee", "ShopId", "1")).get("Status").getAsInt()); // under review
         assertEquals("1", code(post(OWNER, "/Shop/CancelCloseShop", "ShopId", "1")));
-        assertEquals(3, data(post(OWNER, "/Shop/GetLee", "ShopId", "1")).get("Status").getAsInt());
+        assertEquals(-1, data(post(OWNER, "/Shop/GetLee", "ShopId", "1")).get("Status").getAsInt()); // may apply again
 
         JsonArray cards = post(OWNER, "GiftCard/List", "ShopId", "1", "t", "").getAsJsonArray("data");
         String id = cards.get(0).getAsJsonObject().get("Id").getAsString();

@@ -390,7 +390,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonObject close = find(closes, "shopId", s(shop, "ShopId")); // the app shows Status as it comes: the shop's state in words
             return ok(obj("ShopCode", s(shop, "ShopCode"), "ShopName", s(shop, "ShopName"), "ShopRemarks", s(shop, "ShopIntroduct"), "UserRatingId", s(shop, "UserRatingId"),
-                    "PersonName", s(shop, "PersonName"), "LoginName", s(shop, "LoginName"), "Status", close != null && close.get("Status").getAsInt() == 1 ? "关店审核中" : "营业中", "Mobile", s(shop, "Mobile"), "QQ", s(shop, "QQ"),
+                    "PersonName", s(shop, "PersonName"), "LoginName", s(shop, "LoginName"), "Status", close != null && close.get("Status").getAsInt() == 0 ? "关店审核中" : "营业中", "Mobile", s(shop, "Mobile"), "QQ", s(shop, "QQ"),
                     "Weixin_Number", s(shop, "Weixin_Number"), "ShopLogo", sv.img(r, s(shop, "ShopLogo")),
                     "FatherShopId", fathers.has(s(shop, "ShopId")) ? fathers.get(s(shop, "ShopId")).getAsString() : ""));
         });
@@ -473,27 +473,27 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             JsonObject c = find(closes, "shopId", s(shop, "ShopId"));
-            JsonArray statuses = StubServer.jsonArray(obj("Value", "0", "Text", "未申请"), obj("Value", "1", "Text", "审核中"), obj("Value", "3", "Text", "已取消"));
+            JsonArray statuses = StubServer.jsonArray(obj("Value", "0", "Text", "审核中"), obj("Value", "-1", "Text", "已取消")); // the app: ApplyId 0 or Status -1 may apply, 0 is under review
             int st = c == null ? 0 : c.get("Status").getAsInt();
             String reasonText = c == null ? "" : s(find(d.getAsJsonArray("closeReasons"), "Value", s(c, "ReasonType")), "Text");
             return ok(obj("ApplyDate", s(c, "ApplyDate"), "Reason", s(c, "Reason"), "ApplyId", c == null ? 0 : parseInt(s(c, "ApplyId"), 0),
                     "ReasonType", c == null ? 0 : parseInt(s(c, "ReasonType"), 0), "ReasonTypeText", reasonText, "ReviewDate", "", "Status", st,
-                    "StatusText", st == 1 ? "审核中" : st == 3 ? "已取消" : "未申请", "ReasonTypeEm", d.getAsJsonArray("closeReasons"), "StatusEm", statuses));
+                    "StatusText", c == null ? "未申请" : st == 0 ? "审核中" : "已取消", "ReasonTypeEm", d.getAsJsonArray("closeReasons"), "StatusEm", statuses));
         });
         route("/Shop/Lee", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             if (find(d.getAsJsonArray("closeReasons"), "Value", r.p("ReasonType")) == null) return fail("0", "请选择关店原因");
             JsonObject c = find(closes, "shopId", s(shop, "ShopId"));
-            if (c != null && c.get("Status").getAsInt() == 1) return fail("0", "关店申请正在审核中");
+            if (c != null && c.get("Status").getAsInt() == 0) return fail("0", "关店申请正在审核中");
             closes.remove(c);
-            closes.add(obj("shopId", s(shop, "ShopId"), "ApplyId", sv.nextId(""), "ReasonType", r.p("ReasonType"), "Reason", r.p("Reason"), "ApplyDate", now(), "Status", 1));
+            closes.add(obj("shopId", s(shop, "ShopId"), "ApplyId", sv.nextId(""), "ReasonType", r.p("ReasonType"), "Reason", r.p("Reason"), "ApplyDate", now(), "Status", 0));
             return ok(obj());
         });
         route("/Shop/CancelCloseShop", r -> {
             JsonObject shop = shop(r), c = shop == null ? null : find(closes, "shopId", s(shop, "ShopId"));
-            if (c == null || c.get("Status").getAsInt() != 1) return fail("0", "没有审核中的关店申请");
-            c.addProperty("Status", 3);
+            if (c == null || c.get("Status").getAsInt() != 0) return fail("0", "没有审核中的关店申请");
+            c.addProperty("Status", -1);
             return ok(obj());
         });
         for (String path : new String[]{"/UserCenter/Myteacher", "/UserCenter/WXcard"})
