@@ -208,7 +208,7 @@ public class OrderJobsTest extends AppTestBase {
 
     @Test
     public void job21_walletThatCoversTheOrderPaysItAndOpensThePayResult() throws Exception {
-        post("/address/Edit", "UserId", "1", "type", "0", "fullname", "王丽", "address", "青山路6号", "provinceid", "11", "cityid", "1101",
+        String address = post("/address/Edit", "UserId", "1", "type", "0", "fullname", "王丽", "address", "青山路6号", "provinceid", "11", "cityid", "1101",
                 "areaid", "110101", "mobilephone", "13800000001", "isdefault", "1");
         login("13800000001");
         Activity settle = open(SettleAccountsActivity.class, "type", "NowBuy", "productCode", "P1001-5", "qty", "1", "productPrice", "29.90");
@@ -224,6 +224,26 @@ public class OrderJobsTest extends AppTestBase {
         await("pay result opened", () -> settle.isFinishing());
         assertTrue(next(settle) instanceof PayResultActivity);
         assertTrue(post("/order/MyOrders", "UserId", "1", "status", "2").contains("高山红富士苹果"));
+
+        // re-paid from 待付款 on the pay screen, the wallet (82.10 left) pays an order placed unpaid
+        String unpaid = post("/Shopping/success", "UserId", "1", "AddressId", address.replaceAll(".*\"data\":\"(\\d+)\".*", "$1"), "buytype", "1", "sku", "P1001-5", "qty", "1")
+                .replaceAll(".*\"ordercode\":\"(\\d+)\".*", "$1");
+        Activity orders = start(new Intent().setClassName("com.pellemex", AllOrderActivity.class.getName()).putExtra("status", "0"));
+        await("unpaid order listed", () -> texts(orders).contains("立即付款"));
+        clickText(orders, "立即付款");
+        Activity pay = next(orders);
+        await("pay amount shown", () -> texts(pay).toString().contains("应付金额：¥37.90"));
+        click(pay.findViewById(R.id.tog_balance));
+        java.util.function.Supplier<View> latest = () -> shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        await("pay password asked", () -> latest.get() != popup && latest.get().findViewById(R.id.et_input) != null);
+        View asked = latest.get();
+        ((TextView) asked.findViewById(R.id.et_input)).setText("123456");
+        click(asked.findViewById(R.id.config_ok));
+        await("the wallet takes the whole due", () -> texts(pay).containsAll(java.util.Arrays.asList("[可成功抵扣37.90]", "应付金额：¥0.00")));
+        click(pay.findViewById(R.id.txt_pay));
+        await("paid", () -> toast().contains("支付成功"));
+        assertTrue(next(pay) instanceof PayResultActivity);
+        assertTrue(post("/order/MyOrders", "UserId", "1", "status", "2").contains(unpaid));
     }
 
     @Test

@@ -82,13 +82,27 @@ public class MineRoutesTest extends ServerTestBase {
     }
 
     @Test
-    public void payPasswordSetIsCheckedAndBalancePayAnswersUnpaid() throws IOException {
+    public void payPasswordSetIsCheckedAndBalancePayTakesTheWallet() throws IOException {
         assertEquals("1", code(post("/User/GetMobileCode", "userId", "2", "Phone", "13900000002")));
         assertNotEquals("1", code(post("/User/SetPass", "userId", "2", "phone", "13900000002", "payPass", "abc", "phoneCode", "x")));
         assertEquals("1", code(post("/User/SetPass", "userId", "2", "phone", "13900000002", "payPass", "abc", "phoneCode", server.smsCode("13900000002"))));
         assertEquals("1", data(post("/User/ValidatePass", "userid", "2", "payPass", "abc")).get("status").getAsString());
         assertNotEquals("1", code(post("/Order/PayAgain", "userId", "2", "orderCode", "20261210003", "useAmount", "1")));
         assertEquals(2, orderDetail("20261210003").get("Status").getAsInt());
+        // the wallet (35.50) pays an order it covers on the pay screen, and takes its part of one it does not, which a cancel gives back
+        String covered = data(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P1001-5", "qty", "1", "giftcardno", "XZ20260001"))
+                .getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        JsonObject shown = data(post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", covered, "useAmount", "1")).getAsJsonObject("order");
+        assertEquals("25.40|0.00", shown.get("DisPrice").getAsString() + "|" + shown.get("PayPrice").getAsString());
+        assertEquals("1", data(post("/Order/PayAgain", "userId", "2", "orderCode", covered, "useAmount", "1")).get("status").getAsString());
+        assertEquals("2|余额支付", orderDetail(covered).get("Status").getAsString() + "|" + orderDetail(covered).get("PaymentType").getAsString());
+        String part = data(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P1001-5", "qty", "1"))
+                .getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        assertEquals("0", data(post("/Order/PayAgain", "userId", "2", "orderCode", part, "useAmount", "1")).get("status").getAsString());
+        assertEquals("0|27.80", orderDetail(part).get("Status").getAsString() + "|" + data(post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", part))
+                .getAsJsonObject("order").get("PayPrice").getAsString());
+        assertEquals("1", code(post("/order/Cancel", "UserId", "2", "ordercode", part)));
+        assertEquals("10.10", data(post("/User/MyCost", "UserId", "2")).getAsJsonObject("jsonData").get("Amount").getAsString());
         int before = data(post("/coupon/coupons", "userId", "2", "type", "1")).get("normal").getAsInt();
         assertEquals("1", code(post("/Coupon/DrawShareCoupon", "userId", "2", "orderCode", "20261210003")));
         assertEquals(before + 1, data(post("/coupon/coupons", "userId", "2", "type", "1")).getAsJsonArray("list").size());

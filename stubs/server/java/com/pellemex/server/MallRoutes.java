@@ -1,5 +1,5 @@
 // Stand-in for the app's backend (see StubServer): the account, mall, product, group-buy and pre-sale endpoints of
-// jobs 2–18, answered from the data file and the request. SMS codes are printed, not sent; nothing here takes payment.
+// jobs 2–18, answered from the data file and the request. SMS codes are printed, not sent; nothing here takes payment but from the user's own wallet.
 package com.pellemex.server;
 
 import com.google.gson.JsonArray;
@@ -833,6 +833,25 @@ class MallRoutes {
             if (paid && coupon != null) find(srv.userCoupons, "Id", r.p("couponkeyid")).addProperty("Status", 1);
             return ok(obj("OrderForms", obj("ordercode", s(o, "ordercode"), "orderstate", paid ? "2" : "1", "Status", "1", "Price", money(pay),
                     "PaidPrice", walletOff.doubleValue(), "VoucherPrice", "0", "SuperPriceSUM", "0", "transferprice", "0")));
+        });
+        // The pay screen's balance path: the wallet is the backend's own ledger, so with useAmount 1 it takes what it can of what is due
+        // now (a pre-sale order's deposit, then its balance), kept on the order for a cancel to give back. An order it covers whole is
+        // paid as the checkout marks it (a group order waiting for its group); else the rest goes through the pay stand-ins (unpaid).
+        route("/Order/PayAgain", r -> {
+            JsonObject o = ownOrder(r, "orderCode");
+            if (o == null) return fail("0", "订单不存在");
+            if (o.get("Status").getAsInt() != 0) return fail("0", "订单不是待付款状态");
+            JsonObject u = srv.user(s(o, "userId")), log = logOfOrder(s(o, "ordercode"));
+            boolean tail = srv.presale(o) && srv.depositPaid(o);
+            BigDecimal due = new BigDecimal(srv.due(o)), walletOff = "1".equals(r.p("useAmount")) ? StubServer.wallet(u).min(due) : BigDecimal.ZERO, left = due.subtract(walletOff);
+            String k = tail ? "tailWalletOff" : "walletOff";
+            u.addProperty("Amount", money(StubServer.wallet(u).subtract(walletOff)));
+            o.addProperty(k, money(new BigDecimal(o.has(k) ? s(o, k) : "0").add(walletOff)));
+            if (tail || !srv.presale(o)) o.addProperty(tail ? "tailPrice" : "price", money(left)); // a deposit's due reads walletOff
+            boolean paid = left.signum() == 0;
+            if (paid && srv.presale(o) && !tail) o.addProperty("DepositPaid", true);
+            else if (paid) o.addProperty("Status", log != null && groupStatus(log) != 1 ? 1 : 2);
+            return ok(obj("status", paid ? "1" : "0", "info", paid ? "支付成功" : "余额不足，订单未支付"));
         });
         route("/order/Modify", r -> {
             JsonObject o = ownOrder(r, "OrderCode");

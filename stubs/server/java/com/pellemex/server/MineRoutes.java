@@ -440,15 +440,15 @@ class MineRoutes {
             JsonArray pay = new JsonArray();
             // a pre-sale order pays its deposit, then (DepositStatus 1) only its balance
             String due = sv.due(o);
+            // with useAmount 1 the wallet would take what it can of that (/Order/PayAgain), the pay method the rest
+            BigDecimal off = "1".equals(r.p("useAmount")) ? StubServer.wallet(u).min(new BigDecimal(due)) : BigDecimal.ZERO;
             pay.add(obj("paymenttype", "微信支付", "paymenttypeid", "12", "img", "", "paydec", "", "requesturl", "/WxPay/WxPay", "addtime", "", "AmountPrice", due));
             pay.add(obj("paymenttype", "支付宝", "paymenttypeid", "13", "img", "", "paydec", "", "requesturl", "/Alipay/Alipay", "addtime", "", "AmountPrice", due));
             return ok(obj("BankPrice", "0.00", "Amount", s(u, "Amount").isEmpty() ? "0.00" : s(u, "Amount"), "pay", pay, "order", obj("OrderCode", s(o, "ordercode"),
-                    "OrderPrice", s(o, "price"), "PayPrice", due, "DisPrice", "0.00", "Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"),
+                    "OrderPrice", s(o, "price"), "PayPrice", money(new BigDecimal(due).subtract(off)), "DisPrice", money(off), "Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"),
                     "RecieveAddress", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address"), "CountDown", 0,
                     "DepositStatus", sv.presale(o) && StubServer.depositPaid(o) ? 1 : 0, "TailStatus", 0, "OrderType", sv.presale(o) ? 6 : 1, "HideAddress", 0)));
         });
-        // Billing stand-in: balance payment is a payment too, so it answers unpaid and the order stays unpaid.
-        sv.route("/Order/PayAgain", r -> sv.ownOrder(r) == null ? fail("0", "订单不存在") : fail("0", "余额支付不可用，订单未支付"));
         sv.route("Order/Success", r -> {
             JsonObject o = sv.ownOrder(r);
             if (o == null) return fail("0", "订单不存在");
