@@ -92,6 +92,13 @@ public class StubServerTest extends ServerTestBase {
         assertEquals(1, offered.get("IsShowInvoice").getAsInt());
         assertEquals(109.6, model("UserId", "2", "buytype", "1", "sku", "P1001-5", "qty", "4", "CouponKeyId", "701").get("ShiJiZhiFu").getAsDouble(), 0.001);
         assertFalse(model("UserId", "2", "buytype", "1", "sku", "P2002-5", "qty", "1").get("IsShowCoupon").getAsBoolean());
+        // 家居日用满299元可用: 199.00 of 家居 beside 129.00 of rice takes no 满299减30, 398.00 of 家居 does
+        String home = login("13788881111", "home").getAsJsonObject("data").get("Userid").getAsString();
+        post("/Coupon/OneKeyDrawVipCoupons", "UserId", home);
+        for (String sku : new String[]{"P3001-G", "P2001-10"}) post("/MyCart/AddItem/", "UserId", home, "sku", sku, "qty", "1");
+        assertEquals("1张可用", model("UserId", home).get("CouponStr").getAsString());
+        post("/MyCart/AddItem/", "UserId", home, "sku", "P3001-B", "qty", "1");
+        assertEquals("2张可用", model("UserId", home).get("CouponStr").getAsString());
 
         JsonObject made = post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P1001-5", "qty", "4", "CouponKeyId", "701",
                 "giftcardno", "XZ20260001", "VirtualAccountIsEnabled", "true", "InvoiceId", "301").getAsJsonObject("data").getAsJsonObject("OrderForms");

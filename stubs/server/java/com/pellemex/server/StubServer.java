@@ -1146,9 +1146,12 @@ public class StubServer {
             }
             for (JsonElement e : userCoupons) {
                 JsonObject h = e.getAsJsonObject(), kind = find(seed.getAsJsonArray("coupons"), "CouponId", s(h, "CouponId"));
-                boolean inCategory = kind == null || !kind.has("category");
-                for (JsonElement l : lines) inCategory |= !inCategory && s(kind, "category").equals(s(product(s(l.getAsJsonObject(), "sku")), "category"));
-                if (s(h, "userId").equals(s(u, "Userid")) && h.get("Status").getAsInt() == 0 && inCategory && goods.compareTo(new BigDecimal(s(h, "satisfyprice"))) >= 0) {
+                // 满N元可用 counts the goods of the coupon's category (家居日用满299元可用), of every category when it names none
+                boolean everyCategory = kind == null || !kind.has("category");
+                BigDecimal base = everyCategory ? goods : BigDecimal.ZERO;
+                for (JsonElement l : lines) if (!everyCategory && s(kind, "category").equals(s(product(s(l.getAsJsonObject(), "sku")), "category")))
+                    base = base.add(new BigDecimal(s(l.getAsJsonObject(), "price")).multiply(BigDecimal.valueOf(l.getAsJsonObject().get("qty").getAsInt())));
+                if (s(h, "userId").equals(s(u, "Userid")) && h.get("Status").getAsInt() == 0 && base.signum() > 0 && base.compareTo(new BigDecimal(s(h, "satisfyprice"))) >= 0) {
                     couponsHeld.add(h);
                     if (s(h, "Id").equals(r.p("CouponKeyId"))) coupon = h;
                 }
