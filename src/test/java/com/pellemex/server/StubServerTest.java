@@ -97,13 +97,14 @@ public class StubServerTest extends ServerTestBase {
         post("/Coupon/OneKeyDrawVipCoupons", "UserId", home);
         for (String sku : new String[]{"P3001-G", "P2001-10"}) post("/MyCart/AddItem/", "UserId", home, "sku", sku, "qty", "1");
         assertEquals("1张可用", model("UserId", home).get("CouponStr").getAsString());
+        assertEquals("the cart's choice lists it alike", 1, post("/Shopping/CouponList", "userId", home, "sku", "0", "qty", "0", "buytype", "0").getAsJsonObject("data").getAsJsonArray("list").size());
         post("/MyCart/AddItem/", "UserId", home, "sku", "P3001-B", "qty", "1");
         assertEquals("2张可用", model("UserId", home).get("CouponStr").getAsString());
 
         JsonObject made = post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P1001-5", "qty", "4", "CouponKeyId", "701",
                 "giftcardno", "XZ20260001", "VirtualAccountIsEnabled", "true", "InvoiceId", "301").getAsJsonObject("data").getAsJsonObject("OrderForms");
         assertEquals("61.60", made.get("Price").getAsString());
-        assertEquals(0, post("/Shopping/CouponList", "userId", "2").getAsJsonObject("data").getAsJsonArray("list").size());
+        assertEquals(0, post("/Shopping/CouponList", "userId", "2", "buytype", "1", "sku", "P1001-5", "qty", "4").getAsJsonObject("data").getAsJsonArray("list").size());
         assertFalse(model(buy).get("IsShowVoucher").getAsBoolean());
         assertEquals("0.00", post("/User/MyCost", "UserId", "2").getAsJsonObject("data").getAsJsonObject("jsonData").get("Amount").getAsString());
         JsonObject invoice = post("/Invoice/InvoiceOrderLogList", "UserId", "2").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
@@ -111,7 +112,8 @@ public class StubServerTest extends ServerTestBase {
         assertEquals("61.60", invoice.get("PaidPrice").getAsString());
 
         assertEquals("1", code(post("/order/Cancel", "UserId", "2", "ordercode", made.get("ordercode").getAsString())));
-        assertEquals(1, post("/Shopping/CouponList", "userId", "2").getAsJsonObject("data").getAsJsonArray("list").size());
+        assertEquals(1, post("/Shopping/CouponList", "userId", "2", "buytype", "1", "sku", "P1001-5", "qty", "4").getAsJsonObject("data").getAsJsonArray("list").size());
+        assertEquals("满99元可用: none for 89.00", 0, post("/Shopping/CouponList", "userId", "2", "buytype", "1", "sku", "P2002-5", "qty", "1").getAsJsonObject("data").getAsJsonArray("list").size());
         assertEquals("-¥12.50", model("UserId", "2", "buytype", "1", "sku", "P1001-5", "qty", "1", "giftcardno", "XZ20260001").get("VoucherStr").getAsString());
         assertEquals("35.50", post("/User/MyCost", "UserId", "2").getAsJsonObject("data").getAsJsonObject("jsonData").get("Amount").getAsString());
         // coins and wallet that cover an order whole (29.90 and 8.00 freight) pay it

@@ -377,11 +377,10 @@ class MineRoutes {
         sv.route("/Shopping/CouponList", r -> {
             JsonObject u = me(r);
             if (u == null) return fail("2", "请先登录");
+            // the coupons this checkout can take (满N元可用), as the checkout counts them: the product bought now, or (sku "0") the cart's checked lines
+            if ("0".equals(r.p("sku"))) r.params.remove("sku");
             JsonArray out = new JsonArray();
-            for (JsonElement e : coupons) {
-                JsonObject c = e.getAsJsonObject();
-                if (s(c, "userId").equals(uid(u)) && c.get("Status").getAsInt() == 0) out.add(couponView(c, r.p("couponKeyId")));
-            }
+            for (JsonObject c : sv.new Checkout(r, u).couponsHeld) out.add(couponView(c, r.p("couponKeyId")));
             return ok(obj("list", out));
         });
         sv.route("/address/getarea", r -> {
