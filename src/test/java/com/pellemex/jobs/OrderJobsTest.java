@@ -415,6 +415,12 @@ public class OrderJobsTest extends AppTestBase {
         click(apply.findViewById(R.id.ordermanager_return_argeen));
         assertTrue(toast().contains("请填写换货说明"));
         assertTrue(!apply.isFinishing());
+        ((Spinner) apply.findViewById(R.id.order_reutrn_spinner)).setSelection(1);
+        type(apply, R.id.ordermanager_return_reason, "袋子破了，请换一袋");
+        click(apply.findViewById(R.id.ordermanager_return_argeen));
+        await("applied", apply::isFinishing);
+        Activity detail = open(com.pellemex.activitys.ReturnDetailsActivity.class, "RefundId", post("/refund/MJList", "UserId", "2").replaceAll("^.*?\"Id\":\"(\\d+)\".*$", "$1"));
+        await("an exchange, without a refund amount", () -> "换货".equals(shown(detail, R.id.tv_after_sales_type)) && !detail.findViewById(R.id.tv_return_price).isShown());
     }
 
     @Test

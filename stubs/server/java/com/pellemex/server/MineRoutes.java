@@ -219,7 +219,7 @@ class MineRoutes {
                 "RefundQty", rf.get("qty").getAsInt(), "ProductCode", s(l[1], "sku"), "productcode", s(l[1], "sku"), "Color", color, "color", color, "IsLargess", false);
         JsonObject ra = d.getAsJsonObject("returnAddress");
         JsonArray items = StubServer.jsonArray(item);
-        return obj("Id", s(rf, "Id"), "StatusName", REFUND_STATUS.get(st), "RefundStatus", String.valueOf(st), "RefundType", "return".equals(s(rf, "type")) ? "1" : "2",
+        return obj("Id", s(rf, "Id"), "StatusName", REFUND_STATUS.get(st), "RefundStatus", String.valueOf(st), "RefundType", "return".equals(s(rf, "type")) ? "1" : "0",
                 "CreateTime", s(rf, "CreateTime"), "RefundReason", s(rf, "reason"), "Remark", s(rf, "remark"), "OrderCode", s(o, "ordercode"),
                 "Order", obj("PayTime", s(o, "PostTime"), "ordercode", s(o, "ordercode"), "ShopId", s(rf, "shopId")),
                 "TransferCode", s(rf, "TransferCode"), "TransferWay", s(rf, "TransferWay"), "Transferprice", s(rf, "Transferprice"),
