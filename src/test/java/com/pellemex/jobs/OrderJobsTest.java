@@ -438,6 +438,7 @@ public class OrderJobsTest extends AppTestBase {
         type(post, R.id.et_courier_order_id, "SF0000111");
         click(post.findViewById(R.id.tv_sure));
         await("waybill sent", () -> serverHas("\"RefundStatus\":\"4\"", "/refund/MJDetail", "userId", "2", "refundid", "501"));
+        assertTrue("listed under 退款中, not 退/换成功", serverHas("SF0000111", "/refund/MJList", "UserId", "2", "status", "3") && !serverHas("SF0000111", "/refund/MJList", "UserId", "2", "status", "4"));
         Activity detail = open(com.pellemex.activitys.ReturnDetailsActivity.class, "RefundId", "501");
         await("the detail heads with the request's state", () -> "商家待收货".equals(shown(detail, R.id.txt_return_titile)));
     }

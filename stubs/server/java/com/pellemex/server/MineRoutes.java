@@ -322,10 +322,12 @@ class MineRoutes {
         sv.route("/refund/MJList", r -> {
             if (me(r) == null && r.p("ShopId").isEmpty()) return fail("2", "请先登录");
             JsonArray out = new JsonArray();
+            // the tabs send 1 待处理, 2 待退回, 3 退款中 (goods sent back, Status 4), 4 退/换成功 (Status 5); the shop's 全部 sends -10
+            String want = Map.of("1", "1", "2", "2", "3", "4", "4", "5").getOrDefault(r.p("status"), "");
             if (parseInt(r.p("page"), 1) <= 1)
                 for (int i = refunds.size() - 1; i >= 0; i--) {
                     JsonObject rf = refunds.get(i).getAsJsonObject();
-                    if (sees(r, rf) && (r.p("status").isEmpty() || r.p("status").equals(s(rf, "Status")))
+                    if (sees(r, rf) && (want.isEmpty() || want.equals(s(rf, "Status")))
                             && (r.p("keyword").isEmpty() || s(line(s(rf, "LineId"))[0], "ordercode").contains(r.p("keyword")))) out.add(refundView(r, rf));
                 }
             return ok(out);
