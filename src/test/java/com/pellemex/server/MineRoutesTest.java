@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -144,10 +145,13 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals("很甜", c.get("content").getAsString());
         assertTrue(c.getAsJsonArray("Imgs").get(0).getAsJsonObject().get("img").getAsString().endsWith("/img/photo1.png"));
         assertEquals(toReview - 1, data(post("Product/GetReCommentForUser", "userId", "2")).get("totalCount").getAsInt());
-        assertEquals(points + 10, data(post("/Integral/GiftGoodsList", "userId", "2")).get("MyIntegral").getAsInt());
+        assertTrue("待评价 lists it while a line is left", data(post("/order/MyOrders", "userId", "2", "status", "5")).toString().contains("20261128002"));
+        assertEquals("1", code(upload("order/Comment", "json", json.replace("P1001-5", "P2002-5"), "v", "1")));
+        assertFalse(data(post("/order/MyOrders", "userId", "2", "status", "5")).toString().contains("20261128002"));
+        assertEquals(points + 20, data(post("/Integral/GiftGoodsList", "userId", "2")).get("MyIntegral").getAsInt());
         assertEquals("1", code(post("/Integral/AppSign", "userId", "2", "num", "2")));
         assertNotEquals("1", code(post("/Integral/AppSign", "userId", "2", "num", "3")));
-        assertEquals(points + 20, data(post("/Integral/GiftGoodsList", "userId", "2")).get("MyIntegral").getAsInt());
+        assertEquals(points + 30, data(post("/Integral/GiftGoodsList", "userId", "2")).get("MyIntegral").getAsInt());
     }
 
     @Test

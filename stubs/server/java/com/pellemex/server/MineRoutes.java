@@ -257,6 +257,10 @@ class MineRoutes {
     private void routeOrders() {
         wrap("/order/MyOrders", (r, reply) -> {
             if (good(reply)) for (JsonElement e : reply.getAsJsonObject("data").getAsJsonArray("OrderList")) decorateOrder(e.getAsJsonObject());
+            // 待评价 (status 5) lists the finished orders with a line still to review, as the Mine page counts them
+            if (good(reply) && "5".equals(r.p("status")))
+                for (java.util.Iterator<JsonElement> it = reply.getAsJsonObject("data").getAsJsonArray("OrderList").iterator(); it.hasNext(); )
+                    if (it.next().getAsJsonObject().get("IsShowCommon").getAsInt() == 0) it.remove();
             return reply;
         });
         wrap("/order/detail", (r, reply) -> good(reply) ? ok(decorateOrder(reply.getAsJsonObject("data"))) : reply);
