@@ -219,7 +219,7 @@ class MineRoutes {
                 "RefundQty", rf.get("qty").getAsInt(), "ProductCode", s(l[1], "sku"), "productcode", s(l[1], "sku"), "Color", color, "color", color, "IsLargess", false);
         JsonObject ra = d.getAsJsonObject("returnAddress");
         JsonArray items = StubServer.jsonArray(item);
-        return obj("Id", s(rf, "Id"), "StatusName", REFUND_STATUS.get(st), "RefundStatus", String.valueOf(st), "RefundType", "return".equals(s(rf, "type")) ? "1" : "2",
+        return obj("Id", s(rf, "Id"), "StatusName", REFUND_STATUS.get(st), "RefundStatus", String.valueOf(st), "RefundType", "return".equals(s(rf, "type")) ? "1" : "0",
                 "CreateTime", s(rf, "CreateTime"), "RefundReason", s(rf, "reason"), "Remark", s(rf, "remark"), "OrderCode", s(o, "ordercode"),
                 "Order", obj("PayTime", s(o, "PostTime"), "ordercode", s(o, "ordercode"), "ShopId", s(rf, "shopId")),
                 "TransferCode", s(rf, "TransferCode"), "TransferWay", s(rf, "TransferWay"), "Transferprice", s(rf, "Transferprice"),
@@ -257,6 +257,10 @@ class MineRoutes {
     private void routeOrders() {
         wrap("/order/MyOrders", (r, reply) -> {
             if (good(reply)) for (JsonElement e : reply.getAsJsonObject("data").getAsJsonArray("OrderList")) decorateOrder(e.getAsJsonObject());
+            // 待评价 (status 5) lists the finished orders with a line still to review, as the Mine page counts them
+            if (good(reply) && "5".equals(r.p("status")))
+                for (java.util.Iterator<JsonElement> it = reply.getAsJsonObject("data").getAsJsonArray("OrderList").iterator(); it.hasNext(); )
+                    if (it.next().getAsJsonObject().get("IsShowCommon").getAsInt() == 0) it.remove();
             return reply;
         });
         wrap("/order/detail", (r, reply) -> good(reply) ? ok(decorateOrder(reply.getAsJsonObject("data"))) : reply);
@@ -322,10 +326,12 @@ class MineRoutes {
         sv.route("/refund/MJList", r -> {
             if (me(r) == null && r.p("ShopId").isEmpty()) return fail("2", "请先登录");
             JsonArray out = new JsonArray();
+            // the tabs send 1 待处理, 2 待退回, 3 退款中 (goods sent back, Status 4), 4 退/换成功 (Status 5); the shop's 全部 sends -10
+            String want = Map.of("1", "1", "2", "2", "3", "4", "4", "5").getOrDefault(r.p("status"), "");
             if (parseInt(r.p("page"), 1) <= 1)
                 for (int i = refunds.size() - 1; i >= 0; i--) {
                     JsonObject rf = refunds.get(i).getAsJsonObject();
-                    if (sees(r, rf) && (r.p("status").isEmpty() || r.p("status").equals(s(rf, "Status")))
+                    if (sees(r, rf) && (want.isEmpty() || want.equals(s(rf, "Status")))
                             && (r.p("keyword").isEmpty() || s(line(s(rf, "LineId"))[0], "ordercode").contains(r.p("keyword")))) out.add(refundView(r, rf));
                 }
             return ok(out);
@@ -377,11 +383,10 @@ class MineRoutes {
         sv.route("/Shopping/CouponList", r -> {
             JsonObject u = me(r);
             if (u == null) return fail("2", "请先登录");
+            // the coupons this checkout can take (满N元可用), as the checkout counts them: the product bought now, or (sku "0") the cart's checked lines
+            if ("0".equals(r.p("sku"))) r.params.remove("sku");
             JsonArray out = new JsonArray();
-            for (JsonElement e : coupons) {
-                JsonObject c = e.getAsJsonObject();
-                if (s(c, "userId").equals(uid(u)) && c.get("Status").getAsInt() == 0) out.add(couponView(c, r.p("couponKeyId")));
-            }
+            for (JsonObject c : sv.new Checkout(r, u).couponsHeld) out.add(couponView(c, r.p("couponKeyId")));
             return ok(obj("list", out));
         });
         sv.route("/address/getarea", r -> {
