@@ -264,6 +264,8 @@ public class SquareJobsTest extends AppTestBase {
         Activity training = start(com.pellemex.activitys.TrainingPerformanceActivity.class, new Intent());
         awaitText(training, "1人");
         draw(training); // and the training charts a month under each of their six bars
+        // self-sale statistics: my profit is the sum of the rows' 收益, as 销售收益 and the channel's 我的利润 count it
+        awaitText(start(com.pellemex.activitys.SelfSellStatisticsActivity.class, new Intent()), "我的利润：, 227.70元");
     }
 
     private static void draw(Activity a) {
