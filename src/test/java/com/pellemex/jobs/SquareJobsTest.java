@@ -233,6 +233,10 @@ public class SquareJobsTest extends AppTestBase {
         ViewGroup types = shops.findViewById(R.id.layout_channel_shop_type);
         View gold = types.getChildAt(types.getChildCount() - 1).findViewById(R.id.rl_shop_type);
         assertTrue("last rating row tappable", gold.isShown() && gold.getWidth() > 0 && gold.getHeight() > 0);
+        click(types.getChildAt(0).findViewById(R.id.rl_shop_type)); // 金牌 0人: the list of that level is empty
+        Activity none = next(shops, NewChannelShopListActivity.class);
+        idle(1000);
+        assertTrue(!texts(none).contains("王店长"));
         click(types.getChildAt(1).findViewById(R.id.rl_shop_type)); // 卓越店主 1人: shop 1
         Activity list = next(shops, NewChannelShopListActivity.class);
         awaitText(list, "王店长");
@@ -264,6 +268,8 @@ public class SquareJobsTest extends AppTestBase {
         Activity training = start(com.pellemex.activitys.TrainingPerformanceActivity.class, new Intent());
         awaitText(training, "1人");
         draw(training); // and the training charts a month under each of their six bars
+        // self-sale statistics: my profit is the sum of the rows' 收益, as 销售收益 and the channel's 我的利润 count it
+        awaitText(start(com.pellemex.activitys.SelfSellStatisticsActivity.class, new Intent()), "我的利润：, 227.70元");
     }
 
     private static void draw(Activity a) {

@@ -380,7 +380,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : lowerShops(shop))
-                if (r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId")))
+                if (r.p("userratingid").isEmpty() || r.p("userratingid").equals(s(l, "UserRatingId")))
                     rows.add(obj("ShopLogo", sv.img(r, s(l, "ShopLogo")), "FatherShop", s(shop, "ShopName"), "PersonName", s(l, "PersonName"), "ShopId", s(l, "ShopId"),
                             "LoginName", s(l, "LoginName"), "UserRatingName", s(l, "UserRatingName"), "Price", money(sales(l)), "MyPrice", money(sales(l)), "CreateTime", s(l, "CreateTime")));
             return ok(obj("ListData", page(rows, r.p("pageIndex"), 20)));
@@ -987,7 +987,7 @@ class ShopRoutes {
                 if (paid(o)) rows.add(obj("imgUrl", firstImg(r, sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"))), "ordercode", s(o, "ordercode"),
                         "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"), "Price", s(o, "price")));
             BigDecimal sum = sales(shop);
-            return ok(obj("Profit", money(sum.multiply(new BigDecimal("0.1"))), "OrderCount", String.valueOf(rows.size()), "Price", money(sum), "CVtoPrice", "0.00",
+            return ok(obj("Profit", money(sum), "OrderCount", String.valueOf(rows.size()), "Price", money(sum), "CVtoPrice", "0.00",
                     "pageSize", "20", "recordCount", String.valueOf(rows.size()), "pageIndex", "1", "pageCount", "1", "list", page(rows, r.p("pageIndex"), 20)));
         });
         route("UserCenter/UserList", r -> {
