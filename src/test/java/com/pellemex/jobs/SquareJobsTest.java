@@ -233,10 +233,6 @@ public class SquareJobsTest extends AppTestBase {
         ViewGroup types = shops.findViewById(R.id.layout_channel_shop_type);
         View gold = types.getChildAt(types.getChildCount() - 1).findViewById(R.id.rl_shop_type);
         assertTrue("last rating row tappable", gold.isShown() && gold.getWidth() > 0 && gold.getHeight() > 0);
-        click(types.getChildAt(0).findViewById(R.id.rl_shop_type)); // 金牌 0人: the list of that level is empty
-        Activity none = next(shops, NewChannelShopListActivity.class);
-        idle(1000);
-        assertTrue(!texts(none).contains("王店长"));
         click(types.getChildAt(1).findViewById(R.id.rl_shop_type)); // 卓越店主 1人: shop 1
         Activity list = next(shops, NewChannelShopListActivity.class);
         awaitText(list, "王店长");

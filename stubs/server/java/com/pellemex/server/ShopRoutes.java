@@ -380,7 +380,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : lowerShops(shop))
-                if (r.p("userratingid").isEmpty() || r.p("userratingid").equals(s(l, "UserRatingId")))
+                if (r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId")))
                     rows.add(obj("ShopLogo", sv.img(r, s(l, "ShopLogo")), "FatherShop", s(shop, "ShopName"), "PersonName", s(l, "PersonName"), "ShopId", s(l, "ShopId"),
                             "LoginName", s(l, "LoginName"), "UserRatingName", s(l, "UserRatingName"), "Price", money(sales(l)), "MyPrice", money(sales(l)), "CreateTime", s(l, "CreateTime")));
             return ok(obj("ListData", page(rows, r.p("pageIndex"), 20)));
