@@ -482,6 +482,8 @@ public class ShopJobsTest extends AppTestBase {
         OneLevelActivity team = open(OneLevelActivity.class, "UserRatingId", -1, "typePage", "qxjk", "titile", "金卡管理", "shopid", "1");
         shows(team, "金卡管理(1人)");
         await("team row", () -> rows(team, R.id_2.lv_shop_listview).getCount() == 1);
+        click(team.findViewById(R.id_2.layout_httime));
+        await("渠道金卡(0) lists none", () -> rows(team, R.id_2.lv_shop_listview).getCount() == 0);
         Activity found = searchTeam(team, "赵店长");
         await("found row", () -> rows(found, R.id_2.lv_shop_listview).getCount() == 1);
         shows(searchTeam(team, "钱店长"), "暂无搜索结果");

@@ -806,8 +806,10 @@ class ShopRoutes {
                     if ((r.p("UserRatingId").isEmpty() || "-1".equals(r.p("UserRatingId")) || r.p("UserRatingId").equals(s(l, "UserRatingId"))) && (s(l, "PersonName") + s(l, "LoginName") + s(l, "ShopName")).contains(key))
                         rows.add(shopRow(r, l));
                 if (path.contains("Search")) for (JsonObject row : rows) row.addProperty("ShopId", parseInt(s(row, "ShopId"), 0));
+                // every subordinate is a direct gold card: the channel (CardType 2) and trial tabs, counted 0, list none
+                List<JsonObject> shown = path.endsWith("TryGoldShops") || "2".equals(r.p("CardType")) ? new ArrayList<>() : rows;
                 return ok(obj("TryGoldCount", 0, "SellMsgStr", "", "recount", rows.size(), "recountLower", rows.size(), "recountChannel", 0,
-                        "List", page(rows, r.p("pageIndex"), 20)));
+                        "List", page(shown, r.p("pageIndex"), 20)));
             });
         for (String path : new String[]{"shop/GetLowerShopDetails", "shop/GetLowerShopDetailsSearch"})
             route(path, r -> {
