@@ -262,6 +262,7 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals("0.2560", card.getAsJsonObject("GoldVipInfo").get("ProcessTask").getAsString());
 
         assertEquals("1", code(post("/Shop/DrawRefAwardOrder", "UserId", "1", "ShopId", "1", "Receiver", "王丽", "Address", "和平路18号", "Mobile", "13800000001")));
+        assertNotEquals("1", code(post("/Shop/DrawRefAwardOrder", "UserId", "1", "ShopId", "1", "Receiver", "王丽", "Address", "和平路18号", "Mobile", "13800000001"))); // one gift per shop recommended
         JsonObject owner = data(post("/Shop/GetShopCardsInfo", "ShopId", "1", "UserId", "1"));
         assertEquals(69.0, owner.get("RecommendProfit").getAsDouble(), 0.001); // the free reward goods are no saving on an own order
         assertEquals(0.0, owner.get("ShelfProfit").getAsDouble(), 0.001);

@@ -116,6 +116,13 @@ class ShopRoutes {
         return sum;
     }
 
+    /** The referral gifts a shop has drawn. */
+    private int awardsDrawn(JsonObject shop) {
+        int n = 0;
+        for (JsonObject o : sv.orders) if (s(o, "awardShopId").equals(s(shop, "ShopId"))) n++;
+        return n;
+    }
+
     private String firstImg(StubServer.Req r, JsonObject p) {
         return sv.img(r, p.getAsJsonArray("images").get(0).getAsString());
     }
@@ -286,7 +293,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             int refs = lowerShops(shop).size();
             JsonObject p = sv.product("P2001");
-            return ok(obj("BtnText1", "推荐好友", "BtnText2", "领取奖励", "CouponsList", new JsonArray(), "CouponsTitle", "", "CurrentReward", refs,
+            return ok(obj("BtnText1", "推荐好友", "BtnText2", "领取奖励", "CouponsList", new JsonArray(), "CouponsTitle", "", "CurrentReward", refs - awardsDrawn(shop),
                     "ImageName", "gift1", "ImageUrl", sv.img(r, "gift1"), "MaxValues", 3, "ProductCode", s(p, "code"), "ProductName", s(p, "name"),
                     "RefCurrented", refs, "RefTitleDesc", "已推荐" + refs + "人", "RwardRules", "每推荐1位好友开店，可领取一份礼品", "SuccessTag", "领取成功",
                     "Title", "推荐有礼", "TopImgUrl", "", "TotalCoupons", 0, "Unit", "人", "pageIndex", 1));
@@ -317,11 +324,11 @@ class ShopRoutes {
             JsonObject u = sv.user(r.p("UserId")), shop = shop(r);
             if (u == null || shop == null) return fail("0", u == null ? "请先登录" : "店铺不存在");
             if (r.p("Receiver").isEmpty() || r.p("Address").isEmpty() || r.p("Mobile").isEmpty()) return fail("0", "请选择收货地址");
-            if (lowerShops(shop).isEmpty()) return fail("0", "还没有可领取的推荐奖励");
+            if (lowerShops(shop).size() <= awardsDrawn(shop)) return fail("0", "还没有可领取的推荐奖励"); // one gift per shop recommended
             JsonObject a = obj("FullName", r.p("Receiver"), "Mobile", r.p("Mobile"), "Address", r.p("Address"), "Province", r.p("Province"),
                     "City", r.p("City"), "Area", r.p("Area"), "ProvinceId", r.p("ProvinceId"), "CityId", r.p("CityId"), "AreaId", r.p("AreaId"));
             JsonObject o = obj("ordercode", now().substring(0, 10).replace("-", "") + sv.nextId(""), "userId", s(u, "Userid"), "Status", 5, "price", "0.00",
-                    "address", a, "lines", StubServer.jsonArray(obj("sku", "P2001-5", "qty", 1, "price", "0.00")), "PostTime", now(), "remark", "推荐奖励");
+                    "address", a, "lines", StubServer.jsonArray(obj("sku", "P2001-5", "qty", 1, "price", "0.00")), "PostTime", now(), "remark", "推荐奖励", "awardShopId", s(shop, "ShopId"));
             sv.orders.add(o);
             return ok(obj("ordercode", s(o, "ordercode")));
         });
