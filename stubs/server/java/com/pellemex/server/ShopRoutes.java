@@ -678,8 +678,9 @@ class ShopRoutes {
                 return fail("0", "请输入提现金额");
             }
             if (amount.signum() <= 0) return fail("0", "请输入提现金额");
-            if (amount.compareTo(balance) > 0) return fail("0", "提现金额超过可提现余额");
-            a.addProperty("Amount", money(balance.subtract(amount)));
+            BigDecimal fee = amount.compareTo(new BigDecimal("100")) < 0 ? BigDecimal.ONE : BigDecimal.ZERO; // the screen's fee: 1元 below 100
+            if (amount.add(fee).compareTo(balance) > 0) return fail("0", "提现金额超过可提现余额");
+            a.addProperty("Amount", money(balance.subtract(amount).subtract(fee)));
             a.addProperty("CashOuting", money(new BigDecimal(s(a, "CashOuting").isEmpty() ? "0" : s(a, "CashOuting")).add(amount)));
             return ok(obj());
         });
