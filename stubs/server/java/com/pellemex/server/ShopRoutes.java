@@ -746,9 +746,17 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             String done = money(sales(shop));
             JsonArray list = new JsonArray();
+            int todayCount = 0; // today's paid orders and what they sold
+            BigDecimal today = BigDecimal.ZERO;
             for (JsonObject o : shopOrders(shop))
-                if (paid(o)) list.add(obj("DateStr", s(o, "PostTime").substring(0, 10), "SalesTasked", s(o, "price"), "BankTasked", s(o, "price"), "isshow", false));
-            return ok(obj("SumTasked", obj("SalesTasked", done, "BankTasked", done), "TodayTasked", obj("TaskCount", "0", "SalesTasked", "0.00", "BankTasked", "0.00"),
+                if (paid(o)) {
+                    list.add(obj("DateStr", s(o, "PostTime").substring(0, 10), "SalesTasked", s(o, "price"), "BankTasked", s(o, "price"), "isshow", false));
+                    if (s(o, "PostTime").startsWith(LocalDate.now().toString())) {
+                        todayCount++;
+                        today = today.add(new BigDecimal(s(o, "price")));
+                    }
+                }
+            return ok(obj("SumTasked", obj("SalesTasked", done, "BankTasked", done), "TodayTasked", obj("TaskCount", String.valueOf(todayCount), "SalesTasked", money(today), "BankTasked", money(today)),
                     "SelfTasked", obj("Selfsell", done, "UnSelfsell", "0.00", "SelfSalesVolume", done), "List", list));
         });
         route("Shop/ShopReward", r -> {
