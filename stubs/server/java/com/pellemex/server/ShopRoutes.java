@@ -131,7 +131,7 @@ class ShopRoutes {
         return obj("ShopId", s(shop, "ShopId"), "ShopName", s(shop, "ShopName"), "ShopLogo", sv.img(r, s(shop, "ShopLogo")), "LoginName", s(shop, "LoginName"),
                 "PersonName", s(shop, "PersonName"), "UserRatingId", parseInt(s(shop, "UserRatingId"), 0), "UserRatingName", s(shop, "UserRatingName"),
                 "Allsell", money(sales(shop)), "Selfsell", money(sales(shop)), "EndDate", StubServer.contractEnd(shop).toString(), "RefShopCount", lowerShops(shop).size(),
-                "TypeId", "1", "LevelHead", "", "Mobile", s(shop, "Mobile"), "CreateTime", s(shop, "CreateTime"));
+                "TypeId", "", "LevelHead", "", "Mobile", s(shop, "Mobile"), "CreateTime", s(shop, "CreateTime"));
     }
 
     private JsonObject contract(StubServer.Req r) {
