@@ -116,6 +116,13 @@ class ShopRoutes {
         return sum;
     }
 
+    /** The referral gifts a shop has drawn. */
+    private int awardsDrawn(JsonObject shop) {
+        int n = 0;
+        for (JsonObject o : sv.orders) if (s(o, "awardShopId").equals(s(shop, "ShopId"))) n++;
+        return n;
+    }
+
     private String firstImg(StubServer.Req r, JsonObject p) {
         return sv.img(r, p.getAsJsonArray("images").get(0).getAsString());
     }
@@ -124,7 +131,7 @@ class ShopRoutes {
         return obj("ShopId", s(shop, "ShopId"), "ShopName", s(shop, "ShopName"), "ShopLogo", sv.img(r, s(shop, "ShopLogo")), "LoginName", s(shop, "LoginName"),
                 "PersonName", s(shop, "PersonName"), "UserRatingId", parseInt(s(shop, "UserRatingId"), 0), "UserRatingName", s(shop, "UserRatingName"),
                 "Allsell", money(sales(shop)), "Selfsell", money(sales(shop)), "EndDate", StubServer.contractEnd(shop).toString(), "RefShopCount", lowerShops(shop).size(),
-                "TypeId", "1", "LevelHead", "", "Mobile", s(shop, "Mobile"), "CreateTime", s(shop, "CreateTime"));
+                "TypeId", "", "LevelHead", "", "Mobile", s(shop, "Mobile"), "CreateTime", s(shop, "CreateTime"));
     }
 
     private JsonObject contract(StubServer.Req r) {
@@ -286,7 +293,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             int refs = lowerShops(shop).size();
             JsonObject p = sv.product("P2001");
-            return ok(obj("BtnText1", "推荐好友", "BtnText2", "领取奖励", "CouponsList", new JsonArray(), "CouponsTitle", "", "CurrentReward", refs,
+            return ok(obj("BtnText1", "推荐好友", "BtnText2", "领取奖励", "CouponsList", new JsonArray(), "CouponsTitle", "", "CurrentReward", refs - awardsDrawn(shop),
                     "ImageName", "gift1", "ImageUrl", sv.img(r, "gift1"), "MaxValues", 3, "ProductCode", s(p, "code"), "ProductName", s(p, "name"),
                     "RefCurrented", refs, "RefTitleDesc", "已推荐" + refs + "人", "RwardRules", "每推荐1位好友开店，可领取一份礼品", "SuccessTag", "领取成功",
                     "Title", "推荐有礼", "TopImgUrl", "", "TotalCoupons", 0, "Unit", "人", "pageIndex", 1));
@@ -317,11 +324,11 @@ class ShopRoutes {
             JsonObject u = sv.user(r.p("UserId")), shop = shop(r);
             if (u == null || shop == null) return fail("0", u == null ? "请先登录" : "店铺不存在");
             if (r.p("Receiver").isEmpty() || r.p("Address").isEmpty() || r.p("Mobile").isEmpty()) return fail("0", "请选择收货地址");
-            if (lowerShops(shop).isEmpty()) return fail("0", "还没有可领取的推荐奖励");
+            if (lowerShops(shop).size() <= awardsDrawn(shop)) return fail("0", "还没有可领取的推荐奖励"); // one gift per shop recommended
             JsonObject a = obj("FullName", r.p("Receiver"), "Mobile", r.p("Mobile"), "Address", r.p("Address"), "Province", r.p("Province"),
                     "City", r.p("City"), "Area", r.p("Area"), "ProvinceId", r.p("ProvinceId"), "CityId", r.p("CityId"), "AreaId", r.p("AreaId"));
             JsonObject o = obj("ordercode", now().substring(0, 10).replace("-", "") + sv.nextId(""), "userId", s(u, "Userid"), "Status", 5, "price", "0.00",
-                    "address", a, "lines", StubServer.jsonArray(obj("sku", "P2001-5", "qty", 1, "price", "0.00")), "PostTime", now(), "remark", "推荐奖励");
+                    "address", a, "lines", StubServer.jsonArray(obj("sku", "P2001-5", "qty", 1, "price", "0.00")), "PostTime", now(), "remark", "推荐奖励", "awardShopId", s(shop, "ShopId"));
             sv.orders.add(o);
             return ok(obj("ordercode", s(o, "ordercode")));
         });
@@ -671,8 +678,9 @@ class ShopRoutes {
                 return fail("0", "请输入提现金额");
             }
             if (amount.signum() <= 0) return fail("0", "请输入提现金额");
-            if (amount.compareTo(balance) > 0) return fail("0", "提现金额超过可提现余额");
-            a.addProperty("Amount", money(balance.subtract(amount)));
+            BigDecimal fee = amount.compareTo(new BigDecimal("100")) < 0 ? BigDecimal.ONE : BigDecimal.ZERO; // the screen's fee: 1元 below 100
+            if (amount.add(fee).compareTo(balance) > 0) return fail("0", "提现金额超过可提现余额");
+            a.addProperty("Amount", money(balance.subtract(amount).subtract(fee)));
             a.addProperty("CashOuting", money(new BigDecimal(s(a, "CashOuting").isEmpty() ? "0" : s(a, "CashOuting")).add(amount)));
             return ok(obj());
         });
@@ -738,9 +746,17 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             String done = money(sales(shop));
             JsonArray list = new JsonArray();
+            int todayCount = 0; // today's paid orders and what they sold
+            BigDecimal today = BigDecimal.ZERO;
             for (JsonObject o : shopOrders(shop))
-                if (paid(o)) list.add(obj("DateStr", s(o, "PostTime").substring(0, 10), "SalesTasked", s(o, "price"), "BankTasked", s(o, "price"), "isshow", false));
-            return ok(obj("SumTasked", obj("SalesTasked", done, "BankTasked", done), "TodayTasked", obj("TaskCount", "0", "SalesTasked", "0.00", "BankTasked", "0.00"),
+                if (paid(o)) {
+                    list.add(obj("DateStr", s(o, "PostTime").substring(0, 10), "SalesTasked", s(o, "price"), "BankTasked", s(o, "price"), "isshow", false));
+                    if (s(o, "PostTime").startsWith(LocalDate.now().toString())) {
+                        todayCount++;
+                        today = today.add(new BigDecimal(s(o, "price")));
+                    }
+                }
+            return ok(obj("SumTasked", obj("SalesTasked", done, "BankTasked", done), "TodayTasked", obj("TaskCount", String.valueOf(todayCount), "SalesTasked", money(today), "BankTasked", money(today)),
                     "SelfTasked", obj("Selfsell", done, "UnSelfsell", "0.00", "SelfSalesVolume", done), "List", list));
         });
         route("Shop/ShopReward", r -> {
@@ -806,8 +822,10 @@ class ShopRoutes {
                     if ((r.p("UserRatingId").isEmpty() || "-1".equals(r.p("UserRatingId")) || r.p("UserRatingId").equals(s(l, "UserRatingId"))) && (s(l, "PersonName") + s(l, "LoginName") + s(l, "ShopName")).contains(key))
                         rows.add(shopRow(r, l));
                 if (path.contains("Search")) for (JsonObject row : rows) row.addProperty("ShopId", parseInt(s(row, "ShopId"), 0));
+                // every subordinate is a direct gold card: the channel (CardType 2) and trial tabs, counted 0, list none
+                List<JsonObject> shown = path.endsWith("TryGoldShops") || "2".equals(r.p("CardType")) ? new ArrayList<>() : rows;
                 return ok(obj("TryGoldCount", 0, "SellMsgStr", "", "recount", rows.size(), "recountLower", rows.size(), "recountChannel", 0,
-                        "List", page(rows, r.p("pageIndex"), 20)));
+                        "List", page(shown, r.p("pageIndex"), 20)));
             });
         for (String path : new String[]{"shop/GetLowerShopDetails", "shop/GetLowerShopDetailsSearch"})
             route(path, r -> {
