@@ -111,6 +111,7 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals(1, flash.getAsJsonArray("purchase").get(0).getAsJsonObject().get("State").getAsInt());
         assertEquals(2, flash.getAsJsonArray("purchase").get(1).getAsJsonObject().get("State").getAsInt());
         assertEquals("P1002-5", flash.getAsJsonArray("pruchaseList").get(0).getAsJsonObject().get("ProductCode").getAsString());
+        assertEquals("its page sells it at the sale's price", "29.90", data(post("/Product/Product", "sku", "P1002-5")).getAsJsonObject("product").get("gold_sprice").getAsString());
         assertEquals(3, data(post("/WeekActivity/WeekList", "pageIndex", "1", "shopCode", "")).getAsJsonArray("list").size());
         JsonObject week = data(post("/WeekActivity/WeekCategory", "categoryId", "2", "isChild", "1", "shopCode", ""));
         assertEquals("P2001", week.getAsJsonArray("list").get(0).getAsJsonObject().get("ProductCode").getAsString());

@@ -79,8 +79,8 @@ public class StubServerTest extends ServerTestBase {
         JsonObject store = cart.getAsJsonArray("SpitOrders").get(0).getAsJsonObject();
         assertEquals("0", store.get("StoreId").getAsString());
         assertEquals(8.0, store.get("Freight").getAsDouble(), 0);
-        assertTrue(store.get("FreeShippString").getAsString().contains("还差59.10元"));
-        assertEquals(47.9, model("UserId", "2").get("ShiJiZhiFu").getAsDouble(), 0.001);
+        assertTrue(store.get("FreeShippString").getAsString().contains("还差69.10元"));
+        assertEquals("the flash sale running sells it at 29.90", 37.9, model("UserId", "2").get("ShiJiZhiFu").getAsDouble(), 0.001);
         JsonObject group = model("UserId", "2", "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1");
         assertEquals("29.90", group.getAsJsonArray("SpitOrders").get(0).getAsJsonObject().getAsJsonArray("Orders").get(0).getAsJsonObject().get("SingleSuperPrice").getAsString());
         assertEquals(29.9, group.get("ShiJiZhiFu").getAsDouble(), 0.001);

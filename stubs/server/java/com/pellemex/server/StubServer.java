@@ -366,6 +366,23 @@ public class StubServer {
         return sp != null ? sp : p.getAsJsonArray("specs").get(0).getAsJsonObject();
     }
 
+    /** The item of the flash sale running now that sells the sku, else null. */
+    JsonObject flashItem(String sku) {
+        long now = System.currentTimeMillis();
+        for (JsonElement e : seed.getAsJsonArray("flashSales")) {
+            JsonObject f = e.getAsJsonObject(), item = find(f.getAsJsonArray("items"), "sku", sku);
+            long start = now / 3600000 * 3600000 + f.get("startHours").getAsLong() * 3600000;
+            if (item != null && now >= start && now < start + f.get("hours").getAsLong() * 3600000) return item;
+        }
+        return null;
+    }
+
+    /** What a spec sells for now: its flash-sale price while its sale runs, else its price. */
+    String priceNow(JsonObject sp) {
+        JsonObject item = flashItem(s(sp, "sku"));
+        return item != null ? s(item, "price") : s(sp, "price");
+    }
+
     private JsonObject store(String id) {
         return find(seed.getAsJsonArray("stores"), "StoreId", id);
     }
@@ -759,12 +776,12 @@ public class StubServer {
         for (Map.Entry<String, Line> e : cart.entrySet()) {
             JsonObject p = product(e.getKey()), sp = specOf(e.getKey());
             Line l = e.getValue();
-            BigDecimal price = new BigDecimal(s(sp, "price"));
+            BigDecimal price = new BigDecimal(priceNow(sp));
             if (l.checked) total = total.add(price.multiply(BigDecimal.valueOf(l.qty)));
             JsonObject st = store(s(p, "store"));
             byStore.computeIfAbsent(s(st, "StoreId"), k -> new JsonArray()).add(obj("ProductCode", e.getKey(), "Name", s(p, "name"),
                     "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "Color", s(sp, "color") + " " + s(sp, "hue"),
-                    "Qty", String.valueOf(l.qty), "Price", s(sp, "price"), "SingleSuperPrice", s(sp, "price"),
+                    "Qty", String.valueOf(l.qty), "Price", priceNow(sp), "SingleSuperPrice", priceNow(sp),
                     "SuperPrice", money(price.multiply(BigDecimal.valueOf(l.qty))), "Stock", sp.get("stock").getAsLong(), "Ischecked", l.checked,
                     "IsShow", "1", "IsGray", false, "StoreId", s(st, "StoreId"), "StoreName", s(st, "StoreName"), "ProductType", 0,
                     "Freight", 0, "IsShowDialog", 0, "IsShowStore", 0, "AddTime", "", "Remark", "", "IsOrder", "0"));
@@ -826,15 +843,15 @@ public class StubServer {
             JsonObject group = find(seed.getAsJsonArray("groups"), "sku", s(sp, "sku")), pre = find(seed.getAsJsonArray("presale"), "sku", s(sp, "sku"));
             JsonObject product = obj("ID", parseInt(s(p, "code").replaceAll("\\D", ""), 0), "productname", s(p, "name"), "productcode", s(sp, "sku"),
                     "productOtherName", s(p, "other"), "Img", first, "productImg", first, "ProductType", pre == null ? "0" : "1", "stock", stock, "sumstock", stock, "sumstatus", stock > 0 ? 1 : 0,
-                    "price", s(sp, "price"), "vprice", s(p, "vprice"), "sprice", s(sp, "price"), "MarketPrice", "0", "Unit", s(p, "unit"),
+                    "price", priceNow(sp), "vprice", s(p, "vprice"), "sprice", priceNow(sp), "MarketPrice", "0", "Unit", s(p, "unit"),
                     "minbuy", 1, "Description", s(p, "description"), "Describe", s(p, "description"), "issale", true, "status", 1,
                     "Color", s(sp, "color"), "hue", s(sp, "hue"), "StoreName", s(store(s(p, "store")), "StoreName"),
                     "Categoryid", parseInt(s(p, "category"), 0), "CategoryName", s(cat, "CategoryName"), "ScrollImgList", scroll,
                     "IsCollection", false, "TimeNow", now(), "ShareImg", "http://" + r.host + "/Poster/Product/", "VipShareImg", first, "xiaochengxuShareUrl", "",
-                    "Minprice", s(sp, "price"), "Maxprice", s(sp, "price"), "PriceLabel", "", "IsVipBuy", "0", "IsOrder", false,
+                    "Minprice", priceNow(sp), "Maxprice", priceNow(sp), "PriceLabel", "", "IsVipBuy", "0", "IsOrder", false,
                     "hasStyle", false, "styleId", "", "RuleDes", new JsonArray(), "saleCount", p.get("sold").getAsInt(), "collectionCount", 0, "IsShowGroup", group == null ? 0 : 1,
                     "GroupId", group == null ? "0" : s(group, "GroupId"), "VideoId", 0, "IsActivity", 0, "ChanceState", "0", "ChanceMsg", "",
-                    "gold_sprice", s(sp, "price"), "gold_vprice", s(p, "vprice"), "HasStardand", find(seed.getAsJsonArray("standards"), "category", s(p, "category")) == null ? "0" : "1",
+                    "gold_sprice", priceNow(sp), "gold_vprice", s(p, "vprice"), "HasStardand", find(seed.getAsJsonArray("standards"), "category", s(p, "category")) == null ? "0" : "1",
                     "IsShowMarketTips", p.has("marketTips") ? 1 : 0, "MarketTips", s(p, "marketTips"), "MarketTipsIcon", img(r, s(p, "marketTipsIcon")));
             List<String> services = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("services")) services.add(s(e.getAsJsonObject(), "ProductServiceName"));
@@ -844,7 +861,7 @@ public class StubServer {
                 JsonObject f = e.getAsJsonObject();
                 long start = now / 3600000 * 3600000 + f.get("startHours").getAsLong() * 3600000, end = start + f.get("hours").getAsLong() * 3600000;
                 String at = new java.text.SimpleDateFormat("HH:mm").format(new Date(start));
-                JsonObject item = find(f.getAsJsonArray("items"), "sku", r.p("sku"));
+                JsonObject item = find(f.getAsJsonArray("items"), "sku", s(sp, "sku"));
                 if (item != null) // a sale's 限量/仅剩 is its own count, as the flash list's Stock
                     for (Object[] kv : new Object[][]{{"PurState", now >= start ? 2 : 1}, {"CountDown", ((now >= start ? end : start) - now) / 1000},
                             {"PTimeLimit", at}, {"StartTimeTips", at + " 开抢"}, {"sumstock", Math.min(item.get("count").getAsInt(), sp.get("stock").getAsInt())}})
@@ -905,7 +922,7 @@ public class StubServer {
             }
             return ok(obj("modelcolor", colors, "modelhue", hues, "Color", "", "Hue", "",
                     "modelproduct", obj("ProductCode", s(chosen, "sku"), "Color", s(chosen, "color"), "Hue", s(chosen, "hue"), "ischecked", 1,
-                            "price", s(chosen, "price"), "sprice", s(chosen, "price"), "vprice", s(p, "vprice"), "GoldPrice", "0", "gold_price", "0",
+                            "price", priceNow(chosen), "sprice", priceNow(chosen), "vprice", s(p, "vprice"), "GoldPrice", "0", "gold_price", "0",
                             "dg", 0, "stock", chosen.get("stock").getAsInt(), "OtherStock", 0, "productOtherName", s(p, "other"),
                             "ProductName", s(p, "name"), "img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "styleImg", "",
                             "status", 1, "qt", "1", "ChanceState", 0, "ChanceMsg", "", "IsVipBuy", "0", "ReserveCount", 0, "GroupCount", 0,
@@ -1133,7 +1150,7 @@ public class StubServer {
             this.u = u;
             JsonObject group = find(seed.getAsJsonArray("groups"), "GroupId", r.p("groupid"));
             for (Map.Entry<String, Integer> e : orderItems(r).entrySet()) {
-                String price = group != null && s(group, "sku").equals(e.getKey()) ? s(group, "Price") : s(specOf(e.getKey()), "price");
+                String price = group != null && s(group, "sku").equals(e.getKey()) ? s(group, "Price") : priceNow(specOf(e.getKey()));
                 lines.add(obj("sku", e.getKey(), "qty", e.getValue(), "price", price));
                 String st = s(product(e.getKey()), "store");
                 sums.merge(st, new BigDecimal(price).multiply(BigDecimal.valueOf(e.getValue())), BigDecimal::add);
