@@ -275,7 +275,7 @@ class MallRoutes {
             int sum = 0;
             for (JsonElement e : session.getAsJsonArray("items")) {
                 JsonObject it = e.getAsJsonObject(), p = srv.product(s(it, "sku")), sp = srv.specOf(s(it, "sku"));
-                int left = Math.min(it.get("count").getAsInt(), sp.get("stock").getAsInt());
+                int left = srv.flashLeft(it);
                 sum += left;
                 list.add(obj("PurchaseId", list.size() + 1, "ProductName", s(p, "name"), "ProductCode", s(sp, "sku"), "ProductCount", it.get("count").getAsInt(),
                         "Stock", left, "PurPrice", s(it, "price"), "Gold_Price", "0", "Gold_vPrice", s(sp, "price"), "StartTime", s(head, "StartTime"),

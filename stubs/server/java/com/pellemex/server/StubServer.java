@@ -372,9 +372,17 @@ public class StubServer {
         for (JsonElement e : seed.getAsJsonArray("flashSales")) {
             JsonObject f = e.getAsJsonObject(), item = find(f.getAsJsonArray("items"), "sku", sku);
             long start = now / 3600000 * 3600000 + f.get("startHours").getAsLong() * 3600000;
-            if (item != null && now >= start && now < start + f.get("hours").getAsLong() * 3600000) return item;
+            if (item != null && now >= start && now < start + f.get("hours").getAsLong() * 3600000 && flashLeft(item) > 0) return item;
         }
         return null;
+    }
+
+    /** What is left of a flash-sale item: its count less what the orders standing took at its price, at most its spec's stock. */
+    int flashLeft(JsonObject item) {
+        int left = item.get("count").getAsInt();
+        for (JsonObject o : orders) if (o.get("Status").getAsInt() != -1) for (JsonElement e : o.getAsJsonArray("lines"))
+            if (e.getAsJsonObject().has("flash") && e.getAsJsonObject().get("flash").getAsBoolean() && s(e.getAsJsonObject(), "sku").equals(s(item, "sku"))) left -= e.getAsJsonObject().get("qty").getAsInt();
+        return Math.max(0, Math.min(left, specOf(s(item, "sku")).get("stock").getAsInt()));
     }
 
     /** What a spec sells for now: its flash-sale price while its sale runs, else its price. */
@@ -864,7 +872,7 @@ public class StubServer {
                 JsonObject item = find(f.getAsJsonArray("items"), "sku", s(sp, "sku"));
                 if (item != null) // a sale's 限量/仅剩 is its own count, as the flash list's Stock
                     for (Object[] kv : new Object[][]{{"PurState", now >= start ? 2 : 1}, {"CountDown", ((now >= start ? end : start) - now) / 1000},
-                            {"PTimeLimit", at}, {"StartTimeTips", at + " 开抢"}, {"sumstock", Math.min(item.get("count").getAsInt(), sp.get("stock").getAsInt())}})
+                            {"PTimeLimit", at}, {"StartTimeTips", at + " 开抢"}, {"sumstock", flashLeft(item)}})
                         product.add((String) kv[0], GSON.toJsonTree(kv[1]));
             }
             JsonObject hot = find(seed.getAsJsonArray("hotLists"), "category", s(p, "category"));
@@ -1150,8 +1158,9 @@ public class StubServer {
             this.u = u;
             JsonObject group = find(seed.getAsJsonArray("groups"), "GroupId", r.p("groupid"));
             for (Map.Entry<String, Integer> e : orderItems(r).entrySet()) {
-                String price = group != null && s(group, "sku").equals(e.getKey()) ? s(group, "Price") : priceNow(specOf(e.getKey()));
-                lines.add(obj("sku", e.getKey(), "qty", e.getValue(), "price", price));
+                boolean grouped = group != null && s(group, "sku").equals(e.getKey());
+                String price = grouped ? s(group, "Price") : priceNow(specOf(e.getKey()));
+                lines.add(obj("sku", e.getKey(), "qty", e.getValue(), "price", price, "flash", !grouped && flashItem(e.getKey()) != null));
                 String st = s(product(e.getKey()), "store");
                 sums.merge(st, new BigDecimal(price).multiply(BigDecimal.valueOf(e.getValue())), BigDecimal::add);
                 invoiceable &= store(st).has("Invoice") && store(st).get("Invoice").getAsBoolean();
