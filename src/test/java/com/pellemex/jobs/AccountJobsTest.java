@@ -259,8 +259,10 @@ public class AccountJobsTest extends AppTestBase {
         click(settings.findViewById(R.id.rl_clear_cache));
         assertEquals("清除缓存完毕", ShadowToast.getTextOfLatestToast());
         assertEquals("", JpApplication.getUserPreferences().getString("/shop/page", ""));
+        await("newer version found", () -> texts(settings).contains("检测到新版本")); // the check the screen starts itself offers nothing
         click(settings.findViewById(R.id.rl_update));
-        await("newer version found", () -> texts(settings).contains("检测到新版本"));
+        await("update offered", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.update_centent) != null);
 
         // a user who owns no shop changes the invitation code the login bound (修改邀请码)
         click(settings.findViewById(R.id.rl_change_code));
