@@ -130,6 +130,9 @@ public class ShopRoutesTest extends ServerTestBase {
         String counts = "";
         for (com.google.gson.JsonElement e : data(post("", "Shop/ChannelShops_Total", "ShopId", "3")).getAsJsonArray("Statistics")) counts += e.getAsJsonObject().get("ShopCount").getAsString();
         assertEquals("010", counts);
+        JsonArray all = data(post("", "Shop/ChannelShops_List", "ShopId", "3", "allchannel", "1", "sort", "sort15")).getAsJsonArray("ListData"); // every level below, the newest first
+        assertEquals("2 13800000002", all.size() + " " + all.get(0).getAsJsonObject().get("LoginName").getAsString());
+        assertEquals(0, data(post("", "Shop/ChannelShops_List", "ShopId", "3", "loginname", "100009")).getAsJsonArray("ListData").size()); // a code that matches no shop
     }
 
     /** A verified card (Status "1") is changed only once the owner has proved the name; a shop with no card gets the form ("-10"). */

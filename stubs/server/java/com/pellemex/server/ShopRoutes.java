@@ -17,6 +17,7 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.function.Function;
 
@@ -98,6 +99,14 @@ class ShopRoutes {
         return l;
     }
 
+    /** The shops the 渠道店铺 screens ask for: the direct lower shops, or with allchannel 1 every level below; a loginname keeps those whose shop code or login name holds it. */
+    private List<JsonObject> channelShops(JsonObject shop, StubServer.Req r) {
+        List<JsonObject> l = lowerShops(shop);
+        if ("1".equals(r.p("allchannel"))) for (int i = 0; i < l.size(); i++) l.addAll(lowerShops(l.get(i)));
+        l.removeIf(x -> !s(x, "ShopCode").contains(r.p("loginname")) && !s(x, "LoginName").contains(r.p("loginname")));
+        return l;
+    }
+
     /** Orders of the users who buy through a shop. */
     private List<JsonObject> shopOrders(JsonObject shop) {
         List<JsonObject> l = new ArrayList<>();
@@ -114,6 +123,13 @@ class ShopRoutes {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject o : shopOrders(shop)) if (paid(o)) sum = sum.add(new BigDecimal(s(o, "price")));
         return sum;
+    }
+
+    /** The pieces a shop's paid orders hold. */
+    private int sold(JsonObject shop) {
+        int n = 0;
+        for (JsonObject o : shopOrders(shop)) if (paid(o)) for (JsonElement e : o.getAsJsonArray("lines")) n += e.getAsJsonObject().get("qty").getAsInt();
+        return n;
     }
 
     /** The referral gifts a shop has drawn. */
@@ -374,23 +390,28 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonArray stats = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
+            List<JsonObject> low = channelShops(shop, r);
             for (JsonElement e : d.getAsJsonArray("ratings")) {
                 int n = 0;
-                for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(s(e.getAsJsonObject(), "UserRatingId"))) n++;
+                for (JsonObject l : low) if (s(l, "UserRatingId").equals(s(e.getAsJsonObject(), "UserRatingId"))) n++;
                 stats.add(obj("UserRatingId", s(e.getAsJsonObject(), "UserRatingId"), "UserRatingName", s(e.getAsJsonObject(), "UserRatingName"), "ShopCount", String.valueOf(n)));
             }
-            for (JsonObject l : lowerShops(shop)) total = total.add(sales(l));
+            for (JsonObject l : low) total = total.add(sales(l));
             return ok(obj("TotalSales", money(total), "Statistics", stats));
         });
         route("Shop/ChannelShops_List", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject l : lowerShops(shop))
+            for (JsonObject l : channelShops(shop, r))
                 if (r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId")))
-                    rows.add(obj("ShopLogo", sv.img(r, s(l, "ShopLogo")), "FatherShop", s(shop, "ShopName"), "PersonName", s(l, "PersonName"), "ShopId", s(l, "ShopId"),
+                    rows.add(obj("ShopLogo", sv.img(r, s(l, "ShopLogo")), "FatherShop", s(sv.shop(fathers.get(s(l, "ShopId")).getAsString()), "ShopName"), "PersonName", s(l, "PersonName"), "ShopId", s(l, "ShopId"),
                             "LoginName", s(l, "LoginName"), "UserRatingName", s(l, "UserRatingName"), "Price", money(sales(l)), "MyPrice", money(sales(l)), "CreateTime", s(l, "CreateTime")));
-            return ok(obj("ListData", page(rows, r.p("pageIndex"), 20)));
+            int k = parseInt(r.p("sort").replace("sort1", ""), 1); // the columns 销售额 1/2, 销量 3/4, 创建时间 5/6: the odd key counts down
+            Comparator<JsonObject> by = k < 3 ? Comparator.comparing((JsonObject o) -> new BigDecimal(s(o, "Price")))
+                    : k < 5 ? Comparator.comparingInt((JsonObject o) -> sold(sv.shop(s(o, "ShopId")))) : Comparator.comparing((JsonObject o) -> s(o, "CreateTime"));
+            rows.sort(k % 2 == 1 ? by.reversed() : by);
+            return ok(obj("ListData", page(rows, r.p("page"), 20)));
         });
         route("Shop/ShowWitkey", r -> {
             JsonObject shop = sv.shop(r.p("ShopId"));
