@@ -396,10 +396,13 @@ public class ShopJobsTest extends AppTestBase {
         EnchashmentActivity cash = open(EnchashmentActivity.class);
         shows(cash, "可申请");
         double before = Double.parseDouble(((TextView) cash.findViewById(R.id_2.enchashment_price)).getText().toString());
+        type(cash, R.id_2.enchashmentClearEditText, "861");
+        click(cash.findViewById(R.id_2.onLoginClickedsa));
+        toasts("提现金额不能大于总金额哦!");
         type(cash, R.id_2.enchashmentClearEditText, "100");
         click(cash.findViewById(R.id_2.onLoginClickedsa));
         toasts("提现成功");
-        shows(open(EnchashmentActivity.class), String.valueOf(before - 100));
+        shows(open(EnchashmentActivity.class), String.valueOf(before - 100), "无法申请"); // 每月可提现一次
 
         ReVisePassWordActivity pwd = open(ReVisePassWordActivity.class);
         type(pwd, R.id_2.revisepassword_et_oldppassword, "000000");
@@ -436,11 +439,6 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void job45_withdrawAndPasswordRules() throws Exception {
         as(OWNER);
-        EnchashmentActivity cash = open(EnchashmentActivity.class);
-        shows(cash, "可申请");
-        type(cash, R.id_2.enchashmentClearEditText, "861");
-        click(cash.findViewById(R.id_2.onLoginClickedsa));
-        toasts("提现金额不能大于总金额哦!");
         ReVisePassWordActivity pwd = open(ReVisePassWordActivity.class);
         type(pwd, R.id_2.revisepassword_et_oldppassword, "000000");
         type(pwd, R.id_2.revisepassword_et_confrimwpassword, "654321");

@@ -68,6 +68,8 @@ public class ShopRoutesTest extends ServerTestBase {
         assertNotEquals("1", code(post(OWNER, "UserCenter/ApplyCash", "shopId", "1", "amount", "1000")));
         assertEquals("1", code(post(OWNER, "UserCenter/ApplyCash", "shopId", "1", "amount", "60")));
         assertEquals(799.0, data(post(OWNER, "UserCenter/Cash", "ShopId", "1")).get("Amount").getAsDouble(), 0.001); // 60 and the 1元 fee below 100
+        assertEquals("0", data(post(OWNER, "UserCenter/Cash", "ShopId", "1")).get("IsOk").getAsString()); // 每月可提现一次
+        assertNotEquals("1", code(post(OWNER, "UserCenter/ApplyCash", "shopId", "1", "amount", "10")));
         assertNotEquals("1", code(post(OWNER, "UserCenter/ApplyCash", "shopId", "2", "amount", "1")));
 
         assertEquals("1", code(post(OWNER, "UserCenter/SetPwd", "ShopId", "1", "account", "", "pwd", "654321")));

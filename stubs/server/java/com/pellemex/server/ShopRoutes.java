@@ -685,13 +685,14 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonObject a = account(shop);
             return ok(obj("Amount", Double.parseDouble(s(a, "Amount")), "BankName", s(a, "BankName"), "CardNo", s(a, "CardNo"), "Tips", "每月可提现一次",
-                    "Cycle", "3个工作日内到账", "Fee", 0, "FeeTips", "", "LevelId", s(shop, "LevelId"), "IsOk", s(a, "CardNo").isEmpty() ? "0" : "1"));
+                    "Cycle", "3个工作日内到账", "Fee", 0, "FeeTips", "", "LevelId", s(shop, "LevelId"), "IsOk", s(a, "CardNo").isEmpty() || now().startsWith(s(a, "CashMonth") + "-") ? "0" : "1")); // the tip's rule: once a month
         });
         route("UserCenter/ApplyCash", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             JsonObject a = account(shop);
             if (s(a, "CardNo").isEmpty()) return fail("0", "请先完成身份和银行卡验证");
+            if (now().startsWith(s(a, "CashMonth") + "-")) return fail("0", "每月可提现一次，本月已提现");
             BigDecimal amount, balance = new BigDecimal(s(a, "Amount"));
             try {
                 amount = new BigDecimal(r.p("amount"));
@@ -703,6 +704,7 @@ class ShopRoutes {
             if (amount.add(fee).compareTo(balance) > 0) return fail("0", "提现金额超过可提现余额");
             a.addProperty("Amount", money(balance.subtract(amount).subtract(fee)));
             a.addProperty("CashOuting", money(new BigDecimal(s(a, "CashOuting").isEmpty() ? "0" : s(a, "CashOuting")).add(amount)));
+            a.addProperty("CashMonth", now().substring(0, 7));
             return ok(obj());
         });
         route("UserCenter/SetPwd", r -> {
