@@ -68,6 +68,8 @@ public class ShopRoutesTest extends ServerTestBase {
         assertNotEquals("1", code(post(OWNER, "UserCenter/ApplyCash", "shopId", "1", "amount", "1000")));
         assertEquals("1", code(post(OWNER, "UserCenter/ApplyCash", "shopId", "1", "amount", "60")));
         assertEquals(799.0, data(post(OWNER, "UserCenter/Cash", "ShopId", "1")).get("Amount").getAsDouble(), 0.001); // 60 and the 1元 fee below 100
+        assertEquals("0", data(post(OWNER, "UserCenter/Cash", "ShopId", "1")).get("IsOk").getAsString()); // 每月可提现一次
+        assertNotEquals("1", code(post(OWNER, "UserCenter/ApplyCash", "shopId", "1", "amount", "10")));
         assertNotEquals("1", code(post(OWNER, "UserCenter/ApplyCash", "shopId", "2", "amount", "1")));
 
         assertEquals("1", code(post(OWNER, "UserCenter/SetPwd", "ShopId", "1", "account", "", "pwd", "654321")));
@@ -130,6 +132,9 @@ public class ShopRoutesTest extends ServerTestBase {
         String counts = "";
         for (com.google.gson.JsonElement e : data(post("", "Shop/ChannelShops_Total", "ShopId", "3")).getAsJsonArray("Statistics")) counts += e.getAsJsonObject().get("ShopCount").getAsString();
         assertEquals("010", counts);
+        JsonArray all = data(post("", "Shop/ChannelShops_List", "ShopId", "3", "allchannel", "1", "sort", "sort15")).getAsJsonArray("ListData"); // every level below, the newest first
+        assertEquals("2 13800000002", all.size() + " " + all.get(0).getAsJsonObject().get("LoginName").getAsString());
+        assertEquals(0, data(post("", "Shop/ChannelShops_List", "ShopId", "3", "loginname", "100009")).getAsJsonArray("ListData").size()); // a code that matches no shop
     }
 
     /** A verified card (Status "1") is changed only once the owner has proved the name; a shop with no card gets the form ("-10"). */
