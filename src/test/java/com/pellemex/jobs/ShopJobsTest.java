@@ -121,6 +121,7 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         ShaJiGuoActivity points = open(ShaJiGuoActivity.class);
         shows(points, "赣南脐橙", "300");
+        assertEquals("the page takes the colour it is sent", 0xFFFF8A3D, ((android.graphics.drawable.ColorDrawable) points.findViewById(R.id_2.rlayout_root).getBackground()).getColor());
         click(points.findViewById(R.id_2.txt_receive_shajiguo));
         Activity cards = next(points, ObtainShowCardActivity.class);
         click(recyclerChild(cards, R.id.rv_service_list, 0).findViewById(R.id_2.image_img));
