@@ -122,6 +122,8 @@ public class ShopJobsTest extends AppTestBase {
         ShaJiGuoActivity points = open(ShaJiGuoActivity.class);
         shows(points, "赣南脐橙", "300");
         assertEquals("the page takes the colour it is sent", 0xFFFF8A3D, ((android.graphics.drawable.ColorDrawable) points.findViewById(R.id_2.rlayout_root).getBackground()).getColor());
+        points.onRightClicked(null);
+        assertTrue("帮助 opens the help page", new String(new java.net.URL(next(points, ShaJiGuoHelpActivity.class).getIntent().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("如何获得沙棘果"));
         click(points.findViewById(R.id_2.txt_receive_shajiguo));
         Activity cards = next(points, ObtainShowCardActivity.class);
         click(recyclerChild(cards, R.id.rv_service_list, 0).findViewById(R.id_2.image_img));

@@ -907,7 +907,7 @@ class MineRoutes {
                         "State", g.get("num").getAsInt() > 0 ? "1" : "0", "CountDown", 0, "AddTime", ""));
             }
             return ok(obj("status", "1", "MyIntegral", integral(uid(u)), "IsSign", signed.contains(uid(u) + now().substring(0, 10)),
-                    "IntegralHelpImg", "", "bgimg", "", "bgcolor", "FF8A3D", "recordCount", out.size(), "list", out));
+                    "IntegralHelpImg", "http://" + r.host + "/h5/help", "bgimg", "", "bgcolor", "FF8A3D", "recordCount", out.size(), "list", out));
         });
         sv.route("/Integral/ExchangeGiftGoods", r -> {
             JsonArray items;
