@@ -390,6 +390,8 @@ public class AccountJobsTest extends AppTestBase {
         Activity coins = start(com.pellemex.tab.mine.MyVouchersActivity.class, new Intent());
         await("unused coin listed on the unused tab", () -> texts(coins).contains("余12.50元"));
         await("tab titles count the coins", () -> texts(coins).containsAll(Arrays.asList("未使用(1)", "已用完(0)", "已过期(0)")));
+        ((com.pellemex.tab.mine.MyVouchersActivity) coins).onRightClicked(null);
+        assertTrue("帮助 opens the help page", new String(new java.net.URL(shadowOf(coins).getNextStartedActivity().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("小镇币怎么用"));
     }
 
     @Test

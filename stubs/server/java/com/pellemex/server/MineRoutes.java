@@ -839,7 +839,7 @@ class MineRoutes {
                 out.add(c);
             }
             return ok(obj("status", "1", "info", "", "pageIndex", parseInt(r.p("pageindex"), 1), "pageSize", 20, "rows", out.size(),
-                    "Normal", normal, "Used", used, "Expire", expire, "HelpUrl", "", "dataList", out));
+                    "Normal", normal, "Used", used, "Expire", expire, "HelpUrl", "http://" + r.host + "/h5/help", "dataList", out));
         });
         sv.route("/User/VoucherUsedLog", r -> {
             JsonObject v = find(vouchers, "Cardid", r.p("cardId"));
