@@ -842,7 +842,7 @@ class MineRoutes {
                 out.add(c);
             }
             return ok(obj("status", "1", "info", "", "pageIndex", parseInt(r.p("pageindex"), 1), "pageSize", 20, "rows", out.size(),
-                    "Normal", normal, "Used", used, "Expire", expire, "HelpUrl", "", "dataList", out));
+                    "Normal", normal, "Used", used, "Expire", expire, "HelpUrl", "http://" + r.host + "/h5/help", "dataList", out));
         });
         sv.route("/User/VoucherUsedLog", r -> {
             JsonObject v = find(vouchers, "Cardid", r.p("cardId"));
@@ -910,7 +910,7 @@ class MineRoutes {
                         "State", g.get("num").getAsInt() > 0 ? "1" : "0", "CountDown", 0, "AddTime", ""));
             }
             return ok(obj("status", "1", "MyIntegral", integral(uid(u)), "IsSign", signed.contains(uid(u) + now().substring(0, 10)),
-                    "IntegralHelpImg", "", "bgimg", "", "bgcolor", "#FF8A3D", "recordCount", out.size(), "list", out));
+                    "IntegralHelpImg", "http://" + r.host + "/h5/help", "bgimg", "", "bgcolor", "FF8A3D", "recordCount", out.size(), "list", out));
         });
         sv.route("/Integral/ExchangeGiftGoods", r -> {
             JsonArray items;
