@@ -36,6 +36,7 @@ public class ShopRoutesTest extends ServerTestBase {
     public void backOfficeChangesAreReadBack() throws IOException {
         assertEquals("1", code(post(OWNER, "/UserCenter/SaveInfo/", "shopid", "1", "shopname", "新店名", "shopremark", "欢迎光临")));
         assertEquals("新店名", data(post(OWNER, "/Shop/GetBasic", "ShopId", "1")).get("ShopName").getAsString());
+        assertEquals("欢迎光临", data(post(OWNER, "/Shop/GetBasic", "ShopId", "1")).get("Remark").getAsString()); // 店铺备注 reads back what was saved
         assertEquals("欢迎光临", data(post(OWNER, "/Shop/ShopInfo", "shopid", "1")).get("ShopRemarks").getAsString());
         assertNotEquals("1", code(post(OWNER, "/Shop/ShopInfo", "shopid", "99")));
 

@@ -191,7 +191,7 @@ class MallRoutes {
         route("/Shop/GetBasic", r -> {
             JsonObject shop = srv.shop(r.p("ShopId"));
             if (shop == null) return fail("0", "店铺不存在");
-            return ok(obj("ShowAward", 0, "ShowAwardId", 0, "ShopName", s(shop, "ShopName"), "Remark", "", "QQ", s(shop, "QQ"), "Address", s(shop, "ShopDz"),
+            return ok(obj("ShowAward", 0, "ShowAwardId", 0, "ShopName", s(shop, "ShopName"), "Remark", s(shop, "ShopIntroduct"), "QQ", s(shop, "QQ"), "Address", s(shop, "ShopDz"),
                     "SLoginName", s(shop, "LoginName"), "ShopId", s(shop, "ShopId"), "ShopLogo", srv.img(r, s(shop, "ShopLogo")),
                     "Weixin_Number", s(shop, "Weixin_Number"), "Mobile", s(shop, "Mobile"), "UserRatingName", s(shop, "UserRatingName"), "WeiXinCard", "",
                     "HelpUrl", "", "PersonName", s(shop, "PersonName"), "S_address", "", "AreaId", s(shop, "AreaId"), "CityId", s(shop, "CityId"), "Provinceid", s(shop, "ProvinceId"),
