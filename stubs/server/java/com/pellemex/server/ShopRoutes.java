@@ -601,7 +601,8 @@ class ShopRoutes {
                     "SpitOrders", StubServer.jsonArray(obj("IsShowStore", 0, "OrderName", "", "StoreName", "", "TotalPrice", s(o, "price"), "Orders", goods))));
         });
         route("/SupplierOrder/OrderCancel", r -> {
-            JsonObject o = shopOrder(shop(r), r.p("ordercode"));
+            JsonObject o = null;
+            for (JsonObject x : sv.orders) if (s(x, "ordercode").equals(r.p("ordercode"))) o = x; // the detail screen names the order alone, with no shop or token
             if (o == null) return fail("0", "订单不存在");
             if (o.get("Status").getAsInt() != 0) return fail("0", "该订单不能取消");
             o.addProperty("Status", -1);
@@ -609,7 +610,7 @@ class ShopRoutes {
                 JsonObject sp = sv.specOf(s(e.getAsJsonObject(), "sku"));
                 sp.addProperty("stock", sp.get("stock").getAsInt() + e.getAsJsonObject().get("qty").getAsInt());
             }
-            return ok(obj());
+            return ok(obj("result", "true", "reason", "订单已取消")); // the screen closes on result "true" with a reason
         });
         route("GiftCard/List", r -> {
             JsonObject shop = shop(r);
