@@ -86,6 +86,7 @@ public class ShopRoutesTest extends ServerTestBase {
         JsonObject pre = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261215004")).getAsJsonObject("orderInfo");
         assertEquals("60.00", pre.get("StarDisAmount").getAsString());
         assertEquals("119.00", pre.get("TailAmount").getAsString());
+        assertEquals("1", code(post(OWNER, "/order/Modify", "userid", "1", "OrderCode", "20261215004", "Receiver", "王丽", "MobilePhone", "13800000001", "Address", "和平路18号"))); // the shop's owner
         assertEquals("true", data(post("", "/SupplierOrder/OrderCancel", "ordercode", "20261215004")).get("result").getAsString()); // the screen sends the code alone
     }
 

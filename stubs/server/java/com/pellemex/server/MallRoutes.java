@@ -854,7 +854,8 @@ class MallRoutes {
             return ok(obj("status", paid ? "1" : "0", "info", paid ? "支付成功" : "余额不足，订单未支付"));
         });
         route("/order/Modify", r -> {
-            JsonObject o = ownOrder(r, "OrderCode");
+            JsonObject o = ownOrder(r, "OrderCode"), any = order(r.p("OrderCode")), u = byUserId(r, "userid");
+            if (o == null && any != null && u != null && s(srv.user(s(any, "userId")), "rsShopId").equals(s(u, "ShopId"))) o = any; // the shop order screen: its owner changes a customer's address
             if (o == null) return fail("0", "订单不存在");
             if (o.get("Status").getAsInt() != 0) return fail("0", "该订单已不能修改收货地址");
             if (r.p("Receiver").isEmpty() || r.p("Address").isEmpty() || r.p("MobilePhone").isEmpty()) return fail("0", "请填写完整的收货信息");
