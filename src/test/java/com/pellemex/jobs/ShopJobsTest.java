@@ -260,6 +260,9 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         Activity invite = open(InviteNewActivity.class);
         shows(invite, "已获券的好友0人");
+        click(invite.findViewById(R.id_2.txt_create_poster));
+        String poster = shadowOf(invite).getNextStartedActivity().getStringExtra("Poster"); // the poster page is served
+        assertTrue(poster, new String(new java.net.URL(poster).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("小镇优选店"));
         View share = invite.findViewById(R.id.btn_share);
         assertTrue("share button on screen", share.getGlobalVisibleRect(new Rect()));
         click(share);

@@ -367,6 +367,10 @@ class ShopRoutes {
                     "BannerImg", "", "NewAppImg", "", "boradcost", new JsonArray(), "SuccessRows", has.size(), "SuccessList", has, "HasInviRows", has.size(),
                     "HasInviList", has, "ShareContent", "注册即领新人券", "ShareIcon", "", "ToFriendImg", "", "ShareTitle", "送你一张新人券", "ShareLink", "", "RuleUrl", ""));
         });
+        sv.page("/h5/poster", r -> { // the poster InvitationRecord names, which 生成我的海报 opens: the shop and the new-user coupon it shares
+            JsonObject shop = find(sv.seed.getAsJsonArray("shops"), "ShopCode", r.p("shopcode"));
+            return shop == null ? "<p>店铺不存在</p>" : "<img src=\"" + sv.img(r, s(shop, "ShopLogo")) + "\" width=\"96\"><h3>" + s(shop, "ShopName") + "</h3><p>送你一张新人券</p><p>注册即领新人券</p>";
+        });
         route("/account/MyCustomerList", r -> {
             JsonObject u = sv.user(r.p("userId"));
             if (u == null) return fail("2", "请先登录");
