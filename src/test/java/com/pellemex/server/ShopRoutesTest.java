@@ -159,6 +159,7 @@ public class ShopRoutesTest extends ServerTestBase {
         JsonObject rice = null;
         for (com.google.gson.JsonElement e : post(OWNER, "/Product/MJProducts", "ShopId", "1", "StyleName", "大米", "Page", "1").getAsJsonArray("data")) rice = e.getAsJsonObject();
         assertEquals("18|12|5|3.45", rice.get("urp_1").getAsString() + "|" + rice.get("urp_2").getAsString() + "|" + rice.get("urp_3").getAsString() + "|" + rice.get("urp_3_money").getAsString());
+        assertEquals("", rice.get("sPrice").getAsString()); // no flash sale sells rice: no second price
         JsonObject info = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo");
         assertEquals("2026-12-01 16:05:00", info.get("DeliveryTime").getAsString());
     }

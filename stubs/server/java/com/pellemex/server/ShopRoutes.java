@@ -555,7 +555,7 @@ class ShopRoutes {
                 BigDecimal price = new BigDecimal(s(p, "price")), save = price.multiply(new BigDecimal(s(rating("3"), "Rate"))).movePointLeft(2); // a gold card's saving
                 rows.add(obj("Img", firstImg(r, p), "ProductCode", s(p, "code"), "Price", s(p, "price"), "saleCount", s(p, "sold"), "ProductName", s(p, "name"),
                         "productOtherName", s(p, "other"), "urp_1", s(rating("1"), "Rate"), "urp_2", s(rating("2"), "Rate"), "urp_3", s(rating("3"), "Rate"),
-                        "urp_100", money(price.subtract(save)), "urp_3_money", money(save), "DetailLink", "", "PriceLabel", "", "zxjicon", "", "icon", "", "sPrice", s(p, "price"),
+                        "urp_100", money(price.subtract(save)), "urp_3_money", money(save), "DetailLink", "", "PriceLabel", "", "zxjicon", "", "icon", "", "sPrice", s(sv.flashItem(s(p.getAsJsonArray("specs").get(0).getAsJsonObject(), "sku")), "price"), // a flash-sale price while one runs, else none
                         "MarketVersion", 0, "lishengPrice", money(save)));
             }
             if ("1".equals(r.p("Sort"))) rows.sort((a, b) -> new BigDecimal(s(a, "Price")).compareTo(new BigDecimal(s(b, "Price"))));
