@@ -36,6 +36,7 @@ public class ShopRoutesTest extends ServerTestBase {
     public void backOfficeChangesAreReadBack() throws IOException {
         assertEquals("1", code(post(OWNER, "/UserCenter/SaveInfo/", "shopid", "1", "shopname", "新店名", "shopremark", "欢迎光临")));
         assertEquals("新店名", data(post(OWNER, "/Shop/GetBasic", "ShopId", "1")).get("ShopName").getAsString());
+        assertEquals("欢迎光临", data(post(OWNER, "/Shop/GetBasic", "ShopId", "1")).get("Remark").getAsString()); // 店铺备注 reads back what was saved
         assertEquals("欢迎光临", data(post(OWNER, "/Shop/ShopInfo", "shopid", "1")).get("ShopRemarks").getAsString());
         assertNotEquals("1", code(post(OWNER, "/Shop/ShopInfo", "shopid", "99")));
 
@@ -85,6 +86,8 @@ public class ShopRoutesTest extends ServerTestBase {
         JsonObject pre = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261215004")).getAsJsonObject("orderInfo");
         assertEquals("60.00", pre.get("StarDisAmount").getAsString());
         assertEquals("119.00", pre.get("TailAmount").getAsString());
+        assertEquals("1", code(post(OWNER, "/order/Modify", "userid", "1", "OrderCode", "20261215004", "Receiver", "王丽", "MobilePhone", "13800000001", "Address", "和平路18号"))); // the shop's owner
+        assertEquals("true", data(post("", "/SupplierOrder/OrderCancel", "ordercode", "20261215004")).get("result").getAsString()); // the screen sends the code alone
     }
 
     @Test
@@ -156,6 +159,7 @@ public class ShopRoutesTest extends ServerTestBase {
         JsonObject rice = null;
         for (com.google.gson.JsonElement e : post(OWNER, "/Product/MJProducts", "ShopId", "1", "StyleName", "大米", "Page", "1").getAsJsonArray("data")) rice = e.getAsJsonObject();
         assertEquals("18|12|5|3.45", rice.get("urp_1").getAsString() + "|" + rice.get("urp_2").getAsString() + "|" + rice.get("urp_3").getAsString() + "|" + rice.get("urp_3_money").getAsString());
+        assertEquals("", rice.get("sPrice").getAsString()); // no flash sale sells rice: no second price
         JsonObject info = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo");
         assertEquals("2026-12-01 16:05:00", info.get("DeliveryTime").getAsString());
     }

@@ -191,7 +191,7 @@ class MallRoutes {
         route("/Shop/GetBasic", r -> {
             JsonObject shop = srv.shop(r.p("ShopId"));
             if (shop == null) return fail("0", "店铺不存在");
-            return ok(obj("ShowAward", 0, "ShowAwardId", 0, "ShopName", s(shop, "ShopName"), "Remark", "", "QQ", s(shop, "QQ"), "Address", s(shop, "ShopDz"),
+            return ok(obj("ShowAward", 0, "ShowAwardId", 0, "ShopName", s(shop, "ShopName"), "Remark", s(shop, "ShopIntroduct"), "QQ", s(shop, "QQ"), "Address", s(shop, "ShopDz"),
                     "SLoginName", s(shop, "LoginName"), "ShopId", s(shop, "ShopId"), "ShopLogo", srv.img(r, s(shop, "ShopLogo")),
                     "Weixin_Number", s(shop, "Weixin_Number"), "Mobile", s(shop, "Mobile"), "UserRatingName", s(shop, "UserRatingName"), "WeiXinCard", "",
                     "HelpUrl", "", "PersonName", s(shop, "PersonName"), "S_address", "", "AreaId", s(shop, "AreaId"), "CityId", s(shop, "CityId"), "Provinceid", s(shop, "ProvinceId"),
@@ -854,7 +854,8 @@ class MallRoutes {
             return ok(obj("status", paid ? "1" : "0", "info", paid ? "支付成功" : "余额不足，订单未支付"));
         });
         route("/order/Modify", r -> {
-            JsonObject o = ownOrder(r, "OrderCode");
+            JsonObject o = ownOrder(r, "OrderCode"), any = order(r.p("OrderCode")), u = byUserId(r, "userid");
+            if (o == null && any != null && u != null && s(srv.user(s(any, "userId")), "rsShopId").equals(s(u, "ShopId"))) o = any; // the shop order screen: its owner changes a customer's address
             if (o == null) return fail("0", "订单不存在");
             if (o.get("Status").getAsInt() != 0) return fail("0", "该订单已不能修改收货地址");
             if (r.p("Receiver").isEmpty() || r.p("Address").isEmpty() || r.p("MobilePhone").isEmpty()) return fail("0", "请填写完整的收货信息");

@@ -367,6 +367,10 @@ class ShopRoutes {
                     "BannerImg", "", "NewAppImg", "", "boradcost", new JsonArray(), "SuccessRows", has.size(), "SuccessList", has, "HasInviRows", has.size(),
                     "HasInviList", has, "ShareContent", "注册即领新人券", "ShareIcon", "", "ToFriendImg", "", "ShareTitle", "送你一张新人券", "ShareLink", "", "RuleUrl", ""));
         });
+        sv.page("/h5/poster", r -> { // the poster InvitationRecord names, which 生成我的海报 opens: the shop and the new-user coupon it shares
+            JsonObject shop = find(sv.seed.getAsJsonArray("shops"), "ShopCode", r.p("shopcode"));
+            return shop == null ? "<p>店铺不存在</p>" : "<img src=\"" + sv.img(r, s(shop, "ShopLogo")) + "\" width=\"96\"><h3>" + s(shop, "ShopName") + "</h3><p>送你一张新人券</p><p>注册即领新人券</p>";
+        });
         route("/account/MyCustomerList", r -> {
             JsonObject u = sv.user(r.p("userId"));
             if (u == null) return fail("2", "请先登录");
@@ -551,7 +555,7 @@ class ShopRoutes {
                 BigDecimal price = new BigDecimal(s(p, "price")), save = price.multiply(new BigDecimal(s(rating("3"), "Rate"))).movePointLeft(2); // a gold card's saving
                 rows.add(obj("Img", firstImg(r, p), "ProductCode", s(p, "code"), "Price", s(p, "price"), "saleCount", s(p, "sold"), "ProductName", s(p, "name"),
                         "productOtherName", s(p, "other"), "urp_1", s(rating("1"), "Rate"), "urp_2", s(rating("2"), "Rate"), "urp_3", s(rating("3"), "Rate"),
-                        "urp_100", money(price.subtract(save)), "urp_3_money", money(save), "DetailLink", "", "PriceLabel", "", "zxjicon", "", "icon", "", "sPrice", s(p, "price"),
+                        "urp_100", money(price.subtract(save)), "urp_3_money", money(save), "DetailLink", "", "PriceLabel", "", "zxjicon", "", "icon", "", "sPrice", s(sv.flashItem(s(p.getAsJsonArray("specs").get(0).getAsJsonObject(), "sku")), "price"), // a flash-sale price while one runs, else none
                         "MarketVersion", 0, "lishengPrice", money(save)));
             }
             if ("1".equals(r.p("Sort"))) rows.sort((a, b) -> new BigDecimal(s(a, "Price")).compareTo(new BigDecimal(s(b, "Price"))));
@@ -601,7 +605,8 @@ class ShopRoutes {
                     "SpitOrders", StubServer.jsonArray(obj("IsShowStore", 0, "OrderName", "", "StoreName", "", "TotalPrice", s(o, "price"), "Orders", goods))));
         });
         route("/SupplierOrder/OrderCancel", r -> {
-            JsonObject o = shopOrder(shop(r), r.p("ordercode"));
+            JsonObject o = null;
+            for (JsonObject x : sv.orders) if (s(x, "ordercode").equals(r.p("ordercode"))) o = x; // the detail screen names the order alone, with no shop or token
             if (o == null) return fail("0", "订单不存在");
             if (o.get("Status").getAsInt() != 0) return fail("0", "该订单不能取消");
             o.addProperty("Status", -1);
@@ -609,7 +614,7 @@ class ShopRoutes {
                 JsonObject sp = sv.specOf(s(e.getAsJsonObject(), "sku"));
                 sp.addProperty("stock", sp.get("stock").getAsInt() + e.getAsJsonObject().get("qty").getAsInt());
             }
-            return ok(obj());
+            return ok(obj("result", "true", "reason", "订单已取消")); // the screen closes on result "true" with a reason
         });
         route("GiftCard/List", r -> {
             JsonObject shop = shop(r);
