@@ -87,7 +87,9 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("60.00", pre.get("StarDisAmount").getAsString());
         assertEquals("119.00", pre.get("TailAmount").getAsString());
         assertEquals("1", code(post(OWNER, "/order/Modify", "userid", "1", "OrderCode", "20261215004", "Receiver", "王丽", "MobilePhone", "13800000001", "Address", "和平路18号"))); // the shop's owner
-        assertEquals("true", data(post("", "/SupplierOrder/OrderCancel", "ordercode", "20261215004")).get("result").getAsString()); // the screen sends the code alone
+        assertEquals("定金不退，该订单不能取消", post("", "/SupplierOrder/OrderCancel", "ordercode", "20261215004").getAsJsonObject("state").get("error").getAsString());
+        String unpaid = data(post(USER, "/Shopping/success", "AddressId", "1", "buytype", "1", "sku", "P2001-5", "qty", "1")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        assertEquals("true", data(post("", "/SupplierOrder/OrderCancel", "ordercode", unpaid)).get("result").getAsString()); // the screen sends the code alone
     }
 
     @Test

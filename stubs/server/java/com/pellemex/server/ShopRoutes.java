@@ -594,7 +594,7 @@ class ShopRoutes {
                     "PayStatusName", paid(o) ? "已支付" : "未支付", "CountDown", 0, "Price", s(o, "price"), "PaidPrice", paid(o) ? s(o, "price") : "0.00",
                     "IsReturn", false, "IsChange", false, "discountprice", "0", "TailAmount", "0", "CVtoPrice", "0", "WhyCancelOrder", "", "OrderType", "1",
                     "UserId", s(o, "userId"), "UserName", s(sv.user(s(o, "userId")), "nickName"), "WxHeadImg", "", "WxNickName", "", "StarAmount", "0",
-                    "StarDisAmount", "0", "TailStatus", 0, "IsUpdateAddress", st == 0, "LogisticsMsg", "", "LogisticsTime", "", "SendMsg", "", "IsCancel", st == 0,
+                    "StarDisAmount", "0", "TailStatus", 0, "IsUpdateAddress", st == 0, "LogisticsMsg", "", "LogisticsTime", "", "SendMsg", "", "IsCancel", st == 0 && !StubServer.depositPaid(o),
                     "Promotions", new JsonArray(), "TailCountDown", 0, "TailPayPrice", "0");
             // a pre-sale order shows its deposit, what the deposit counts for and the balance left
             if (sv.presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepositStatus", StubServer.depositPaid(o) ? "1" : "0"}, {"StarAmount", money(sv.deposit(o, false))},
@@ -608,13 +608,10 @@ class ShopRoutes {
             JsonObject o = null;
             for (JsonObject x : sv.orders) if (s(x, "ordercode").equals(r.p("ordercode"))) o = x; // the detail screen names the order alone, with no shop or token
             if (o == null) return fail("0", "订单不存在");
-            if (o.get("Status").getAsInt() != 0) return fail("0", "该订单不能取消");
-            o.addProperty("Status", -1);
-            for (JsonElement e : o.getAsJsonArray("lines")) {
-                JsonObject sp = sv.specOf(s(e.getAsJsonObject(), "sku"));
-                sp.addProperty("stock", sp.get("stock").getAsInt() + e.getAsJsonObject().get("qty").getAsInt());
-            }
-            return ok(obj("result", "true", "reason", "订单已取消")); // the screen closes on result "true" with a reason
+            r.params.remove("login_token"); // it is cancelled as its buyer cancels it (/order/Cancel: what it took comes back, a paid deposit is kept)
+            r.params.put("UserId", s(o, "userId"));
+            JsonObject reply = sv.routes.get(StubServer.normalise("/order/Cancel")).apply(r);
+            return "1".equals(s(reply.getAsJsonObject("state"), "returnCode")) ? ok(obj("result", "true", "reason", "订单已取消")) : reply; // the screen closes on result "true" with a reason
         });
         route("GiftCard/List", r -> {
             JsonObject shop = shop(r);
