@@ -178,6 +178,8 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals("1", data(post("/Square/SquareCenter", "UserId", "1", "SquareUserId", "2")).getAsJsonObject("list").get("BeCareCount").getAsString());
         assertEquals(2, data(post("/Square/SquareNewsTips", "userid", "2")).get("SquareNewNum").getAsInt());
         assertEquals(1, data(post("/Square/List", "UserId", "2", "SquareContent", "新买的米")).getAsJsonArray("list").size());
+        JsonArray hot = data(post("/Square/List", "UserId", "2", "SquareContent", "", "OrderbyType", "1")).getAsJsonArray("list"); // 最热: the most liked first
+        assertTrue(hot.get(0).getAsJsonObject().get("LikeNum").getAsInt() > hot.get(hot.size() - 1).getAsJsonObject().get("LikeNum").getAsInt());
         assertEquals(1, data(post("/Square/List", "UserId", "1", "SquareUserId", "1", "IsLike", "1")).getAsJsonArray("list").size());
 
         assertNotEquals("1", code(post("/Square/Cancel", "UserId", "1", "SquareId", id)));

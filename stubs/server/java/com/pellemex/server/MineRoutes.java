@@ -1097,8 +1097,12 @@ class MineRoutes {
             int page = Math.max(1, parseInt(r.p("pageIndex"), 1));
             JsonArray out = new JsonArray();
             int skip = (page - 1) * 10;
-            for (int i = sv.posts.size() - 1; i >= 0 && out.size() < 10; i--) {
-                JsonObject p = sv.posts.get(i).getAsJsonObject();
+            List<JsonObject> order = new ArrayList<>();
+            for (int i = sv.posts.size() - 1; i >= 0; i--) order.add(sv.posts.get(i).getAsJsonObject());
+            // the search's 最热 tab (OrderbyType 1) lists the most liked first; otherwise newest first
+            if ("1".equals(r.p("OrderbyType"))) order.sort(java.util.Comparator.comparingInt((JsonObject p) -> -sv.squareContent(r, p, "").get("LikeNum").getAsInt()));
+            for (JsonObject p : order) {
+                if (out.size() >= 10) break;
                 JsonArray likes = p.has("likes") ? p.getAsJsonArray("likes") : new JsonArray();
                 if (!r.p("SquareUserId").isEmpty() && !"1".equals(r.p("IsLike")) && !s(p, "UserId").equals(r.p("SquareUserId"))) continue;
                 if ("1".equals(r.p("IsLike")) && !likes.contains(new JsonPrimitive(r.p("SquareUserId")))) continue;
