@@ -162,6 +162,7 @@ public class SquareJobsTest extends AppTestBase {
     public void job52_browseSearchAndUserHomepage() throws Exception {
         MainActivity main = square("13800000001");
         awaitText(main, "新米煮粥很香");
+        assertTrue(!texts(main).toString().contains("\uFFFC")); // no post carries a 置顶/精选 badge picture before its text
 
         click(main.findViewById(R.id.txt_search_square));
         Activity search = next(main, SquareSearchCacheActivity.class);

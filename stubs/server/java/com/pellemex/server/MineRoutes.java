@@ -1068,7 +1068,6 @@ class MineRoutes {
     private JsonObject squareView(StubServer.Req r, JsonObject post) {
         JsonObject v = sv.squareContent(r, post, r.p("UserId"));
         v.addProperty("IsCare", followed(r.p("UserId")).contains(s(post, "UserId")) ? 1 : 0);
-        v.addProperty("Istop", s(post, "Istop").isEmpty() ? "0" : s(post, "Istop"));
         if (post.has("UploadType"))
             for (JsonElement e : v.getAsJsonArray("Imgs")) e.getAsJsonObject().addProperty("UploadType", post.get("UploadType").getAsInt());
         return v;

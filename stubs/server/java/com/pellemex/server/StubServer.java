@@ -743,7 +743,7 @@ public class StubServer {
         JsonArray comments = post.has("comments") ? post.getAsJsonArray("comments") : new JsonArray();
         return obj("SquareId", s(post, "SquareId"), "UserId", s(post, "UserId"), "NickName", s(author, "nickName"),
                 "UserHead", img(r, s(author, "Head")), "AddDate", s(post, "AddDate"), "SquareContent", s(post, "SquareContent"),
-                "IsSquare", "1", "Istop", "0", "IsSelected", "0", "Imgs", imgs, "SquareProductList", products,
+                "IsSquare", "", "Istop", "", "IsSelected", "", "Imgs", imgs, "SquareProductList", products,
                 "LikeNum", post.get("LikeNum").getAsInt() + likes.size(), "CommentNum", comments.size(),
                 "IsLike", likes.contains(new com.google.gson.JsonPrimitive(viewerId)) ? 1 : 0, "DownNum", post.get("DownNum").getAsInt(), "IsCare", 0);
     }
