@@ -164,6 +164,7 @@ public class ShopRoutesTest extends ServerTestBase {
     public void favouritesAndCouponsAreShared() throws IOException {
         JsonArray favs = data(post(USER, "/ProductCollection/MyCollection", "UserId", "2")).getAsJsonArray("dataList");
         assertEquals("P1001-5", favs.get(0).getAsJsonObject().get("ProductCode").getAsString());
+        assertEquals(0, data(post(USER, "/ProductCollection/MyCollection", "UserId", "2", "pageIndex", "2")).getAsJsonArray("dataList").size()); // page 2 follows page 1
         assertEquals("1", code(post(USER, "/MyCart/AddMoreItem", "UserId", "2", "skus", "P1001-5")));
         assertTrue(post(USER, "/MyCart/Index/").toString().contains("P1001-5"));
         assertEquals(0, data(post(USER, "/ProductCollection/CancelCollection", "UserId", "2", "productCodeStr", "P1001-5")).getAsJsonArray("dataList").size());

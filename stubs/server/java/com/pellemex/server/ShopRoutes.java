@@ -1312,7 +1312,7 @@ class ShopRoutes {
     }
 
     private JsonObject collectionList(StubServer.Req r, JsonObject u) {
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : collections) {
             JsonObject c = e.getAsJsonObject(), p = sv.product(s(c, "ProductCode")), sp = sv.specOf(s(c, "ProductCode"));
             if (!s(c, "UserId").equals(s(u, "Userid")) || p == null) continue;
@@ -1320,6 +1320,6 @@ class ShopRoutes {
                     "Color", s(sp, "color") + " " + s(sp, "hue"), "CollectionId", c.get("CollectionId").getAsInt(), "UserId", parseInt(s(u, "Userid"), 0),
                     "Price", Double.parseDouble(s(sp, "price")), "isChecked", false));
         }
-        return obj("info", "", "status", "1", "dataList", list);
+        return obj("info", "", "status", "1", "dataList", page(list, r.p("pageIndex"), 10)); // a pull-up asks for the next page
     }
 }
