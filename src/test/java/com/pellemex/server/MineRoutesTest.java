@@ -106,6 +106,8 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals("10.10", data(post("/User/MyCost", "UserId", "2")).getAsJsonObject("jsonData").get("Amount").getAsString());
         int before = data(post("/coupon/coupons", "userId", "2", "type", "1")).get("normal").getAsInt();
         assertEquals("1", code(post("/Coupon/DrawShareCoupon", "userId", "2", "orderCode", "20261210003")));
+        assertEquals(1, data(post("/Coupon/ShareCouponList", "userId", "2", "status", "1", "page", "1")).getAsJsonArray("list").size());
+        assertEquals(0, data(post("/Coupon/ShareCouponList", "userId", "2", "status", "1", "page", "2")).getAsJsonArray("list").size()); // a load-more gets the next page
         assertEquals(before + 1, data(post("/coupon/coupons", "userId", "2", "type", "1")).getAsJsonArray("list").size());
     }
 

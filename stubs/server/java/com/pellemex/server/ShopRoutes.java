@@ -1291,7 +1291,7 @@ class ShopRoutes {
             JsonObject u = sv.caller(r);
             if (u == null) return fail("2", "请先登录");
             int[] counts = new int[3];
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : sv.userCoupons) {
                 JsonObject c = e.getAsJsonObject();
                 if (!s(c, "userId").equals(s(u, "Userid")) || !c.has("share")) continue;
@@ -1301,7 +1301,7 @@ class ShopRoutes {
                     list.add(obj("Content", s(c, "Remarks"), "ExpireTime", s(c, "Endtime"), "Remarks", s(c, "Remarks"), "CouponName", s(c, "CouponName"),
                             "Title", s(c, "CouponName"), "Price", s(c, "Price"), "ShareId", parseInt(s(c, "Id"), 0), "shareUrl", "http://" + r.host + "/h5/share?id=" + s(c, "Id")));
             }
-            return ok(obj("status", 1, "Count1", counts[0], "Count2", counts[1], "Count3", counts[2], "list", list));
+            return ok(obj("status", 1, "Count1", counts[0], "Count2", counts[1], "Count3", counts[2], "list", page(list, r.p("page"), 10)));
         });
         route("/Coupon/Delete", r -> {
             JsonObject u = sv.caller(r), c = find(sv.userCoupons, "Id", r.p("shareId"));
