@@ -106,6 +106,8 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals("10.10", data(post("/User/MyCost", "UserId", "2")).getAsJsonObject("jsonData").get("Amount").getAsString());
         int before = data(post("/coupon/coupons", "userId", "2", "type", "1")).get("normal").getAsInt();
         assertEquals("1", code(post("/Coupon/DrawShareCoupon", "userId", "2", "orderCode", "20261210003")));
+        assertEquals(1, data(post("/Coupon/ShareCouponList", "userId", "2", "status", "1", "page", "1")).getAsJsonArray("list").size());
+        assertEquals(0, data(post("/Coupon/ShareCouponList", "userId", "2", "status", "1", "page", "2")).getAsJsonArray("list").size()); // a load-more gets the next page
         assertEquals(before + 1, data(post("/coupon/coupons", "userId", "2", "type", "1")).getAsJsonArray("list").size());
     }
 
@@ -178,6 +180,8 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals("1", data(post("/Square/SquareCenter", "UserId", "1", "SquareUserId", "2")).getAsJsonObject("list").get("BeCareCount").getAsString());
         assertEquals(2, data(post("/Square/SquareNewsTips", "userid", "2")).get("SquareNewNum").getAsInt());
         assertEquals(1, data(post("/Square/List", "UserId", "2", "SquareContent", "新买的米")).getAsJsonArray("list").size());
+        JsonArray hot = data(post("/Square/List", "UserId", "2", "SquareContent", "", "OrderbyType", "1")).getAsJsonArray("list"); // 最热: the most liked first
+        assertTrue(hot.get(0).getAsJsonObject().get("LikeNum").getAsInt() > hot.get(hot.size() - 1).getAsJsonObject().get("LikeNum").getAsInt());
         assertEquals(1, data(post("/Square/List", "UserId", "1", "SquareUserId", "1", "IsLike", "1")).getAsJsonArray("list").size());
 
         assertNotEquals("1", code(post("/Square/Cancel", "UserId", "1", "SquareId", id)));

@@ -1293,7 +1293,7 @@ class ShopRoutes {
             JsonObject u = sv.caller(r);
             if (u == null) return fail("2", "请先登录");
             int[] counts = new int[3];
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : sv.userCoupons) {
                 JsonObject c = e.getAsJsonObject();
                 if (!s(c, "userId").equals(s(u, "Userid")) || !c.has("share")) continue;
@@ -1303,7 +1303,7 @@ class ShopRoutes {
                     list.add(obj("Content", s(c, "Remarks"), "ExpireTime", s(c, "Endtime"), "Remarks", s(c, "Remarks"), "CouponName", s(c, "CouponName"),
                             "Title", s(c, "CouponName"), "Price", s(c, "Price"), "ShareId", parseInt(s(c, "Id"), 0), "shareUrl", "http://" + r.host + "/h5/share?id=" + s(c, "Id")));
             }
-            return ok(obj("status", 1, "Count1", counts[0], "Count2", counts[1], "Count3", counts[2], "list", list));
+            return ok(obj("status", 1, "Count1", counts[0], "Count2", counts[1], "Count3", counts[2], "list", page(list, r.p("page"), 10)));
         });
         route("/Coupon/Delete", r -> {
             JsonObject u = sv.caller(r), c = find(sv.userCoupons, "Id", r.p("shareId"));
@@ -1314,7 +1314,7 @@ class ShopRoutes {
     }
 
     private JsonObject collectionList(StubServer.Req r, JsonObject u) {
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : collections) {
             JsonObject c = e.getAsJsonObject(), p = sv.product(s(c, "ProductCode")), sp = sv.specOf(s(c, "ProductCode"));
             if (!s(c, "UserId").equals(s(u, "Userid")) || p == null) continue;
@@ -1322,6 +1322,6 @@ class ShopRoutes {
                     "Color", s(sp, "color") + " " + s(sp, "hue"), "CollectionId", c.get("CollectionId").getAsInt(), "UserId", parseInt(s(u, "Userid"), 0),
                     "Price", Double.parseDouble(s(sp, "price")), "isChecked", false));
         }
-        return obj("info", "", "status", "1", "dataList", list);
+        return obj("info", "", "status", "1", "dataList", page(list, r.p("pageIndex"), 10)); // a pull-up asks for the next page
     }
 }
