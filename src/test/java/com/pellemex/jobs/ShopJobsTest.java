@@ -119,6 +119,7 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void job33_seaBuckthornPoints() throws Exception {
         as(OWNER);
+        org.robolectric.android.controller.ActivityController<com.pellemex.MainActivity> home = org.robolectric.Robolectric.buildActivity(com.pellemex.MainActivity.class).setup().pause();
         ShaJiGuoActivity points = open(ShaJiGuoActivity.class);
         shows(points, "赣南脐橙", "300");
         assertEquals("the page takes the colour it is sent", 0xFFFF8A3D, ((android.graphics.drawable.ColorDrawable) points.findViewById(R.id_2.rlayout_root).getBackground()).getColor());
@@ -134,6 +135,8 @@ public class ShopJobsTest extends AppTestBase {
         click(recyclerChild(points, R.id_2.list_goods, 0).findViewById(R.id.img_shajiguo_add));
         click(points.findViewById(R.id_2.btn_commit));
         await("redeemed", () -> points.isFinishing() || shadowOf(points).peekNextStartedActivity() != null);
+        home.newIntent(shadowOf(points).getNextStartedActivity()).resume(); // the home screen below (singleTask) turns to the cart tab, which lists the gift at its points a piece
+        shows(home.get(), "赣南脐橙", "100颗", "x1");
         shows(open(ExchangeRecordActivity.class), "兑换礼品");
     }
 

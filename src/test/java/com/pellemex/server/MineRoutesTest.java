@@ -257,6 +257,10 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals(30.2, card.get("ShelfProfit").getAsDouble(), 0.001); // list prices less paid on three paid orders; the unpaid one is left out
         assertEquals(3.2, card.get("ShareProfit").getAsDouble(), 0.001);
         assertEquals("1", code(post("/Integral/ExchangeGiftGoods", "json", "[{\"userId\":\"2\",\"ProductCode\":\"P1001-5\",\"Qty\":1}]")));
+        // the gift waits in the cart as a points line (ProductType 2, 80 a piece), which isPoint "true" unchecks
+        JsonObject gift = data(post("/MyCart/NoCheckItem", "UserId", "2", "sku", "P1001-5", "isPoint", "true")).getAsJsonObject("Cart")
+                .getAsJsonArray("SpitOrders").get(0).getAsJsonObject().getAsJsonArray("Items").get(0).getAsJsonObject();
+        assertEquals("2 80 false 0.00", gift.get("ProductType").getAsInt() + " " + gift.get("Integral").getAsString() + " " + gift.get("Ischecked").getAsBoolean() + " " + gift.get("SuperPrice").getAsString());
         card = data(post("/Shop/GetShopCardsInfo", "ShopId", "1", "UserId", "2"));
         assertEquals(29.9, card.get("ExchangeProfit").getAsDouble(), 0.001);
         assertEquals(63.3, card.get("TotalProfit").getAsDouble(), 0.001);

@@ -936,6 +936,7 @@ class MineRoutes {
                 JsonObject g = find(d.getAsJsonArray("giftGoods"), "ProductCode", s(e.getAsJsonObject(), "ProductCode"));
                 int qty = parseInt(s(e.getAsJsonObject(), "Qty"), 0);
                 g.addProperty("num", g.get("num").getAsInt() - qty);
+                sv.addGift(userId, s(g, "ProductCode"), qty, g.get("Integral").getAsInt()); // the gift waits in the cart, to be ordered with no money
                 worth = worth.add(new BigDecimal(s(sv.specOf(s(g, "ProductCode")), "price")).multiply(new BigDecimal(qty)));
             }
             addIntegral(userId, -cost, "兑换礼品", 3);

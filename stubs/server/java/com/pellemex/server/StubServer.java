@@ -57,7 +57,7 @@ public class StubServer {
     private int seq = 1000;
 
     static class Line {
-        int qty;
+        int qty, points; // points: what a piece of a redeemed gift costs in points (a ProductType 2 line, kept under sku + "#"); 0 on a bought line
         boolean checked = true;
     }
 
@@ -601,7 +601,7 @@ public class StubServer {
             boolean renew = owner && parseInt(s(shop, "DaysLeft"), 0) < 90;
             boolean zuoYue = owner && "3".equals(s(u, "UserRatingId")) && new BigDecimal(s(shop, "SalesAmount")).compareTo(new BigDecimal(s(shop, "TargetAmount"))) >= 0;
             // the savings chart: the user's paid orders saved their products' list prices (vprice) less what was paid; the goods of a prize or
-            // referral reward order count at their price
+            // referral reward order count at their price; a redeemed gift's line counts as its points exchange (MineRoutes), not here
             BigDecimal shelf = BigDecimal.ZERO, reward = BigDecimal.ZERO, recommend = BigDecimal.ZERO;
             for (JsonObject o : orders) {
                 if (u == null || !s(o, "userId").equals(s(u, "Userid")) || o.get("Status").getAsInt() <= 0) continue;
@@ -610,7 +610,7 @@ public class StubServer {
                     BigDecimal qty = new BigDecimal(l.get("qty").getAsInt()), worth = new BigDecimal(s(specOf(s(l, "sku")), "price")).multiply(qty);
                     if ("奖品订单".equals(s(o, "remark"))) reward = reward.add(worth);
                     else if ("推荐奖励".equals(s(o, "remark"))) recommend = recommend.add(worth);
-                    else shelf = shelf.add(new BigDecimal(s(product(s(l, "sku")), "vprice")).subtract(new BigDecimal(s(l, "price"))).max(BigDecimal.ZERO).multiply(qty));
+                    else if (!l.has("points")) shelf = shelf.add(new BigDecimal(s(product(s(l, "sku")), "vprice")).subtract(new BigDecimal(s(l, "price"))).max(BigDecimal.ZERO).multiply(qty));
                 }
             }
             // the countdown reads years, months, days, hours
@@ -782,16 +782,18 @@ public class StubServer {
         Map<String, JsonArray> byStore = new LinkedHashMap<>();
         BigDecimal total = BigDecimal.ZERO;
         for (Map.Entry<String, Line> e : cart.entrySet()) {
-            JsonObject p = product(e.getKey()), sp = specOf(e.getKey());
+            String sku = e.getKey().replace("#", "");
+            JsonObject p = product(sku), sp = specOf(sku);
             Line l = e.getValue();
-            BigDecimal price = new BigDecimal(priceNow(sp));
+            String each = l.points > 0 ? "0.00" : priceNow(sp); // a gift's line is paid in points, at the redeem
+            BigDecimal price = new BigDecimal(each);
             if (l.checked) total = total.add(price.multiply(BigDecimal.valueOf(l.qty)));
             JsonObject st = store(s(p, "store"));
-            byStore.computeIfAbsent(s(st, "StoreId"), k -> new JsonArray()).add(obj("ProductCode", e.getKey(), "Name", s(p, "name"),
+            byStore.computeIfAbsent(s(st, "StoreId"), k -> new JsonArray()).add(obj("ProductCode", sku, "Name", s(p, "name"),
                     "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "Color", s(sp, "color") + " " + s(sp, "hue"),
-                    "Qty", String.valueOf(l.qty), "Price", priceNow(sp), "SingleSuperPrice", priceNow(sp),
+                    "Qty", String.valueOf(l.qty), "Price", each, "SingleSuperPrice", each, "Integral", String.valueOf(l.points),
                     "SuperPrice", money(price.multiply(BigDecimal.valueOf(l.qty))), "Stock", sp.get("stock").getAsLong(), "Ischecked", l.checked,
-                    "IsShow", "1", "IsGray", false, "StoreId", s(st, "StoreId"), "StoreName", s(st, "StoreName"), "ProductType", 0,
+                    "IsShow", "1", "IsGray", false, "StoreId", s(st, "StoreId"), "StoreName", s(st, "StoreName"), "ProductType", l.points > 0 ? 2 : 0,
                     "Freight", 0, "IsShowDialog", 0, "IsShowStore", 0, "AddTime", "", "Remark", "", "IsOrder", "0"));
         }
         JsonArray spit = new JsonArray();
@@ -819,7 +821,14 @@ public class StubServer {
         return sum.signum() == 0 || sum.compareTo(new BigDecimal(s(st, "FreeShipping"))) >= 0 ? BigDecimal.ZERO : new BigDecimal(s(st, "Freight"));
     }
 
-    /** Applies a change to the lines the request names (sku, or Skus comma-separated), then answers the cart. */
+    /** Puts a redeemed gift into the user's cart as a points line, at its points a piece. */
+    void addGift(String userId, String sku, int qty, int points) {
+        Line l = carts.computeIfAbsent("U" + userId, k -> new LinkedHashMap<>()).computeIfAbsent(sku + "#", k -> new Line());
+        l.qty += qty;
+        l.points = points;
+    }
+
+    /** Applies a change to the lines the request names (sku, or Skus comma-separated; with isPoint "true" their points lines), then answers the cart. */
     private JsonObject cartChange(Req r, java.util.function.BiConsumer<Map<String, Line>, String> change, boolean allLines) {
         String key = cartKey(r, false);
         Map<String, Line> cart = carts.get(key);
@@ -830,8 +839,9 @@ public class StubServer {
             String skus = r.p("sku").isEmpty() ? r.p("Skus") : r.p("sku");
             if (skus.isEmpty()) return fail("0", "缺少商品");
             for (String sku : skus.split(",")) {
-                if (!cart.containsKey(sku.trim())) return fail("0", "购物车中没有该商品");
-                change.accept(cart, sku.trim());
+                String k = sku.trim() + ("true".equals(r.p("isPoint")) ? "#" : "");
+                if (!cart.containsKey(k)) return fail("0", "购物车中没有该商品");
+                change.accept(cart, k);
             }
         }
         return ok(cartBean(r, key));
@@ -966,7 +976,7 @@ public class StubServer {
         route("/MyCart/CheckByStore", r -> {
             boolean check = "true".equalsIgnoreCase(r.p("check")) || "1".equals(r.p("check"));
             return cartChange(r, (c, sku) -> {
-                if (s(product(sku), "store").equals(r.p("storeId"))) c.get(sku).checked = check;
+                if (s(product(sku.replace("#", "")), "store").equals(r.p("storeId"))) c.get(sku).checked = check;
             }, true);
         });
         route("/Shopping/OrderInfo", r -> {
@@ -981,7 +991,7 @@ public class StubServer {
                 byStore.computeIfAbsent(s(p, "store"), k -> new JsonArray()).add(obj("ProductName", s(p, "name"), "ProductCode", s(l, "sku"),
                         "Color", s(sp, "color") + " " + s(sp, "hue"), "ProductQty", l.get("qty").getAsInt(), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()),
                         "sPrice", s(sp, "price"), "SingleSuperPrice", s(l, "price"), "Price", Double.parseDouble(s(l, "price")), "TotalPrice", money(line), "DiscountPrice", "0",
-                        "IsShow", 1, "IsOrder", "0", "ProductType", 0, "Freight", "0", "IsShowFreight", 0));
+                        "IsShow", 1, "IsOrder", "0", "ProductType", l.has("points") ? 2 : 0, "Integral", s(l, "points"), "Freight", "0", "IsShowFreight", 0));
             }
             JsonArray spit = new JsonArray();
             for (Map.Entry<String, JsonArray> e : byStore.entrySet()) {
@@ -1142,7 +1152,7 @@ public class StubServer {
     }
 
     /**
-     * A checkout as the request names it: its lines at their price (a group buy's at the group price), each store's goods and
+     * A checkout as the request names it: its lines at their price (a group buy's at the group price, a redeemed gift's at none), each store's goods and
      * freight, and what the coupon (CouponKeyId), town coins (giftcardno) and wallet (VirtualAccountIsEnabled) take off what is due.
      */
     class Checkout {
@@ -1157,12 +1167,17 @@ public class StubServer {
         Checkout(Req r, JsonObject u) {
             this.u = u;
             JsonObject group = find(seed.getAsJsonArray("groups"), "GroupId", r.p("groupid"));
-            for (Map.Entry<String, Integer> e : orderItems(r).entrySet()) {
-                boolean grouped = group != null && s(group, "sku").equals(e.getKey());
-                String price = grouped ? s(group, "Price") : priceNow(specOf(e.getKey()));
-                lines.add(obj("sku", e.getKey(), "qty", e.getValue(), "price", price, "flash", !grouped && flashItem(e.getKey()) != null));
-                String st = s(product(e.getKey()), "store");
-                sums.merge(st, new BigDecimal(price).multiply(BigDecimal.valueOf(e.getValue())), BigDecimal::add);
+            for (Map.Entry<String, Line> e : orderItems(r).entrySet()) {
+                String sku = e.getKey().replace("#", "");
+                int qty = e.getValue().qty, points = e.getValue().points;
+                boolean grouped = group != null && s(group, "sku").equals(sku);
+                // a gift's points line costs no money (its points went at the redeem) and keeps its points a piece
+                String price = points > 0 ? "0.00" : grouped ? s(group, "Price") : priceNow(specOf(sku));
+                JsonObject line = obj("sku", sku, "qty", qty, "price", price, "flash", points == 0 && !grouped && flashItem(sku) != null);
+                if (points > 0) line.addProperty("points", points);
+                lines.add(line);
+                String st = s(product(sku), "store");
+                sums.merge(st, new BigDecimal(price).multiply(BigDecimal.valueOf(qty)), BigDecimal::add);
                 invoiceable &= store(st).has("Invoice") && store(st).get("Invoice").getAsBoolean();
             }
             for (Map.Entry<String, BigDecimal> e : sums.entrySet()) {
@@ -1234,14 +1249,14 @@ public class StubServer {
     }
 
     /** The items an order takes: the sku and qty of a buy-now request, else the checked lines of the cart. */
-    private Map<String, Integer> orderItems(Req r) {
-        Map<String, Integer> items = new LinkedHashMap<>();
+    private Map<String, Line> orderItems(Req r) {
+        Map<String, Line> items = new LinkedHashMap<>();
         if ("1".equals(r.p("buytype")) || !r.p("sku").isEmpty()) {
             JsonObject sp = specOf(r.p("sku").isEmpty() ? "-" : r.p("sku"));
-            if (sp != null) items.put(s(sp, "sku"), Math.max(1, parseInt(r.p("qty"), 1)));
+            if (sp != null) items.computeIfAbsent(s(sp, "sku"), k -> new Line()).qty = Math.max(1, parseInt(r.p("qty"), 1));
         } else {
             Map<String, Line> cart = carts.get(cartKey(r, false));
-            if (cart != null) for (Map.Entry<String, Line> e : cart.entrySet()) if (e.getValue().checked) items.put(e.getKey(), e.getValue().qty);
+            if (cart != null) for (Map.Entry<String, Line> e : cart.entrySet()) if (e.getValue().checked) items.put(e.getKey(), e.getValue());
         }
         return items;
     }
@@ -1261,7 +1276,7 @@ public class StubServer {
             String store = s(store(s(p, "store")), "StoreName");
             JsonObject d = obj("Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "ProductName", s(p, "name"), "price", s(l, "price"),
                     "ProductQty", l.get("qty").getAsInt(), "ProductCode", s(l, "sku"), "color", s(sp, "color") + " " + s(sp, "hue"),
-                    "StoreName", store, "ProductType", 0, "IsShow", "0", "IsShowRefundButton", 0, "RefundStatus", 0, "RefundStatusStr", "");
+                    "StoreName", store, "ProductType", l.has("points") ? 2 : 0, "IsShow", "0", "IsShowRefundButton", 0, "RefundStatus", 0, "RefundStatusStr", "");
             products.add(d);
             byStore.computeIfAbsent(store, k -> new JsonArray()).add(d);
         }
