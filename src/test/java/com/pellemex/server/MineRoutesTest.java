@@ -104,6 +104,10 @@ public class MineRoutesTest extends ServerTestBase {
                 .getAsJsonObject("order").get("PayPrice").getAsString());
         assertEquals("1", code(post("/order/Cancel", "UserId", "2", "ordercode", part)));
         assertEquals("10.10", data(post("/User/MyCost", "UserId", "2")).getAsJsonObject("jsonData").get("Amount").getAsString());
+        // the statement's spending tab lists what the wallet paid of it, its income tab what the cancel gave back
+        JsonObject spent = data(post("/User/InComeList", "UserId", "2", "type", "2", "ordercode", part)).getAsJsonArray("dataList").get(0).getAsJsonObject(),
+                back = data(post("/User/InComeList", "UserId", "2", "type", "1", "ordercode", part)).getAsJsonArray("dataList").get(0).getAsJsonObject();
+        assertEquals("-10.1|余额支付|10.1|订单取消退回", spent.get("Price") + "|" + spent.get("BankTypeString").getAsString() + "|" + back.get("Price") + "|" + back.get("BankTypeString").getAsString());
         int before = data(post("/coupon/coupons", "userId", "2", "type", "1")).get("normal").getAsInt();
         assertEquals("1", code(post("/Coupon/DrawShareCoupon", "userId", "2", "orderCode", "20261210003")));
         assertEquals(1, data(post("/Coupon/ShareCouponList", "userId", "2", "status", "1", "page", "1")).getAsJsonArray("list").size());

@@ -825,6 +825,7 @@ class MallRoutes {
             JsonObject u = srv.user(s(o, "userId")), coupon = drawnKey(u, r.p("couponkeyid"), t[1]);
             BigDecimal pay = t[1].subtract(coupon == null ? BigDecimal.ZERO : new BigDecimal(s(coupon, "Price"))).max(BigDecimal.ZERO);
             BigDecimal held = walletFor(u, o), walletOff = "1".equals(r.p("useAmount")) ? held.min(pay) : BigDecimal.ZERO;
+            srv.walletLine(u, o, held.subtract(walletOff).subtract(StubServer.wallet(u)));
             u.addProperty("Amount", money(held.subtract(walletOff)));
             o.addProperty("tailWalletOff", money(walletOff));
             o.addProperty("tailPrice", money(pay = pay.subtract(walletOff)));
@@ -846,6 +847,7 @@ class MallRoutes {
             BigDecimal due = new BigDecimal(srv.due(o)), walletOff = "1".equals(r.p("useAmount")) ? StubServer.wallet(u).min(due) : BigDecimal.ZERO, left = due.subtract(walletOff);
             String k = tail ? "tailWalletOff" : "walletOff";
             u.addProperty("Amount", money(StubServer.wallet(u).subtract(walletOff)));
+            srv.walletLine(u, o, walletOff.negate());
             o.addProperty(k, money(new BigDecimal(o.has(k) ? s(o, k) : "0").add(walletOff)));
             if (tail || !srv.presale(o)) o.addProperty(tail ? "tailPrice" : "price", money(left)); // a deposit's due reads walletOff
             boolean paid = left.signum() == 0;

@@ -66,6 +66,7 @@ class MineRoutes {
         messages = d.getAsJsonArray("messages");
         reviews = new JsonArray();
         integralLog = d.getAsJsonArray("integralLog");
+        sv.incomes = d.getAsJsonObject("incomes");
         lives = d.getAsJsonArray("lives");
         leaves = new JsonArray();
         news = new JsonArray();
@@ -1002,9 +1003,9 @@ class MineRoutes {
             data.addProperty("ShowAwardId", first == null ? 0 : parseInt(s(first, "AwardId").replaceAll("\\D", ""), 0));
             data.addProperty("ShowAwardRuleStr", s(first, "ProContent"));
             data.add("BroadcastInfos", broadcasts);
-            // the chart's share earnings are the user's statement incomes; its points exchange the worth of the goods exchanged
+            // the chart's share earnings are the user's statement earnings (BankType 1, not a wallet refund); its points exchange the worth of the goods exchanged
             BigDecimal share = BigDecimal.ZERO, exchange = BigDecimal.ZERO;
-            if (u != null) for (JsonElement e : incomes(u)) share = share.add(new BigDecimal(s(e.getAsJsonObject(), "Price")).max(BigDecimal.ZERO));
+            if (u != null) for (JsonElement e : incomes(u)) if (e.getAsJsonObject().get("BankType").getAsInt() == 1) share = share.add(new BigDecimal(s(e.getAsJsonObject(), "Price")).max(BigDecimal.ZERO));
             if (u != null) for (JsonElement e : integralLog) if (s(e.getAsJsonObject(), "userId").equals(uid(u)) && e.getAsJsonObject().has("Worth"))
                 exchange = exchange.add(new BigDecimal(s(e.getAsJsonObject(), "Worth")));
             data.addProperty("ShareProfit", share.doubleValue());

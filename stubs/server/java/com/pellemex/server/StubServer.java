@@ -47,6 +47,8 @@ public class StubServer {
     final JsonArray userCoupons = new JsonArray();
     /** Town coins, invoice titles and invoice requests of users, listed by MineRoutes and used at checkout. */
     final JsonArray vouchers = new JsonArray(), invoiceTitles = new JsonArray(), invoices = new JsonArray();
+    /** The users' wallet statements by user id, seeded and listed (/User/InComeList) by MineRoutes and written as orders take or give back the wallet. */
+    JsonObject incomes;
     final Map<String, String> smsCodes = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
     private final Map<String, Map<String, Line>> carts = new HashMap<>();
@@ -1070,6 +1072,7 @@ public class StubServer {
             // the wallet balance (of the order and of its balance order), the town coins and the coupon it used come back too
             JsonObject u = user(s(o, "userId"));
             for (String k : new String[]{"walletOff", "tailWalletOff"}) if (o.has(k)) u.addProperty("Amount", money(wallet(u).add(new BigDecimal(s(o, k)))));
+            for (String k : new String[]{"walletOff", "tailWalletOff"}) if (o.has(k)) walletLine(u, o, new BigDecimal(s(o, k)));
             if (o.has("coins")) for (Map.Entry<String, JsonElement> e : o.getAsJsonObject("coins").entrySet()) {
                 JsonObject v = find(vouchers, "Cardid", e.getKey());
                 BigDecimal balance = new BigDecimal(s(v, "VoucherBalance")).add(e.getValue().getAsBigDecimal());
@@ -1223,6 +1226,7 @@ public class StubServer {
                         "Balance", balance.doubleValue(), "info", "订单抵扣"));
             }
             if (walletOff.signum() > 0) u.addProperty("Amount", money(wallet.subtract(walletOff)));
+            walletLine(u, order, walletOff.negate());
             if (invoiceable && invoiceTitle != null) {
                 JsonObject inv = obj("Id", nextId(""), "UserId", s(u, "Userid"), "InvoiceType", invoiceTitle.get("InvoiceType").getAsInt(), "OrderCode", orderCode,
                         "CURL", "", "Status", 0, "StatusText", "开票中", "CreateTime", now());
@@ -1304,6 +1308,15 @@ public class StubServer {
         StringBuilder names = new StringBuilder();
         for (JsonElement e : order.getAsJsonArray("lines")) names.append(s(product(s(e.getAsJsonObject(), "sku")), "name")).append('\n');
         return names.toString();
+    }
+
+    /** Writes a change the order made to the user's wallet in the user's statement: what it took as 余额支付, what came back as 订单取消退回. */
+    void walletLine(JsonObject u, JsonObject o, BigDecimal change) {
+        if (change.signum() == 0) return;
+        if (!incomes.has(s(u, "Userid"))) incomes.add(s(u, "Userid"), new JsonArray());
+        String sku = s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku");
+        incomes.getAsJsonArray(s(u, "Userid")).add(obj("OrderCode", s(o, "ordercode"), "ProductCode", sku, "CreateTime", now(), "Price", change.doubleValue(),
+                "Img", product(sku).getAsJsonArray("images").get(0).getAsString(), "BankType", change.signum() < 0 ? 2 : 3, "BankTypeString", change.signum() < 0 ? "余额支付" : "订单取消退回"));
     }
 
     /** What the wallet paid of an order ("0" for a seeded order). */
