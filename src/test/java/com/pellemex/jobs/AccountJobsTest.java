@@ -201,6 +201,7 @@ public class AccountJobsTest extends AppTestBase {
         await("mobile bound", () -> user("13700000033", "Userid") != null);
         next(a, MainActivity.class);
         assertEquals("13700000033", JpApplication.getInstance().getUser_2().Mobile);
+        assertNull("the code is spent", server.smsCode("13700000033"));
     }
 
     @Test

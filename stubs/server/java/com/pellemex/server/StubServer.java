@@ -463,6 +463,7 @@ public class StubServer {
             JsonObject u = user(r.p("Userid"));
             if (u == null) return fail("0", "用户不存在");
             if (!r.p("Code").equals(smsCodes.get(r.p("Mobile")))) return fail("0", "验证码错误");
+            smsCodes.remove(r.p("Mobile"));
             u.addProperty("Mobile", r.p("Mobile"));
             JsonObject bound = ok(persionUser(u));
             bound.getAsJsonObject("state").addProperty("returnCode", "2"); // 绑定成功: the app keeps the bound user and saves the session
