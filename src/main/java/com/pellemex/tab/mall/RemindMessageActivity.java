@@ -8,10 +8,11 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pellemex.base.JpApplication;
 import com.pellemex.frame.BaseAllTabAtivity;
 
 /**
- * 消息中心：按类别列出消息入口，点进 RemindMsgListActivity 查看该类消息；返回时结果为 RESULT_OK 以刷新角标
+ * 消息中心：按类别列出消息入口，点进 RemindMsgListActivity 查看该类消息（看过即已读）；打开时清掉消息数的十分钟缓存时间，返回后角标重新取数
  */
 public class RemindMessageActivity extends BaseAllTabAtivity {
 
@@ -39,5 +40,6 @@ public class RemindMessageActivity extends BaseAllTabAtivity {
         }
         setContentView(root);
         setResult(RESULT_OK);
+        JpApplication.getUserPreferences().putLong("TenMinutesMsg", 0L);
     }
 }
