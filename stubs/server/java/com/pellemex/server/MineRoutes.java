@@ -366,12 +366,6 @@ class MineRoutes {
 
     // ---- checkout extras and pay ----
 
-    private JsonArray incomes(JsonObject u) {
-        JsonObject all = d.getAsJsonObject("incomes");
-        if (!all.has(uid(u))) all.add(uid(u), new JsonArray());
-        return all.getAsJsonArray(uid(u));
-    }
-
     private static JsonObject couponView(JsonObject c, String selectedId) {
         int st = c.get("Status").getAsInt();
         return obj("Id", parseInt(s(c, "Id"), 0), "CouponId", parseInt(s(c, "CouponId"), 0), "CouponName", s(c, "CouponName"), "Price", s(c, "Price"),
@@ -790,7 +784,7 @@ class MineRoutes {
             JsonObject u = me(r);
             if (u == null) return fail("2", "请先登录");
             JsonArray out = new JsonArray();
-            if (parseInt(r.p("pageindex"), 1) <= 1) for (JsonElement e : incomes(u)) {
+            if (parseInt(r.p("pageindex"), 1) <= 1) for (JsonElement e : sv.incomes(u)) {
                 JsonObject l = e.getAsJsonObject().deepCopy();
                 if (!r.p("ordercode").isEmpty() && !s(l, "OrderCode").contains(r.p("ordercode"))) continue;
                 if (r.p("type").equals(l.get("Price").getAsDouble() < 0 ? "1" : "2")) continue; // the tabs send 1 income, 2 spending (a negative price)
@@ -1006,7 +1000,7 @@ class MineRoutes {
             data.add("BroadcastInfos", broadcasts);
             // the chart's share earnings are the user's statement earnings (BankType 1, not a wallet refund); its points exchange the worth of the goods exchanged
             BigDecimal share = BigDecimal.ZERO, exchange = BigDecimal.ZERO;
-            if (u != null) for (JsonElement e : incomes(u)) if (e.getAsJsonObject().get("BankType").getAsInt() == 1) share = share.add(new BigDecimal(s(e.getAsJsonObject(), "Price")).max(BigDecimal.ZERO));
+            if (u != null) for (JsonElement e : sv.incomes(u)) if (e.getAsJsonObject().get("BankType").getAsInt() == 1) share = share.add(new BigDecimal(s(e.getAsJsonObject(), "Price")).max(BigDecimal.ZERO));
             if (u != null) for (JsonElement e : integralLog) if (s(e.getAsJsonObject(), "userId").equals(uid(u)) && e.getAsJsonObject().has("Worth"))
                 exchange = exchange.add(new BigDecimal(s(e.getAsJsonObject(), "Worth")));
             data.addProperty("ShareProfit", share.doubleValue());

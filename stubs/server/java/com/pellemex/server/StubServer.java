@@ -1326,12 +1326,17 @@ public class StubServer {
         return names.toString();
     }
 
+    /** A user's wallet statement, made empty on first use. */
+    JsonArray incomes(JsonObject u) {
+        if (!incomes.has(s(u, "Userid"))) incomes.add(s(u, "Userid"), new JsonArray());
+        return incomes.getAsJsonArray(s(u, "Userid"));
+    }
+
     /** Writes a change the order made to the user's wallet in the user's statement: what it took as 余额支付, what came back as 订单取消退回. */
     void walletLine(JsonObject u, JsonObject o, BigDecimal change) {
         if (change.signum() == 0) return;
-        if (!incomes.has(s(u, "Userid"))) incomes.add(s(u, "Userid"), new JsonArray());
         String sku = s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku");
-        incomes.getAsJsonArray(s(u, "Userid")).add(obj("OrderCode", s(o, "ordercode"), "ProductCode", sku, "CreateTime", now(), "Price", change.doubleValue(),
+        incomes(u).add(obj("OrderCode", s(o, "ordercode"), "ProductCode", sku, "CreateTime", now(), "Price", change.doubleValue(),
                 "Img", product(sku).getAsJsonArray("images").get(0).getAsString(), "BankType", change.signum() < 0 ? 2 : 3, "BankTypeString", change.signum() < 0 ? "余额支付" : "订单取消退回"));
     }
 
