@@ -286,7 +286,7 @@ public class ProductJobsTest extends AppTestBase {
         awaitToast("支付服务不可用，订单未支付");
 
         Activity mine = start(new Intent(RuntimeEnvironment.getApplication(), GroupPurchaseActivity.class).putExtra("type", "MyPurchaseFragment"));
-        await("my group buy listed", () -> texts(mine).containsAll(Arrays.asList("赣南脐橙", "还差2人成团")));
+        await("my group buy listed", () -> texts(mine).containsAll(Arrays.asList("赣南脐橙", "还差3人成团")));
         assertTrue("the unpaid group order is paid from here", texts(mine).contains("立即付款") && !texts(mine).contains("邀请参团"));
     }
 

@@ -186,7 +186,7 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("1", code(made));
         String order = data(made).getAsJsonObject("OrderForms").get("ordercode").getAsString();
         assertEquals("29.90", data(made).getAsJsonObject("OrderForms").get("Price").getAsString());
-        assertEquals(1, data(post("product/GetJoinGroupList", "GroupId", "1")).getAsJsonArray("list").get(0).getAsJsonObject().get("Number").getAsInt());
+        assertEquals("an unpaid order takes no seat", 2, data(post("product/GetJoinGroupList", "GroupId", "1")).getAsJsonArray("list").get(0).getAsJsonObject().get("Number").getAsInt());
         assertNotEquals("1", code(post("/Shopping/success", "login_token", "grp", "AddressId", addr, "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1", "GroupLogId", "1")));
         JsonObject mine = data(post("GroupActivity/GetMyGroupActivityList", "userid", id, "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject();
         assertEquals(order, mine.get("ordercode").getAsString());
@@ -201,7 +201,7 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("the section names itself, a deal only its product", "小镇拼团|", section.get("GroupName").getAsString() + "|"
                 + section.getAsJsonArray("GroupList").get(1).getAsJsonObject().get("GroupName").getAsString());
         assertEquals(1, data(post("GroupActivity/GetPromoteGroupList", "GroupId", "1")).getAsJsonArray("PromoteGroupList").size());
-        assertEquals(1, data(post("GroupActivity/GroupCommend", "OrderCode", order, "shopcode", "")).get("Persons").getAsInt());
+        assertEquals(2, data(post("GroupActivity/GroupCommend", "OrderCode", order, "shopcode", "")).get("Persons").getAsInt());
         assertEquals("1", code(post("/order/Cancel", "login_token", "grp", "userid", id, "ordercode", order)));
         mine = data(post("GroupActivity/GetMyGroupActivityList", "userid", id, "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject();
         assertEquals("a cancelled group order is masked and invites no one", "1,0", mine.get("IsCancel") + "," + mine.get("IsShowJoinGroup"));
@@ -225,9 +225,24 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("paid while its group is open, it waits and invites", "1|1|待成团", view.get("Status") + "|" + view.get("IsShowJoinGroup") + "|" + view.get("StatusName").getAsString());
         assertEquals("the goods price above the wallet's part", "29.9|29.9|29.90|0.0", view.get("Price") + "|" + view.get("HuoPinPrice") + "|" + view.get("AmountPrice").getAsString() + "|" + view.get("SFK"));
         assertEquals("29.90", data(post("GroupActivity/GetMyGroupActivityList", "userid", "2", "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject().get("Price").getAsString());
-        login("13788880000", "last");
-        post("/Shopping/success", "login_token", "last", "AddressId", address("last", "13788880000"), "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1", "GroupLogId", "1");
+        server.user(login("13788880000", "last")).addProperty("Amount", "100.00");
+        String addr = address("last", "13788880000");
+        post("/Shopping/success", "login_token", "last", "AddressId", addr, "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1", "GroupLogId", "1",
+                "VirtualAccountIsEnabled", "true");
         assertEquals("its group is full: it waits for delivery", 2, data(post("/order/detail", "UserId", "2", "ordercode", order)).get("Status").getAsInt());
+        // an unpaid leader's group is not listed; a paid member waits for it until the leader's payment fills it, which moves both on
+        String rice = data(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "4", "sku", "P2001-5", "qty", "1", "groupid", "2"))
+                .getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        String log = data(post("GroupActivity/GetMyGroupActivityDetails", "UserId", "2", "OrderCode", rice)).getAsJsonObject("Group").get("GroupLogId").getAsString();
+        assertEquals(0, data(post("product/GetJoinGroupList", "GroupId", "2")).getAsJsonArray("list").size());
+        String joined = data(post("/Shopping/success", "login_token", "last", "AddressId", addr, "buytype", "4", "sku", "P2001-5", "qty", "1", "groupid", "2",
+                "GroupLogId", log, "VirtualAccountIsEnabled", "true")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        view = data(post("/order/detail", "login_token", "last", "ordercode", joined));
+        assertEquals("1|0|还差1人成团", view.get("Status") + "|" + view.get("GroupStatus") + "|" + view.get("GroupStr").getAsString());
+        server.user("2").addProperty("Amount", "100.00");
+        assertEquals("1", data(post("/Order/PayAgain", "userId", "2", "orderCode", rice, "useAmount", "1")).get("status").getAsString());
+        view = data(post("/order/detail", "UserId", "2", "ordercode", rice));
+        assertEquals("2|2|拼团成功", data(post("/order/detail", "login_token", "last", "ordercode", joined)).get("Status") + "|" + view.get("Status") + "|" + view.get("GroupStr").getAsString());
     }
 
     @Test

@@ -534,16 +534,38 @@ class MallRoutes {
         return find(data("groups"), "GroupId", s(log, "GroupId"));
     }
 
-    /** 1 the group is full (success), 0 still open, 2 time over or nobody left (its members cancelled their orders). */
+    /** Whether a member counts toward its group: its order is paid (a seeded member has no order here). */
+    private boolean paidIn(JsonObject log, String userId) {
+        JsonElement code = log.getAsJsonObject("orders").get(userId);
+        return code == null || order(code.getAsString()).get("Status").getAsInt() > 0;
+    }
+
+    /** The members who count toward the group, those who paid. */
+    private int paidMembers(JsonObject log) {
+        int n = 0;
+        for (JsonElement e : log.getAsJsonArray("users")) if (paidIn(log, e.getAsString())) n++;
+        return n;
+    }
+
+    /** Moves the group's paid orders on: to wait for delivery (2) once the group is full, else for the group (1). */
+    private void settle(JsonObject log) {
+        boolean full = groupStatus(log) == 1;
+        for (Map.Entry<String, JsonElement> e : log.getAsJsonObject("orders").entrySet()) {
+            JsonObject x = order(e.getValue().getAsString());
+            if (x != null && x.get("Status").getAsInt() == (full ? 1 : 2)) x.addProperty("Status", full ? 2 : 1);
+        }
+    }
+
+    /** 1 the group is full of paid members (success), 0 still open, 2 time over or nobody left (its members cancelled their orders). */
     private int groupStatus(JsonObject log) {
         JsonObject g = groupOf(log);
-        if (log.getAsJsonArray("users").size() >= g.get("Persons").getAsInt()) return 1;
+        if (paidMembers(log) >= g.get("Persons").getAsInt()) return 1;
         return log.getAsJsonArray("users").size() > 0 && secondsLeft(log) > 0 ? 0 : 2;
     }
 
     /** A group's state as the group lists word it. */
     private String groupStr(JsonObject log) {
-        int status = groupStatus(log), left = groupOf(log).get("Persons").getAsInt() - log.getAsJsonArray("users").size();
+        int status = groupStatus(log), left = groupOf(log).get("Persons").getAsInt() - paidMembers(log);
         return status == 1 ? "拼团成功" : status == 0 ? "还差" + left + "人成团" : "拼团失败";
     }
 
@@ -571,7 +593,7 @@ class MallRoutes {
 
     private void routeGroup() {
         // A group-buy order joins the open group it names, else starts one (the checkout charges the group price). A paid group
-        // order waits for its group (Status 1) until the group is full, then for delivery (Status 2).
+        // order waits for its group (Status 1) until its paid members fill it, then for delivery (Status 2).
         wrap("/Shopping/success", (r, before) -> {
             JsonObject g = find(data("groups"), "GroupId", r.p("groupid"));
             JsonObject log = groupLog(r.p("GroupLogId").isEmpty() ? r.p("groupLogId") : r.p("GroupLogId"));
@@ -587,11 +609,7 @@ class MallRoutes {
             }
             log.getAsJsonArray("users").add(s(u, "Userid"));
             log.getAsJsonObject("orders").addProperty(s(u, "Userid"), s(o, "ordercode"));
-            boolean full = groupStatus(log) == 1;
-            for (Map.Entry<String, JsonElement> e : log.getAsJsonObject("orders").entrySet()) {
-                JsonObject x = order(e.getValue().getAsString());
-                if (x != null && x.get("Status").getAsInt() == (full ? 1 : 2)) x.addProperty("Status", full ? 2 : 1);
-            }
+            settle(log);
             return reply;
         });
         // A group-buy order's detail is a group order (OrderType 2) with its group's state, countdown and leader mark.
@@ -625,10 +643,10 @@ class MallRoutes {
             JsonObject g = find(data("groups"), "GroupId", r.p("GroupId"));
             if (g == null) return fail("0", "拼团活动不存在");
             JsonArray list = new JsonArray();
-            for (JsonObject log : groupLogs) {
-                if (!s(log, "GroupId").equals(s(g, "GroupId")) || groupStatus(log) != 0) continue;
+            for (JsonObject log : groupLogs) { // a group is listed once its leader paid
+                if (!s(log, "GroupId").equals(s(g, "GroupId")) || groupStatus(log) != 0 || !paidIn(log, log.getAsJsonArray("users").get(0).getAsString())) continue;
                 JsonObject leader = srv.user(log.getAsJsonArray("users").get(0).getAsString());
-                list.add(obj("Head", srv.img(r, s(leader, "Head")), "NickName", s(leader, "nickName"), "Number", g.get("Persons").getAsInt() - log.getAsJsonArray("users").size(),
+                list.add(obj("Head", srv.img(r, s(leader, "Head")), "NickName", s(leader, "nickName"), "Number", g.get("Persons").getAsInt() - paidMembers(log),
                         "Totalsecs", secondsLeft(log), "GroupLogId", Long.parseLong(s(log, "GroupLogId"))));
             }
             return ok(obj("title", list.size() > 0 ? list.size() + "人正在拼团，可直接参与" : "暂无正在进行的团，快来开团吧", "list", list));
@@ -662,7 +680,7 @@ class MallRoutes {
             JsonObject log = logOfOrder(r.p("OrderCode"));
             if (log == null) return fail("0", "拼团订单不存在");
             JsonObject g = groupOf(log), p = srv.product(s(g, "sku")), sp = srv.specOf(s(g, "sku"));
-            int status = groupStatus(log), left = g.get("Persons").getAsInt() - log.getAsJsonArray("users").size();
+            int status = groupStatus(log), left = g.get("Persons").getAsInt() - paidMembers(log);
             JsonArray users = new JsonArray();
             List<String> names = new ArrayList<>();
             for (JsonElement e : log.getAsJsonArray("users")) {
@@ -694,7 +712,7 @@ class MallRoutes {
             JsonObject log = r.p("OrderCode").isEmpty() ? null : logOfOrder(r.p("OrderCode"));
             if (log == null && !r.p("OrderCode").isEmpty()) return fail("0", "拼团订单不存在");
             JsonObject g = log == null ? data("groups").get(0).getAsJsonObject() : groupOf(log);
-            int left = log == null ? 0 : g.get("Persons").getAsInt() - log.getAsJsonArray("users").size();
+            int left = log == null ? 0 : g.get("Persons").getAsInt() - paidMembers(log);
             String title = log == null ? "小镇拼团，好物一起买" : "我参加了" + s(g, "Name") + "，还差" + left + "人";
             return ok(obj("GroupDown", log == null ? 0 : secondsLeft(log), "IsHasGroup", log != null && groupStatus(log) == 1 ? 1 : 0, "Persons", left,
                     "SendStr", title, "SendStr1", "邀请好友一起拼", "SendUrl", "", "SendTitle", title, "SendContent", s(g, "Description"),
@@ -852,7 +870,8 @@ class MallRoutes {
             if (tail || !srv.presale(o)) o.addProperty(tail ? "tailPrice" : "price", money(left)); // a deposit's due reads walletOff
             boolean paid = left.signum() == 0;
             if (paid && srv.presale(o) && !tail) o.addProperty("DepositPaid", true);
-            else if (paid) o.addProperty("Status", log != null && groupStatus(log) != 1 ? 1 : 2);
+            else if (paid) o.addProperty("Status", 2);
+            if (paid && log != null) settle(log);
             return ok(obj("status", paid ? "1" : "0", "info", paid ? "支付成功" : "余额不足，订单未支付"));
         });
         route("/order/Modify", r -> {
