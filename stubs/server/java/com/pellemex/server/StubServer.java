@@ -387,6 +387,12 @@ public class StubServer {
         return Math.max(0, Math.min(left, specOf(s(item, "sku")).get("stock").getAsInt()));
     }
 
+    /** The refusal of qty of a sku at its flash-sale price where the sale running has fewer left, else null. */
+    String flashShort(String sku, int qty) {
+        JsonObject item = flashItem(sku);
+        return item != null && qty > flashLeft(item) ? "限时抢购仅剩" + flashLeft(item) + "件" : null;
+    }
+
     /** What a spec sells for now: its flash-sale price while its sale runs, else its price. */
     String priceNow(JsonObject sp) {
         JsonObject item = flashItem(s(sp, "sku"));
@@ -956,9 +962,10 @@ public class StubServer {
             int qty = Math.max(1, parseInt(r.p("qty"), 1));
             String key = cartKey(r, true);
             Line l = carts.computeIfAbsent(key, k -> new LinkedHashMap<>()).computeIfAbsent(s(sp, "sku"), k -> new Line());
-            if (l.qty + qty > sp.get("stock").getAsInt()) {
+            String refused = l.qty + qty > sp.get("stock").getAsInt() ? "库存不足" : flashShort(s(sp, "sku"), l.qty + qty);
+            if (refused != null) {
                 if (l.qty == 0) carts.get(key).remove(s(sp, "sku"));
-                return fail("0", "库存不足");
+                return fail("0", refused);
             }
             l.qty += qty;
             return ok(cartBean(r, key));
@@ -968,6 +975,7 @@ public class StubServer {
             if (qty < 1) return fail("0", "数量不正确");
             JsonObject sp = specOf(r.p("sku").isEmpty() ? "-" : r.p("sku"));
             if (sp != null && qty > sp.get("stock").getAsInt()) return fail("0", "库存不足");
+            if (sp != null && flashShort(s(sp, "sku"), qty) != null) return fail("0", flashShort(s(sp, "sku"), qty));
             return cartChange(r, (c, sku) -> c.get(sku).qty = qty, false);
         });
         route("/MyCart/DeleteItem", r -> cartChange(r, Map::remove, false));
@@ -987,6 +995,7 @@ public class StubServer {
             if (u == null) return fail("2", "请先登录");
             Checkout c = new Checkout(r, u);
             if (c.lines.isEmpty()) return fail("0", "请选择要结算的商品");
+            if (c.refused != null) return fail("0", c.refused);
             Map<String, JsonArray> byStore = new LinkedHashMap<>();
             for (JsonElement e : c.lines) {
                 JsonObject l = e.getAsJsonObject(), p = product(s(l, "sku")), sp = specOf(s(l, "sku"));
@@ -1026,6 +1035,7 @@ public class StubServer {
             if (address == null || !s(address, "userId").equals(s(u, "Userid"))) return fail("0", "请选择收货地址");
             Checkout c = new Checkout(r, u);
             if (c.lines.isEmpty()) return fail("0", "请选择要结算的商品");
+            if (c.refused != null) return fail("0", c.refused);
             for (JsonElement e : c.lines)
                 if (e.getAsJsonObject().get("qty").getAsInt() > specOf(s(e.getAsJsonObject(), "sku")).get("stock").getAsInt()) return fail("0", "库存不足");
             for (JsonElement e : c.lines) {
@@ -1167,6 +1177,7 @@ public class StubServer {
         BigDecimal goods = BigDecimal.ZERO, freightSum = BigDecimal.ZERO, couponOff = BigDecimal.ZERO, coinsOff = BigDecimal.ZERO, walletOff, wallet, due, price;
         JsonObject coupon, invoiceTitle;
         boolean invoiceable = true;
+        String refused; // a line beyond what its flash sale has left
 
         Checkout(Req r, JsonObject u) {
             this.u = u;
@@ -1179,6 +1190,7 @@ public class StubServer {
                 String price = points > 0 ? "0.00" : grouped ? s(group, "Price") : priceNow(specOf(sku));
                 JsonObject line = obj("sku", sku, "qty", qty, "price", price, "flash", points == 0 && !grouped && flashItem(sku) != null);
                 if (points > 0) line.addProperty("points", points);
+                if (points == 0 && !grouped && refused == null) refused = flashShort(sku, qty);
                 lines.add(line);
                 String st = s(product(sku), "store");
                 sums.merge(st, new BigDecimal(price).multiply(BigDecimal.valueOf(qty)), BigDecimal::add);
