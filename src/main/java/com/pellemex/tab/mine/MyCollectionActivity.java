@@ -227,7 +227,7 @@ public class MyCollectionActivity extends BaseAllTabAtivity implements View.OnCl
                         if (goodsList != null && goodsList.size() > 0) {
                             lv_collections.setVisibility(View.VISIBLE);
                             noDate.setVisibility(View.GONE);
-                            totalGoodsNum.setText("全部商品（" + dataListList.size() + "）");
+                            totalGoodsNum.setText("全部商品（" + goodsList.size() + "）");
                             adapter.notifyDataSetChanged();
                         } else {
                             if (MyCollectionActivity.this.pageIndex == 1) {
