@@ -406,7 +406,7 @@ public class MyFootPrintActivity extends BaseAllTabAtivity implements LiveCollec
                     activity.llPostNoDat.setVisibility(View.VISIBLE);
                 }
                 activity.rlvReleasedPost.setVisibility(View.GONE);
-            } else {
+            } else if (myFootBean.data.IsSuperLife != 0) {
                 activity.llPostNoDat.setVisibility(View.GONE);
                 activity.rlvReleasedPost.setVisibility(View.VISIBLE);
             }
