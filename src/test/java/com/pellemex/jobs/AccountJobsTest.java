@@ -199,8 +199,9 @@ public class AccountJobsTest extends AppTestBase {
         type(a, R.id.edt_verification_code, sms("13700000033"));
         click(a.findViewById(R.id.txt_next));
         await("mobile bound", () -> user("13700000033", "Userid") != null);
+        // the app takes the bound user from its answer, after the server's change (the shop picker's MainActivity start is queued already)
+        await("the app holds the bound number", () -> "13700000033".equals(JpApplication.getInstance().getUser_2().Mobile));
         next(a, MainActivity.class);
-        assertEquals("13700000033", JpApplication.getInstance().getUser_2().Mobile);
         assertNull("the code is spent", server.smsCode("13700000033"));
     }
 
