@@ -106,6 +106,10 @@ public class ProductJobsTest extends AppTestBase {
         List<String> t = texts(a);
         assertTrue(t.toString(), t.contains("¥29.90") && t.contains("销量: 860件") && t.contains("\"5斤装\"\"中果\""));
         assertTrue("the gallery has a height", a.findViewById(R.id.fragment_cycle_viewpager_up).getHeight() > 0);
+        click(((ViewGroup) ((ViewGroup) a.findViewById(R.id.fragment_cycle_viewpager_up)).getChildAt(0)).getChildAt(0));
+        assertTrue("full-screen gallery", a.findViewById(R.id.rt_layouts).getLayoutParams().height > 0 && a.findViewById(R.id.rlayout_bottom).isShown());
+        a.onBackPressed();
+        assertTrue("back leaves full screen", !a.isFinishing() && !a.findViewById(R.id.rlayout_bottom).isShown());
         assertTrue("promotion strip", a.findViewById(R.id.rl_open_gold_card).isShown() && t.contains("开通金卡，领会员专享券"));
         click(a.findViewById(R.id.lt_sult));
         await("store rules", () -> popupTexts().contains("满99元包邮"));
