@@ -152,8 +152,10 @@ public class MineRoutesTest extends ServerTestBase {
         assertTrue(c.getAsJsonArray("Imgs").get(0).getAsJsonObject().get("img").getAsString().endsWith("/img/photo1.png"));
         assertEquals(toReview - 1, data(post("Product/GetReCommentForUser", "userId", "2")).get("totalCount").getAsInt());
         assertTrue("待评价 lists it while a line is left", data(post("/order/MyOrders", "userId", "2", "status", "5")).toString().contains("20261128002"));
-        assertEquals("1", code(upload("order/Comment", "json", json.replace("P1001-5", "P2002-5"), "v", "1")));
-        assertEquals("its product's reviews list it", "很甜", data(post("/Product/ProductComment", "sku", "P2002-5")).getAsJsonArray("commentlist").get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("1", code(upload("order/Comment", "json", json.replace("P1001-5", "P2002-5").replace(":\"5\"", ":\"4\""), "v", "1")));
+        JsonObject listed = data(post("/Product/ProductComment", "sku", "P2002-5")).getAsJsonArray("commentlist").get(0).getAsJsonObject();
+        assertEquals("its product's reviews list it", "很甜", listed.get("content").getAsString());
+        assertEquals("with the stars given", 4, listed.get("commentlevel").getAsInt());
         assertFalse(data(post("/order/MyOrders", "userId", "2", "status", "5")).toString().contains("20261128002"));
         assertEquals(points + 20, data(post("/Integral/GiftGoodsList", "userId", "2")).get("MyIntegral").getAsInt());
         assertEquals("1", code(post("/Integral/AppSign", "userId", "2", "num", "2")));

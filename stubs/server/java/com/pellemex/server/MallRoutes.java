@@ -506,8 +506,8 @@ class MallRoutes {
             for (JsonElement im : c.getAsJsonArray("imgs"))
                 imgs.add(obj("id", imgs.size() + 1, "commentid", i + 1, "img", srv.img(r, im.getAsString()), "bigimg", srv.img(r, im.getAsString()),
                         "userid", parseInt(s(c, "userId"), 0), "isdel", 0, "addTime", s(c, "addtime")));
-            // commentlevel: the stars of 好评 1, 中评 2, 差评 3
-            list.add(obj("addtime", s(c, "addtime"), "commentlevel", 7 - 2 * c.get("level").getAsInt(), "color", s(sp, "color") + " " + s(sp, "hue"),
+            // commentlevel: the stars given, else those of 好评 1, 中评 2, 差评 3
+            list.add(obj("addtime", s(c, "addtime"), "commentlevel", c.has("stars") ? c.get("stars").getAsInt() : 7 - 2 * c.get("level").getAsInt(), "color", s(sp, "color") + " " + s(sp, "hue"),
                     "content", s(c, "content"), "head", srv.img(r, s(u, "Head")), "img", imgs.size() > 0 ? s(imgs.get(0).getAsJsonObject(), "img") : "",
                     "productcode", s(p, "code"), "productname", s(p, "name"), "ReplayContent", s(c, "reply"), "Receiver", u == null ? "匿名用户" : s(u, "nickName"),
                     "pageIndex", page, "pageCount", (shown.size() + size - 1) / size, "Imgs", imgs, "autoCount", 0, "autoMsg", ""));

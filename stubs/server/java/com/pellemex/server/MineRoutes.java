@@ -698,8 +698,8 @@ class MineRoutes {
                 for (String f : images) imgs.add(f);
                 reviews.add(obj("id", sv.nextId(""), "LineId", s(o, "ordercode") + "-" + n, "userid", userId, "productcode", s(lines.get(n - 1).getAsJsonObject(), "sku"),
                         "commentlevel", level, "content", s(c, "content"), "addtime", now(), "images", imgs));
-                // and among its product's reviews, in their 好评 1, 中评 2, 差评 3
-                sv.seed.getAsJsonArray("comments").add(obj("product", s(sv.product(s(c, "productcode")), "code"), "userId", userId, "level", level > 3 ? 1 : level == 3 ? 2 : 3,
+                // and among its product's reviews, in their 好评 1, 中评 2, 差评 3, with the stars given
+                sv.seed.getAsJsonArray("comments").add(obj("product", s(sv.product(s(c, "productcode")), "code"), "userId", userId, "level", level > 3 ? 1 : level == 3 ? 2 : 3, "stars", level,
                         "label", "", "content", s(c, "content"), "imgs", imgs, "sku", s(lines.get(n - 1).getAsJsonObject(), "sku"), "addtime", now(), "reply", ""));
             }
             addIntegral(userId, 10, "评价晒单", 2);
