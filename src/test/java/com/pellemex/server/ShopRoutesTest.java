@@ -90,6 +90,9 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("定金不退，该订单不能取消", post("", "/SupplierOrder/OrderCancel", "ordercode", "20261215004").getAsJsonObject("state").get("error").getAsString());
         String unpaid = data(post(USER, "/Shopping/success", "AddressId", "1", "buytype", "1", "sku", "P2001-5", "qty", "1")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
         assertEquals("true", data(post("", "/SupplierOrder/OrderCancel", "ordercode", unpaid)).get("result").getAsString()); // the screen sends the code alone
+        String two = data(post(USER, "/Shopping/success", "AddressId", "1", "buytype", "1", "sku", "P1002-5", "qty", "2")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
+        JsonObject twoInfo = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", two)).getAsJsonObject("orderInfo");
+        assertEquals("its freight and its goods' total", "8.00|59.80", twoInfo.get("transferprice").getAsString() + "|" + twoInfo.get("TotalPrice").getAsString());
     }
 
     @Test
