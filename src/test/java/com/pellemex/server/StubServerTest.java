@@ -82,11 +82,13 @@ public class StubServerTest extends ServerTestBase {
         assertTrue(store.get("FreeShippString").getAsString().contains("还差69.10元"));
         assertEquals("the flash sale running sells it at 29.90", 37.9, model("UserId", "2").get("ShiJiZhiFu").getAsDouble(), 0.001);
         JsonObject group = model("UserId", "2", "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1");
-        assertEquals("29.90", group.getAsJsonArray("SpitOrders").get(0).getAsJsonObject().getAsJsonArray("Orders").get(0).getAsJsonObject().get("SingleSuperPrice").getAsString());
+        JsonObject groupLine = group.getAsJsonArray("SpitOrders").get(0).getAsJsonObject().getAsJsonArray("Orders").get(0).getAsJsonObject();
+        assertEquals("the group price, its own price struck out", "29.90|39.90", groupLine.get("SingleSuperPrice").getAsString() + "|" + groupLine.get("sPrice").getAsString());
         assertEquals(29.9, group.get("ShiJiZhiFu").getAsDouble(), 0.001);
 
         String[] buy = {"UserId", "2", "buytype", "1", "sku", "P1001-5", "qty", "4"};
         JsonObject offered = model(buy);
+        assertEquals("a normal price is struck out nowhere", "0", offered.getAsJsonArray("SpitOrders").get(0).getAsJsonObject().getAsJsonArray("Orders").get(0).getAsJsonObject().get("sPrice").getAsString());
         assertTrue(offered.get("IsShowCoupon").getAsBoolean());
         assertTrue(offered.get("IsShowVoucher").getAsBoolean());
         assertEquals(1, offered.get("IsShowInvoice").getAsInt());

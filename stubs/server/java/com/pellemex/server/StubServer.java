@@ -993,7 +993,7 @@ public class StubServer {
                 BigDecimal line = new BigDecimal(s(l, "price")).multiply(BigDecimal.valueOf(l.get("qty").getAsInt()));
                 byStore.computeIfAbsent(s(p, "store"), k -> new JsonArray()).add(obj("ProductName", s(p, "name"), "ProductCode", s(l, "sku"),
                         "Color", s(sp, "color") + " " + s(sp, "hue"), "ProductQty", l.get("qty").getAsInt(), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()),
-                        "sPrice", s(sp, "price"), "SingleSuperPrice", s(l, "price"), "Price", Double.parseDouble(s(l, "price")), "TotalPrice", money(line), "DiscountPrice", "0",
+                        "sPrice", new BigDecimal(s(sp, "price")).compareTo(new BigDecimal(s(l, "price"))) != 0 ? s(sp, "price") : "0", "SingleSuperPrice", s(l, "price"), "Price", Double.parseDouble(s(l, "price")), "TotalPrice", money(line), "DiscountPrice", "0",
                         "IsShow", 1, "IsOrder", "0", "ProductType", l.has("points") ? 2 : 0, "Integral", s(l, "points"), "Freight", "0", "IsShowFreight", 0));
             }
             JsonArray spit = new JsonArray();
