@@ -100,8 +100,8 @@ public class MineRoutesTest extends ServerTestBase {
         String part = data(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P1001-5", "qty", "1"))
                 .getAsJsonObject("OrderForms").get("ordercode").getAsString();
         assertEquals("0", data(post("/Order/PayAgain", "userId", "2", "orderCode", part, "useAmount", "1")).get("status").getAsString());
-        assertEquals("0|27.80", orderDetail(part).get("Status").getAsString() + "|" + data(post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", part))
-                .getAsJsonObject("order").get("PayPrice").getAsString());
+        JsonObject partPay = data(post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", part));
+        assertEquals("an empty wallet reads 0", "0|27.80|0", orderDetail(part).get("Status").getAsString() + "|" + partPay.getAsJsonObject("order").get("PayPrice").getAsString() + "|" + partPay.get("Amount").getAsString());
         assertEquals("1", code(post("/order/Cancel", "UserId", "2", "ordercode", part)));
         assertEquals("10.10", data(post("/User/MyCost", "UserId", "2")).getAsJsonObject("jsonData").get("Amount").getAsString());
         // the statement's spending tab lists what the wallet paid of it, its income tab what the cancel gave back

@@ -444,7 +444,7 @@ class MineRoutes {
             BigDecimal off = "1".equals(r.p("useAmount")) ? StubServer.wallet(u).min(new BigDecimal(due)) : BigDecimal.ZERO;
             pay.add(obj("paymenttype", "微信支付", "paymenttypeid", "12", "img", "", "paydec", "", "requesturl", "/WxPay/WxPay", "addtime", "", "AmountPrice", due));
             pay.add(obj("paymenttype", "支付宝", "paymenttypeid", "13", "img", "", "paydec", "", "requesturl", "/Alipay/Alipay", "addtime", "", "AmountPrice", due));
-            return ok(obj("BankPrice", "0.00", "Amount", s(u, "Amount").isEmpty() ? "0.00" : s(u, "Amount"), "pay", pay, "order", obj("OrderCode", s(o, "ordercode"),
+            return ok(obj("BankPrice", "0.00", "Amount", StubServer.wallet(u).signum() == 0 ? "0" : s(u, "Amount"), "pay", pay, "order", obj("OrderCode", s(o, "ordercode"),
                     "OrderPrice", s(o, "price"), "PayPrice", money(new BigDecimal(due).subtract(off)), "DisPrice", money(off), "Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"),
                     "RecieveAddress", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address"), "CountDown", 0,
                     "DepositStatus", sv.presale(o) && StubServer.depositPaid(o) ? 1 : 0, "TailStatus", 0, "OrderType", sv.presale(o) ? 6 : 1, "HideAddress", 0)));
