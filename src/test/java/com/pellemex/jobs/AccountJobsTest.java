@@ -369,6 +369,8 @@ public class AccountJobsTest extends AppTestBase {
         click(asset.findViewById(R.id.youhuijuan));
         Activity coupons = next(asset, MyCouponsActivity.class);
         await("coupon tabs", () -> texts(coupons).containsAll(Arrays.asList("未使用(1)", "已使用(0)", "已过期(1)", "满99减10")));
+        ((MyCouponsActivity) coupons).onRightClicked(null);
+        assertTrue("帮助 opens the help page", new String(new java.net.URL(shadowOf(coupons).getNextStartedActivity().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("小镇币怎么用"));
     }
 
     /** The vouchers row of the assets page lists each voucher and shows its use on the record button. */

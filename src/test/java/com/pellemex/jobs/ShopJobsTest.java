@@ -273,7 +273,10 @@ public class ShopJobsTest extends AppTestBase {
         assertTrue("share button on screen", share.getGlobalVisibleRect(new Rect()));
         click(share);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
-        shows(open(MyFriendActivity.class), "我的粉丝(1)");
+        MyFriendActivity fans = open(MyFriendActivity.class);
+        shows(fans, "我的粉丝(1)");
+        fans.onRightClicked(null);
+        assertTrue("帮助 opens the help page", new String(new java.net.URL(shadowOf(fans).getNextStartedActivity().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("小镇币怎么用"));
     }
 
     @Test

@@ -808,7 +808,7 @@ class MineRoutes {
                 counts[st]++;
                 if (parseInt(r.p("pageIndex"), 1) <= 1 && new String[]{"1", "4", "5"}[st].equals(r.p("type").isEmpty() ? "1" : r.p("type"))) out.add(couponView(c, ""));
             }
-            return ok(obj("recordCount", out.size(), "pageIndex", parseInt(r.p("pageIndex"), 1), "normal", counts[0], "expire", counts[2], "future", counts[1], "helpImg", "", "list", out));
+            return ok(obj("recordCount", out.size(), "pageIndex", parseInt(r.p("pageIndex"), 1), "normal", counts[0], "expire", counts[2], "future", counts[1], "helpImg", "http://" + r.host + "/h5/help", "list", out));
         });
         sv.route("/coupon/DelCouponById", r -> {
             JsonObject c = find(coupons, "Id", r.p("Id"));

@@ -380,7 +380,7 @@ class ShopRoutes {
                 if (f != u && s(f, "rsShopId").equals(s(u, "ShopId")) && "1".equals(s(u, "IsShop")) && (s(f, "nickName") + s(f, "Mobile")).contains(r.p("SearchName")))
                     fans.add(obj("Head", sv.img(r, s(f, "Head")), "RegTime", "", "UserName", s(f, "nickName")));
             }
-            return ok(obj("HelpUrl", "", "RecordCount", fans.size(), "List", page(fans, r.p("pageIndex"), 20)));
+            return ok(obj("HelpUrl", "http://" + r.host + "/h5/help", "RecordCount", fans.size(), "List", page(fans, r.p("pageIndex"), 20)));
         });
         route("user/Invitation", r -> {
             JsonObject shop = find(sv.seed.getAsJsonArray("shops"), "ShopCode", r.p("shopCode"));
