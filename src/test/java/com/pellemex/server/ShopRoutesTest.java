@@ -260,7 +260,11 @@ public class ShopRoutesTest extends ServerTestBase {
         JsonObject gold = data(post("", "Shop/GetLevelUpNew", "shopid", "2"));
         assertEquals("升级为卓越店主|399.00", gold.get("LevelUPStr").getAsString() + "|" + gold.get("JoinPrice").getAsString());
         String pfId = data(post(OWNER, "/Shop/CreateLevelUpNew", "ShopId", "1")).get("PfId").getAsString();
-        assertEquals("1", data(post(OWNER, "Shop/GetLevelUpNewBy", "Id", pfId)).get("UserRatingId").getAsString());
+        JsonObject contract = data(post(OWNER, "Shop/GetLevelUpNewBy", "Id", pfId));
+        assertEquals("a 金牌 is granted by the head company", "1|小镇平台自营|王店长", contract.get("UserRatingId").getAsString() + "|" + contract.get("FatherShop").getAsString() + "|" + contract.get("FullName").getAsString());
+        assertEquals(pfId, data(post(OWNER, "Shop/GetLevelUpNew", "shopid", "1")).get("PfId").getAsString());
+        String renew = data(post(OWNER, "/Shop/RenewShopContract", "ShopId", "1")).get("PFId").getAsString();
+        assertEquals("a renewal by the shop's superior", "江城运营中心", data(post(OWNER, "Shop/GetLevelUpNewBy", "Id", renew)).get("FatherShop").getAsString());
         assertEquals("1|1", data(post(OWNER, "/shop/CheckLevelup", "shopid", "1")).get("LevelupStatus").getAsString() + "|" + data(post(OWNER, "/Shop/GetStatistics", "ShopId", "1")).get("levelUp").getAsString());
 
         server.shop("1").addProperty("UserRatingId", 1);

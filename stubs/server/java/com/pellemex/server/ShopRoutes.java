@@ -93,6 +93,11 @@ class ShopRoutes {
         return rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) - 1));
     }
 
+    /** The party that grants a shop's renewal or its upgrade to a level: its superior, else the head company (the platform), which a 金牌 shop is directly under. */
+    private JsonObject superior(JsonObject shop, String ratingId) {
+        return sv.shop("1".equals(ratingId) || !fathers.has(s(shop, "ShopId")) ? "0" : fathers.get(s(shop, "ShopId")).getAsString());
+    }
+
     private List<JsonObject> lowerShops(JsonObject shop) {
         List<JsonObject> l = new ArrayList<>();
         for (String id : fathers.keySet()) if (fathers.get(id).getAsString().equals(s(shop, "ShopId")) && sv.shop(id) != null) l.add(sv.shop(id));
@@ -223,10 +228,10 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonObject next = nextRating(shop);
             if (next == null) return fail("0", "已是最高等级");
-            JsonObject father = sv.shop(fathers.has(s(shop, "ShopId")) ? fathers.get(s(shop, "ShopId")).getAsString() : "");
+            JsonObject father = superior(shop, s(next, "UserRatingId"));
             String pending = "0";
             for (JsonElement e : contracts)
-                if (s(e.getAsJsonObject(), "shopId").equals(s(shop, "ShopId")) && "4".equals(s(e.getAsJsonObject(), "PFType")) && "0".equals(s(e.getAsJsonObject(), "status")))
+                if (s(e.getAsJsonObject(), "Mobile").equals(s(shop, "Mobile")) && "4".equals(s(e.getAsJsonObject(), "PFType")) && "0".equals(s(e.getAsJsonObject(), "status")))
                     pending = s(e.getAsJsonObject(), "Id");
             return ok(obj("PfId", pending, "LevelUPStr", "升级为" + s(next, "UserRatingName"), "JoinPrice", s(next, "JoinPrice"), "Mobile", s(shop, "Mobile"),
                     "NLoginName", s(shop, "LoginName"), "OLoginName", s(shop, "LoginName"), "PersonName", s(shop, "PersonName"),
@@ -237,7 +242,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonObject next = nextRating(shop);
             if (next == null) return fail("0", "已是最高等级");
-            JsonObject c = newContract(shop, s(shop, "PersonName"), s(shop, "Mobile"), s(next, "UserRatingId"), "4");
+            JsonObject c = newContract(superior(shop, s(next, "UserRatingId")), s(shop, "PersonName"), s(shop, "Mobile"), s(next, "UserRatingId"), "4");
             return ok(obj("PfId", s(c, "Id"), "ShareTitle", "邀请您开通" + s(next, "UserRatingName"), "ShareImg", sv.img(r, s(shop, "ShopLogo")),
                     "ShareContent", s(shop, "ShopName"), "ShareUrl", "http://" + r.host + "/h5/pact?id=" + s(c, "Id")));
         });
@@ -296,7 +301,7 @@ class ShopRoutes {
         route("/Shop/RenewShopContract", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            return ok(obj("PFId", s(newContract(shop, s(shop, "PersonName"), s(shop, "Mobile"), s(shop, "UserRatingId"), "2"), "Id")));
+            return ok(obj("PFId", s(newContract(superior(shop, s(shop, "UserRatingId")), s(shop, "PersonName"), s(shop, "Mobile"), s(shop, "UserRatingId"), "2"), "Id")));
         });
         route("/shop/CheckRenew", r -> shop(r) == null ? fail("0", "店铺不存在") : ok(obj("RenewStatus", "1", "RenewTag", "")));
         route("/shop/CheckLevelup", r -> {
