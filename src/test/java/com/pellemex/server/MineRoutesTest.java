@@ -100,8 +100,8 @@ public class MineRoutesTest extends ServerTestBase {
         String part = data(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P1001-5", "qty", "1"))
                 .getAsJsonObject("OrderForms").get("ordercode").getAsString();
         assertEquals("0", data(post("/Order/PayAgain", "userId", "2", "orderCode", part, "useAmount", "1")).get("status").getAsString());
-        assertEquals("0|27.80", orderDetail(part).get("Status").getAsString() + "|" + data(post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", part))
-                .getAsJsonObject("order").get("PayPrice").getAsString());
+        JsonObject partPay = data(post("/CartPartial/SelectPayment", "UserId", "2", "orderCode", part));
+        assertEquals("an empty wallet reads 0", "0|27.80|0", orderDetail(part).get("Status").getAsString() + "|" + partPay.getAsJsonObject("order").get("PayPrice").getAsString() + "|" + partPay.get("Amount").getAsString());
         assertEquals("1", code(post("/order/Cancel", "UserId", "2", "ordercode", part)));
         assertEquals("10.10", data(post("/User/MyCost", "UserId", "2")).getAsJsonObject("jsonData").get("Amount").getAsString());
         // the statement's spending tab lists what the wallet paid of it, its income tab what the cancel gave back
@@ -152,8 +152,10 @@ public class MineRoutesTest extends ServerTestBase {
         assertTrue(c.getAsJsonArray("Imgs").get(0).getAsJsonObject().get("img").getAsString().endsWith("/img/photo1.png"));
         assertEquals(toReview - 1, data(post("Product/GetReCommentForUser", "userId", "2")).get("totalCount").getAsInt());
         assertTrue("待评价 lists it while a line is left", data(post("/order/MyOrders", "userId", "2", "status", "5")).toString().contains("20261128002"));
-        assertEquals("1", code(upload("order/Comment", "json", json.replace("P1001-5", "P2002-5"), "v", "1")));
-        assertEquals("its product's reviews list it", "很甜", data(post("/Product/ProductComment", "sku", "P2002-5")).getAsJsonArray("commentlist").get(0).getAsJsonObject().get("content").getAsString());
+        assertEquals("1", code(upload("order/Comment", "json", json.replace("P1001-5", "P2002-5").replace(":\"5\"", ":\"4\""), "v", "1")));
+        JsonObject listed = data(post("/Product/ProductComment", "sku", "P2002-5")).getAsJsonArray("commentlist").get(0).getAsJsonObject();
+        assertEquals("its product's reviews list it", "很甜", listed.get("content").getAsString());
+        assertEquals("with the stars given", 4, listed.get("commentlevel").getAsInt());
         assertFalse(data(post("/order/MyOrders", "userId", "2", "status", "5")).toString().contains("20261128002"));
         assertEquals(points + 20, data(post("/Integral/GiftGoodsList", "userId", "2")).get("MyIntegral").getAsInt());
         assertEquals("1", code(post("/Integral/AppSign", "userId", "2", "num", "2")));

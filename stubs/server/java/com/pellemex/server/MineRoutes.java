@@ -444,7 +444,7 @@ class MineRoutes {
             BigDecimal off = "1".equals(r.p("useAmount")) ? StubServer.wallet(u).min(new BigDecimal(due)) : BigDecimal.ZERO;
             pay.add(obj("paymenttype", "微信支付", "paymenttypeid", "12", "img", "", "paydec", "", "requesturl", "/WxPay/WxPay", "addtime", "", "AmountPrice", due));
             pay.add(obj("paymenttype", "支付宝", "paymenttypeid", "13", "img", "", "paydec", "", "requesturl", "/Alipay/Alipay", "addtime", "", "AmountPrice", due));
-            return ok(obj("BankPrice", "0.00", "Amount", s(u, "Amount").isEmpty() ? "0.00" : s(u, "Amount"), "pay", pay, "order", obj("OrderCode", s(o, "ordercode"),
+            return ok(obj("BankPrice", "0.00", "Amount", StubServer.wallet(u).signum() == 0 ? "0" : s(u, "Amount"), "pay", pay, "order", obj("OrderCode", s(o, "ordercode"),
                     "OrderPrice", s(o, "price"), "PayPrice", money(new BigDecimal(due).subtract(off)), "DisPrice", money(off), "Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"),
                     "RecieveAddress", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address"), "CountDown", 0,
                     "DepositStatus", sv.presale(o) && StubServer.depositPaid(o) ? 1 : 0, "TailStatus", 0, "OrderType", sv.presale(o) ? 6 : 1, "HideAddress", 0)));
@@ -698,8 +698,8 @@ class MineRoutes {
                 for (String f : images) imgs.add(f);
                 reviews.add(obj("id", sv.nextId(""), "LineId", s(o, "ordercode") + "-" + n, "userid", userId, "productcode", s(lines.get(n - 1).getAsJsonObject(), "sku"),
                         "commentlevel", level, "content", s(c, "content"), "addtime", now(), "images", imgs));
-                // and among its product's reviews, in their 好评 1, 中评 2, 差评 3
-                sv.seed.getAsJsonArray("comments").add(obj("product", s(sv.product(s(c, "productcode")), "code"), "userId", userId, "level", level > 3 ? 1 : level == 3 ? 2 : 3,
+                // and among its product's reviews, in their 好评 1, 中评 2, 差评 3, with the stars given
+                sv.seed.getAsJsonArray("comments").add(obj("product", s(sv.product(s(c, "productcode")), "code"), "userId", userId, "level", level > 3 ? 1 : level == 3 ? 2 : 3, "stars", level,
                         "label", "", "content", s(c, "content"), "imgs", imgs, "sku", s(lines.get(n - 1).getAsJsonObject(), "sku"), "addtime", now(), "reply", ""));
             }
             addIntegral(userId, 10, "评价晒单", 2);
@@ -808,7 +808,7 @@ class MineRoutes {
                 counts[st]++;
                 if (parseInt(r.p("pageIndex"), 1) <= 1 && new String[]{"1", "4", "5"}[st].equals(r.p("type").isEmpty() ? "1" : r.p("type"))) out.add(couponView(c, ""));
             }
-            return ok(obj("recordCount", out.size(), "pageIndex", parseInt(r.p("pageIndex"), 1), "normal", counts[0], "expire", counts[2], "future", counts[1], "helpImg", "", "list", out));
+            return ok(obj("recordCount", out.size(), "pageIndex", parseInt(r.p("pageIndex"), 1), "normal", counts[0], "expire", counts[2], "future", counts[1], "helpImg", "http://" + r.host + "/h5/help", "list", out));
         });
         sv.route("/coupon/DelCouponById", r -> {
             JsonObject c = find(coupons, "Id", r.p("Id"));

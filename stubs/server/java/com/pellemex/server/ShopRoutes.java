@@ -93,6 +93,11 @@ class ShopRoutes {
         return rating(String.valueOf(parseInt(s(shop, "UserRatingId"), 0) - 1));
     }
 
+    /** The party that grants a shop's renewal or its upgrade to a level: its superior, else the head company (the platform), which a 金牌 shop is directly under. */
+    private JsonObject superior(JsonObject shop, String ratingId) {
+        return sv.shop("1".equals(ratingId) || !fathers.has(s(shop, "ShopId")) ? "0" : fathers.get(s(shop, "ShopId")).getAsString());
+    }
+
     private List<JsonObject> lowerShops(JsonObject shop) {
         List<JsonObject> l = new ArrayList<>();
         for (String id : fathers.keySet()) if (fathers.get(id).getAsString().equals(s(shop, "ShopId")) && sv.shop(id) != null) l.add(sv.shop(id));
@@ -223,10 +228,10 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonObject next = nextRating(shop);
             if (next == null) return fail("0", "已是最高等级");
-            JsonObject father = sv.shop(fathers.has(s(shop, "ShopId")) ? fathers.get(s(shop, "ShopId")).getAsString() : "");
+            JsonObject father = superior(shop, s(next, "UserRatingId"));
             String pending = "0";
             for (JsonElement e : contracts)
-                if (s(e.getAsJsonObject(), "shopId").equals(s(shop, "ShopId")) && "4".equals(s(e.getAsJsonObject(), "PFType")) && "0".equals(s(e.getAsJsonObject(), "status")))
+                if (s(e.getAsJsonObject(), "Mobile").equals(s(shop, "Mobile")) && "4".equals(s(e.getAsJsonObject(), "PFType")) && "0".equals(s(e.getAsJsonObject(), "status")))
                     pending = s(e.getAsJsonObject(), "Id");
             return ok(obj("PfId", pending, "LevelUPStr", "升级为" + s(next, "UserRatingName"), "JoinPrice", s(next, "JoinPrice"), "Mobile", s(shop, "Mobile"),
                     "NLoginName", s(shop, "LoginName"), "OLoginName", s(shop, "LoginName"), "PersonName", s(shop, "PersonName"),
@@ -237,7 +242,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonObject next = nextRating(shop);
             if (next == null) return fail("0", "已是最高等级");
-            JsonObject c = newContract(shop, s(shop, "PersonName"), s(shop, "Mobile"), s(next, "UserRatingId"), "4");
+            JsonObject c = newContract(superior(shop, s(next, "UserRatingId")), s(shop, "PersonName"), s(shop, "Mobile"), s(next, "UserRatingId"), "4");
             return ok(obj("PfId", s(c, "Id"), "ShareTitle", "邀请您开通" + s(next, "UserRatingName"), "ShareImg", sv.img(r, s(shop, "ShopLogo")),
                     "ShareContent", s(shop, "ShopName"), "ShareUrl", "http://" + r.host + "/h5/pact?id=" + s(c, "Id")));
         });
@@ -296,7 +301,7 @@ class ShopRoutes {
         route("/Shop/RenewShopContract", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            return ok(obj("PFId", s(newContract(shop, s(shop, "PersonName"), s(shop, "Mobile"), s(shop, "UserRatingId"), "2"), "Id")));
+            return ok(obj("PFId", s(newContract(superior(shop, s(shop, "UserRatingId")), s(shop, "PersonName"), s(shop, "Mobile"), s(shop, "UserRatingId"), "2"), "Id")));
         });
         route("/shop/CheckRenew", r -> shop(r) == null ? fail("0", "店铺不存在") : ok(obj("RenewStatus", "1", "RenewTag", "")));
         route("/shop/CheckLevelup", r -> {
@@ -380,7 +385,7 @@ class ShopRoutes {
                 if (f != u && s(f, "rsShopId").equals(s(u, "ShopId")) && "1".equals(s(u, "IsShop")) && (s(f, "nickName") + s(f, "Mobile")).contains(r.p("SearchName")))
                     fans.add(obj("Head", sv.img(r, s(f, "Head")), "RegTime", "", "UserName", s(f, "nickName")));
             }
-            return ok(obj("HelpUrl", "", "RecordCount", fans.size(), "List", page(fans, r.p("pageIndex"), 20)));
+            return ok(obj("HelpUrl", "http://" + r.host + "/h5/help", "RecordCount", fans.size(), "List", page(fans, r.p("pageIndex"), 20)));
         });
         route("user/Invitation", r -> {
             JsonObject shop = find(sv.seed.getAsJsonArray("shops"), "ShopCode", r.p("shopCode"));
@@ -589,8 +594,8 @@ class ShopRoutes {
             int st = o.get("Status").getAsInt();
             JsonObject info = obj("ordercode", s(o, "ordercode"), "ReceiverCompany", "", "TransferCode", s(o, "transferCode"), "TransferWay", s(o, "transferWay"),
                     "PostTime", s(o, "PostTime"), "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null, "CustomRemark", s(o, "remark"),
-                    "Status", String.valueOf(st), "statusname", statusName(st), "PaymentTypeID", "12", "PaymentType", "微信支付", "transferprice", "0",
-                    "CouponPrice", "0", "AmountPrice", StubServer.walletOff(o), "TotalPrice", s(o, "price"), "DepositStatus", "0", "SuperPriceSUM", "0",
+                    "Status", String.valueOf(st), "statusname", statusName(st), "PaymentTypeID", "12", "PaymentType", "微信支付", "transferprice", o.has("freight") ? s(o, "freight") : "0",
+                    "CouponPrice", "0", "AmountPrice", StubServer.walletOff(o), "TotalPrice", StubServer.goods(o), "DepositStatus", "0", "SuperPriceSUM", "0",
                     "PayStatusName", paid(o) ? "已支付" : "未支付", "CountDown", 0, "Price", s(o, "price"), "PaidPrice", paid(o) ? s(o, "price") : "0.00",
                     "IsReturn", false, "IsChange", false, "discountprice", "0", "TailAmount", "0", "CVtoPrice", "0", "WhyCancelOrder", "", "OrderType", "1",
                     "UserId", s(o, "userId"), "UserName", s(sv.user(s(o, "userId")), "nickName"), "WxHeadImg", "", "WxNickName", "", "StarAmount", "0",
