@@ -197,7 +197,7 @@ public class MallRoutesTest extends ServerTestBase {
         JsonObject view = data(post("/order/detail", "login_token", "grp", "ordercode", order));
         assertEquals("a group order, not the group's leader", "2|0", view.get("OrderType").getAsString() + "|" + view.get("IsHeadGroup"));
         JsonObject detail = data(post("GroupActivity/GetMyGroupActivityDetails", "UserId", id, "OrderCode", order));
-        assertEquals(2, detail.getAsJsonArray("GroupUserList").size());
+        assertEquals("an unpaid member is not listed", 1, detail.getAsJsonArray("GroupUserList").size());
         JsonObject section = data(post("GroupActivity/GetGroupActivityList")).getAsJsonArray("GroupActivityList").get(0).getAsJsonObject();
         assertEquals(2, section.getAsJsonArray("GroupList").size());
         assertEquals("the section names itself, a deal only its product", "小镇拼团|", section.get("GroupName").getAsString() + "|"

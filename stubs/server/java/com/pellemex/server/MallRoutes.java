@@ -683,7 +683,8 @@ class MallRoutes {
             int status = groupStatus(log), left = g.get("Persons").getAsInt() - paidMembers(log);
             JsonArray users = new JsonArray();
             List<String> names = new ArrayList<>();
-            for (JsonElement e : log.getAsJsonArray("users")) {
+            for (JsonElement e : log.getAsJsonArray("users")) { // those who paid, as the counts
+                if (!paidIn(log, e.getAsString())) continue;
                 JsonObject u = srv.user(e.getAsString());
                 names.add(s(u, "nickName"));
                 JsonObject o = order(log.getAsJsonObject("orders").has(e.getAsString()) ? log.getAsJsonObject("orders").get(e.getAsString()).getAsString() : "");
