@@ -61,6 +61,9 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals(7, today.get("DateList").getAsString().split(",").length);
         for (com.google.gson.JsonElement row : data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "1")).getAsJsonArray("list"))
             assertEquals("0", row.getAsJsonObject().get("StatisticsCount").getAsString());
+        // shop 3's channel (shop 1) paid its three orders before today: the 日销量 tab (dateTag 1) counts none of them
+        assertEquals("227.70", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3")).get("StatisticsPrice").getAsString());
+        assertEquals("0.00", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "1")).get("StatisticsPrice").getAsString());
     }
 
     @Test

@@ -916,14 +916,17 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonArray list = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
+            // the tabs' dateTag: 1 today, 2 this month, 3 this year, else all time
+            String tag = r.p("dateTag"), since = LocalDate.now().toString().substring(0, "1".equals(tag) ? 10 : "2".equals(tag) ? 7 : "3".equals(tag) ? 4 : 0);
             for (JsonElement e : d.getAsJsonArray("ratings")) {
                 String id = s(e.getAsJsonObject(), "UserRatingId");
                 int n = 0;
                 BigDecimal sum = BigDecimal.ZERO;
-                for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(id)) {
-                    for (JsonObject o : shopOrders(l)) if (paid(o)) n++; // the channel's orders
-                    sum = sum.add(sales(l));
-                }
+                for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(id))
+                    for (JsonObject o : shopOrders(l)) if (paid(o) && s(o, "PostTime").startsWith(since)) { // the channel's orders
+                        n++;
+                        sum = sum.add(new BigDecimal(s(o, "price")));
+                    }
                 total = total.add(sum);
                 list.add(obj("StatisticsCount", String.valueOf(n), "StatisticsPrice", money(sum), "UserRatingId", id, "UserRatingImg", "", "VStatistics", new JsonArray()));
             }
