@@ -66,6 +66,16 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("0.00", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "1")).get("StatisticsPrice").getAsString());
     }
 
+    /** 家族金卡 groups my direct shops' own shops under each: shop 3's is shop 1 (王店长) over shop 2 (赵店长). */
+    @Test
+    public void communityFamilyListsTheShopsUnderEachDirectShop() throws IOException {
+        JsonObject family = data(post(OWNER, "/UserCenter/My_Community", "ShopId", "3"));
+        assertEquals(1, family.get("OtherCount").getAsInt());
+        JsonObject group = family.getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("王店长", group.get("F_PersonName").getAsString());
+        assertEquals("赵店长", group.getAsJsonArray("ChildList").get(0).getAsJsonObject().get("PersonName").getAsString());
+    }
+
     @Test
     public void withdrawalLowersBalanceOrIsRefused() throws IOException {
         assertEquals(860.0, data(post(OWNER, "UserCenter/Cash", "ShopId", "1")).get("Amount").getAsDouble(), 0.001);

@@ -975,11 +975,17 @@ class ShopRoutes {
                 JsonObject shop = shop(r);
                 if (shop == null) return fail("0", "店铺不存在");
                 JsonArray list = new JsonArray();
-                for (JsonObject l : lowerShops(shop))
-                    list.add(obj("F_PersonName", s(shop, "PersonName"), "ShopId", parseInt(s(l, "ShopId"), 0), "FatherShopId", s(shop, "ShopId"),
-                            "FatherShopLoginName", s(shop, "LoginName"), "UserRating", s(l, "UserRatingName"), "PersonName", s(l, "PersonName"), "Mobile", s(l, "Mobile"),
-                            "CreateTime", s(l, "CreateTime"), "isDown", false, "ChildList", new JsonArray()));
-                return ok(obj("AllrecordCount", list.size(), "recordCount", list.size(), "pageIndex", 1, "OtherCount", 0, "list", list));
+                int others = 0;
+                for (JsonObject l : lowerShops(shop)) {
+                    JsonArray family = new JsonArray(); // 家族金卡: a group per direct shop, headed by it, over the shops under it
+                    for (JsonObject c : lowerShops(l))
+                        family.add(obj("ShopId", s(c, "ShopId"), "UserRating", s(c, "UserRatingName"), "PersonName", s(c, "PersonName"), "Mobile", s(c, "Mobile"), "CreateTime", s(c, "CreateTime")));
+                    others += family.size();
+                    list.add(obj("F_PersonName", s(l, "PersonName"), "ShopId", parseInt(s(l, "ShopId"), 0), "FatherShopId", s(shop, "ShopId"),
+                            "FatherShopLoginName", s(l, "LoginName"), "UserRating", s(l, "UserRatingName"), "PersonName", s(l, "PersonName"), "Mobile", s(l, "Mobile"),
+                            "CreateTime", s(l, "CreateTime"), "isDown", false, "ChildList", family));
+                }
+                return ok(obj("AllrecordCount", list.size() + others, "recordCount", list.size(), "pageIndex", 1, "OtherCount", others, "list", list));
             });
         route("UserCenter/Analysis", r -> {
             JsonObject shop = shop(r);
