@@ -952,7 +952,9 @@ class ShopRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject x : rows) list.add(obj("productcode", s(x, "ProductCode"), "productname", s(x, "ProductName"), "SumProductQty", s(x, "ProductQty"),
                     "SumProductPrice", s(x, "Price"), "imgUrl", s(x, "Img")));
-            return ok(obj("pageIndex", "1", "pageSize", "20", "pageCount", "1", "recordCount", String.valueOf(list.size()), "ProductCount", String.valueOf(list.size()),
+            int orders = 0; // the app shows ProductCount as the shop's 订单数
+            for (JsonObject o : shopOrders(shop)) if (paid(o)) orders++;
+            return ok(obj("pageIndex", "1", "pageSize", "20", "pageCount", "1", "recordCount", String.valueOf(list.size()), "ProductCount", String.valueOf(orders),
                     "Price", money(sum), "Refund", "0.00", "list", page(list, r.p("pageIndex"), 20)));
         });
         route("Shop/LoadProducts", r -> {
