@@ -95,6 +95,16 @@ public class ShopRoutesTest extends ServerTestBase {
     }
 
     /** The shop's order detail shows the balance the order used, not its whole price, and a pre-sale order's deposit, its offset and what is left. */
+    /** The order list's menus (Vk): 我的订单 lists the shop's own orders, 渠道订单 its lower shops', 全部订单 both; shop 3 sells none itself. */
+    @Test
+    public void shopOrderMenusListOwnOrChannelOrders() throws IOException {
+        assertEquals(0, post(OWNER, "/SupplierOrder/OrderList", "shopId", "3", "Vk", "w").getAsJsonArray("data").size());
+        assertEquals(4, post(OWNER, "/SupplierOrder/OrderList", "shopId", "3", "Vk", "q").getAsJsonArray("data").size());
+        assertEquals(4, post(OWNER, "/SupplierOrder/OrderList", "shopId", "3", "Vk", "b").getAsJsonArray("data").size());
+        assertEquals(0, post(OWNER, "/SupplierOrder/OrderList", "shopId", "1", "Vk", "q").getAsJsonArray("data").size());
+        assertEquals("1", code(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "3", "ordercode", "20261201001"))); // a channel order opens
+    }
+
     @Test
     public void shopOrderDetailShowsTheBalanceUsed() throws IOException {
         JsonObject info = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo");

@@ -570,7 +570,7 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject o : shopOrders(shop)) {
+            for (JsonObject o : ownAndChannelOrders(shop, r.p("Vk"))) {
                 int st = o.get("Status").getAsInt();
                 if (!r.p("Status").isEmpty() && !"-10".equals(r.p("Status")) && parseInt(r.p("Status"), 99) != st) continue;
                 if (!(s(o, "ordercode") + s(o.getAsJsonObject("address"), "FullName")).contains(r.p("Keyword"))) continue;
@@ -731,8 +731,15 @@ class ShopRoutes {
 
     private JsonObject shopOrder(JsonObject shop, String code) {
         if (shop == null) return null;
-        for (JsonObject o : shopOrders(shop)) if (s(o, "ordercode").equals(code)) return o;
+        for (JsonObject o : ownAndChannelOrders(shop, "")) if (s(o, "ordercode").equals(code)) return o;
         return null;
+    }
+
+    /** The order list's menus send Vk: w 我的订单 (the shop's own), q 渠道订单 (its direct lower shops'), else 全部订单 (both). */
+    private List<JsonObject> ownAndChannelOrders(JsonObject shop, String menu) {
+        List<JsonObject> l = "q".equals(menu) ? new ArrayList<>() : new ArrayList<>(shopOrders(shop));
+        if (!"w".equals(menu)) for (JsonObject low : lowerShops(shop)) l.addAll(shopOrders(low));
+        return l;
     }
 
     private static String cardState(JsonObject c) {
