@@ -68,6 +68,10 @@ public class ShopRoutesTest extends ServerTestBase {
         JsonObject products = data(post(OWNER, "Shop/ChannelProductStatistics", "ShopId", "1"));
         assertEquals("3", products.get("ProductCount").getAsString());
         assertEquals(4, products.getAsJsonArray("list").size());
+        // the statistics' date search keeps the orders placed within it: shop 1's of 2026-12-01 and 2026-12-10
+        assertEquals("2", data(post(OWNER, "Shop/MyStatistics", "ShopId", "1", "startDate", "2026-12-01", "endDate", "2026-12-10")).get("OrderCount").getAsString());
+        assertEquals("108.90", data(post(OWNER, "Shop/MyStatistics", "ShopId", "1", "startDate", "2026-12-01", "endDate", "2026-12-10")).get("Price").getAsString());
+        assertEquals(2, post(OWNER, "UserCenter/MarketCount", "shopid", "1", "staDate", "2026-12-01", "endDate", "").getAsJsonArray("data").size());
     }
 
     /** 家族金卡 groups my direct shops' own shops under each: shop 3's is shop 1 (王店长) over shop 2 (赵店长). */

@@ -119,6 +119,12 @@ class ShopRoutes {
         return l;
     }
 
+    /** Whether the order was placed within the statistics screens' date search (yyyy-MM-dd either end, empty for none). */
+    private static boolean within(JsonObject o, String from, String to) {
+        String day = s(o, "PostTime").substring(0, 10);
+        return (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
+    }
+
     private static boolean paid(JsonObject o) {
         int st = o.get("Status").getAsInt();
         return st != 0 && st != -1;
@@ -960,7 +966,7 @@ class ShopRoutes {
             for (JsonObject x : rows) list.add(obj("productcode", s(x, "ProductCode"), "productname", s(x, "ProductName"), "SumProductQty", s(x, "ProductQty"),
                     "SumProductPrice", s(x, "Price"), "imgUrl", s(x, "Img")));
             int orders = 0; // the app shows ProductCount as the shop's 订单数
-            for (JsonObject o : shopOrders(shop)) if (paid(o)) orders++;
+            for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, r.p("startDate"), r.p("endDate"))) orders++;
             return ok(obj("pageIndex", "1", "pageSize", "20", "pageCount", "1", "recordCount", String.valueOf(list.size()), "ProductCount", String.valueOf(orders),
                     "Price", money(sum), "Refund", "0.00", "list", page(list, r.p("pageIndex"), 20)));
         });
@@ -1028,7 +1034,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             int qty = 0;
             JsonArray list = new JsonArray();
-            for (JsonObject o : shopOrders(shop)) if (paid(o)) for (JsonElement e : o.getAsJsonArray("lines")) {
+            for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, r.p("staDate"), r.p("endDate"))) for (JsonElement e : o.getAsJsonArray("lines")) {
                 JsonObject l = e.getAsJsonObject(), u = sv.user(s(o, "userId"));
                 if (!s(l, "sku").startsWith(r.p("ProductCode"))) continue;
                 qty += l.get("qty").getAsInt();
@@ -1049,10 +1055,13 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = new ArrayList<>();
+            BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject o : shopOrders(shop))
-                if (paid(o)) rows.add(obj("imgUrl", firstImg(r, sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"))), "ordercode", s(o, "ordercode"),
-                        "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"), "Price", s(o, "price")));
-            BigDecimal sum = sales(shop);
+                if (paid(o) && within(o, r.p("startDate"), r.p("endDate"))) {
+                    rows.add(obj("imgUrl", firstImg(r, sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"))), "ordercode", s(o, "ordercode"),
+                            "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"), "Price", s(o, "price")));
+                    sum = sum.add(new BigDecimal(s(o, "price")));
+                }
             return ok(obj("Profit", money(sum), "OrderCount", String.valueOf(rows.size()), "Price", money(sum), "CVtoPrice", "0.00",
                     "pageSize", "20", "recordCount", String.valueOf(rows.size()), "pageIndex", "1", "pageCount", "1", "list", page(rows, r.p("pageIndex"), 20)));
         });
@@ -1107,7 +1116,7 @@ class ShopRoutes {
             JsonObject p = e.getAsJsonObject();
             int qty = 0;
             BigDecimal sum = BigDecimal.ZERO;
-            for (JsonObject o : shopOrders(shop)) if (paid(o)) for (JsonElement x : o.getAsJsonArray("lines")) {
+            for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, r.p("staDate") + r.p("startDate"), r.p("endDate"))) for (JsonElement x : o.getAsJsonArray("lines")) {
                 JsonObject l = x.getAsJsonObject();
                 if (sv.product(s(l, "sku")) != p) continue;
                 qty += l.get("qty").getAsInt();
