@@ -64,6 +64,10 @@ public class ShopRoutesTest extends ServerTestBase {
         // shop 3's channel (shop 1) paid its three orders before today: the 日销量 tab (dateTag 1) counts none of them
         assertEquals("227.70", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3")).get("StatisticsPrice").getAsString());
         assertEquals("0.00", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "1")).get("StatisticsPrice").getAsString());
+        assertEquals("108.90", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "startDate", "2026-12-01", "endDate", "2026-12-10")).get("StatisticsPrice").getAsString());
+        assertEquals("0.00", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "loginName", "13800000002")).get("StatisticsPrice").getAsString()); // no channel shop of that code
+        assertEquals("108.90", data(post(OWNER, "Shop/ChannelShopStatistics", "FatherShopId", "3", "startDate", "2026-12-01", "endDate", "2026-12-10"))
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("sumprice").getAsString());
         // a channel shop's 商品统计 shows ProductCount as 订单数: shop 1's three paid orders, over four products
         JsonObject products = data(post(OWNER, "Shop/ChannelProductStatistics", "ShopId", "1"));
         assertEquals("3", products.get("ProductCount").getAsString());

@@ -136,6 +136,13 @@ class ShopRoutes {
         return sum;
     }
 
+    /** What the shop's paid orders placed within the dates (yyyy-MM-dd, empty for none) sold. */
+    private BigDecimal sales(JsonObject shop, String from, String to) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, from, to)) sum = sum.add(new BigDecimal(s(o, "price")));
+        return sum;
+    }
+
     /** The pieces a shop's paid orders hold. */
     private int sold(JsonObject shop) {
         int n = 0;
@@ -935,8 +942,8 @@ class ShopRoutes {
                 String id = s(e.getAsJsonObject(), "UserRatingId");
                 int n = 0;
                 BigDecimal sum = BigDecimal.ZERO;
-                for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(id))
-                    for (JsonObject o : shopOrders(l)) if (paid(o) && s(o, "PostTime").startsWith(since)) { // the channel's orders
+                for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(id) && (s(l, "ShopCode") + s(l, "LoginName")).contains(r.p("loginName")))
+                    for (JsonObject o : shopOrders(l)) if (paid(o) && s(o, "PostTime").startsWith(since) && within(o, r.p("startDate"), r.p("endDate"))) { // the channel's orders
                         n++;
                         sum = sum.add(new BigDecimal(s(o, "price")));
                     }
@@ -951,8 +958,8 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : lowerShops(shop))
-                if (r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId")))
-                    rows.add(obj("ShopId", s(l, "ShopId"), "LoginName", s(l, "LoginName"), "sumprice", money(sales(l)), "mysumprice", money(sales(l)),
+                if ((r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId"))) && (s(l, "ShopCode") + s(l, "LoginName")).contains(r.p("loginName")))
+                    rows.add(obj("ShopId", s(l, "ShopId"), "LoginName", s(l, "LoginName"), "sumprice", money(sales(l, r.p("startDate"), r.p("endDate"))), "mysumprice", money(sales(l, r.p("startDate"), r.p("endDate"))),
                             "PersonName", s(l, "PersonName"), "UserRatingId", s(l, "UserRatingId"), "ShopLogo", sv.img(r, s(l, "ShopLogo")), "UserRatingName", s(l, "UserRatingName")));
             return ok(obj("PageSize", "20", "PageCount", "1", "PageIndex", "1", "Rows", String.valueOf(rows.size()), "list", page(rows, r.p("pageIndex"), 20)));
         });
