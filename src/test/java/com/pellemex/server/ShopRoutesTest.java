@@ -61,6 +61,31 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals(7, today.get("DateList").getAsString().split(",").length);
         for (com.google.gson.JsonElement row : data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "1")).getAsJsonArray("list"))
             assertEquals("0", row.getAsJsonObject().get("StatisticsCount").getAsString());
+        // shop 3's channel (shop 1) paid its three orders before today: the 日销量 tab (dateTag 1) counts none of them
+        assertEquals("227.70", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3")).get("StatisticsPrice").getAsString());
+        assertEquals("0.00", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "1")).get("StatisticsPrice").getAsString());
+        assertEquals("108.90", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "startDate", "2026-12-01", "endDate", "2026-12-10")).get("StatisticsPrice").getAsString());
+        assertEquals("0.00", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "loginName", "13800000002")).get("StatisticsPrice").getAsString()); // no channel shop of that code
+        assertEquals("108.90", data(post(OWNER, "Shop/ChannelShopStatistics", "FatherShopId", "3", "startDate", "2026-12-01", "endDate", "2026-12-10"))
+                .getAsJsonArray("list").get(0).getAsJsonObject().get("sumprice").getAsString());
+        // a channel shop's 商品统计 shows ProductCount as 订单数: shop 1's three paid orders, over four products
+        JsonObject products = data(post(OWNER, "Shop/ChannelProductStatistics", "ShopId", "1"));
+        assertEquals("3", products.get("ProductCount").getAsString());
+        assertEquals(4, products.getAsJsonArray("list").size());
+        // the statistics' date search keeps the orders placed within it: shop 1's of 2026-12-01 and 2026-12-10
+        assertEquals("2", data(post(OWNER, "Shop/MyStatistics", "ShopId", "1", "startDate", "2026-12-01", "endDate", "2026-12-10")).get("OrderCount").getAsString());
+        assertEquals("108.90", data(post(OWNER, "Shop/MyStatistics", "ShopId", "1", "startDate", "2026-12-01", "endDate", "2026-12-10")).get("Price").getAsString());
+        assertEquals(2, post(OWNER, "UserCenter/MarketCount", "shopid", "1", "staDate", "2026-12-01", "endDate", "").getAsJsonArray("data").size());
+    }
+
+    /** 家族金卡 groups my direct shops' own shops under each: shop 3's is shop 1 (王店长) over shop 2 (赵店长). */
+    @Test
+    public void communityFamilyListsTheShopsUnderEachDirectShop() throws IOException {
+        JsonObject family = data(post(OWNER, "/UserCenter/My_Community", "ShopId", "3"));
+        assertEquals(1, family.get("OtherCount").getAsInt());
+        JsonObject group = family.getAsJsonArray("list").get(0).getAsJsonObject();
+        assertEquals("王店长", group.get("F_PersonName").getAsString());
+        assertEquals("赵店长", group.getAsJsonArray("ChildList").get(0).getAsJsonObject().get("PersonName").getAsString());
     }
 
     @Test
@@ -78,6 +103,16 @@ public class ShopRoutesTest extends ServerTestBase {
     }
 
     /** The shop's order detail shows the balance the order used, not its whole price, and a pre-sale order's deposit, its offset and what is left. */
+    /** The order list's menus (Vk): 我的订单 lists the shop's own orders, 渠道订单 its lower shops', 全部订单 both; shop 3 sells none itself. */
+    @Test
+    public void shopOrderMenusListOwnOrChannelOrders() throws IOException {
+        assertEquals(0, post(OWNER, "/SupplierOrder/OrderList", "shopId", "3", "Vk", "w").getAsJsonArray("data").size());
+        assertEquals(4, post(OWNER, "/SupplierOrder/OrderList", "shopId", "3", "Vk", "q").getAsJsonArray("data").size());
+        assertEquals(4, post(OWNER, "/SupplierOrder/OrderList", "shopId", "3", "Vk", "b").getAsJsonArray("data").size());
+        assertEquals(0, post(OWNER, "/SupplierOrder/OrderList", "shopId", "1", "Vk", "q").getAsJsonArray("data").size());
+        assertEquals("1", code(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "3", "ordercode", "20261201001"))); // a channel order opens
+    }
+
     @Test
     public void shopOrderDetailShowsTheBalanceUsed() throws IOException {
         JsonObject info = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo");

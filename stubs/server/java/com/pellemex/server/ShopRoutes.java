@@ -119,6 +119,12 @@ class ShopRoutes {
         return l;
     }
 
+    /** Whether the order was placed within the statistics screens' date search (yyyy-MM-dd either end, empty for none). */
+    private static boolean within(JsonObject o, String from, String to) {
+        String day = s(o, "PostTime").substring(0, 10);
+        return (from.isEmpty() || day.compareTo(from) >= 0) && (to.isEmpty() || day.compareTo(to) <= 0);
+    }
+
     private static boolean paid(JsonObject o) {
         int st = o.get("Status").getAsInt();
         return st != 0 && st != -1;
@@ -127,6 +133,13 @@ class ShopRoutes {
     private BigDecimal sales(JsonObject shop) {
         BigDecimal sum = BigDecimal.ZERO;
         for (JsonObject o : shopOrders(shop)) if (paid(o)) sum = sum.add(new BigDecimal(s(o, "price")));
+        return sum;
+    }
+
+    /** What the shop's paid orders placed within the dates (yyyy-MM-dd, empty for none) sold. */
+    private BigDecimal sales(JsonObject shop, String from, String to) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, from, to)) sum = sum.add(new BigDecimal(s(o, "price")));
         return sum;
     }
 
@@ -570,7 +583,7 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = new ArrayList<>();
-            for (JsonObject o : shopOrders(shop)) {
+            for (JsonObject o : ownAndChannelOrders(shop, r.p("Vk"))) {
                 int st = o.get("Status").getAsInt();
                 if (!r.p("Status").isEmpty() && !"-10".equals(r.p("Status")) && parseInt(r.p("Status"), 99) != st) continue;
                 if (!(s(o, "ordercode") + s(o.getAsJsonObject("address"), "FullName")).contains(r.p("Keyword"))) continue;
@@ -731,8 +744,15 @@ class ShopRoutes {
 
     private JsonObject shopOrder(JsonObject shop, String code) {
         if (shop == null) return null;
-        for (JsonObject o : shopOrders(shop)) if (s(o, "ordercode").equals(code)) return o;
+        for (JsonObject o : ownAndChannelOrders(shop, "")) if (s(o, "ordercode").equals(code)) return o;
         return null;
+    }
+
+    /** The order list's menus send Vk: w 我的订单 (the shop's own), q 渠道订单 (its direct lower shops'), else 全部订单 (both). */
+    private List<JsonObject> ownAndChannelOrders(JsonObject shop, String menu) {
+        List<JsonObject> l = "q".equals(menu) ? new ArrayList<>() : new ArrayList<>(shopOrders(shop));
+        if (!"w".equals(menu)) for (JsonObject low : lowerShops(shop)) l.addAll(shopOrders(low));
+        return l;
     }
 
     private static String cardState(JsonObject c) {
@@ -916,14 +936,17 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonArray list = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
+            // the tabs' dateTag: 1 today, 2 this month, 3 this year, else all time
+            String tag = r.p("dateTag"), since = LocalDate.now().toString().substring(0, "1".equals(tag) ? 10 : "2".equals(tag) ? 7 : "3".equals(tag) ? 4 : 0);
             for (JsonElement e : d.getAsJsonArray("ratings")) {
                 String id = s(e.getAsJsonObject(), "UserRatingId");
                 int n = 0;
                 BigDecimal sum = BigDecimal.ZERO;
-                for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(id)) {
-                    for (JsonObject o : shopOrders(l)) if (paid(o)) n++; // the channel's orders
-                    sum = sum.add(sales(l));
-                }
+                for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(id) && (s(l, "ShopCode") + s(l, "LoginName")).contains(r.p("loginName")))
+                    for (JsonObject o : shopOrders(l)) if (paid(o) && s(o, "PostTime").startsWith(since) && within(o, r.p("startDate"), r.p("endDate"))) { // the channel's orders
+                        n++;
+                        sum = sum.add(new BigDecimal(s(o, "price")));
+                    }
                 total = total.add(sum);
                 list.add(obj("StatisticsCount", String.valueOf(n), "StatisticsPrice", money(sum), "UserRatingId", id, "UserRatingImg", "", "VStatistics", new JsonArray()));
             }
@@ -935,8 +958,8 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : lowerShops(shop))
-                if (r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId")))
-                    rows.add(obj("ShopId", s(l, "ShopId"), "LoginName", s(l, "LoginName"), "sumprice", money(sales(l)), "mysumprice", money(sales(l)),
+                if ((r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId"))) && (s(l, "ShopCode") + s(l, "LoginName")).contains(r.p("loginName")))
+                    rows.add(obj("ShopId", s(l, "ShopId"), "LoginName", s(l, "LoginName"), "sumprice", money(sales(l, r.p("startDate"), r.p("endDate"))), "mysumprice", money(sales(l, r.p("startDate"), r.p("endDate"))),
                             "PersonName", s(l, "PersonName"), "UserRatingId", s(l, "UserRatingId"), "ShopLogo", sv.img(r, s(l, "ShopLogo")), "UserRatingName", s(l, "UserRatingName")));
             return ok(obj("PageSize", "20", "PageCount", "1", "PageIndex", "1", "Rows", String.valueOf(rows.size()), "list", page(rows, r.p("pageIndex"), 20)));
         });
@@ -949,7 +972,9 @@ class ShopRoutes {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject x : rows) list.add(obj("productcode", s(x, "ProductCode"), "productname", s(x, "ProductName"), "SumProductQty", s(x, "ProductQty"),
                     "SumProductPrice", s(x, "Price"), "imgUrl", s(x, "Img")));
-            return ok(obj("pageIndex", "1", "pageSize", "20", "pageCount", "1", "recordCount", String.valueOf(list.size()), "ProductCount", String.valueOf(list.size()),
+            int orders = 0; // the app shows ProductCount as the shop's 订单数
+            for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, r.p("startDate"), r.p("endDate"))) orders++;
+            return ok(obj("pageIndex", "1", "pageSize", "20", "pageCount", "1", "recordCount", String.valueOf(list.size()), "ProductCount", String.valueOf(orders),
                     "Price", money(sum), "Refund", "0.00", "list", page(list, r.p("pageIndex"), 20)));
         });
         route("Shop/LoadProducts", r -> {
@@ -972,11 +997,17 @@ class ShopRoutes {
                 JsonObject shop = shop(r);
                 if (shop == null) return fail("0", "店铺不存在");
                 JsonArray list = new JsonArray();
-                for (JsonObject l : lowerShops(shop))
-                    list.add(obj("F_PersonName", s(shop, "PersonName"), "ShopId", parseInt(s(l, "ShopId"), 0), "FatherShopId", s(shop, "ShopId"),
-                            "FatherShopLoginName", s(shop, "LoginName"), "UserRating", s(l, "UserRatingName"), "PersonName", s(l, "PersonName"), "Mobile", s(l, "Mobile"),
-                            "CreateTime", s(l, "CreateTime"), "isDown", false, "ChildList", new JsonArray()));
-                return ok(obj("AllrecordCount", list.size(), "recordCount", list.size(), "pageIndex", 1, "OtherCount", 0, "list", list));
+                int others = 0;
+                for (JsonObject l : lowerShops(shop)) {
+                    JsonArray family = new JsonArray(); // 家族金卡: a group per direct shop, headed by it, over the shops under it
+                    for (JsonObject c : lowerShops(l))
+                        family.add(obj("ShopId", s(c, "ShopId"), "UserRating", s(c, "UserRatingName"), "PersonName", s(c, "PersonName"), "Mobile", s(c, "Mobile"), "CreateTime", s(c, "CreateTime")));
+                    others += family.size();
+                    list.add(obj("F_PersonName", s(l, "PersonName"), "ShopId", parseInt(s(l, "ShopId"), 0), "FatherShopId", s(shop, "ShopId"),
+                            "FatherShopLoginName", s(l, "LoginName"), "UserRating", s(l, "UserRatingName"), "PersonName", s(l, "PersonName"), "Mobile", s(l, "Mobile"),
+                            "CreateTime", s(l, "CreateTime"), "isDown", false, "ChildList", family));
+                }
+                return ok(obj("AllrecordCount", list.size() + others, "recordCount", list.size(), "pageIndex", 1, "OtherCount", others, "list", list));
             });
         route("UserCenter/Analysis", r -> {
             JsonObject shop = shop(r);
@@ -1010,7 +1041,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             int qty = 0;
             JsonArray list = new JsonArray();
-            for (JsonObject o : shopOrders(shop)) if (paid(o)) for (JsonElement e : o.getAsJsonArray("lines")) {
+            for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, r.p("staDate"), r.p("endDate"))) for (JsonElement e : o.getAsJsonArray("lines")) {
                 JsonObject l = e.getAsJsonObject(), u = sv.user(s(o, "userId"));
                 if (!s(l, "sku").startsWith(r.p("ProductCode"))) continue;
                 qty += l.get("qty").getAsInt();
@@ -1031,10 +1062,13 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = new ArrayList<>();
+            BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject o : shopOrders(shop))
-                if (paid(o)) rows.add(obj("imgUrl", firstImg(r, sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"))), "ordercode", s(o, "ordercode"),
-                        "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"), "Price", s(o, "price")));
-            BigDecimal sum = sales(shop);
+                if (paid(o) && within(o, r.p("startDate"), r.p("endDate"))) {
+                    rows.add(obj("imgUrl", firstImg(r, sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"))), "ordercode", s(o, "ordercode"),
+                            "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"), "Price", s(o, "price")));
+                    sum = sum.add(new BigDecimal(s(o, "price")));
+                }
             return ok(obj("Profit", money(sum), "OrderCount", String.valueOf(rows.size()), "Price", money(sum), "CVtoPrice", "0.00",
                     "pageSize", "20", "recordCount", String.valueOf(rows.size()), "pageIndex", "1", "pageCount", "1", "list", page(rows, r.p("pageIndex"), 20)));
         });
@@ -1089,7 +1123,7 @@ class ShopRoutes {
             JsonObject p = e.getAsJsonObject();
             int qty = 0;
             BigDecimal sum = BigDecimal.ZERO;
-            for (JsonObject o : shopOrders(shop)) if (paid(o)) for (JsonElement x : o.getAsJsonArray("lines")) {
+            for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, r.p("staDate") + r.p("startDate"), r.p("endDate"))) for (JsonElement x : o.getAsJsonArray("lines")) {
                 JsonObject l = x.getAsJsonObject();
                 if (sv.product(s(l, "sku")) != p) continue;
                 qty += l.get("qty").getAsInt();
