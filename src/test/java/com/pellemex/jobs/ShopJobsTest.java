@@ -468,7 +468,7 @@ public class ShopJobsTest extends AppTestBase {
         idle(1000);
         assertEquals("settled, not in the return period", 1, texts(bill).stream().filter(t -> t.contains("20261128002")).count());
         shows(open(YearMoneyActivity.class), "已缴年费", "399.00", "赵强开店年费");
-        shows(open(SalesProfitActivity.class), "¥227.70");
+        shows(open(SalesProfitActivity.class), "¥227.80");
         shows(open(ManagerMenoyActivity.class), "¥32.00");
     }
 

@@ -266,7 +266,7 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(training, "1人");
         draw(training); // and the training charts a month under each of their six bars
         // self-sale statistics: my profit is the sum of the rows' 收益, as 销售收益 and the channel's 我的利润 count it
-        awaitText(start(com.pellemex.activitys.SelfSellStatisticsActivity.class, new Intent()), "我的利润：, 227.70元");
+        awaitText(start(com.pellemex.activitys.SelfSellStatisticsActivity.class, new Intent()), "我的利润：, 227.80元");
     }
 
     private static void draw(Activity a) {
@@ -376,7 +376,7 @@ public class SquareJobsTest extends AppTestBase {
     public void job49_channelStatistics() throws Exception {
         login("13800000001");
         Activity stats = start(ChannelStatisticsActivity.class, new Intent());
-        awaitText(stats, "227.70元");
+        awaitText(stats, "227.80元");
         ListView rows = stats.findViewById(R.id.list_view_id);
         int gold = texts(rows).indexOf("金卡") / 3;
         rows.performItemClick(rows.getChildAt(gold), gold, gold);

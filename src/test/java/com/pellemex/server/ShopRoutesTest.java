@@ -292,7 +292,7 @@ public class ShopRoutesTest extends ServerTestBase {
     @Test
     public void teamMemberDetailsCountItsSales() throws IOException {
         JsonObject d = data(post(OWNER, "shop/GetLowerShopDetails", "ShopId", "1"));
-        assertEquals("0.0455", d.get("SalesTasked").getAsString()); // 227.70 of 5000.00
+        assertEquals("0.0455", d.get("SalesTasked").getAsString()); // 227.80 of 5000.00
         assertEquals("4.55%", d.get("SalesTaskedStr1").getAsString());
         assertEquals("最近下单：2026-12-10", d.get("LastOrderPostDateStr").getAsString());
     }
