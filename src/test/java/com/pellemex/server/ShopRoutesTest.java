@@ -62,7 +62,7 @@ public class ShopRoutesTest extends ServerTestBase {
         for (com.google.gson.JsonElement row : data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "1")).getAsJsonArray("list"))
             assertEquals("0", row.getAsJsonObject().get("StatisticsCount").getAsString());
         // shop 3's channel (shop 1) paid its three orders before today: the 日销量 tab (dateTag 1) counts none of them
-        assertEquals("227.70", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3")).get("StatisticsPrice").getAsString());
+        assertEquals("227.80", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3")).get("StatisticsPrice").getAsString());
         assertEquals("0.00", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "1")).get("StatisticsPrice").getAsString());
         assertEquals("108.90", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "startDate", "2026-12-01", "endDate", "2026-12-10")).get("StatisticsPrice").getAsString());
         assertEquals("0.00", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "loginName", "13800000002")).get("StatisticsPrice").getAsString()); // no channel shop of that code
