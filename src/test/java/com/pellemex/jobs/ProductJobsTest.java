@@ -302,6 +302,7 @@ public class ProductJobsTest extends AppTestBase {
         click(a.findViewById(R.id.productdetails_colorCount));
         click(child(specDialog("价格: ¥199.00"), R.id.addcar_tagview, "1.5m床"));
         await("deposit mode", () -> a.findViewById(R.id.llayout_deposit_btn).getVisibility() == View.VISIBLE);
+        assertTrue("the seeded order with its deposit paid is reserved", texts(a).contains("已预订1件"));
         click(a.findViewById(R.id.llayout_deposit_btn));
         click(specDialog("定金¥50.00抵¥60.00").findViewById(R.id.rt_btn_click));
         Activity settle = start(started(a, SettleAccountsActivity.class));

@@ -911,9 +911,12 @@ public class StubServer {
                         {"GroupCount", String.valueOf(joined)}, {"GroupStatus", 1}, {"GroupRole", ""}, {"GroupTips", s(group, "Persons") + "人成团，" + s(group, "hours") + "小时内未成团自动退款"}})
                     product.add((String) kv[0], GSON.toJsonTree(kv[1]));
             }
+            int reserved = 0; // what orders standing with their deposit paid reserved of the spec
+            for (JsonObject o : orders) if (pre != null && depositPaid(o) && o.get("Status").getAsInt() != -1) for (JsonElement e : o.getAsJsonArray("lines"))
+                if (s(e.getAsJsonObject(), "sku").equals(s(pre, "sku"))) reserved += e.getAsJsonObject().get("qty").getAsInt();
             if (pre != null)
                 for (Object[] kv : new Object[][]{{"StarAmout", s(pre, "deposit")}, {"StarStatus", "1"}, {"StarDepCountDown", 2 * 86400}, {"DisAmount", offset(pre)},
-                        {"ReserveCount", "0"}, {"TailBeginTime", "定金支付后"}, {"TailEndTime", "7天内"}, {"StarBtnColor", ""}, {"StarBanner", ""}, {"StarImg", ""},
+                        {"ReserveCount", String.valueOf(reserved)}, {"TailBeginTime", "定金支付后"}, {"TailEndTime", "7天内"}, {"StarBtnColor", ""}, {"StarBanner", ""}, {"StarImg", ""},
                         {"RuleDes", new String[]{"先付定金" + s(pre, "deposit") + "元", "再付尾款", "定金不退"}}})
                     product.add((String) kv[0], GSON.toJsonTree(kv[1]));
             JsonObject promos = seed.getAsJsonObject("storePromotions");
