@@ -193,6 +193,7 @@ public class ProductJobsTest extends AppTestBase {
         Activity hot = next(a, HotSellersActivity.class);
         await("ranking", () -> texts(hot).containsAll(Arrays.asList("总榜", "生鲜", "赣南脐橙", "五常稻花香大米")));
         assertEquals(1, ((ViewPager) hot.findViewById(R.id.content_viewPager)).getCurrentItem());
+        assertTrue("赣南脐橙 at its flash-sale price, as its page and the cart", !texts(hot).contains("¥39.90"));
         click(hot.findViewById(R.id.img_buy));
         awaitToast("加入购物车成功");
 

@@ -113,7 +113,7 @@ class MallRoutes {
     /** A product card with the names most list beans of the app read. */
     private JsonObject card(StubServer.Req r, JsonObject p) {
         return obj("ProductCode", s(p, "code"), "ProductName", s(p, "name"), "ProductOtherName", s(p, "other"), "productOtherName", s(p, "other"),
-                "Img", firstImg(r, p), "Price", s(p, "price"), "SPrice", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", s(p, "marketPrice"),
+                "Img", firstImg(r, p), "Price", srv.priceNow(srv.specOf(s(p, "code"))), "SPrice", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", s(p, "marketPrice"),
                 "Stock", stock(p), "LabelType", 0, "PriceLabel", "", "VipPriceImg", "", "IsOnlyVip", 0, "StyleCount", 1, "MarketStatus", 1, "MarketVersion", 0);
     }
 
