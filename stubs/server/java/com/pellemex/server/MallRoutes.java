@@ -405,7 +405,7 @@ class MallRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject p : ranked)
                 if (!own.contains(s(p, "code"))) list.add(obj("ProductCode", s(p, "code"), "ProductName", s(p, "name"), "Img", firstImg(r, p), "SPrice", s(p, "price"),
-                        "VPrice", s(p, "vprice"), "Price", s(p, "price"), "VipPriceImg", "", "IsPurchase", 0, "WkActivityId", 0, "WeekVersion", 0, "WeekSpan", "", "PurchaseSpan", ""));
+                        "VPrice", s(p, "vprice"), "Price", srv.priceNow(srv.specOf(s(p, "code"))), "VipPriceImg", "", "IsPurchase", 0, "WkActivityId", 0, "WeekVersion", 0, "WeekSpan", "", "PurchaseSpan", ""));
             return ok(obj("productMsg", "看了又看", "cartMsg", "为你推荐", "payMsg", "猜你喜欢", "commonMsg", "猜你喜欢", "list", list));
         };
         route("/product/ProductRecommend", recommend);
