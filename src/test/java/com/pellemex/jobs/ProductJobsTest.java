@@ -193,6 +193,7 @@ public class ProductJobsTest extends AppTestBase {
         Activity hot = next(a, HotSellersActivity.class);
         await("ranking", () -> texts(hot).containsAll(Arrays.asList("总榜", "生鲜", "赣南脐橙", "五常稻花香大米")));
         assertEquals(1, ((ViewPager) hot.findViewById(R.id.content_viewPager)).getCurrentItem());
+        assertTrue("赣南脐橙 at its flash-sale price, as its page and the cart", !texts(hot).contains("¥39.90"));
         click(hot.findViewById(R.id.img_buy));
         awaitToast("加入购物车成功");
 
@@ -302,6 +303,7 @@ public class ProductJobsTest extends AppTestBase {
         click(a.findViewById(R.id.productdetails_colorCount));
         click(child(specDialog("价格: ¥199.00"), R.id.addcar_tagview, "1.5m床"));
         await("deposit mode", () -> a.findViewById(R.id.llayout_deposit_btn).getVisibility() == View.VISIBLE);
+        assertTrue("the seeded order with its deposit paid is reserved", texts(a).contains("已预订1件"));
         click(a.findViewById(R.id.llayout_deposit_btn));
         click(specDialog("定金¥50.00抵¥60.00").findViewById(R.id.rt_btn_click));
         Activity settle = start(started(a, SettleAccountsActivity.class));

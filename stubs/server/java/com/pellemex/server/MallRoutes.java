@@ -113,7 +113,7 @@ class MallRoutes {
     /** A product card with the names most list beans of the app read. */
     private JsonObject card(StubServer.Req r, JsonObject p) {
         return obj("ProductCode", s(p, "code"), "ProductName", s(p, "name"), "ProductOtherName", s(p, "other"), "productOtherName", s(p, "other"),
-                "Img", firstImg(r, p), "Price", s(p, "price"), "SPrice", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", s(p, "marketPrice"),
+                "Img", firstImg(r, p), "Price", srv.priceNow(srv.specOf(s(p, "code"))), "SPrice", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", s(p, "marketPrice"),
                 "Stock", stock(p), "LabelType", 0, "PriceLabel", "", "VipPriceImg", "", "IsOnlyVip", 0, "StyleCount", 1, "MarketStatus", 1, "MarketVersion", 0);
     }
 
@@ -405,7 +405,7 @@ class MallRoutes {
             JsonArray list = new JsonArray();
             for (JsonObject p : ranked)
                 if (!own.contains(s(p, "code"))) list.add(obj("ProductCode", s(p, "code"), "ProductName", s(p, "name"), "Img", firstImg(r, p), "SPrice", s(p, "price"),
-                        "VPrice", s(p, "vprice"), "Price", s(p, "price"), "VipPriceImg", "", "IsPurchase", 0, "WkActivityId", 0, "WeekVersion", 0, "WeekSpan", "", "PurchaseSpan", ""));
+                        "VPrice", s(p, "vprice"), "Price", srv.priceNow(srv.specOf(s(p, "code"))), "VipPriceImg", "", "IsPurchase", 0, "WkActivityId", 0, "WeekVersion", 0, "WeekSpan", "", "PurchaseSpan", ""));
             return ok(obj("productMsg", "看了又看", "cartMsg", "为你推荐", "payMsg", "猜你喜欢", "commonMsg", "猜你喜欢", "list", list));
         };
         route("/product/ProductRecommend", recommend);
