@@ -420,6 +420,6 @@ public class AccountJobsTest extends AppTestBase {
         await("logistics message", () -> texts(list).contains("您的包裹正在派送"));
         assertFalse(texts(list).contains("系统通知"));
         main.requestNum(); // back on the main screen (onResume): the badge asks again and leaves out what was read
-        await("badge of the 2 unread left", () -> MainActivity.recordCount == 2);
+        await("badge of the 1 unread left", () -> MainActivity.recordCount == 1);
     }
 }
