@@ -342,6 +342,7 @@ public class AccountJobsTest extends AppTestBase {
         click(main.findViewById(R.id.tv_mine_name));
         Activity profile = next(main, MinePersonalCenterActivity.class);
         await("profile", () -> "13700000029".contentEquals(((TextView) profile.findViewById(R.id.centent_phone)).getText()));
+        assertEquals("no region yet", "", ((TextView) profile.findViewById(R.id.centent_address)).getText().toString());
         type(profile, R.id.centent_account, "小镇新人");
         click(profile.findViewById(R.id.ll_mine_address));
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), 1000, new Intent()

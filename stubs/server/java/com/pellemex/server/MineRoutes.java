@@ -742,7 +742,8 @@ class MineRoutes {
             if (!good(reply) || u == null) return reply;
             JsonObject data = reply.getAsJsonObject("data");
             data.addProperty("Sex", parseInt(s(u, "Sex"), 0));
-            for (String k : new String[]{"Birthday", "Province", "City", "Area", "ProvinceId", "CityId", "AreaId", "address", "Postcode"}) data.addProperty(k, s(u, k));
+            for (String k : new String[]{"Birthday", "ProvinceId", "CityId", "AreaId", "address", "Postcode"}) data.addProperty(k, s(u, k));
+            for (String k : new String[]{"Province", "City", "Area"}) if (!s(u, k).isEmpty()) data.addProperty(k, s(u, k)); // a region not yet set is left out (the app reads null as none)
             return reply;
         });
         sv.route("Account/Modify", r -> {
