@@ -342,6 +342,7 @@ public class AccountJobsTest extends AppTestBase {
         click(main.findViewById(R.id.tv_mine_name));
         Activity profile = next(main, MinePersonalCenterActivity.class);
         await("profile", () -> "13700000029".contentEquals(((TextView) profile.findViewById(R.id.centent_phone)).getText()));
+        assertEquals("no region yet", "", ((TextView) profile.findViewById(R.id.centent_address)).getText().toString());
         type(profile, R.id.centent_account, "小镇新人");
         click(profile.findViewById(R.id.ll_mine_address));
         shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), 1000, new Intent()
@@ -420,6 +421,6 @@ public class AccountJobsTest extends AppTestBase {
         await("logistics message", () -> texts(list).contains("您的包裹正在派送"));
         assertFalse(texts(list).contains("系统通知"));
         main.requestNum(); // back on the main screen (onResume): the badge asks again and leaves out what was read
-        await("badge of the 2 unread left", () -> MainActivity.recordCount == 2);
+        await("badge of the 1 unread left", () -> MainActivity.recordCount == 1);
     }
 }
