@@ -131,9 +131,7 @@ class ShopRoutes {
     }
 
     private BigDecimal sales(JsonObject shop) {
-        BigDecimal sum = BigDecimal.ZERO;
-        for (JsonObject o : shopOrders(shop)) if (paid(o)) sum = sum.add(new BigDecimal(s(o, "price")));
-        return sum;
+        return sales(shop, "", "");
     }
 
     /** What the shop's paid orders placed within the dates (yyyy-MM-dd, empty for none) sold. */
