@@ -101,7 +101,7 @@ public abstract class BarLineChartBase<T extends ChartData<? extends DataSet<? e
                     : mAxisLeft.getValueFormatter().getFormattedValue(value, mAxisLeft);
             labelWidth = Math.max(labelWidth, mPaint.measureText(yLabels[i]));
         }
-        mPlot.set(content.left + (mAxisLeft.isEnabled() ? labelWidth + dp(mAxisLeft.getXOffset()) : 0f), content.top + yText,
+        mPlot.set(content.left + (mAxisLeft.isEnabled() ? labelWidth + 2 * dp(mAxisLeft.getXOffset()) : 0f), content.top + yText,
                 content.right, content.bottom - (mXAxis.isEnabled() ? xText + dp(mXAxis.getYOffset()) : 0f));
 
         mPaint.setStrokeWidth(dp(1f));
