@@ -97,9 +97,11 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     private static String user(String mobile, String key) {
-        for (com.google.gson.JsonElement e : serverUsers()) {
-            com.google.gson.JsonObject u = e.getAsJsonObject();
-            if (mobile.equals(u.get("Mobile").getAsString())) return u.has(key) ? u.get(key).getAsString() : "";
+        synchronized (server) { // as the server's routes, which change its users
+            for (com.google.gson.JsonElement e : serverUsers()) {
+                com.google.gson.JsonObject u = e.getAsJsonObject();
+                if (mobile.equals(u.get("Mobile").getAsString())) return u.has(key) ? u.get(key).getAsString() : "";
+            }
         }
         return null;
     }
