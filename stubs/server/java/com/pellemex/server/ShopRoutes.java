@@ -964,7 +964,7 @@ class ShopRoutes {
         route("Shop/ChannelProductStatistics", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            List<JsonObject> rows = productSales(r, shop);
+            List<JsonObject> rows = productSales(r, shop, r.p("startDate"), r.p("endDate"));
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject x : rows) sum = sum.add(new BigDecimal(s(x, "Price")));
             List<JsonObject> list = new ArrayList<>();
@@ -1032,7 +1032,7 @@ class ShopRoutes {
         });
         route("UserCenter/MarketCount", r -> {
             JsonObject shop = shop(r);
-            return shop == null ? fail("0", "店铺不存在") : ok(page(productSales(r, shop), r.p("pageIndex"), 20));
+            return shop == null ? fail("0", "店铺不存在") : ok(page(productSales(r, shop, r.p("staDate"), r.p("endDate")), r.p("pageIndex"), 20));
         });
         route("UserCenter/ProductMarketCount", r -> {
             JsonObject shop = shop(r);
@@ -1114,14 +1114,14 @@ class ShopRoutes {
         });
     }
 
-    /** Paid sales of a shop by product, newest products first as the seed lists them. */
-    private List<JsonObject> productSales(StubServer.Req r, JsonObject shop) {
+    /** Paid sales of a shop by product within the dates (yyyy-MM-dd, empty for none), newest products first as the seed lists them. */
+    private List<JsonObject> productSales(StubServer.Req r, JsonObject shop, String from, String to) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonElement e : sv.seed.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject();
             int qty = 0;
             BigDecimal sum = BigDecimal.ZERO;
-            for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, r.p("staDate") + r.p("startDate"), r.p("endDate"))) for (JsonElement x : o.getAsJsonArray("lines")) {
+            for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, from, to)) for (JsonElement x : o.getAsJsonArray("lines")) {
                 JsonObject l = x.getAsJsonObject();
                 if (sv.product(s(l, "sku")) != p) continue;
                 qty += l.get("qty").getAsInt();
