@@ -911,14 +911,15 @@ public class StubServer {
                         {"GroupCount", String.valueOf(joined)}, {"GroupStatus", 1}, {"GroupRole", ""}, {"GroupTips", s(group, "Persons") + "人成团，" + s(group, "hours") + "小时内未成团自动退款"}})
                     product.add((String) kv[0], GSON.toJsonTree(kv[1]));
             }
-            int reserved = 0; // what orders standing with their deposit paid reserved of the spec
-            for (JsonObject o : orders) if (pre != null && depositPaid(o) && o.get("Status").getAsInt() != -1) for (JsonElement e : o.getAsJsonArray("lines"))
-                if (s(e.getAsJsonObject(), "sku").equals(s(pre, "sku"))) reserved += e.getAsJsonObject().get("qty").getAsInt();
-            if (pre != null)
+            if (pre != null) {
+                int reserved = 0; // what orders standing with their deposit paid reserved of the spec
+                for (JsonObject o : orders) if (depositPaid(o) && o.get("Status").getAsInt() != -1) for (JsonElement e : o.getAsJsonArray("lines"))
+                    if (s(e.getAsJsonObject(), "sku").equals(s(pre, "sku"))) reserved += e.getAsJsonObject().get("qty").getAsInt();
                 for (Object[] kv : new Object[][]{{"StarAmout", s(pre, "deposit")}, {"StarStatus", "1"}, {"StarDepCountDown", 2 * 86400}, {"DisAmount", offset(pre)},
                         {"ReserveCount", String.valueOf(reserved)}, {"TailBeginTime", "定金支付后"}, {"TailEndTime", "7天内"}, {"StarBtnColor", ""}, {"StarBanner", ""}, {"StarImg", ""},
                         {"RuleDes", new String[]{"先付定金" + s(pre, "deposit") + "元", "再付尾款", "定金不退"}}})
                     product.add((String) kv[0], GSON.toJsonTree(kv[1]));
+            }
             JsonObject promos = seed.getAsJsonObject("storePromotions");
             String promotion = promos.has(s(p, "store")) ? String.join("；", GSON.fromJson(promos.get(s(p, "store")), String[].class)) : "";
             return ok(obj("CartUNM", cartCount(cart(r, false)), "promotion", promotion, "serviceList", new JsonArray(),
@@ -978,7 +979,8 @@ public class StubServer {
             if (qty < 1) return fail("0", "数量不正确");
             JsonObject sp = specOf(r.p("sku").isEmpty() ? "-" : r.p("sku"));
             if (sp != null && qty > sp.get("stock").getAsInt()) return fail("0", "库存不足");
-            if (sp != null && flashShort(s(sp, "sku"), qty) != null) return fail("0", flashShort(s(sp, "sku"), qty));
+            String refused = sp == null ? null : flashShort(s(sp, "sku"), qty);
+            if (refused != null) return fail("0", refused);
             return cartChange(r, (c, sku) -> c.get(sku).qty = qty, false);
         });
         route("/MyCart/DeleteItem", r -> cartChange(r, Map::remove, false));
