@@ -64,6 +64,10 @@ public class ShopRoutesTest extends ServerTestBase {
         // shop 3's channel (shop 1) paid its three orders before today: the 日销量 tab (dateTag 1) counts none of them
         assertEquals("227.80", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3")).get("StatisticsPrice").getAsString());
         assertEquals("0.00", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "1")).get("StatisticsPrice").getAsString());
+        // a tab's span stands over the old dates the app sends along: 月销量 (dateTag 2) after 日销量 counts a month back to today
+        String day = java.time.LocalDate.now().toString(), tomorrow = java.time.LocalDate.now().plusDays(1).toString();
+        assertEquals(data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "startDate", java.time.LocalDate.now().minusMonths(1).toString(), "endDate", day)).get("StatisticsPrice"),
+                data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "2", "startDate", day, "endDate", tomorrow)).get("StatisticsPrice"));
         assertEquals("108.90", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "startDate", "2026-12-01", "endDate", "2026-12-10")).get("StatisticsPrice").getAsString());
         assertEquals("0.00", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "loginName", "13800000002")).get("StatisticsPrice").getAsString()); // no channel shop of that code
         assertEquals("108.90", data(post(OWNER, "Shop/ChannelShopStatistics", "FatherShopId", "3", "startDate", "2026-12-01", "endDate", "2026-12-10"))
@@ -111,6 +115,9 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals(4, post(OWNER, "/SupplierOrder/OrderList", "shopId", "3", "Vk", "b").getAsJsonArray("data").size());
         assertEquals(0, post(OWNER, "/SupplierOrder/OrderList", "shopId", "1", "Vk", "q").getAsJsonArray("data").size());
         assertEquals("1", code(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "3", "ordercode", "20261201001"))); // a channel order opens
+        assertEquals("1", code(post("", "/order/detail", "UserId", "4", "ordercode", "20261201001"))); // by its row too, for shop 3's owner
+        assertEquals("店铺主: the order's shop", "13800000001",
+                post(OWNER, "/SupplierOrder/OrderList", "shopId", "3", "Vk", "q").getAsJsonArray("data").get(0).getAsJsonObject().get("loginname").getAsString());
     }
 
     @Test
@@ -121,6 +128,7 @@ public class ShopRoutesTest extends ServerTestBase {
         JsonObject pre = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261215004")).getAsJsonObject("orderInfo");
         assertEquals("60.00", pre.get("StarDisAmount").getAsString());
         assertEquals("119.00", pre.get("TailAmount").getAsString());
+        assertEquals("119.00", pre.get("TailPayPrice").getAsString());
         assertEquals("1", code(post(OWNER, "/order/Modify", "userid", "1", "OrderCode", "20261215004", "Receiver", "王丽", "MobilePhone", "13800000001", "Address", "和平路18号"))); // the shop's owner
         assertEquals("定金不退，该订单不能取消", post("", "/SupplierOrder/OrderCancel", "ordercode", "20261215004").getAsJsonObject("state").get("error").getAsString());
         String unpaid = data(post(USER, "/Shopping/success", "AddressId", "1", "buytype", "1", "sku", "P2001-5", "qty", "1")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
@@ -128,6 +136,18 @@ public class ShopRoutesTest extends ServerTestBase {
         String two = data(post(USER, "/Shopping/success", "AddressId", "1", "buytype", "1", "sku", "P1002-5", "qty", "2")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
         JsonObject twoInfo = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", two)).getAsJsonObject("orderInfo");
         assertEquals("its freight and its goods' total", "8.00|59.80", twoInfo.get("transferprice").getAsString() + "|" + twoInfo.get("TotalPrice").getAsString());
+    }
+
+    /** An order the wallet paid counts what it cost in the shop's sales: 今日销售, 渠道统计's 日销量, and 商品统计's 销售额 as its 交易额. */
+    @Test
+    public void aWalletPaidOrderCountsWhatItCost() throws IOException {
+        String address = post(OWNER, "address/Edit", "fullname", "王丽", "address", "和平路18号", "mobilephone", "13800000001", "areaid", "110101").get("data").getAsString();
+        JsonObject paid = data(post(OWNER, "/Shopping/success", "AddressId", address, "buytype", "1", "sku", "P1002-5", "qty", "1", "VirtualAccountIsEnabled", "true"));
+        assertEquals("2", paid.getAsJsonObject("OrderForms").get("orderstate").getAsString()); // the wallet paid 29.90 and 8.00 freight whole
+        assertEquals("37.90", data(post(OWNER, "Shop/GetBankMoney", "ShopId", "1")).getAsJsonObject("TodayTasked").get("SalesTasked").getAsString());
+        assertEquals("37.90", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "1")).get("StatisticsPrice").getAsString());
+        assertEquals("265.70", data(post(OWNER, "Shop/ChannelProductStatistics", "ShopId", "1")).get("Price").getAsString());
+        assertEquals("265.70", data(post(OWNER, "Shop/ChannelShopStatistics", "FatherShopId", "3")).getAsJsonArray("list").get(0).getAsJsonObject().get("sumprice").getAsString());
     }
 
     @Test

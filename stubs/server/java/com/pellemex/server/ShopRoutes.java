@@ -137,8 +137,13 @@ class ShopRoutes {
     /** What the shop's paid orders placed within the dates (yyyy-MM-dd, empty for none) sold. */
     private BigDecimal sales(JsonObject shop, String from, String to) {
         BigDecimal sum = BigDecimal.ZERO;
-        for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, from, to)) sum = sum.add(new BigDecimal(s(o, "price")));
+        for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, from, to)) sum = sum.add(cost(o));
         return sum;
+    }
+
+    /** What an order cost, the wallet's part included: a pre-sale order's price is its whole price, any other's only what the wallet left due. */
+    private BigDecimal cost(JsonObject o) {
+        return new BigDecimal(s(o, "price")).add(sv.presale(o) ? BigDecimal.ZERO : new BigDecimal(StubServer.walletOff(o)));
     }
 
     /** The pieces a shop's paid orders hold. */
@@ -586,7 +591,7 @@ class ShopRoutes {
                 if (!r.p("Status").isEmpty() && !"-10".equals(r.p("Status")) && parseInt(r.p("Status"), 99) != st) continue;
                 if (!(s(o, "ordercode") + s(o.getAsJsonObject("address"), "FullName")).contains(r.p("Keyword"))) continue;
                 JsonObject p = sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"));
-                rows.add(obj("minOrdercode", Long.parseLong(s(o, "ordercode")), "ordercode", Long.parseLong(s(o, "ordercode")), "loginname", s(sv.user(s(o, "userId")), "Mobile"),
+                rows.add(obj("minOrdercode", Long.parseLong(s(o, "ordercode")), "ordercode", Long.parseLong(s(o, "ordercode")), "loginname", s(sv.shop(s(sv.user(s(o, "userId")), "rsShopId")), "LoginName"), // 店铺主: the order's shop
                         "Status", st, "statusname", statusName(st), "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"),
                         "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null));
             }
@@ -612,13 +617,22 @@ class ShopRoutes {
                     "UserId", s(o, "userId"), "UserName", s(sv.user(s(o, "userId")), "nickName"), "WxHeadImg", "", "WxNickName", "", "StarAmount", "0",
                     "StarDisAmount", "0", "TailStatus", 0, "IsUpdateAddress", st == 0, "LogisticsMsg", "", "LogisticsTime", "", "SendMsg", "", "IsCancel", st == 0 && !StubServer.depositPaid(o),
                     "Promotions", new JsonArray(), "TailCountDown", 0, "TailPayPrice", "0");
-            // a pre-sale order shows its deposit, what the deposit counts for and the balance left
+            // a pre-sale order shows its deposit, what the deposit counts for, the balance left and, once paid, what the balance cost (as the buyer's detail)
             if (sv.presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepositStatus", StubServer.depositPaid(o) ? "1" : "0"}, {"StarAmount", money(sv.deposit(o, false))},
-                    {"StarDisAmount", money(sv.deposit(o, true))}, {"TailAmount", money(sv.balance(o))}})
+                    {"StarDisAmount", money(sv.deposit(o, true))}, {"TailAmount", money(sv.balance(o))}, {"TailStatus", st > 0 ? "1" : "0"}, {"TailPayPrice", StubServer.depositPaid(o) ? sv.due(o) : "0.00"}})
                 info.addProperty(kv[0], kv[1]);
             return ok(obj("orderInfo", info, "receiverInfo", obj("Receiver", s(a, "FullName"), "MobilePhone", s(a, "Mobile"),
                     "Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address"), "IsHeadGroup", 0), "goods", goods, "Msg", "",
                     "SpitOrders", StubServer.jsonArray(obj("IsShowStore", 0, "OrderName", "", "StoreName", "", "TotalPrice", s(o, "price"), "Orders", goods))));
+        });
+        Function<StubServer.Req, JsonObject> buyerDetail = sv.routes.get(StubServer.normalise("/order/detail"));
+        route("/order/detail", r -> { // a shop's owner opens the orders /SupplierOrder/OrderDetail gives him (his shop's and its lower shops') as their buyer
+            JsonObject u = sv.caller(r), o = u != null && "1".equals(s(u, "IsShop")) ? shopOrder(sv.shop(s(u, "ShopId")), r.p("ordercode")) : null;
+            if (o != null) {
+                r.params.remove("login_token");
+                r.params.put("UserId", s(o, "userId"));
+            }
+            return buyerDetail.apply(r);
         });
         route("/SupplierOrder/OrderCancel", r -> {
             JsonObject o = null;
@@ -798,10 +812,10 @@ class ShopRoutes {
             BigDecimal today = BigDecimal.ZERO;
             for (JsonObject o : shopOrders(shop))
                 if (paid(o)) {
-                    list.add(obj("DateStr", s(o, "PostTime").substring(0, 10), "SalesTasked", s(o, "price"), "BankTasked", s(o, "price"), "isshow", false));
+                    list.add(obj("DateStr", s(o, "PostTime").substring(0, 10), "SalesTasked", money(cost(o)), "BankTasked", money(cost(o)), "isshow", false));
                     if (s(o, "PostTime").startsWith(LocalDate.now().toString())) {
                         todayCount++;
-                        today = today.add(new BigDecimal(s(o, "price")));
+                        today = today.add(cost(o));
                     }
                 }
             return ok(obj("SumTasked", obj("SalesTasked", done, "BankTasked", done), "TodayTasked", obj("TaskCount", String.valueOf(todayCount), "SalesTasked", money(today), "BankTasked", money(today)),
@@ -934,16 +948,20 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonArray list = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
-            // the tabs' dateTag: 1 today, 2 this month, 3 this year, else all time
-            String tag = r.p("dateTag"), since = LocalDate.now().toString().substring(0, "1".equals(tag) ? 10 : "2".equals(tag) ? 7 : "3".equals(tag) ? 4 : 0);
+            // a tab's dateTag stands for the span the tab writes in the date fields (the app sends their old values along): 1 today to tomorrow,
+            // 2 a month back to today, 3 a year back to today; else the date fields
+            String tag = r.p("dateTag");
+            LocalDate today = LocalDate.now();
+            String from = tag.matches("[123]") ? ("1".equals(tag) ? today : "2".equals(tag) ? today.minusMonths(1) : today.minusYears(1)).toString() : r.p("startDate");
+            String to = tag.matches("[123]") ? ("1".equals(tag) ? today.plusDays(1) : today).toString() : r.p("endDate");
             for (JsonElement e : d.getAsJsonArray("ratings")) {
                 String id = s(e.getAsJsonObject(), "UserRatingId");
                 int n = 0;
                 BigDecimal sum = BigDecimal.ZERO;
                 for (JsonObject l : lowerShops(shop)) if (s(l, "UserRatingId").equals(id) && (s(l, "ShopCode") + s(l, "LoginName")).contains(r.p("loginName")))
-                    for (JsonObject o : shopOrders(l)) if (paid(o) && s(o, "PostTime").startsWith(since) && within(o, r.p("startDate"), r.p("endDate"))) { // the channel's orders
+                    for (JsonObject o : shopOrders(l)) if (paid(o) && within(o, from, to)) { // the channel's orders
                         n++;
-                        sum = sum.add(new BigDecimal(s(o, "price")));
+                        sum = sum.add(cost(o));
                     }
                 total = total.add(sum);
                 list.add(obj("StatisticsCount", String.valueOf(n), "StatisticsPrice", money(sum), "UserRatingId", id, "UserRatingImg", "", "VStatistics", new JsonArray()));
@@ -965,15 +983,13 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = productSales(r, shop, r.p("startDate"), r.p("endDate"));
-            BigDecimal sum = BigDecimal.ZERO;
-            for (JsonObject x : rows) sum = sum.add(new BigDecimal(s(x, "Price")));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject x : rows) list.add(obj("productcode", s(x, "ProductCode"), "productname", s(x, "ProductName"), "SumProductQty", s(x, "ProductQty"),
                     "SumProductPrice", s(x, "Price"), "imgUrl", s(x, "Img")));
-            int orders = 0; // the app shows ProductCount as the shop's 订单数
+            int orders = 0; // the app shows ProductCount as the shop's 订单数, and Price as its 销售额 (what its orders cost, as 渠道统计's 交易额 counts it)
             for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, r.p("startDate"), r.p("endDate"))) orders++;
             return ok(obj("pageIndex", "1", "pageSize", "20", "pageCount", "1", "recordCount", String.valueOf(list.size()), "ProductCount", String.valueOf(orders),
-                    "Price", money(sum), "Refund", "0.00", "list", page(list, r.p("pageIndex"), 20)));
+                    "Price", money(sales(shop, r.p("startDate"), r.p("endDate"))), "Refund", "0.00", "list", page(list, r.p("pageIndex"), 20)));
         });
         route("Shop/LoadProducts", r -> {
             JsonArray list = new JsonArray();
@@ -1014,7 +1030,7 @@ class ShopRoutes {
             BigDecimal amount = BigDecimal.ZERO; // today's orders and takings
             for (JsonObject o : shopOrders(shop)) if (paid(o) && s(o, "PostTime").startsWith(LocalDate.now().toString())) {
                 count++;
-                amount = amount.add(new BigDecimal(s(o, "price")));
+                amount = amount.add(cost(o));
             } else if (o.get("Status").getAsInt() == 0) unpaid++;
             for (JsonElement e : sv.users) if (s(e.getAsJsonObject(), "rsShopId").equals(s(shop, "ShopId"))) users++;
             // the chart's seven days up to today: each day's paid orders per shop user
@@ -1064,8 +1080,8 @@ class ShopRoutes {
             for (JsonObject o : shopOrders(shop))
                 if (paid(o) && within(o, r.p("startDate"), r.p("endDate"))) {
                     rows.add(obj("imgUrl", firstImg(r, sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"))), "ordercode", s(o, "ordercode"),
-                            "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"), "Price", s(o, "price")));
-                    sum = sum.add(new BigDecimal(s(o, "price")));
+                            "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"), "Price", money(cost(o))));
+                    sum = sum.add(cost(o));
                 }
             return ok(obj("Profit", money(sum), "OrderCount", String.valueOf(rows.size()), "Price", money(sum), "CVtoPrice", "0.00",
                     "pageSize", "20", "recordCount", String.valueOf(rows.size()), "pageIndex", "1", "pageCount", "1", "list", page(rows, r.p("pageIndex"), 20)));
@@ -1081,7 +1097,7 @@ class ShopRoutes {
                 BigDecimal sum = BigDecimal.ZERO;
                 for (JsonObject o : sv.orders) if (s(o, "userId").equals(s(u, "Userid")) && paid(o)) {
                     n++;
-                    sum = sum.add(new BigDecimal(s(o, "price")));
+                    sum = sum.add(cost(o));
                 }
                 list.add(obj("IsAgent", "0", "TrueName", s(u, "PersonName"), "address", "", "orderCount", String.valueOf(n), "Mobile", s(u, "Mobile"),
                         "Username", s(u, "nickName"), "orderPrice", money(sum)));
@@ -1101,7 +1117,7 @@ class ShopRoutes {
                 BigDecimal sold = BigDecimal.ZERO;
                 for (JsonObject l : lowerShops(shop)) {
                     BigDecimal before = sold;
-                    for (JsonObject o : shopOrders(l)) if (paid(o) && s(o, "PostTime").startsWith(month)) sold = sold.add(new BigDecimal(s(o, "price")));
+                    for (JsonObject o : shopOrders(l)) if (paid(o) && s(o, "PostTime").startsWith(month)) sold = sold.add(cost(o));
                     if (sold.compareTo(before) > 0) selling++;
                 }
                 months.add(month);

@@ -1079,10 +1079,7 @@ public class StubServer {
             return ok(obj("OrderList", list));
         });
         route("/order/detail", r -> {
-            JsonObject o = ownOrder(r), u = caller(r);
-            // the shop's owner opens the orders of the shop's users too
-            if (o == null && u != null) for (JsonObject x : orders)
-                if (s(x, "ordercode").equals(r.p("ordercode")) && s(shop(s(user(s(x, "userId")), "rsShopId")), "LoginName").equals(s(u, "Mobile"))) o = x;
+            JsonObject o = ownOrder(r); // a shop's owner opens his shop's orders too (ShopRoutes)
             return o == null ? fail("0", "订单不存在") : ok(orderView(r, o, true));
         });
         route("/order/Cancel", r -> {
