@@ -232,6 +232,8 @@ public class MallRoutesTest extends ServerTestBase {
         post("/Shopping/success", "login_token", "last", "AddressId", addr, "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1", "GroupLogId", "1",
                 "VirtualAccountIsEnabled", "true");
         assertEquals("its group is full: it waits for delivery", 2, data(post("/order/detail", "UserId", "2", "ordercode", order)).get("Status").getAsInt());
+        JsonObject full = data(post("GroupActivity/GetMyGroupActivityDetails", "UserId", "2", "OrderCode", order)).getAsJsonObject("Group");
+        assertEquals("a full group counts down no more and invites no one", "0|查看更多拼团", full.get("GroupDown") + "|" + full.get("SendStr").getAsString());
         // an unpaid leader's group is not listed; a paid member waits for it until the leader's payment fills it, which moves both on
         String rice = data(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "4", "sku", "P2001-5", "qty", "1", "groupid", "2"))
                 .getAsJsonObject("OrderForms").get("ordercode").getAsString();

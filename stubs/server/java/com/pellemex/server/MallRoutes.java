@@ -692,9 +692,9 @@ class MallRoutes {
                         "status", users.size() == 0 ? "团长" : "团员", "userimg", srv.img(r, s(u, "Head"))));
             }
             String state = status == 1 ? "拼团成功" : status == 0 ? "拼团中，还差" + left + "人" : "拼团失败";
-            return ok(obj("Group", obj("Description", s(g, "Description"), "GroupDown", secondsLeft(log), "GroupId", s(g, "GroupId"), "GroupLogId", s(log, "GroupLogId"),
+            return ok(obj("Group", obj("Description", s(g, "Description"), "GroupDown", status == 0 ? secondsLeft(log) : 0, "GroupId", s(g, "GroupId"), "GroupLogId", s(log, "GroupLogId"),
                     "GroupStr", g.get("Persons").getAsInt() + "人团", "GroupStr1", state, "GroupStr2", "查看订单详情", "IshasGroupStr", state, "Name", s(g, "Name"),
-                    "OldPrice", s(sp, "price"), "Price", s(g, "Price"), "ProductCode", s(sp, "sku"), "ProductImg", firstImg(r, p), "SendStr", "邀请好友参团",
+                    "OldPrice", s(sp, "price"), "Price", s(g, "Price"), "ProductCode", s(sp, "sku"), "ProductImg", firstImg(r, p), "SendStr", status == 0 ? "邀请好友参团" : "查看更多拼团",
                     "Status", status, "ordercode", r.p("OrderCode")), "GroupTips", "开团或参团 → 邀请好友 → 人满成团，超时未成团自动退款",
                     "GroupUser", strings(names), "GroupUserList", users, "IsShowIntegral", 0, "SendUrl", "", "TakeBtn", "", "TakeContent", "", "TakeTitle", "", "hasGroupIntegral", 0));
         });
