@@ -154,6 +154,9 @@ public class ShopRoutesTest extends ServerTestBase {
         String pfId = code(post(USER, "/Shop/CreateShopBuyVip", "ShopId", "1", "UserId", "2", "FullName", "李明", "Mobile", "13900000002", "v", "v3"));
         JsonObject contract = data(post(USER, "Shop/GetLevelUpNewBy", "Id", pfId));
         assertEquals("2|399.00", contract.get("UserRatingId").getAsString() + "|" + contract.get("JoinPrice").getAsString());
+        post(OWNER, "/Shop/ShopVipBuy", "level", "2", "mobile", "13800000001");
+        String own = code(post(OWNER, "/Shop/CreateShopBuyVip", "ShopId", "1", "UserId", "1", "Mobile", "13800000001", "v", "v2"));
+        assertEquals("an owner's is granted by his shop's superior", "江城运营中心", data(post(OWNER, "Shop/GetLevelUpNewBy", "Id", own)).get("FatherShop").getAsString());
     }
 
     /** A contract's first party (PersonName) is the shop that made it, its second (FullName) the new party, with the login name the form gave; the next name given is another. */

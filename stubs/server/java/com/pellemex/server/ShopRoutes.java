@@ -231,7 +231,8 @@ class ShopRoutes {
             if (!mobile.matches("1\\d{10}")) return fail("0", "手机号格式不正确");
             JsonObject o = ok(obj()); // the app reads the new contract's id from state.returnCode
             String level = s(find(d.getAsJsonArray("ratings"), "ProductCode", vipCodes.getOrDefault(s(u, "Userid"), "VIP3")), "UserRatingId");
-            o.getAsJsonObject("state").addProperty("returnCode", s(newContract(shop, r.p("FullName").isEmpty() ? s(u, "PersonName") : r.p("FullName"), mobile, level, "3"), "Id"));
+            boolean own = "1".equals(s(u, "IsShop")) && s(u, "ShopId").equals(s(shop, "ShopId")); // an owner buys his level from his shop's superior
+            o.getAsJsonObject("state").addProperty("returnCode", s(newContract(own ? superior(shop, level) : shop, r.p("FullName").isEmpty() ? s(u, "PersonName") : r.p("FullName"), mobile, level, "3"), "Id"));
             return o;
         });
         route("Shop/GetLevelUpNew", r -> {
