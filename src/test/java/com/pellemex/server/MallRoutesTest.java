@@ -61,6 +61,7 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("山居好物店", data(post("/Shop/GetBasic", "ShopId", "2")).get("ShopName").getAsString());
         assertEquals("1", code(post("/Account/Cancellation", "UserId", id, "login_token", "wx")));
         assertNotEquals("1", code(post("/Account/UserLoginBySystem", "UserId", id)));
+        assertEquals("a deleted user's id is not given again", Integer.parseInt(id) + 1, data(post("/Account/UserLoginByWeiXin", "UserName", "wx-new", "login_token", "wx")).get("Userid").getAsInt());
     }
 
     /** ShopId is the shop a user owns ("0" for none), rsShopId the bound one with its code in reLoginName; shopid "0" asks for the bound shop. */

@@ -245,6 +245,9 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("1", code(post("", "/Account/GetPhoneCode", "phone", "13712345678")));
         JsonObject u = data(post("", "/Account/UserLoginByMobileCode", "UserName", "13712345678", "Code", server.smsCode("13712345678")));
         assertEquals("5", u.get("Userid").getAsString());
+        assertEquals("1", code(post("", "/Account/Cancellation", "UserId", "5")));
+        post("", "/Account/GetPhoneCode", "phone", "13712345678");
+        assertEquals("the largest id once given is not given again", "6", data(post("", "/Account/UserLoginByMobileCode", "UserName", "13712345678", "Code", server.smsCode("13712345678"))).get("Userid").getAsString());
     }
 
     @Test

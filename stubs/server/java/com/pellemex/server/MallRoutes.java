@@ -124,9 +124,7 @@ class MallRoutes {
             if (r.p("UserName").isEmpty()) return fail("0", "微信授权失败");
             JsonObject u = find(srv.users, "OpenId", r.p("UserName"));
             if (u == null) {
-                int id = 0;
-                for (JsonElement e : srv.users) id = Math.max(id, parseInt(s(e.getAsJsonObject(), "Userid"), 0));
-                u = obj("Userid", String.valueOf(id + 1), "OpenId", r.p("UserName"), "Mobile", "", "nickName", r.p("nickName"), "PersonName", "",
+                u = obj("Userid", srv.newUserId(), "OpenId", r.p("UserName"), "Mobile", "", "nickName", r.p("nickName"), "PersonName", "",
                         "Head", "", "ShopId", "0", "rsShopId", "", "UserRatingId", "0", "IsShop", "0", "Password", "");
                 srv.users.add(u);
             }

@@ -56,7 +56,7 @@ public class StubServer {
     /** Web pages the app opens in a WebView, by path: they answer HTML. */
     final Map<String, Function<Req, String>> pages = new HashMap<>();
     private final Random random = new Random();
-    private int seq = 1000;
+    private int seq = 1000, lastUserId;
 
     static class Line {
         int qty, points; // points: what a piece of a redeemed gift costs in points (a ProductType 2 line, kept under sku + "#"); 0 on a bought line
@@ -403,6 +403,12 @@ public class StubServer {
         return find(seed.getAsJsonArray("stores"), "StoreId", id);
     }
 
+    /** A new user's id: the largest id ever given + 1, so a deleted user's id is not given again. */
+    String newUserId() {
+        for (JsonElement e : users) lastUserId = Math.max(lastUserId, parseInt(s(e.getAsJsonObject(), "Userid"), 0));
+        return String.valueOf(++lastUserId);
+    }
+
     String nextId(String prefix) {
         return prefix + (++seq);
     }
@@ -446,9 +452,7 @@ public class StubServer {
             smsCodes.remove(phone);
             JsonObject u = find(users, "Mobile", phone);
             if (u == null) {
-                int id = 0;
-                for (JsonElement e : users) id = Math.max(id, parseInt(s(e.getAsJsonObject(), "Userid"), 0));
-                u = obj("Userid", String.valueOf(id + 1), "Mobile", phone, "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
+                u = obj("Userid", newUserId(), "Mobile", phone, "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
                         "PersonName", "", "Head", "", "ShopId", "0", "rsShopId", "",
                         "UserRatingId", "0", "IsShop", "0", "Password", "");
                 users.add(u);
