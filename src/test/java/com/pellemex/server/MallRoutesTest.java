@@ -113,6 +113,9 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals(2, flash.getAsJsonArray("purchase").get(1).getAsJsonObject().get("State").getAsInt());
         assertEquals("P1002-5", flash.getAsJsonArray("pruchaseList").get(0).getAsJsonObject().get("ProductCode").getAsString());
         assertEquals("its page sells it at the sale's price", "29.90", data(post("/Product/Product", "sku", "P1002-5")).getAsJsonObject("product").get("gold_sprice").getAsString());
+        assertEquals("the topic and category lists at the price it sells for now", "29.90|29.90", post("/shop/Topic", "id", "S1").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("Module").get(1).getAsJsonObject().getAsJsonObject("Product").get("Price").getAsString() + "|"
+                + data(post("/Product/CategoryProducts", "categoryid", "1")).getAsJsonArray("ProductList").get(1).getAsJsonObject().get("Price").getAsString());
         post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P2002-5", "qty", "2");
         assertEquals("an order at the sale's price takes from what is left", 18, data(post("/Purchase/PurchaseList", "type", "1")).getAsJsonArray("pruchaseList").get(1).getAsJsonObject().get("Stock").getAsInt());
         for (String path : new String[]{"/Shopping/OrderInfo/", "/Shopping/success", "/MyCart/AddItem/"})

@@ -1358,7 +1358,7 @@ class ShopRoutes {
             if (!s(c, "UserId").equals(s(u, "Userid")) || p == null) continue;
             list.add(obj("ProductCode", s(sp, "sku"), "ProductName", s(p, "name"), "AddTime", s(c, "AddTime"), "ImgUrl", firstImg(r, p),
                     "Color", s(sp, "color") + " " + s(sp, "hue"), "CollectionId", c.get("CollectionId").getAsInt(), "UserId", parseInt(s(u, "Userid"), 0),
-                    "Price", Double.parseDouble(s(sp, "price")), "isChecked", false));
+                    "Price", Double.parseDouble(sv.priceNow(sp)), "isChecked", false));
         }
         return obj("info", "", "status", "1", "dataList", page(list, r.p("pageIndex"), 10)); // a pull-up asks for the next page
     }

@@ -551,7 +551,7 @@ public class StubServer {
             for (int i = (page - 1) * size; i < Math.min(codes.size(), page * size); i++) {
                 JsonObject p = product(codes.get(i));
                 list.add(obj("ProductCode", s(p, "code"), "ProductName", s(p, "name"), "ProductOtherName", s(p, "other"), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()),
-                        "Price", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", "0", "LabelType", 0, "PriceLabel", ""));
+                        "Price", priceNow(specOf(s(p, "code"))), "VPrice", s(p, "vprice"), "MarketPrice", "0", "LabelType", 0, "PriceLabel", ""));
             }
             return ok(obj("CategoryName", s(cat, "CategoryName"), "keyword", s(seed.getAsJsonObject("home"), "keyword"), "ProductList", list));
         });
@@ -737,7 +737,7 @@ public class StubServer {
             for (JsonElement sp : p.getAsJsonArray("specs")) stock += sp.getAsJsonObject().get("stock").getAsInt();
             module.add(obj("LinkType", "1", "Code", code, "SellOut", 1, "Product", obj("ProductCode", code, "ProductName", s(p, "name"),
                     "productOtherName", s(p, "other"), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "HImg", "",
-                    "Price", s(p, "price"), "vprice", s(p, "vprice"), "MarketPrice", "0", "GoldPrice", "0", "PriceLabel", "", "LabelType", 0,
+                    "Price", priceNow(specOf(code)), "vprice", s(p, "vprice"), "MarketPrice", "0", "GoldPrice", "0", "PriceLabel", "", "LabelType", 0,
                     "Stock", stock, "Homeicon", "", "HomeFontcolor", "", "HomeBgcolor", "")));
         }
         return obj("ModuleType", 3, "Title", title, "showline", 1, "Module", module);
