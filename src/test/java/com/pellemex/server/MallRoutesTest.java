@@ -120,6 +120,8 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("an order at the sale's price takes from what is left", 18, data(post("/Purchase/PurchaseList", "type", "1")).getAsJsonArray("pruchaseList").get(1).getAsJsonObject().get("Stock").getAsInt());
         for (String path : new String[]{"/Shopping/OrderInfo/", "/Shopping/success", "/MyCart/AddItem/"})
             assertEquals("no more than is left at the sale's price", "限时抢购仅剩18件", post(path, "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P2002-5", "qty", "19").getAsJsonObject("state").get("error").getAsString());
+        post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P2002-5", "qty", "18");
+        assertFalse("a sale with none left is sent no more", data(post("/Product/Product", "sku", "P2002-5")).getAsJsonObject("product").has("PurState"));
         assertEquals(3, data(post("/WeekActivity/WeekList", "pageIndex", "1", "shopCode", "")).getAsJsonArray("list").size());
         JsonObject week = data(post("/WeekActivity/WeekCategory", "categoryId", "2", "isChild", "1", "shopCode", ""));
         assertEquals("P2001", week.getAsJsonArray("list").get(0).getAsJsonObject().get("ProductCode").getAsString());

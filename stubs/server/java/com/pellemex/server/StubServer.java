@@ -893,7 +893,7 @@ public class StubServer {
                 long start = now / 3600000 * 3600000 + f.get("startHours").getAsLong() * 3600000, end = start + f.get("hours").getAsLong() * 3600000;
                 String at = new java.text.SimpleDateFormat("HH:mm").format(new Date(start));
                 JsonObject item = find(f.getAsJsonArray("items"), "sku", s(sp, "sku"));
-                if (item != null) // a sale's 限量/仅剩 is its own count, as the flash list's Stock
+                if (item != null && flashLeft(item) > 0) // a sale's 限量/仅剩 is its own count, as the flash list's Stock; a sale with none left is sent no more
                     for (Object[] kv : new Object[][]{{"PurState", now >= start ? 2 : 1}, {"CountDown", ((now >= start ? end : start) - now) / 1000},
                             {"PTimeLimit", at}, {"StartTimeTips", at + " 开抢"}, {"sumstock", flashLeft(item)}})
                         product.add((String) kv[0], GSON.toJsonTree(kv[1]));
