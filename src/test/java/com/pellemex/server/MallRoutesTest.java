@@ -61,6 +61,7 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("山居好物店", data(post("/Shop/GetBasic", "ShopId", "2")).get("ShopName").getAsString());
         assertEquals("1", code(post("/Account/Cancellation", "UserId", id, "login_token", "wx")));
         assertNotEquals("1", code(post("/Account/UserLoginBySystem", "UserId", id)));
+        assertEquals("a deleted user's id is not given again", Integer.parseInt(id) + 1, data(post("/Account/UserLoginByWeiXin", "UserName", "wx-new", "login_token", "wx")).get("Userid").getAsInt());
     }
 
     /** ShopId is the shop a user owns ("0" for none), rsShopId the bound one with its code in reLoginName; shopid "0" asks for the bound shop. */
@@ -112,10 +113,15 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals(2, flash.getAsJsonArray("purchase").get(1).getAsJsonObject().get("State").getAsInt());
         assertEquals("P1002-5", flash.getAsJsonArray("pruchaseList").get(0).getAsJsonObject().get("ProductCode").getAsString());
         assertEquals("its page sells it at the sale's price", "29.90", data(post("/Product/Product", "sku", "P1002-5")).getAsJsonObject("product").get("gold_sprice").getAsString());
+        assertEquals("the topic and category lists at the price it sells for now", "29.90|29.90", post("/shop/Topic", "id", "S1").getAsJsonArray("data").get(0).getAsJsonObject()
+                .getAsJsonArray("Module").get(1).getAsJsonObject().getAsJsonObject("Product").get("Price").getAsString() + "|"
+                + data(post("/Product/CategoryProducts", "categoryid", "1")).getAsJsonArray("ProductList").get(1).getAsJsonObject().get("Price").getAsString());
         post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P2002-5", "qty", "2");
         assertEquals("an order at the sale's price takes from what is left", 18, data(post("/Purchase/PurchaseList", "type", "1")).getAsJsonArray("pruchaseList").get(1).getAsJsonObject().get("Stock").getAsInt());
         for (String path : new String[]{"/Shopping/OrderInfo/", "/Shopping/success", "/MyCart/AddItem/"})
             assertEquals("no more than is left at the sale's price", "限时抢购仅剩18件", post(path, "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P2002-5", "qty", "19").getAsJsonObject("state").get("error").getAsString());
+        post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P2002-5", "qty", "18");
+        assertFalse("a sale with none left is sent no more", data(post("/Product/Product", "sku", "P2002-5")).getAsJsonObject("product").has("PurState"));
         assertEquals(3, data(post("/WeekActivity/WeekList", "pageIndex", "1", "shopCode", "")).getAsJsonArray("list").size());
         JsonObject week = data(post("/WeekActivity/WeekCategory", "categoryId", "2", "isChild", "1", "shopCode", ""));
         assertEquals("P2001", week.getAsJsonArray("list").get(0).getAsJsonObject().get("ProductCode").getAsString());
@@ -232,6 +238,8 @@ public class MallRoutesTest extends ServerTestBase {
         post("/Shopping/success", "login_token", "last", "AddressId", addr, "buytype", "4", "sku", "P1002-5", "qty", "1", "groupid", "1", "GroupLogId", "1",
                 "VirtualAccountIsEnabled", "true");
         assertEquals("its group is full: it waits for delivery", 2, data(post("/order/detail", "UserId", "2", "ordercode", order)).get("Status").getAsInt());
+        JsonObject full = data(post("GroupActivity/GetMyGroupActivityDetails", "UserId", "2", "OrderCode", order)).getAsJsonObject("Group");
+        assertEquals("a full group counts down no more and invites no one", "0|查看更多拼团", full.get("GroupDown") + "|" + full.get("SendStr").getAsString());
         // an unpaid leader's group is not listed; a paid member waits for it until the leader's payment fills it, which moves both on
         String rice = data(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "4", "sku", "P2001-5", "qty", "1", "groupid", "2"))
                 .getAsJsonObject("OrderForms").get("ordercode").getAsString();

@@ -56,7 +56,7 @@ public class StubServer {
     /** Web pages the app opens in a WebView, by path: they answer HTML. */
     final Map<String, Function<Req, String>> pages = new HashMap<>();
     private final Random random = new Random();
-    private int seq = 1000;
+    private int seq = 1000, lastUserId;
 
     static class Line {
         int qty, points; // points: what a piece of a redeemed gift costs in points (a ProductType 2 line, kept under sku + "#"); 0 on a bought line
@@ -403,6 +403,12 @@ public class StubServer {
         return find(seed.getAsJsonArray("stores"), "StoreId", id);
     }
 
+    /** A new user's id: the largest id ever given + 1, so a deleted user's id is not given again. */
+    String newUserId() {
+        for (JsonElement e : users) lastUserId = Math.max(lastUserId, parseInt(s(e.getAsJsonObject(), "Userid"), 0));
+        return String.valueOf(++lastUserId);
+    }
+
     String nextId(String prefix) {
         return prefix + (++seq);
     }
@@ -446,9 +452,7 @@ public class StubServer {
             smsCodes.remove(phone);
             JsonObject u = find(users, "Mobile", phone);
             if (u == null) {
-                int id = 0;
-                for (JsonElement e : users) id = Math.max(id, parseInt(s(e.getAsJsonObject(), "Userid"), 0));
-                u = obj("Userid", String.valueOf(id + 1), "Mobile", phone, "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
+                u = obj("Userid", newUserId(), "Mobile", phone, "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
                         "PersonName", "", "Head", "", "ShopId", "0", "rsShopId", "",
                         "UserRatingId", "0", "IsShop", "0", "Password", "");
                 users.add(u);
@@ -547,7 +551,7 @@ public class StubServer {
             for (int i = (page - 1) * size; i < Math.min(codes.size(), page * size); i++) {
                 JsonObject p = product(codes.get(i));
                 list.add(obj("ProductCode", s(p, "code"), "ProductName", s(p, "name"), "ProductOtherName", s(p, "other"), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()),
-                        "Price", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", "0", "LabelType", 0, "PriceLabel", ""));
+                        "Price", priceNow(specOf(s(p, "code"))), "VPrice", s(p, "vprice"), "MarketPrice", "0", "LabelType", 0, "PriceLabel", ""));
             }
             return ok(obj("CategoryName", s(cat, "CategoryName"), "keyword", s(seed.getAsJsonObject("home"), "keyword"), "ProductList", list));
         });
@@ -733,7 +737,7 @@ public class StubServer {
             for (JsonElement sp : p.getAsJsonArray("specs")) stock += sp.getAsJsonObject().get("stock").getAsInt();
             module.add(obj("LinkType", "1", "Code", code, "SellOut", 1, "Product", obj("ProductCode", code, "ProductName", s(p, "name"),
                     "productOtherName", s(p, "other"), "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "HImg", "",
-                    "Price", s(p, "price"), "vprice", s(p, "vprice"), "MarketPrice", "0", "GoldPrice", "0", "PriceLabel", "", "LabelType", 0,
+                    "Price", priceNow(specOf(code)), "vprice", s(p, "vprice"), "MarketPrice", "0", "GoldPrice", "0", "PriceLabel", "", "LabelType", 0,
                     "Stock", stock, "Homeicon", "", "HomeFontcolor", "", "HomeBgcolor", "")));
         }
         return obj("ModuleType", 3, "Title", title, "showline", 1, "Module", module);
@@ -889,7 +893,7 @@ public class StubServer {
                 long start = now / 3600000 * 3600000 + f.get("startHours").getAsLong() * 3600000, end = start + f.get("hours").getAsLong() * 3600000;
                 String at = new java.text.SimpleDateFormat("HH:mm").format(new Date(start));
                 JsonObject item = find(f.getAsJsonArray("items"), "sku", s(sp, "sku"));
-                if (item != null) // a sale's 限量/仅剩 is its own count, as the flash list's Stock
+                if (item != null && flashLeft(item) > 0) // a sale's 限量/仅剩 is its own count, as the flash list's Stock; a sale with none left is sent no more
                     for (Object[] kv : new Object[][]{{"PurState", now >= start ? 2 : 1}, {"CountDown", ((now >= start ? end : start) - now) / 1000},
                             {"PTimeLimit", at}, {"StartTimeTips", at + " 开抢"}, {"sumstock", flashLeft(item)}})
                         product.add((String) kv[0], GSON.toJsonTree(kv[1]));
