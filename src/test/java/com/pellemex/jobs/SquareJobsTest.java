@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
@@ -377,6 +378,9 @@ public class SquareJobsTest extends AppTestBase {
         login("13800000001");
         Activity stats = start(ChannelStatisticsActivity.class, new Intent());
         awaitText(stats, "227.80元");
+        assertTrue("no date picker opens with the screen", ShadowDialog.getShownDialogs().stream().noneMatch(d -> d instanceof DatePickerDialog));
+        click(stats.findViewById(R.id.channelstatisticsactivity_startTime));
+        assertTrue("tapping a date field opens its picker", ShadowDialog.getLatestDialog() instanceof DatePickerDialog);
         ListView rows = stats.findViewById(R.id.list_view_id);
         int gold = texts(rows).indexOf("金卡") / 3;
         rows.performItemClick(rows.getChildAt(gold), gold, gold);

@@ -375,7 +375,7 @@ public class Tools {
                 .build();
     }
 
-    /** 选择日期（yyyy-MM-dd），写入 view 后回调 */
+    /** 点击 view 时选择日期（yyyy-MM-dd），写入 view 后回调 */
     public void SelectTime(View view, Activity activity, String nowTime, ChannelTimeInterface timeInterface) {
         showDatePicker(view, activity, nowTime, true, timeInterface);
     }
@@ -395,14 +395,14 @@ public class Tools {
         } catch (NumberFormatException e) {
             // 使用今天
         }
-        new DatePickerDialog(activity, (picker, year, month, day) -> {
+        view.setOnClickListener(v -> new DatePickerDialog(activity, (picker, year, month, day) -> {
             String date = showDay ? String.format(Locale.CHINA, "%d-%02d-%02d", year, month + 1, day)
                     : String.format(Locale.CHINA, "%d-%02d", year, month + 1);
             if (view instanceof TextView) {
                 ((TextView) view).setText(date);
             }
             timeInterface.onCallBank();
-        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
+        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show());
     }
 
     public PackageInfo getPackageInfo(Context context) {
