@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
@@ -108,6 +109,9 @@ public class ProductJobsTest extends AppTestBase {
         assertTrue("the gallery has a height", a.findViewById(R.id.fragment_cycle_viewpager_up).getHeight() > 0);
         click(((ViewGroup) ((ViewGroup) a.findViewById(R.id.fragment_cycle_viewpager_up)).getChildAt(0)).getChildAt(0));
         assertTrue("full-screen gallery", a.findViewById(R.id.rt_layouts).getLayoutParams().height > 0 && a.findViewById(R.id.rlayout_bottom).isShown());
+        TextView counter = a.findViewById(R.id.text_switch_num);
+        Rect seen = new Rect();
+        assertTrue("the counter 1/2 on screen", "1/2".contentEquals(counter.getText()) && counter.getGlobalVisibleRect(seen) && seen.height() == counter.getHeight());
         a.onBackPressed();
         assertTrue("back leaves full screen", !a.isFinishing() && !a.findViewById(R.id.rlayout_bottom).isShown());
         assertTrue("promotion strip", a.findViewById(R.id.rl_open_gold_card).isShown() && t.contains("开通金卡，领会员专享券"));
