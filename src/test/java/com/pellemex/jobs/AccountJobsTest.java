@@ -244,6 +244,7 @@ public class AccountJobsTest extends AppTestBase {
         Activity oldPhone = next(settings, ModifyPhoneCodeActivity.class);
         click(oldPhone.findViewById(R.id.txt_obtain_verification_code));
         type(oldPhone, R.id.edt_verification_code, sms("13700000004"));
+        await("the screen holds the code it compares", () -> org.robolectric.util.ReflectionHelpers.getField(oldPhone, "smsCode") != null);
         click(oldPhone.findViewById(R.id.txt_mopdify));
         Activity newPhone = next(oldPhone, ModifyPhoneActivity.class);
         type(newPhone, R.id.txt_new_pwd, "13700000044");

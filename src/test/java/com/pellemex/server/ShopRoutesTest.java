@@ -123,7 +123,7 @@ public class ShopRoutesTest extends ServerTestBase {
     @Test
     public void shopOrderDetailShowsTheBalanceUsed() throws IOException {
         JsonObject info = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo");
-        assertEquals("0", info.get("AmountPrice").getAsString());
+        assertEquals("0.00", info.get("AmountPrice").getAsString());
         assertEquals("69.00", info.get("TotalPrice").getAsString());
         JsonObject pre = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261215004")).getAsJsonObject("orderInfo");
         assertEquals("60.00", pre.get("StarDisAmount").getAsString());
