@@ -423,10 +423,10 @@ class MineRoutes {
             }
             if (parseInt(r.p("pageIndex"), 1) <= 1) for (JsonElement e : sv.seed.getAsJsonArray("products")) {
                 JsonObject p = e.getAsJsonObject(), sp = sv.specOf(s(p, "code"));
-                double price = Double.parseDouble(s(sp, "price"));
+                double price = Double.parseDouble(sv.priceNow(sp));
                 if (price >= min && price <= max)
                     out.add(obj("ProductCode", s(sp, "sku"), "StyleId", "", "ProductName", s(p, "name"), "Color", s(sp, "color"), "Hue", s(sp, "hue"),
-                            "Price", s(sp, "price"), "ImgUrl", firstImg(r, p), "PurchaseId", 0, "PurchaseSpan", "", "WeekSpan", "", "SearchMinPrice", min,
+                            "Price", sv.priceNow(sp), "ImgUrl", firstImg(r, p), "PurchaseId", 0, "PurchaseSpan", "", "WeekSpan", "", "SearchMinPrice", min,
                             "SearchMaxPrice", max == Integer.MAX_VALUE ? 0 : max, "StyleCount", p.getAsJsonArray("specs").size(), "WeekVersion", 0, "IsOnlyVip", 0, "WkActivityId", 0));
             }
             return ok(obj("spans", spans, "list", out));
