@@ -118,6 +118,7 @@ public class MallRoutesTest extends ServerTestBase {
                 + data(post("/Product/CategoryProducts", "categoryid", "1")).getAsJsonArray("ProductList").get(1).getAsJsonObject().get("Price").getAsString());
         assertEquals("the add-on list at it too, in the span of that price", "29.90", data(post("/Product/Collect", "minPrice", "0", "maxPrice", "30"))
                 .getAsJsonArray("list").get(1).getAsJsonObject().get("Price").getAsString());
+        assertTrue("a discover topic too", data(post("/Discover/Get", "DiscoverId", "1")).get("Context").getAsString().contains("赣南脐橙 ¥29.90"));
         post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "1", "sku", "P2002-5", "qty", "2");
         assertEquals("an order at the sale's price takes from what is left", 18, data(post("/Purchase/PurchaseList", "type", "1")).getAsJsonArray("pruchaseList").get(1).getAsJsonObject().get("Stock").getAsInt());
         for (String path : new String[]{"/Shopping/OrderInfo/", "/Shopping/success", "/MyCart/AddItem/"})

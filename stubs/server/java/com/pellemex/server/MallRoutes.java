@@ -225,9 +225,9 @@ class MallRoutes {
             double min = Double.MAX_VALUE;
             for (JsonElement e : d.getAsJsonArray("skus")) {
                 JsonObject p = srv.product(e.getAsString()), sp = srv.specOf(e.getAsString());
-                min = Math.min(min, Double.parseDouble(s(sp, "price")));
+                min = Math.min(min, Double.parseDouble(srv.priceNow(sp)));
                 html.append("<p id=\"").append(s(sp, "sku")).append("\"><img src=\"").append(firstImg(r, p)).append("\"/>").append(s(p, "name"))
-                        .append(" ¥").append(s(sp, "price")).append("</p>");
+                        .append(" ¥").append(srv.priceNow(sp)).append("</p>");
             }
             for (JsonElement e : d.getAsJsonArray("coupons")) {
                 JsonObject c = find(data("coupons"), "CouponId", e.getAsString());
