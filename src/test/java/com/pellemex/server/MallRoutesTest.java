@@ -226,6 +226,7 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("暂无正在进行的团，快来开团吧|0|0", open.get("title").getAsString() + "|" + open.getAsJsonArray("list").size() + "|"
                 + code(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "4", "sku", "P2001-5", "qty", "1", "groupid", "2", "GroupLogId", log)));
         assertEquals(2, data(post("/order/detail", "login_token", "grp", "ordercode", rice)).get("GroupStatus").getAsInt());
+        assertEquals("its invite counts down no more", 0, data(post("GroupActivity/GroupCommend", "OrderCode", rice)).get("GroupDown").getAsInt());
     }
 
     @Test

@@ -713,7 +713,7 @@ class MallRoutes {
             JsonObject g = log == null ? data("groups").get(0).getAsJsonObject() : groupOf(log);
             int left = log == null ? 0 : g.get("Persons").getAsInt() - paidMembers(log);
             String title = log == null ? "小镇拼团，好物一起买" : "我参加了" + s(g, "Name") + "，还差" + left + "人";
-            return ok(obj("GroupDown", log == null ? 0 : secondsLeft(log), "IsHasGroup", log != null && groupStatus(log) == 1 ? 1 : 0, "Persons", left,
+            return ok(obj("GroupDown", log == null || groupStatus(log) != 0 ? 0 : secondsLeft(log), "IsHasGroup", log != null && groupStatus(log) == 1 ? 1 : 0, "Persons", left,
                     "SendStr", title, "SendStr1", "邀请好友一起拼", "SendUrl", "", "SendTitle", title, "SendContent", s(g, "Description"),
                     "SendImg", srv.img(r, s(g, "img"))));
         });
