@@ -206,11 +206,11 @@ public class MineRoutesTest extends ServerTestBase {
         assertEquals(id, data(post("Life/looklist", "UserId", "2", "LoginUserId", "2")).getAsJsonArray("lookList").get(0).getAsJsonObject().get("MessID").getAsString());
     }
 
-    /** The footprint page's more lists: type 0 what the user collected (its houseList), type 1 what it viewed (its lookList). */
+    /** The footprint page's more lists: type 0 what the user collected (its houseList), type 1 what it published (its lookList), viewed or not. */
     @Test
-    public void footprintMoreListsCollectedAndViewedPosts() throws IOException {
+    public void footprintMoreListsCollectedAndPublishedPosts() throws IOException {
         assertEquals("1", code(post("Life/House", "MessId", "902", "UserId", "2")));
-        data(post("Life/Detail", "MessId", "901", "LoginUserId", "2"));
+        assertEquals("902", data(post("Life/looklist", "UserId", "1", "LoginUserId", "2")).getAsJsonArray("lookList").get(0).getAsJsonObject().get("MessID").getAsString());
         assertEquals("902", data(post("Life/lookdetaillist", "userid", "2", "type", "0")).getAsJsonArray("list").get(0).getAsJsonObject().get("MessID").getAsString());
         assertEquals("901", data(post("Life/lookdetaillist", "userid", "2", "type", "1")).getAsJsonArray("list").get(0).getAsJsonObject().get("MessID").getAsString());
     }

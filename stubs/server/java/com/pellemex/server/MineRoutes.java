@@ -40,7 +40,7 @@ class MineRoutes {
     private final StubServer sv;
     private final JsonObject d;
     private final JsonArray refunds, titles, invoices, coupons, vouchers, messages, reviews, integralLog, lives, leaves, news;
-    private final Map<String, Set<String>> follows = new HashMap<>(), houses = new HashMap<>(), looks = new HashMap<>(), lifeLikes = new HashMap<>();
+    private final Map<String, Set<String>> follows = new HashMap<>(), houses = new HashMap<>(), lifeLikes = new HashMap<>();
     private final Set<String> signed = new HashSet<>(), awarded = new HashSet<>(), shareDrawn = new HashSet<>();
 
     MineRoutes(StubServer sv) {
@@ -1305,7 +1305,6 @@ class MineRoutes {
             JsonObject l = life(r.p("MessId"));
             if (l == null) return fail("0", "内容不存在");
             l.addProperty("LookNum", l.get("LookNum").getAsInt() + 1);
-            if (sv.user(r.p("LoginUserId")) != null) looks.computeIfAbsent(r.p("LoginUserId"), k -> new HashSet<>()).add(s(l, "MessID"));
             JsonObject u = sv.user(s(l, "UserId"));
             JsonArray imgs = l.getAsJsonArray("Imgs"), leavesOut = new JsonArray(), recommend = new JsonArray(), messImgs = new JsonArray();
             StringBuilder html = new StringBuilder("<p>" + s(l, "Context") + "</p>");
@@ -1367,12 +1366,12 @@ class MineRoutes {
             JsonObject u = sv.user(r.p("UserId"));
             if (u == null) return fail("2", "请先登录");
             return ok(obj("NickName", s(u, "nickName"), "UserHead", sv.img(r, s(u, "Head")), "BgImg", "", "IsSuperLife", parseInt(superLife(u), 0),
-                    "houseList", lifeList(r, houses(uid(u))), "lookList", lifeList(r, looks.getOrDefault(uid(u), Set.of()))));
+                    "houseList", lifeList(r, houses(uid(u))), "lookList", lifeList(r, posted(uid(u)))));
         });
         sv.route("Life/lookdetaillist", r -> {
             JsonObject u = sv.user(r.p("userid"));
             if (u == null) return fail("2", "请先登录");
-            JsonArray out = parseInt(r.p("page"), 1) > 1 ? new JsonArray() : lifeList(r, "0".equals(r.p("type")) ? houses(uid(u)) : looks.getOrDefault(uid(u), Set.of())); // type 0: the collect section's more, 1: the other's
+            JsonArray out = parseInt(r.p("page"), 1) > 1 ? new JsonArray() : lifeList(r, "0".equals(r.p("type")) ? houses(uid(u)) : posted(uid(u))); // type 0: the collect section's more, 1: the posts'
             return ok(obj("msg", "", "recordCount", out.size(), "list", out));
         });
         sv.route("/Life/AddLife", r -> {
@@ -1394,5 +1393,12 @@ class MineRoutes {
 
     private Set<String> houses(String userId) {
         return houses.getOrDefault(userId, Set.of());
+    }
+
+    /** The life posts the user published: the footprint page's 帖子 (lookList, lookdetaillist type 1). */
+    private Set<String> posted(String userId) {
+        Set<String> ids = new HashSet<>();
+        for (JsonElement e : lives) if (s(e.getAsJsonObject(), "UserId").equals(userId)) ids.add(s(e.getAsJsonObject(), "MessID"));
+        return ids;
     }
 }
