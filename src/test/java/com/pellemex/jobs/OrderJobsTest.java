@@ -141,10 +141,10 @@ public class OrderJobsTest extends AppTestBase {
         android.support.v4.view.ViewPager pages = addOn.findViewById(R.id.content_viewPager);
         assertEquals(1, pages.getCurrentItem());
         View page = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
-        await("second tab lists its products", () -> texts(page).contains("五常稻花香大米"));
-        click(page.findViewById(R.id.img_goods_add));
+        await("second tab lists its products", () -> texts(page).contains("压榨花生油")); // at its flash-sale price, after the rice
+        click(((android.support.v7.widget.RecyclerView) page.findViewById(R.id.rlsit_square)).getChildAt(1).findViewById(R.id.img_goods_add));
         String userId = com.pellemex.base.JpApplication.getInstance().getPersionUser().Userid;
-        await("in the cart", () -> serverHas("赣南脐橙", "/MyCart/Index", "UserId", userId));
+        await("in the cart", () -> serverHas("压榨花生油", "/MyCart/Index", "UserId", userId));
     }
 
     @Test
