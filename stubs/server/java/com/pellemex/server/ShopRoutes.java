@@ -609,14 +609,17 @@ class ShopRoutes {
                         "ProductType", 0, "color", s(sp, "color") + " " + s(sp, "hue"), "OrderName", "", "StoreName", "", "TotalPrice", s(o, "price"), "IsLargess", false, "IsShow", "1"));
             }
             int st = o.get("Status").getAsInt();
-            JsonObject info = obj("ordercode", s(o, "ordercode"), "ReceiverCompany", "", "TransferCode", s(o, "transferCode"), "TransferWay", s(o, "transferWay"),
+            StubServer.Req trace = new StubServer.Req(); // the parcel's last trace line, as order/NewLogistics gives it
+            trace.params.put("transferCode", s(o, "transferCode"));
+            JsonObject last = sv.routes.get(StubServer.normalise("order/NewLogistics")).apply(trace).getAsJsonObject("data");
+            JsonObject info = obj("ordercode", s(o, "ordercode"), "ReceiverCompany", s(o, "transferWay"), "TransferCode", s(o, "transferCode"), "TransferWay", s(o, "transferWay"),
                     "PostTime", s(o, "PostTime"), "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null, "CustomRemark", s(o, "remark"),
                     "Status", String.valueOf(st), "statusname", statusName(st), "PaymentTypeID", "12", "PaymentType", "微信支付", "transferprice", o.has("freight") ? s(o, "freight") : "0",
                     "CouponPrice", "0.00", "AmountPrice", money(new BigDecimal(StubServer.walletOff(o))), "TotalPrice", StubServer.goods(o), "DepositStatus", "0", "SuperPriceSUM", "0",
                     "PayStatusName", paid(o) ? "已支付" : "未支付", "CountDown", 0, "Price", s(o, "price"), "PaidPrice", paid(o) ? s(o, "price") : "0.00",
                     "IsReturn", false, "IsChange", false, "discountprice", "0.00", "TailAmount", "0", "CVtoPrice", "0.00", "WhyCancelOrder", "", "OrderType", "1",
                     "UserId", s(o, "userId"), "UserName", s(sv.user(s(o, "userId")), "nickName"), "WxHeadImg", "", "WxNickName", "", "StarAmount", "0",
-                    "StarDisAmount", "0", "TailStatus", 0, "IsUpdateAddress", st == 0, "LogisticsMsg", "", "LogisticsTime", "", "SendMsg", "", "IsCancel", st == 0 && !StubServer.depositPaid(o),
+                    "StarDisAmount", "0", "TailStatus", 0, "IsUpdateAddress", st == 0, "LogisticsMsg", s(last, "LogisticsMsg"), "LogisticsTime", s(last, "LogisticsTime"), "SendMsg", "", "IsCancel", st == 0 && !StubServer.depositPaid(o),
                     "Promotions", new JsonArray(), "TailCountDown", 0, "TailPayPrice", "0");
             // a pre-sale order shows its deposit, what the deposit counts for, the balance left and, once paid, what the balance cost (as the buyer's detail)
             if (sv.presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepositStatus", StubServer.depositPaid(o) ? "1" : "0"}, {"StarAmount", money(sv.deposit(o, false))},
