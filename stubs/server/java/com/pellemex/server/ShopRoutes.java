@@ -331,7 +331,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             int refs = lowerShops(shop).size();
             JsonObject p = sv.product("P2001");
-            return ok(obj("BtnText1", "推荐好友", "BtnText2", "领取奖励", "CouponsList", new JsonArray(), "CouponsTitle", "", "CurrentReward", refs - awardsDrawn(shop),
+            return ok(obj("BtnText1", "领取奖励", "BtnText2", "我的优惠券", "CouponsList", new JsonArray(), "CouponsTitle", "", "CurrentReward", refs - awardsDrawn(shop),
                     "ImageName", "gift1", "ImageUrl", sv.img(r, "gift1"), "MaxValues", 3, "ProductCode", s(p, "code"), "ProductName", s(p, "name"),
                     "RefCurrented", refs, "RefTitleDesc", "已推荐" + refs + "人", "RwardRules", "每推荐1位好友开店，可领取一份礼品", "SuccessTag", "领取成功",
                     "Title", "推荐有礼", "TopImgUrl", "", "TotalCoupons", 0, "Unit", "人", "pageIndex", 1));
