@@ -212,7 +212,8 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("the section names itself, a deal only its product", "小镇拼团|", section.get("GroupName").getAsString() + "|"
                 + section.getAsJsonArray("GroupList").get(1).getAsJsonObject().get("GroupName").getAsString());
         assertEquals(1, data(post("GroupActivity/GetPromoteGroupList", "GroupId", "1")).getAsJsonArray("PromoteGroupList").size());
-        assertEquals(2, data(post("GroupActivity/GroupCommend", "OrderCode", order, "shopcode", "")).get("Persons").getAsInt());
+        JsonObject invite = data(post("GroupActivity/GroupCommend", "OrderCode", order, "shopcode", ""));
+        assertEquals("a joiner's popup says 参团", "2|0", invite.get("Persons") + "|" + invite.get("IsHasGroup"));
         assertEquals("1", code(post("/order/Cancel", "login_token", "grp", "userid", id, "ordercode", order)));
         mine = data(post("GroupActivity/GetMyGroupActivityList", "userid", id, "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject();
         assertEquals("a cancelled group order is masked and invites no one", "1,0", mine.get("IsCancel") + "," + mine.get("IsShowJoinGroup"));
@@ -226,7 +227,8 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("暂无正在进行的团，快来开团吧|0|0", open.get("title").getAsString() + "|" + open.getAsJsonArray("list").size() + "|"
                 + code(post("/Shopping/success", "UserId", "2", "AddressId", "1", "buytype", "4", "sku", "P2001-5", "qty", "1", "groupid", "2", "GroupLogId", log)));
         assertEquals(2, data(post("/order/detail", "login_token", "grp", "ordercode", rice)).get("GroupStatus").getAsInt());
-        assertEquals("its invite counts down no more", 0, data(post("GroupActivity/GroupCommend", "OrderCode", rice)).get("GroupDown").getAsInt());
+        invite = data(post("GroupActivity/GroupCommend", "OrderCode", rice));
+        assertEquals("its invite counts down no more, and says 开团 to its opener", "0|1", invite.get("GroupDown") + "|" + invite.get("IsHasGroup"));
     }
 
     @Test

@@ -40,6 +40,7 @@ class MallRoutes {
             JsonObject g = e.getAsJsonObject().deepCopy();
             g.addProperty("started", System.currentTimeMillis() - g.get("startedMinutesAgo").getAsLong() * 60000);
             g.add("orders", new JsonObject());
+            g.add("opener", g.getAsJsonArray("users").get(0));
             groupLogs.add(g);
         }
     }
@@ -602,7 +603,7 @@ class MallRoutes {
             if (g == null || !"1".equals(s(reply.getAsJsonObject("state"), "returnCode"))) return reply;
             JsonObject forms = reply.getAsJsonObject("data").getAsJsonObject("OrderForms"), o = order(s(forms, "ordercode"));
             if (log == null) {
-                log = obj("GroupLogId", srv.nextId(""), "GroupId", s(g, "GroupId"), "users", new JsonArray(), "started", System.currentTimeMillis(), "orders", new JsonObject());
+                log = obj("GroupLogId", srv.nextId(""), "GroupId", s(g, "GroupId"), "users", new JsonArray(), "started", System.currentTimeMillis(), "orders", new JsonObject(), "opener", s(u, "Userid"));
                 groupLogs.add(log);
             }
             log.getAsJsonArray("users").add(s(u, "Userid"));
@@ -712,9 +713,10 @@ class MallRoutes {
             if (log == null && !r.p("OrderCode").isEmpty()) return fail("0", "拼团订单不存在");
             JsonObject g = log == null ? data("groups").get(0).getAsJsonObject() : groupOf(log);
             int left = log == null ? 0 : g.get("Persons").getAsInt() - paidMembers(log);
-            String title = log == null ? "小镇拼团，好物一起买" : "我参加了" + s(g, "Name") + "，还差" + left + "人";
-            return ok(obj("GroupDown", log == null || groupStatus(log) != 0 ? 0 : secondsLeft(log), "IsHasGroup", log != null && groupStatus(log) == 1 ? 1 : 0, "Persons", left,
-                    "SendStr", title, "SendStr1", "邀请好友一起拼", "SendUrl", "", "SendTitle", title, "SendContent", s(g, "Description"),
+            boolean opened = log != null && s(log, "opener").equals(s(order(r.p("OrderCode")), "userId")); // the popup words 1 as 开团, else 参团
+            String title = log == null ? "小镇拼团，好物一起买" : (opened ? "我发起了" : "我参加了") + s(g, "Name") + "，还差" + left + "人";
+            return ok(obj("GroupDown", log == null || groupStatus(log) != 0 ? 0 : secondsLeft(log), "IsHasGroup", opened ? 1 : 0, "Persons", left,
+                    "SendStr", title, "SendStr1", "，邀请好友一起拼", "SendUrl", "", "SendTitle", title, "SendContent", s(g, "Description"),
                     "SendImg", srv.img(r, s(g, "img"))));
         });
     }
