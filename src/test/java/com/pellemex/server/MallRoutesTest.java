@@ -77,7 +77,7 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("山居好物店", data(post("//shop/info", "shopid", "0", "login_token", "bind")).get("ShopName").getAsString());
         assertEquals("小镇平台自营", data(post("/UserCenter/IndexShopInfo", "shopid", "0")).get("ShopName").getAsString()); // no caller: the platform
         JsonObject card = data(post("/Shop/GetShopCardsInfo", "ShopId", "0", "UserId", id)); // the bound shop's card; its ShopId the user's own, which the app takes on
-        assertEquals("320.00|0", card.get("SalesAmount").getAsString() + "|" + card.get("ShopId").getAsString());
+        assertEquals("0.00|0", card.get("SalesAmount").getAsString() + "|" + card.get("ShopId").getAsString());
 
         JsonObject owner = data(post("/Account/UserLoginBySystem", "UserId", "1"));
         assertEquals("1|1|13800000001", owner.get("ShopId").getAsString() + "|" + owner.get("rsShopId").getAsString() + "|" + owner.get("reLoginName").getAsString());

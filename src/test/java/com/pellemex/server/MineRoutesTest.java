@@ -274,7 +274,7 @@ public class MineRoutesTest extends ServerTestBase {
         card = data(post("/Shop/GetShopCardsInfo", "ShopId", "1", "UserId", "2"));
         assertEquals(29.9, card.get("ExchangeProfit").getAsDouble(), 0.001);
         assertEquals(63.3, card.get("TotalProfit").getAsDouble(), 0.001);
-        assertEquals("0.2560", card.getAsJsonObject("GoldVipInfo").get("ProcessTask").getAsString());
+        assertEquals("0.0455", card.getAsJsonObject("GoldVipInfo").get("ProcessTask").getAsString()); // 227.80 sold of 5000, as the back office's 完成金额
 
         assertEquals("1", code(post("/Shop/DrawRefAwardOrder", "UserId", "1", "ShopId", "1", "Receiver", "王丽", "Address", "和平路18号", "Mobile", "13800000001")));
         assertNotEquals("1", code(post("/Shop/DrawRefAwardOrder", "UserId", "1", "ShopId", "1", "Receiver", "王丽", "Address", "和平路18号", "Mobile", "13800000001"))); // one gift per shop recommended

@@ -130,7 +130,7 @@ class ShopRoutes {
         return st != 0 && st != -1;
     }
 
-    private BigDecimal sales(JsonObject shop) {
+    BigDecimal sales(JsonObject shop) {
         return sales(shop, "", "");
     }
 

@@ -43,6 +43,7 @@ public class StubServer {
     final JsonObject seed;
     final JsonArray users, addresses, posts;
     final List<JsonObject> orders = new ArrayList<>();
+    private ShopRoutes shopRoutes;
     /** Coupons users hold, shared by the draw (MallRoutes) and list (MineRoutes) endpoints. */
     final JsonArray userCoupons = new JsonArray();
     /** Town coins, invoice titles and invoice requests of users, listed by MineRoutes and used at checkout. */
@@ -101,7 +102,7 @@ public class StubServer {
         routeShopping();
         new MallRoutes(this).register();
         new MineRoutes(this).register();
-        new ShopRoutes(this).register();
+        (shopRoutes = new ShopRoutes(this)).register();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -612,7 +613,8 @@ public class StubServer {
             // the contract is the shop owner's: renewal opens in its last 90 days; a gold shop that met its target is offered the super level
             boolean owner = u != null && "1".equals(s(u, "IsShop")) && s(u, "ShopId").equals(s(shop, "ShopId"));
             boolean renew = owner && parseInt(s(shop, "DaysLeft"), 0) < 90;
-            boolean zuoYue = owner && "3".equals(s(u, "UserRatingId")) && new BigDecimal(s(shop, "SalesAmount")).compareTo(new BigDecimal(s(shop, "TargetAmount"))) >= 0;
+            BigDecimal sold = shopRoutes.sales(shop); // what the shop's paid orders sold, as the back office's 完成金额
+            boolean zuoYue = owner && "3".equals(s(u, "UserRatingId")) && sold.compareTo(new BigDecimal(s(shop, "TargetAmount"))) >= 0;
             // the savings chart: the user's paid orders saved their products' list prices (vprice) less what was paid; the goods of a prize or
             // referral reward order count at their price; a redeemed gift's line counts as its points exchange (MineRoutes), not here
             BigDecimal shelf = BigDecimal.ZERO, reward = BigDecimal.ZERO, recommend = BigDecimal.ZERO;
@@ -628,10 +630,10 @@ public class StubServer {
             }
             // the countdown reads years, months, days, hours
             java.time.Period left = java.time.Period.between(java.time.LocalDate.now().plusDays(1), contractEnd(shop));
-            JsonObject gold = obj("ProcessTask", new BigDecimal(s(shop, "SalesAmount")).divide(new BigDecimal(s(shop, "TargetAmount")), 4, java.math.RoundingMode.DOWN).toPlainString(),
+            JsonObject gold = obj("ProcessTask", sold.divide(new BigDecimal(s(shop, "TargetAmount")), 4, java.math.RoundingMode.DOWN).toPlainString(),
                     "ContractStartDate", contractStart(shop).toString(), "ContractOffDate", left.getYears() + "," + left.getMonths() + "," + left.getDays() + "," + (24 - java.time.LocalTime.now().getHour()));
             // ShopId is the user's own shop ("0" for none), which the app takes on when it holds none
-            return ok(obj("SalesAmount", s(shop, "SalesAmount"), "TargetAmount", s(shop, "TargetAmount"), "ShopId", u == null ? s(shop, "ShopId") : s(u, "ShopId"),
+            return ok(obj("SalesAmount", sold.setScale(2).toPlainString(), "TargetAmount", s(shop, "TargetAmount"), "ShopId", u == null ? s(shop, "ShopId") : s(u, "ShopId"),
                     "UserRatingId", u == null ? "0" : s(u, "UserRatingId"), "PersonName", s(shop, "PersonName"), "ShopLogo", img(r, s(shop, "ShopLogo")),
                     "IsShowZuoYue", zuoYue ? 1 : 0, "ShowZuoYueStr", zuoYue ? "恭喜您完成年度目标¥" + s(shop, "TargetAmount") + "，可升级为卓越店主" : "",
                     "ContractDesc", "", "GoldVipInfo", gold, "ShelfProfit", shelf.doubleValue(), "RewardProfit", reward.doubleValue(), "RecommendProfit", recommend.doubleValue(),
