@@ -2667,6 +2667,7 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
      */
     private void showCircle(boolean isAni) {
         if (ProductDetails == null || ProductDetails.data.product.IsShowGroup == 0) {
+            txt_long_circle.setVisibility(View.GONE);
             return;
         }
         txt_long_circle.setVisibility(View.VISIBLE);
