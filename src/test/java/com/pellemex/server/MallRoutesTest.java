@@ -161,6 +161,8 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals(1, tips.get("IsShowMarketTips").getAsInt());
         assertEquals("开通金卡，领会员专享券", tips.get("MarketTips").getAsString());
         assertEquals(0, none.get("IsShowMarketTips").getAsInt());
+        assertEquals("35.00", tips.get("gold_vprice").getAsString());
+        assertEquals("no list price below the spec's own", "0", data(post("/Product/Product", "sku", "P1001-10")).getAsJsonObject("product").get("gold_vprice").getAsString());
         assertTrue(data(post("/Product/GetProductAttributeList", "sku", "P1001")).get("Parameters").getAsString().contains("陕西洛川"));
         assertTrue(data(post("/Product/GetProductDescribe", "sku", "P1001")).get("descriptionUrl").getAsString().startsWith("data:text/html"));
         JsonObject all = data(post("/Product/ProductComment", "sku", "P1001", "page", "1", "pageSize", "20", "LabelId", "0"));

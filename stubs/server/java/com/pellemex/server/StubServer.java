@@ -874,9 +874,10 @@ public class StubServer {
             JsonObject cat = find(seed.getAsJsonArray("categories"), "Categoryid", s(p, "category"));
             String first = img(r, p.getAsJsonArray("images").get(0).getAsString());
             JsonObject group = find(seed.getAsJsonArray("groups"), "sku", s(sp, "sku")), pre = find(seed.getAsJsonArray("presale"), "sku", s(sp, "sku"));
+            String vprice = new BigDecimal(s(p, "vprice")).compareTo(new BigDecimal(s(sp, "price"))) > 0 ? s(p, "vprice") : "0"; // the product's list price, for no spec it is below
             JsonObject product = obj("ID", parseInt(s(p, "code").replaceAll("\\D", ""), 0), "productname", s(p, "name"), "productcode", s(sp, "sku"),
                     "productOtherName", s(p, "other"), "Img", first, "productImg", first, "ProductType", pre == null ? "0" : "1", "stock", stock, "sumstock", stock, "sumstatus", stock > 0 ? 1 : 0,
-                    "price", priceNow(sp), "vprice", s(p, "vprice"), "sprice", priceNow(sp), "MarketPrice", "0", "Unit", s(p, "unit"),
+                    "price", priceNow(sp), "vprice", vprice, "sprice", priceNow(sp), "MarketPrice", "0", "Unit", s(p, "unit"),
                     "minbuy", 1, "Description", s(p, "description"), "Describe", s(p, "description"), "issale", true, "status", 1,
                     "Color", s(sp, "color"), "hue", s(sp, "hue"), "StoreName", s(store(s(p, "store")), "StoreName"),
                     "Categoryid", parseInt(s(p, "category"), 0), "CategoryName", s(cat, "CategoryName"), "ScrollImgList", scroll,
@@ -884,7 +885,7 @@ public class StubServer {
                     "Minprice", priceNow(sp), "Maxprice", priceNow(sp), "PriceLabel", "", "IsVipBuy", "0", "IsOrder", false,
                     "hasStyle", false, "styleId", "", "RuleDes", new JsonArray(), "saleCount", p.get("sold").getAsInt(), "collectionCount", 0, "IsShowGroup", group == null ? 0 : 1,
                     "GroupId", group == null ? "0" : s(group, "GroupId"), "VideoId", 0, "IsActivity", 0, "ChanceState", "0", "ChanceMsg", "",
-                    "gold_sprice", priceNow(sp), "gold_vprice", s(p, "vprice"), "HasStardand", find(seed.getAsJsonArray("standards"), "category", s(p, "category")) == null ? "0" : "1",
+                    "gold_sprice", priceNow(sp), "gold_vprice", vprice, "HasStardand", find(seed.getAsJsonArray("standards"), "category", s(p, "category")) == null ? "0" : "1",
                     "IsShowMarketTips", p.has("marketTips") ? 1 : 0, "MarketTips", s(p, "marketTips"), "MarketTipsIcon", img(r, s(p, "marketTipsIcon")));
             List<String> services = new ArrayList<>();
             for (JsonElement e : seed.getAsJsonArray("services")) services.add(s(e.getAsJsonObject(), "ProductServiceName"));
