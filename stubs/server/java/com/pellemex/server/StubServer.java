@@ -633,7 +633,7 @@ public class StubServer {
             JsonObject gold = obj("ProcessTask", sold.divide(new BigDecimal(s(shop, "TargetAmount")), 4, java.math.RoundingMode.DOWN).toPlainString(),
                     "ContractStartDate", contractStart(shop).toString(), "ContractOffDate", left.getYears() + "," + left.getMonths() + "," + left.getDays() + "," + (24 - java.time.LocalTime.now().getHour()));
             // ShopId is the user's own shop ("0" for none), which the app takes on when it holds none
-            return ok(obj("SalesAmount", sold.setScale(2).toPlainString(), "TargetAmount", s(shop, "TargetAmount"), "ShopId", u == null ? s(shop, "ShopId") : s(u, "ShopId"),
+            return ok(obj("SalesAmount", money(sold), "TargetAmount", s(shop, "TargetAmount"), "ShopId", u == null ? s(shop, "ShopId") : s(u, "ShopId"),
                     "UserRatingId", u == null ? "0" : s(u, "UserRatingId"), "PersonName", s(shop, "PersonName"), "ShopLogo", img(r, s(shop, "ShopLogo")),
                     "IsShowZuoYue", zuoYue ? 1 : 0, "ShowZuoYueStr", zuoYue ? "恭喜您完成年度目标¥" + s(shop, "TargetAmount") + "，可升级为卓越店主" : "",
                     "ContractDesc", "", "GoldVipInfo", gold, "ShelfProfit", shelf.doubleValue(), "RewardProfit", reward.doubleValue(), "RecommendProfit", recommend.doubleValue(),
