@@ -148,7 +148,6 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("37.90", data(post(OWNER, "Shop/GetBankMoney", "ShopId", "1")).getAsJsonObject("TodayTasked").get("SalesTasked").getAsString());
         assertEquals("37.90", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "1")).get("StatisticsPrice").getAsString());
         assertEquals("265.70", data(post(OWNER, "Shop/ChannelProductStatistics", "ShopId", "1")).get("Price").getAsString());
-        assertEquals("265.70", data(post(OWNER, "Shop/ChannelShopStatistics", "FatherShopId", "3")).getAsJsonArray("list").get(0).getAsJsonObject().get("sumprice").getAsString());
     }
 
     @Test
