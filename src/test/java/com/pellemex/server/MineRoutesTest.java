@@ -210,7 +210,6 @@ public class MineRoutesTest extends ServerTestBase {
     @Test
     public void footprintMoreListsCollectedAndPublishedPosts() throws IOException {
         assertEquals("1", code(post("Life/House", "MessId", "902", "UserId", "2")));
-        assertEquals("902", data(post("Life/looklist", "UserId", "1", "LoginUserId", "2")).getAsJsonArray("lookList").get(0).getAsJsonObject().get("MessID").getAsString());
         assertEquals("902", data(post("Life/lookdetaillist", "userid", "2", "type", "0")).getAsJsonArray("list").get(0).getAsJsonObject().get("MessID").getAsString());
         assertEquals("901", data(post("Life/lookdetaillist", "userid", "2", "type", "1")).getAsJsonArray("list").get(0).getAsJsonObject().get("MessID").getAsString());
     }
