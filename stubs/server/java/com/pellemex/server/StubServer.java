@@ -874,7 +874,7 @@ public class StubServer {
             JsonObject cat = find(seed.getAsJsonArray("categories"), "Categoryid", s(p, "category"));
             String first = img(r, p.getAsJsonArray("images").get(0).getAsString());
             JsonObject group = find(seed.getAsJsonArray("groups"), "sku", s(sp, "sku")), pre = find(seed.getAsJsonArray("presale"), "sku", s(sp, "sku"));
-            String vprice = new BigDecimal(s(p, "vprice")).compareTo(new BigDecimal(s(sp, "price"))) > 0 ? s(p, "vprice") : "0"; // the product's list price, for no spec it is below
+            String vprice = new BigDecimal(s(p, "vprice")).compareTo(new BigDecimal(s(sp, "price"))) > 0 ? s(p, "vprice") : "0"; // the product's list price, only for a spec it is above
             JsonObject product = obj("ID", parseInt(s(p, "code").replaceAll("\\D", ""), 0), "productname", s(p, "name"), "productcode", s(sp, "sku"),
                     "productOtherName", s(p, "other"), "Img", first, "productImg", first, "ProductType", pre == null ? "0" : "1", "stock", stock, "sumstock", stock, "sumstatus", stock > 0 ? 1 : 0,
                     "price", priceNow(sp), "vprice", vprice, "sprice", priceNow(sp), "MarketPrice", "0", "Unit", s(p, "unit"),
