@@ -303,7 +303,7 @@ public class AccountJobsTest extends AppTestBase {
         MainActivity main = mine("13800000001");
         View list = main.findViewById(R.id.rlsit_mine);
         await("header", () -> texts(list).contains("王店长") && texts(list).contains("小镇优选店"));
-        assertTrue(texts(list).toString(), texts(list).contains("会员专享券"));
+        await("member coupons", () -> texts(list).contains("会员专享券")); // its own answer, which may come after the header's
         PieChart chart = list.findViewById(R.id.pie_chart);
         await("the savings chart's share earnings", () -> chart.getData() != null
                 && "分享赚¥8.9".equals(chart.getData().getDataSetByIndex(0).getValues().get(0).getLabel()));
