@@ -239,6 +239,7 @@ public class MallRoutesTest extends ServerTestBase {
                 "VirtualAccountIsEnabled", "true")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
         JsonObject view = data(post("/order/detail", "UserId", "2", "ordercode", order));
         assertEquals("paid while its group is open, it waits and invites", "1|1|待成团", view.get("Status") + "|" + view.get("IsShowJoinGroup") + "|" + view.get("StatusName").getAsString());
+        assertEquals("the shop sees it wait for its group, not for shipping", "待成团", data(post("/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", order)).getAsJsonObject("orderInfo").get("statusname").getAsString());
         assertEquals("the goods price above the wallet's part", "29.9|29.9|29.90|0.0", view.get("Price") + "|" + view.get("HuoPinPrice") + "|" + view.get("AmountPrice").getAsString() + "|" + view.get("SFK"));
         assertEquals("29.90", data(post("GroupActivity/GetMyGroupActivityList", "userid", "2", "pageIndex", "1")).getAsJsonArray("GroupList").get(0).getAsJsonObject().get("Price").getAsString());
         server.user(login("13788880000", "last")).addProperty("Amount", "100.00");

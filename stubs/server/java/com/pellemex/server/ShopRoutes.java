@@ -755,7 +755,7 @@ class ShopRoutes {
     }
 
     private static String statusName(int st) {
-        return st == 0 ? "待付款" : st == -1 ? "已取消" : st == 4 ? "待收货" : st == 5 ? "已完成" : "待发货"; // the app's codes: its tabs send 0, 2, -1, 5
+        return st == 0 ? "待付款" : st == -1 ? "已取消" : st == 1 ? "待成团" : st == 4 ? "待收货" : st == 5 ? "已完成" : "待发货"; // the app's codes: its tabs send 0, 2, -1, 5
     }
 
     private JsonObject shopOrder(JsonObject shop, String code) {
