@@ -324,6 +324,7 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals("2", paid.get("orderstate").getAsString());
         assertEquals("11.00", wallet("1"));
         assertEquals(0, data(post("/Order/CouponList", coupons)).getAsJsonArray("list").size());
-        assertEquals(2, data(post("/order/detail", "UserId", "1", "ordercode", order)).get("Status").getAsInt());
+        JsonObject detail = data(post("/order/detail", "UserId", "1", "ordercode", order));
+        assertEquals("what the wallet paid of the order counts its balance's part", "2|109.00", detail.get("Status") + "|" + detail.get("AmountPrice").getAsString());
     }
 }
