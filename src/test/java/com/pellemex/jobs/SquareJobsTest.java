@@ -495,6 +495,7 @@ public class SquareJobsTest extends AppTestBase {
         for (int i = 0; i < 2; i++) {
             RecyclerView photos = share.findViewById(R.id.recyclerPhoto);
             click(photos.getChildAt(photos.getChildCount() - 1)); // the add tile
+            await("the picture source sheet", () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册") != null);
             click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
             shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture()))));
             Intent cropping = shadowOf(share).getNextStartedActivity();
