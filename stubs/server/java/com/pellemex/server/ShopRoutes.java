@@ -978,9 +978,11 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : lowerShops(shop))
-                if ((r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId"))) && (s(l, "ShopCode") + s(l, "LoginName")).contains(r.p("loginName")))
-                    rows.add(obj("ShopId", s(l, "ShopId"), "LoginName", s(l, "LoginName"), "sumprice", money(sales(l, r.p("startDate"), r.p("endDate"))), "mysumprice", money(sales(l, r.p("startDate"), r.p("endDate"))),
+                if ((r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId"))) && (s(l, "ShopCode") + s(l, "LoginName")).contains(r.p("loginName"))) {
+                    String sold = money(sales(l, r.p("startDate"), r.p("endDate")));
+                    rows.add(obj("ShopId", s(l, "ShopId"), "LoginName", s(l, "LoginName"), "sumprice", sold, "mysumprice", sold,
                             "PersonName", s(l, "PersonName"), "UserRatingId", s(l, "UserRatingId"), "ShopLogo", sv.img(r, s(l, "ShopLogo")), "UserRatingName", s(l, "UserRatingName")));
+                }
             return ok(obj("PageSize", "20", "PageCount", "1", "PageIndex", "1", "Rows", String.valueOf(rows.size()), "list", page(rows, r.p("pageIndex"), 20)));
         });
         route("Shop/ChannelProductStatistics", r -> {
