@@ -8,8 +8,10 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.pellemex.R;
 import com.pellemex.base.JpApplication;
 import com.pellemex.frame.BaseAllTabAtivity;
+import com.pellemex.frame.TopView;
 
 /**
  * 消息中心：按类别列出消息入口，点进 RemindMsgListActivity 查看该类消息（看过即已读）；打开时清掉消息数的十分钟缓存时间，返回后角标重新取数
@@ -33,12 +35,15 @@ public class RemindMessageActivity extends BaseAllTabAtivity {
             item.setBackgroundColor(Color.WHITE);
             item.setGravity(Gravity.CENTER_VERTICAL);
             item.setPadding(padding, padding, padding, padding);
-            item.setOnClickListener(v -> startActivity(new Intent(this, RemindMsgListActivity.class).putExtra("type", category[0])));
+            item.setOnClickListener(v -> startActivity(new Intent(this, RemindMsgListActivity.class).putExtra("type", category[0]).putExtra("title", category[1])));
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             lp.bottomMargin = 1;
             root.addView(item, lp);
         }
-        setContentView(root);
+        setContentView(R.layout.base_activity);
+        mTopView = new TopView(this);
+        ((LinearLayout) findViewById(R.id.base_activity_container)).addView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        setTitle("消息中心");
         setResult(RESULT_OK);
         JpApplication.getUserPreferences().putLong("TenMinutesMsg", 0L);
     }

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import butterknife.ButterKnife;
 import me.yinman.xlistview.XListView;
 
 import org.json.JSONObject;
@@ -44,8 +43,8 @@ public class RemindMsgListActivity extends BaseAllTabAtivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_remind_msg_list);
-        ButterKnife.bind(this);
+        addContentView(R.layout.activity_remind_msg_list);
+        setTitle(getIntent().getStringExtra("title"));
         type = getIntent().getStringExtra("type") == null ? "4" : getIntent().getStringExtra("type");
         mAdapter = new RemindMsgListAdapter(this, mList, type, R.layout.item_remind_msg);
         mMyCouponsList.setAdapter(mAdapter);
