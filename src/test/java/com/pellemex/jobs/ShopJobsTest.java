@@ -258,7 +258,10 @@ public class ShopJobsTest extends AppTestBase {
         click(main.findViewById(R.id.tab_5));
         shows(main, "推荐好友成为会员，领推荐好礼");
         click(main.findViewById(R.id.clayout_invatation));
-        shows(next(main, Recommendation0Activity.class), "推荐有礼", "赵店长", "已开店", "已推荐1人");
+        Recommendation0Activity gift = (Recommendation0Activity) next(main, Recommendation0Activity.class);
+        shows(gift, "推荐有礼", "赵店长", "已开店", "已推荐1人");
+        gift.onRightClicked(null);
+        assertTrue("规则 opens the rules page", new String(new java.net.URL(next(gift, ShaJiGuoHelpActivity.class).getIntent().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("每推荐1位好友开店"));
     }
 
     @Test

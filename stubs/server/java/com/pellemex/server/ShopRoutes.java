@@ -333,9 +333,10 @@ class ShopRoutes {
             JsonObject p = sv.product("P2001");
             return ok(obj("BtnText1", "领取奖励", "BtnText2", "我的优惠券", "CouponsList", new JsonArray(), "CouponsTitle", "", "CurrentReward", refs - awardsDrawn(shop),
                     "ImageName", "gift1", "ImageUrl", sv.img(r, "gift1"), "MaxValues", 3, "ProductCode", s(p, "code"), "ProductName", s(p, "name"),
-                    "RefCurrented", refs, "RefTitleDesc", "已推荐" + refs + "人", "RwardRules", "每推荐1位好友开店，可领取一份礼品", "SuccessTag", "领取成功",
+                    "RefCurrented", refs, "RefTitleDesc", "已推荐" + refs + "人", "RwardRules", "http://" + r.host + "/h5/refrules", "SuccessTag", "领取成功",
                     "Title", "推荐有礼", "TopImgUrl", "", "TotalCoupons", 0, "Unit", "人", "pageIndex", 1));
         });
+        sv.page("/h5/refrules", r -> "<h3>奖励规则</h3><p>每推荐1位好友开店，可领取一份礼品：" + s(sv.product("P2001"), "name") + "</p>"); // RwardRules: the 规则 button opens it as a page
         route("/Shop/GetRefShopRecords", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
