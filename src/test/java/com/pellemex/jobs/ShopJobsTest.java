@@ -277,7 +277,7 @@ public class ShopJobsTest extends AppTestBase {
         click(share);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         MyFriendActivity fans = open(MyFriendActivity.class);
-        shows(fans, "我的粉丝(1)");
+        shows(fans, "我的粉丝(1)", "2026-11-01"); // the date the fan joined
         fans.onRightClicked(null);
         assertTrue("帮助 opens the help page", new String(new java.net.URL(shadowOf(fans).getNextStartedActivity().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("小镇币怎么用"));
     }

@@ -126,7 +126,7 @@ class MallRoutes {
             JsonObject u = find(srv.users, "OpenId", r.p("UserName"));
             if (u == null) {
                 u = obj("Userid", srv.newUserId(), "OpenId", r.p("UserName"), "Mobile", "", "nickName", r.p("nickName"), "PersonName", "",
-                        "Head", "", "ShopId", "0", "rsShopId", "", "UserRatingId", "0", "IsShop", "0", "Password", "");
+                        "Head", "", "ShopId", "0", "rsShopId", "", "UserRatingId", "0", "IsShop", "0", "Password", "", "RegTime", StubServer.now());
                 srv.users.add(u);
             }
             return srv.login(r, u);

@@ -401,7 +401,7 @@ class ShopRoutes {
             for (JsonElement e : sv.users) {
                 JsonObject f = e.getAsJsonObject();
                 if (f != u && s(f, "rsShopId").equals(s(u, "ShopId")) && "1".equals(s(u, "IsShop")) && (s(f, "nickName") + s(f, "Mobile")).contains(r.p("SearchName")))
-                    fans.add(obj("Head", sv.img(r, s(f, "Head")), "RegTime", "", "UserName", s(f, "nickName")));
+                    fans.add(obj("Head", sv.img(r, s(f, "Head")), "RegTime", s(f, "RegTime"), "UserName", s(f, "nickName")));
             }
             return ok(obj("HelpUrl", "http://" + r.host + "/h5/help", "RecordCount", fans.size(), "List", page(fans, r.p("pageIndex"), 20)));
         });

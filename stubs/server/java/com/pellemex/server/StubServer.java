@@ -455,7 +455,7 @@ public class StubServer {
             if (u == null) {
                 u = obj("Userid", newUserId(), "Mobile", phone, "nickName", "用户" + phone.substring(Math.max(0, phone.length() - 4)),
                         "PersonName", "", "Head", "", "ShopId", "0", "rsShopId", "",
-                        "UserRatingId", "0", "IsShop", "0", "Password", "");
+                        "UserRatingId", "0", "IsShop", "0", "Password", "", "RegTime", now());
                 users.add(u);
             }
             return login(r, u);
