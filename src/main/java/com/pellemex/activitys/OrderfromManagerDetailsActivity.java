@@ -384,6 +384,7 @@ public class OrderfromManagerDetailsActivity extends BaseAllTabAtivity {
             orderfrommanagerMonerySum.setText(EditTxtUtils.isNull(beanInfo.TotalPrice) ? "" : "¥" + beanInfo.TotalPrice);
             orderfrommanagerOrderCode.setText(EditTxtUtils.isNull(beanInfo.getOrdercode()) ? "" : beanInfo.getOrdercode());
             orderfrommanagerDownorderTime.setText(EditTxtUtils.isNull(beanInfo.getPostTime()) ? "" : beanInfo.getPostTime());
+            orderfrommanagerPayTime.setText(EditTxtUtils.isNull(beanInfo.getPayTime()) ? "" : beanInfo.getPayTime());
             orderfrommanagerdetailsOrdercodecompny.setText(EditTxtUtils.isNull(beanInfo.getReceiverCompany()) ? "" : beanInfo.getReceiverCompany());
             orderfrommanagerdetailsShippingOrder.setText(EditTxtUtils.isNull(beanInfo.getTransferCode()) ? "" : beanInfo.getTransferCode());
             orderfrommanager_cannelreason.setText(EditTxtUtils.isNull(beanInfo.WhyCancelOrder) ? "" : beanInfo.WhyCancelOrder);

@@ -148,6 +148,8 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("37.90", data(post(OWNER, "Shop/GetBankMoney", "ShopId", "1")).getAsJsonObject("TodayTasked").get("SalesTasked").getAsString());
         assertEquals("37.90", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "1")).get("StatisticsPrice").getAsString());
         assertEquals("265.70", data(post(OWNER, "Shop/ChannelProductStatistics", "ShopId", "1")).get("Price").getAsString());
+        String code = paid.getAsJsonObject("OrderForms").get("ordercode").getAsString(), today = java.time.LocalDate.now().toString();
+        assertTrue("paid now", data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", code)).getAsJsonObject("orderInfo").get("PayTime").getAsString().startsWith(today));
     }
 
     @Test

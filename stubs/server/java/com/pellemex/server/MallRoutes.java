@@ -850,6 +850,7 @@ class MallRoutes {
             o.addProperty("tailPrice", money(pay = pay.subtract(walletOff)));
             boolean paid = pay.signum() == 0;
             if (paid) o.addProperty("Status", 2);
+            if (paid) o.addProperty("PayTime", StubServer.now());
             if (paid && coupon != null) find(srv.userCoupons, "Id", r.p("couponkeyid")).addProperty("Status", 1);
             return ok(obj("OrderForms", obj("ordercode", s(o, "ordercode"), "orderstate", paid ? "2" : "1", "Status", "1", "Price", money(pay),
                     "PaidPrice", walletOff.doubleValue(), "VoucherPrice", "0", "SuperPriceSUM", "0", "transferprice", "0")));
@@ -872,6 +873,7 @@ class MallRoutes {
             boolean paid = left.signum() == 0;
             if (paid && srv.presale(o) && !tail) o.addProperty("DepositPaid", true);
             else if (paid) o.addProperty("Status", 2);
+            if (paid) o.addProperty("PayTime", StubServer.now());
             if (paid && log != null) settle(log);
             return ok(obj("status", paid ? "1" : "0", "info", paid ? "支付成功" : "余额不足，订单未支付"));
         });

@@ -595,7 +595,7 @@ class ShopRoutes {
                 JsonObject p = sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"));
                 rows.add(obj("minOrdercode", Long.parseLong(s(o, "ordercode")), "ordercode", Long.parseLong(s(o, "ordercode")), "loginname", s(sv.shop(s(sv.user(s(o, "userId")), "rsShopId")), "LoginName"), // 店铺主: the order's shop
                         "Status", st, "statusname", statusName(st), "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"),
-                        "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null));
+                        "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", paid(o) ? s(o, "PayTime") : "", "RefundTime", null));
             }
             return ok(page(rows, r.p("pageIndex"), 20));
         });
@@ -614,7 +614,7 @@ class ShopRoutes {
             trace.params.put("transferCode", s(o, "transferCode"));
             JsonObject last = sv.routes.get(StubServer.normalise("order/NewLogistics")).apply(trace).getAsJsonObject("data");
             JsonObject info = obj("ordercode", s(o, "ordercode"), "ReceiverCompany", s(o, "transferWay"), "TransferCode", s(o, "transferCode"), "TransferWay", s(o, "transferWay"),
-                    "PostTime", s(o, "PostTime"), "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null, "CustomRemark", s(o, "remark"),
+                    "PostTime", s(o, "PostTime"), "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", paid(o) ? s(o, "PayTime") : "", "RefundTime", null, "CustomRemark", s(o, "remark"),
                     "Status", String.valueOf(st), "statusname", statusName(st), "PaymentTypeID", "12", "PaymentType", "微信支付", "transferprice", o.has("freight") ? s(o, "freight") : "0",
                     "CouponPrice", "0.00", "AmountPrice", money(new BigDecimal(StubServer.walletOff(o))), "TotalPrice", StubServer.goods(o), "DepositStatus", "0", "SuperPriceSUM", "0",
                     "PayStatusName", paid(o) ? "已支付" : "未支付", "CountDown", 0, "Price", s(o, "price"), "PaidPrice", paid(o) ? s(o, "price") : "0.00",

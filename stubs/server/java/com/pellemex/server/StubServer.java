@@ -1065,6 +1065,7 @@ public class StubServer {
             boolean paid = c.due.signum() == 0;
             if (paid && presale(order)) order.addProperty("DepositPaid", true);
             else if (paid) order.addProperty("Status", 2);
+            if (paid) order.addProperty("PayTime", now()); // when it was paid (a pre-sale's balance, paid later, sets it again)
             return ok(obj("OrderForms", obj("ordercode", s(order, "ordercode"), "orderstate", paid ? "2" : "1", "Status", "1", "Price", money(c.due),
                     "PaidPrice", c.walletOff.doubleValue(), "VoucherPrice", money(c.coinsOff), "SuperPriceSUM", "0", "transferprice", money(c.freightSum))));
         });
