@@ -125,6 +125,7 @@ public class ShopRoutesTest extends ServerTestBase {
         JsonObject info = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo");
         assertEquals("0.00", info.get("AmountPrice").getAsString());
         assertEquals("69.00", info.get("TotalPrice").getAsString());
+        assertEquals("no freight, as money", "0.00", info.get("transferprice").getAsString());
         assertEquals("中通快递|快件已到达【江城和平营业部】，正在派送", info.get("ReceiverCompany").getAsString() + "|" + info.get("LogisticsMsg").getAsString()); // the parcel's carrier and last trace line
         JsonObject pre = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261215004")).getAsJsonObject("orderInfo");
         assertEquals("60.00", pre.get("StarDisAmount").getAsString());
