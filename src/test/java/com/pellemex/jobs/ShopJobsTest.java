@@ -369,6 +369,7 @@ public class ShopJobsTest extends AppTestBase {
             names += o.getOrdercode() + o.getStatusname() + " ";
         }
         assertTrue(names, names.contains("20261201001待收货") && names.contains("20261128002已完成")); // shipped (status 4), completed (5)
+        assertTrue("newest first: " + names, names.startsWith("20261215004"));
         shows(open(OrderfromManagerDetailsActivity.class, "ordercode", "20261201001"), "2026-12-01 09:32:00"); // 付款时间
     }
 

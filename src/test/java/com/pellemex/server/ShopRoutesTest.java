@@ -138,6 +138,7 @@ public class ShopRoutesTest extends ServerTestBase {
         String two = data(post(USER, "/Shopping/success", "AddressId", "1", "buytype", "1", "sku", "P1002-5", "qty", "2")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
         JsonObject twoInfo = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", two)).getAsJsonObject("orderInfo");
         assertEquals("its freight and its goods' total", "8.00|59.80", twoInfo.get("transferprice").getAsString() + "|" + twoInfo.get("TotalPrice").getAsString());
+        assertEquals("newest first", two, post(OWNER, "/SupplierOrder/OrderList", "ShopId", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("ordercode").getAsString());
     }
 
     /** An order the wallet paid counts what it cost in the shop's sales: 今日销售, 渠道统计's 日销量, and 商品统计's 销售额 as its 交易额. */

@@ -597,6 +597,7 @@ class ShopRoutes {
                         "Status", st, "statusname", statusName(st), "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"),
                         "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", paid(o) ? s(o, "PayTime") : "", "RefundTime", null));
             }
+            rows.sort(Comparator.comparing((JsonObject x) -> s(x, "PostTime")).thenComparingLong(x -> x.get("ordercode").getAsLong()).reversed()); // newest first, as the buyer's own list
             return ok(page(rows, r.p("pageIndex"), 20));
         });
         route("/SupplierOrder/OrderDetail", r -> {
