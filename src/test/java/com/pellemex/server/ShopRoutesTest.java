@@ -152,6 +152,11 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("265.70", data(post(OWNER, "Shop/ChannelProductStatistics", "ShopId", "1")).get("Price").getAsString());
         String code = paid.getAsJsonObject("OrderForms").get("ordercode").getAsString(), today = java.time.LocalDate.now().toString();
         assertTrue("paid now", data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", code)).getAsJsonObject("orderInfo").get("PayTime").getAsString().startsWith(today));
+        post(OWNER, "/Shopping/success", "AddressId", address, "buytype", "1", "sku", "P1002-5", "qty", "1", "VirtualAccountIsEnabled", "true"); // a second order today
+        String days = "";
+        for (com.google.gson.JsonElement e : data(post(OWNER, "Shop/GetBankMoney", "ShopId", "1")).getAsJsonArray("List"))
+            days += e.getAsJsonObject().get("DateStr").getAsString() + " " + e.getAsJsonObject().get("SalesTasked").getAsString() + "|";
+        assertEquals("a row a day with its total, newest first", today + " 75.80|2026-12-10 39.90|2026-12-01 69.00|2026-11-28 118.90|", days);
     }
 
     @Test

@@ -814,16 +814,21 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             String done = money(sales(shop));
             JsonArray list = new JsonArray();
+            java.util.TreeSet<String> days = new java.util.TreeSet<>(Comparator.reverseOrder()); // the days with paid orders, newest first
             int todayCount = 0; // today's paid orders and what they sold
             BigDecimal today = BigDecimal.ZERO;
             for (JsonObject o : shopOrders(shop))
                 if (paid(o)) {
-                    list.add(obj("DateStr", s(o, "PostTime").substring(0, 10), "SalesTasked", money(cost(o)), "BankTasked", money(cost(o)), "isshow", false));
+                    days.add(s(o, "PostTime").substring(0, 10));
                     if (s(o, "PostTime").startsWith(LocalDate.now().toString())) {
                         todayCount++;
                         today = today.add(cost(o));
                     }
                 }
+            for (String day : days) { // a row a day with what that day's orders sold
+                String sold = money(sales(shop, day, day));
+                list.add(obj("DateStr", day, "SalesTasked", sold, "BankTasked", sold, "isshow", false));
+            }
             return ok(obj("SumTasked", obj("SalesTasked", done, "BankTasked", done), "TodayTasked", obj("TaskCount", String.valueOf(todayCount), "SalesTasked", money(today), "BankTasked", money(today)),
                     "SelfTasked", obj("Selfsell", done, "UnSelfsell", "0.00", "SelfSalesVolume", done), "List", list));
         });
