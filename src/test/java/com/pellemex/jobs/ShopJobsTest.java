@@ -258,7 +258,10 @@ public class ShopJobsTest extends AppTestBase {
         click(main.findViewById(R.id.tab_5));
         shows(main, "推荐好友成为会员，领推荐好礼");
         click(main.findViewById(R.id.clayout_invatation));
-        shows(next(main, Recommendation0Activity.class), "推荐有礼", "赵店长", "已开店", "已推荐1人");
+        Recommendation0Activity gift = (Recommendation0Activity) next(main, Recommendation0Activity.class);
+        shows(gift, "推荐有礼", "赵店长", "已开店", "已推荐1人");
+        gift.onRightClicked(null);
+        assertTrue("规则 opens the rules page", new String(new java.net.URL(next(gift, ShaJiGuoHelpActivity.class).getIntent().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("每推荐1位好友开店"));
     }
 
     @Test
@@ -274,7 +277,7 @@ public class ShopJobsTest extends AppTestBase {
         click(share);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         MyFriendActivity fans = open(MyFriendActivity.class);
-        shows(fans, "我的粉丝(1)");
+        shows(fans, "我的粉丝(1)", "2026-11-01"); // the date the fan joined
         fans.onRightClicked(null);
         assertTrue("帮助 opens the help page", new String(new java.net.URL(shadowOf(fans).getNextStartedActivity().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("小镇币怎么用"));
     }
@@ -366,6 +369,8 @@ public class ShopJobsTest extends AppTestBase {
             names += o.getOrdercode() + o.getStatusname() + " ";
         }
         assertTrue(names, names.contains("20261201001待收货") && names.contains("20261128002已完成")); // shipped (status 4), completed (5)
+        assertTrue("newest first: " + names, names.startsWith("20261215004"));
+        shows(open(OrderfromManagerDetailsActivity.class, "ordercode", "20261201001"), "2026-12-01 09:32:00"); // 付款时间
     }
 
     @Test

@@ -125,6 +125,7 @@ public class ShopRoutesTest extends ServerTestBase {
         JsonObject info = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261201001")).getAsJsonObject("orderInfo");
         assertEquals("0.00", info.get("AmountPrice").getAsString());
         assertEquals("69.00", info.get("TotalPrice").getAsString());
+        assertEquals("no freight, as money", "0.00", info.get("transferprice").getAsString());
         assertEquals("中通快递|快件已到达【江城和平营业部】，正在派送", info.get("ReceiverCompany").getAsString() + "|" + info.get("LogisticsMsg").getAsString()); // the parcel's carrier and last trace line
         JsonObject pre = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", "20261215004")).getAsJsonObject("orderInfo");
         assertEquals("60.00", pre.get("StarDisAmount").getAsString());
@@ -137,6 +138,7 @@ public class ShopRoutesTest extends ServerTestBase {
         String two = data(post(USER, "/Shopping/success", "AddressId", "1", "buytype", "1", "sku", "P1002-5", "qty", "2")).getAsJsonObject("OrderForms").get("ordercode").getAsString();
         JsonObject twoInfo = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", two)).getAsJsonObject("orderInfo");
         assertEquals("its freight and its goods' total", "8.00|59.80", twoInfo.get("transferprice").getAsString() + "|" + twoInfo.get("TotalPrice").getAsString());
+        assertEquals("newest first", two, post(OWNER, "/SupplierOrder/OrderList", "ShopId", "1").getAsJsonArray("data").get(0).getAsJsonObject().get("ordercode").getAsString());
     }
 
     /** An order the wallet paid counts what it cost in the shop's sales: 今日销售, 渠道统计's 日销量, and 商品统计's 销售额 as its 交易额. */
@@ -148,6 +150,13 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("37.90", data(post(OWNER, "Shop/GetBankMoney", "ShopId", "1")).getAsJsonObject("TodayTasked").get("SalesTasked").getAsString());
         assertEquals("37.90", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "1")).get("StatisticsPrice").getAsString());
         assertEquals("265.70", data(post(OWNER, "Shop/ChannelProductStatistics", "ShopId", "1")).get("Price").getAsString());
+        String code = paid.getAsJsonObject("OrderForms").get("ordercode").getAsString(), today = java.time.LocalDate.now().toString();
+        assertTrue("paid now", data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", code)).getAsJsonObject("orderInfo").get("PayTime").getAsString().startsWith(today));
+        post(OWNER, "/Shopping/success", "AddressId", address, "buytype", "1", "sku", "P1002-5", "qty", "1", "VirtualAccountIsEnabled", "true"); // a second order today
+        String days = "";
+        for (com.google.gson.JsonElement e : data(post(OWNER, "Shop/GetBankMoney", "ShopId", "1")).getAsJsonArray("List"))
+            days += e.getAsJsonObject().get("DateStr").getAsString() + " " + e.getAsJsonObject().get("SalesTasked").getAsString() + "|";
+        assertEquals("a row a day with its total, newest first", today + " 75.80|2026-12-10 39.90|2026-12-01 69.00|2026-11-28 118.90|", days);
     }
 
     @Test

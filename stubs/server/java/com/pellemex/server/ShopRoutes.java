@@ -333,9 +333,10 @@ class ShopRoutes {
             JsonObject p = sv.product("P2001");
             return ok(obj("BtnText1", "领取奖励", "BtnText2", "我的优惠券", "CouponsList", new JsonArray(), "CouponsTitle", "", "CurrentReward", refs - awardsDrawn(shop),
                     "ImageName", "gift1", "ImageUrl", sv.img(r, "gift1"), "MaxValues", 3, "ProductCode", s(p, "code"), "ProductName", s(p, "name"),
-                    "RefCurrented", refs, "RefTitleDesc", "已推荐" + refs + "人", "RwardRules", "每推荐1位好友开店，可领取一份礼品", "SuccessTag", "领取成功",
+                    "RefCurrented", refs, "RefTitleDesc", "已推荐" + refs + "人", "RwardRules", "http://" + r.host + "/h5/refrules", "SuccessTag", "领取成功",
                     "Title", "推荐有礼", "TopImgUrl", "", "TotalCoupons", 0, "Unit", "人", "pageIndex", 1));
         });
+        sv.page("/h5/refrules", r -> "<h3>奖励规则</h3><p>每推荐1位好友开店，可领取一份礼品：" + s(sv.product("P2001"), "name") + "</p>"); // RwardRules: the 规则 button opens it as a page
         route("/Shop/GetRefShopRecords", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
@@ -400,7 +401,7 @@ class ShopRoutes {
             for (JsonElement e : sv.users) {
                 JsonObject f = e.getAsJsonObject();
                 if (f != u && s(f, "rsShopId").equals(s(u, "ShopId")) && "1".equals(s(u, "IsShop")) && (s(f, "nickName") + s(f, "Mobile")).contains(r.p("SearchName")))
-                    fans.add(obj("Head", sv.img(r, s(f, "Head")), "RegTime", "", "UserName", s(f, "nickName")));
+                    fans.add(obj("Head", sv.img(r, s(f, "Head")), "RegTime", s(f, "RegTime"), "UserName", s(f, "nickName")));
             }
             return ok(obj("HelpUrl", "http://" + r.host + "/h5/help", "RecordCount", fans.size(), "List", page(fans, r.p("pageIndex"), 20)));
         });
@@ -594,8 +595,9 @@ class ShopRoutes {
                 JsonObject p = sv.product(s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku"));
                 rows.add(obj("minOrdercode", Long.parseLong(s(o, "ordercode")), "ordercode", Long.parseLong(s(o, "ordercode")), "loginname", s(sv.shop(s(sv.user(s(o, "userId")), "rsShopId")), "LoginName"), // 店铺主: the order's shop
                         "Status", st, "statusname", statusName(st), "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"),
-                        "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null));
+                        "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", paid(o) ? s(o, "PayTime") : "", "RefundTime", null));
             }
+            rows.sort(Comparator.comparing((JsonObject x) -> s(x, "PostTime")).thenComparingLong(x -> x.get("ordercode").getAsLong()).reversed()); // newest first, as the buyer's own list
             return ok(page(rows, r.p("pageIndex"), 20));
         });
         route("/SupplierOrder/OrderDetail", r -> {
@@ -613,8 +615,8 @@ class ShopRoutes {
             trace.params.put("transferCode", s(o, "transferCode"));
             JsonObject last = sv.routes.get(StubServer.normalise("order/NewLogistics")).apply(trace).getAsJsonObject("data");
             JsonObject info = obj("ordercode", s(o, "ordercode"), "ReceiverCompany", s(o, "transferWay"), "TransferCode", s(o, "transferCode"), "TransferWay", s(o, "transferWay"),
-                    "PostTime", s(o, "PostTime"), "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", "", "RefundTime", null, "CustomRemark", s(o, "remark"),
-                    "Status", String.valueOf(st), "statusname", statusName(st), "PaymentTypeID", "12", "PaymentType", "微信支付", "transferprice", o.has("freight") ? s(o, "freight") : "0",
+                    "PostTime", s(o, "PostTime"), "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", paid(o) ? s(o, "PayTime") : "", "RefundTime", null, "CustomRemark", s(o, "remark"),
+                    "Status", String.valueOf(st), "statusname", statusName(st), "PaymentTypeID", "12", "PaymentType", "微信支付", "transferprice", money(new BigDecimal(o.has("freight") ? s(o, "freight") : "0")),
                     "CouponPrice", "0.00", "AmountPrice", money(new BigDecimal(StubServer.walletOff(o))), "TotalPrice", StubServer.goods(o), "DepositStatus", "0", "SuperPriceSUM", "0",
                     "PayStatusName", paid(o) ? "已支付" : "未支付", "CountDown", 0, "Price", s(o, "price"), "PaidPrice", paid(o) ? s(o, "price") : "0.00",
                     "IsReturn", false, "IsChange", false, "discountprice", "0.00", "TailAmount", "0", "CVtoPrice", "0.00", "WhyCancelOrder", "", "OrderType", "1",
@@ -812,16 +814,21 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             String done = money(sales(shop));
             JsonArray list = new JsonArray();
+            java.util.TreeSet<String> days = new java.util.TreeSet<>(Comparator.reverseOrder()); // the days with paid orders, newest first
             int todayCount = 0; // today's paid orders and what they sold
             BigDecimal today = BigDecimal.ZERO;
             for (JsonObject o : shopOrders(shop))
                 if (paid(o)) {
-                    list.add(obj("DateStr", s(o, "PostTime").substring(0, 10), "SalesTasked", money(cost(o)), "BankTasked", money(cost(o)), "isshow", false));
+                    days.add(s(o, "PostTime").substring(0, 10));
                     if (s(o, "PostTime").startsWith(LocalDate.now().toString())) {
                         todayCount++;
                         today = today.add(cost(o));
                     }
                 }
+            for (String day : days) { // a row a day with what that day's orders sold
+                String sold = money(sales(shop, day, day));
+                list.add(obj("DateStr", day, "SalesTasked", sold, "BankTasked", sold, "isshow", false));
+            }
             return ok(obj("SumTasked", obj("SalesTasked", done, "BankTasked", done), "TodayTasked", obj("TaskCount", String.valueOf(todayCount), "SalesTasked", money(today), "BankTasked", money(today)),
                     "SelfTasked", obj("Selfsell", done, "UnSelfsell", "0.00", "SelfSalesVolume", done), "List", list));
         });
