@@ -187,23 +187,25 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(settle instanceof SettleAccountsActivity);
         await("address and goods shown", () -> texts(settle).toString().contains("和平路88号3单元"));
         assertTrue(texts(settle).toString(), texts(settle).contains("¥69.00") && texts(settle).contains("可抵¥12.50"));
+        click(settle.findViewById(R.id.img_shajiguo_add)); // the cart line takes 2, and the order placed is the checkout shown
+        await("two shown", () -> texts(settle).contains("¥138.00"));
         click(settle.findViewById(R.id.onclick_confim));
         await("unpaid shown", () -> toast().contains("支付服务不可用，订单未支付"));
         assertTrue("the unpaid order opens", next(settle) instanceof OrderDetailsActivity);
         String list = post("/order/MyOrders", "UserId", "2", "status", "0");
-        assertTrue(list, list.contains("\"Price\":69.0"));
+        assertTrue(list, list.contains("\"Price\":138.0"));
 
         Activity orders = start(new Intent().setClassName("com.pellemex", AllOrderActivity.class.getName()).putExtra("status", "0"));
         await("unpaid order listed", () -> texts(orders).contains("立即付款"));
         clickText(orders, "立即付款");
         Activity pay = next(orders);
         assertTrue(pay instanceof PayTypeActivity);
-        await("pay amount shown", () -> texts(pay).toString().contains("69.00"));
+        await("pay amount shown", () -> texts(pay).toString().contains("138.00"));
         click(pay.findViewById(R.id.rlayout_weixin));
         ShadowToast.reset();
         click(pay.findViewById(R.id.txt_pay));
         await("WeChat pay of this order answers unpaid", () -> toast().contains("支付服务不可用，订单未支付"));
-        assertTrue(post("/order/MyOrders", "UserId", "2", "status", "0").contains("\"Price\":69.0"));
+        assertTrue(post("/order/MyOrders", "UserId", "2", "status", "0").contains("\"Price\":138.0"));
     }
 
     @Test

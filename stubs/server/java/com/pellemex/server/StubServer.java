@@ -1274,14 +1274,17 @@ public class StubServer {
         }
     }
 
-    /** The items an order takes: the sku and qty of a buy-now request, else the checked lines of the cart. */
+    /** The items an order takes: the sku and qty of a buy-now request, else the checked lines of the cart (whose sku line a cart
+     *  checkout's −/+, buytype 0 and operation 1, gives its new qty). */
     private Map<String, Line> orderItems(Req r) {
         Map<String, Line> items = new LinkedHashMap<>();
-        if ("1".equals(r.p("buytype")) || !r.p("sku").isEmpty()) {
+        boolean recount = "0".equals(r.p("buytype")) && "1".equals(r.p("operation"));
+        if ("1".equals(r.p("buytype")) || !r.p("sku").isEmpty() && !recount) {
             JsonObject sp = specOf(r.p("sku").isEmpty() ? "-" : r.p("sku"));
             if (sp != null) items.computeIfAbsent(s(sp, "sku"), k -> new Line()).qty = Math.max(1, parseInt(r.p("qty"), 1));
         } else {
             Map<String, Line> cart = carts.get(cartKey(r, false));
+            if (recount && cart != null && cart.containsKey(r.p("sku"))) cart.get(r.p("sku")).qty = Math.max(1, parseInt(r.p("qty"), 1));
             if (cart != null) for (Map.Entry<String, Line> e : cart.entrySet()) if (e.getValue().checked) items.put(e.getKey(), e.getValue());
         }
         return items;
