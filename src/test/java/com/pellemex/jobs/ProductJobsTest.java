@@ -326,6 +326,24 @@ public class ProductJobsTest extends AppTestBase {
         assertTrue(texts(tail).toString(), texts(tail).contains("(50.00元抵60.00元) ¥50.00"));
         assertEquals("the wallet is off", View.GONE, tail.findViewById(R.id.rlayout_balance_deduction).getVisibility());
         assertEquals(tail.getResources().getColor(R.color.color_eb5902), ((android.graphics.drawable.ColorDrawable) tail.findViewById(R.id.onclick_confim).getBackground()).getColor());
+
+        // paid from a wallet that holds it (pay password 123456), the balance is no longer offered
+        java.lang.reflect.Method user = server.getClass().getDeclaredMethod("user", String.class);
+        user.setAccessible(true);
+        ((com.google.gson.JsonObject) user.invoke(server, "2")).addProperty("Amount", "200.00");
+        ((com.google.gson.JsonObject) user.invoke(server, "2")).addProperty("PayPass", "e10adc3949ba59abbe56e057f20f883e");
+        click(tail.findViewById(R.id.settle_togglebuttion));
+        await("pay password asked", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        View asked = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((TextView) asked.findViewById(R.id.et_input)).setText("123456");
+        click(asked.findViewById(R.id.config_ok));
+        await("the wallet takes the balance", () -> texts(tail).contains("-¥119.00"));
+        click(tail.findViewById(R.id.onclick_confim));
+        started(tail, com.pellemex.tab.shoppcar.PayResultActivity.class);
+        Activity paid = start(TailProductdetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), TailProductdetailsActivity.class)
+                .putExtra("productCode", "20261215004"));
+        await("paid", () -> texts(paid).containsAll(Arrays.asList("状态: 待发货", "¥0.00")));
+        assertEquals(paid.getResources().getColor(R.color.color_999999), ((android.graphics.drawable.ColorDrawable) paid.findViewById(R.id.onclick_confim).getBackground()).getColor());
     }
 
     /** Stock bounds the quantity: one more than the spec holds is refused for buy-now and cart, exactly the stock goes to checkout. */

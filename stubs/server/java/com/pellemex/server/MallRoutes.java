@@ -776,9 +776,10 @@ class MallRoutes {
             BigDecimal[] t = tail(o);
             if (t == null) return fail("0", "该订单不是预售订单");
             JsonObject u = srv.user(s(o, "userId")), coupon = drawnKey(u, r.p("couponkeyid"), t[1]);
-            BigDecimal off = coupon == null ? BigDecimal.ZERO : new BigDecimal(s(coupon, "Price")), pay = t[1].subtract(off).max(BigDecimal.ZERO);
+            int st = o.get("Status").getAsInt(); // once paid (or cancelled) nothing is due and the balance is no longer offered (TailStatus 2)
+            BigDecimal off = coupon == null ? BigDecimal.ZERO : new BigDecimal(s(coupon, "Price")), pay = st != 0 ? BigDecimal.ZERO : t[1].subtract(off).max(BigDecimal.ZERO);
             // the wallet takes off what it can of the balance only while the user has it on (useAmount 1)
-            BigDecimal held = walletFor(u, o), walletOff = "1".equals(r.p("useAmount")) ? held.min(pay) : BigDecimal.ZERO;
+            BigDecimal held = st != 0 ? StubServer.wallet(u) : walletFor(u, o), walletOff = "1".equals(r.p("useAmount")) ? held.min(pay) : BigDecimal.ZERO;
             JsonObject a = o.getAsJsonObject("address");
             JsonArray details = new JsonArray();
             for (JsonElement e : o.getAsJsonArray("lines")) {
@@ -786,13 +787,13 @@ class MallRoutes {
                 details.add(obj("ProductName", s(p, "name"), "ProductCode", s(l, "sku"), "color", s(sp, "color") + " " + s(sp, "hue"), "Img", firstImg(r, p),
                         "ProductQty", l.get("qty").getAsInt(), "price", Double.parseDouble(s(l, "price")), "Categoryid", s(p, "category")));
             }
-            return ok(obj("Status", s(o, "Status"), "StatusName", "待付尾款", "AmountPrice", walletOff.doubleValue(), "PayPrice", pay.subtract(walletOff).doubleValue(),
+            return ok(obj("Status", s(o, "Status"), "StatusName", st == 0 ? "待付尾款" : MineRoutes.ORDER_STATUS[st + 1], "AmountPrice", walletOff.doubleValue(), "PayPrice", pay.subtract(walletOff).doubleValue(),
                     "Receiver", s(a, "FullName"), "Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address"), "MobilePhone", s(a, "Mobile"),
                     "IsShowVoucher", false, "IsShowCoupon", true, "IsShowAmount", true, "MyAmount", held.doubleValue(),
                     "StarAmount", money(t[0]), "CouponPrice", off.doubleValue(), "VoucherPrice", 0, "TailAmount", money(t[1]), "TransferPrice", 0,
                     "TotalPrice", Double.parseDouble(s(o, "price")), "OriginalPrice", t[1].doubleValue(), "StarDisAmount", money(t[2]), "AmountDisStar", walletOff.signum() > 0 ? "抵" + money(walletOff) + "元" : "",
-                    "CouponDisStr", coupon == null ? "" : s(coupon, "Title"), "VoucherDisStr", "", "OrderDetails", details, "TailStatus", srv.depositPaid(o) ? 1 : 0,
-                    "IsHeadGroup", 0, "TailCountDown", 2 * 86400, "PayTime", "", "PostTime", s(o, "PostTime"), "CompleteTime", "", "DeliveryTime", "",
+                    "CouponDisStr", coupon == null ? "" : s(coupon, "Title"), "VoucherDisStr", "", "OrderDetails", details, "TailStatus", !srv.depositPaid(o) ? 0 : st == 0 ? 1 : 2,
+                    "IsHeadGroup", 0, "TailCountDown", st == 0 ? 2 * 86400 : 0, "PayTime", "", "PostTime", s(o, "PostTime"), "CompleteTime", "", "DeliveryTime", "",
                     "WxNickName", s(u, "nickName"), "WxHeadImg", srv.img(r, s(u, "Head"))));
         });
         route("Order/GetVoucherCount", r -> {
@@ -841,6 +842,7 @@ class MallRoutes {
             if (o == null) return fail("0", "订单不存在");
             BigDecimal[] t = tail(o);
             if (t == null) return fail("0", "该订单不是预售订单");
+            if (o.get("Status").getAsInt() != 0) return fail("0", "订单不是待付尾款状态");
             JsonObject u = srv.user(s(o, "userId")), coupon = drawnKey(u, r.p("couponkeyid"), t[1]);
             BigDecimal pay = t[1].subtract(coupon == null ? BigDecimal.ZERO : new BigDecimal(s(coupon, "Price"))).max(BigDecimal.ZERO);
             BigDecimal held = walletFor(u, o), walletOff = "1".equals(r.p("useAmount")) ? held.min(pay) : BigDecimal.ZERO;

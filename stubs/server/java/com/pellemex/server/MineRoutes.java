@@ -34,7 +34,7 @@ import static com.pellemex.server.StubServer.parseInt;
 import static com.pellemex.server.StubServer.s;
 
 class MineRoutes {
-    private static final String[] ORDER_STATUS = {"已取消", "待付款", "待成团", "待发货", "", "待收货", "已完成"};
+    static final String[] ORDER_STATUS = {"已取消", "待付款", "待成团", "待发货", "", "待收货", "已完成"};
     private static final Map<Integer, String> REFUND_STATUS = Map.of(1, "待审核", 2, "待寄回商品", 3, "已拒绝", 4, "商家待收货", 5, "已完成", 8, "已取消");
 
     private final StubServer sv;

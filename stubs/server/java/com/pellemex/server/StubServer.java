@@ -1317,7 +1317,7 @@ public class StubServer {
                 "IsShowConfirm", 0, "IsShowCommon", 0, "IsShowJoinGroup", 0, "IsShowLogistics", 0, "Price", goods, "PaidPrice", "0.00",
                 "SFK", detail ? (Object) price : s(o, "price"), "CouponPrice", o.has("couponOff") ? s(o, "couponOff") : "0", "SuperPriceSUM", 0, "transferprice", o.has("freight") ? s(o, "freight") : "0", "OrderType", "1",
                 "PostTime", s(o, "PostTime"), "Receiver", s(a, "FullName"), "PayCountDown", 0, "PaymentTypeID", "12", "OrderUserId", s(o, "userId"));
-        if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", depositPaid(o) ? "1" : "2"}, {"TailStatus", depositPaid(o) ? "1" : "0"}, {"IsDeposit", "1"}})
+        if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", depositPaid(o) ? "1" : "2"}, {"TailStatus", !depositPaid(o) ? "0" : status == 0 ? "1" : "2"}, {"IsDeposit", "1"}})
             v.addProperty(kv[0], kv[1]);
         if (presale(o) && detail)
             for (Object[] kv : new Object[][]{{"DepositStatus", depositPaid(o) ? "1" : "0"}, {"StarAmount", money(deposit(o, false))}, {"StarDisAmount", money(deposit(o, true))}, {"TailStatus", status > 0 ? 1 : 0},
