@@ -293,6 +293,9 @@ public class OrderJobsTest extends AppTestBase {
         click(search.findViewById(R.id.text_cancel));
         await("found by product name", () -> texts(search).contains("订单编号：20261215004"));
         assertFalse(texts(search).contains("订单编号：20261201001"));
+        type(search, R.id.txt_search, "李明"); // the hint names 订单号、收货人、商品名称
+        click(search.findViewById(R.id.text_cancel));
+        await("李明's orders found, more than 四件套's one", () -> texts(search).stream().filter(t -> t.startsWith("订单编号：")).count() > 1);
         Activity unpaid = open(OrderDetailsActivity.class, "ordercode", "20261215004");
         await("address can be changed", () -> unpaid.findViewById(R.id.iv).isShown());
         assertFalse("its deposit is paid and not given back: no cancel", texts(unpaid).contains("取消订单"));

@@ -1072,12 +1072,13 @@ public class StubServer {
             JsonObject u = caller(r);
             if (u == null) return fail("2", "请先登录");
             // Newest first, 10 a page: a later page starts after the order the ordercode cursor names, else at the
-            // pageIndex-th ten; keyword finds an order by its code or a product's name.
+            // pageIndex-th ten; keyword finds an order by its code, its receiver or a product's name.
             List<JsonObject> found = new ArrayList<>();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i);
                 if (s(o, "userId").equals(s(u, "Userid")) && (r.p("status").isEmpty() || r.p("status").equals(s(o, "Status")))
-                        && (r.p("keyword").isEmpty() || s(o, "ordercode").contains(r.p("keyword")) || orderNames(o).contains(r.p("keyword")))) found.add(o);
+                        && (r.p("keyword").isEmpty() || s(o, "ordercode").contains(r.p("keyword")) || s(o.getAsJsonObject("address"), "FullName").contains(r.p("keyword"))
+                        || orderNames(o).contains(r.p("keyword")))) found.add(o);
             }
             int from = (Math.max(1, parseInt(r.p("pageIndex"), 1)) - 1) * 10;
             if (from > 0 && !r.p("ordercode").isEmpty()) for (int i = 0; i < found.size(); i++) if (s(found.get(i), "ordercode").equals(r.p("ordercode"))) from = i + 1;
