@@ -446,6 +446,11 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue("listed under 退款中, not 退/换成功", serverHas("SF0000111", "/refund/MJList", "UserId", "2", "status", "3") && !serverHas("SF0000111", "/refund/MJList", "UserId", "2", "status", "4"));
         Activity detail = open(com.pellemex.activitys.ReturnDetailsActivity.class, "RefundId", "501");
         await("the detail heads with the request's state", () -> "商家待收货".equals(shown(detail, R.id.txt_return_titile)));
+        click(list.findViewById(R.id_2.img_search));
+        Activity search = next(list);
+        type(search, R.id.txt_search, "花生油"); // the hint names 订单号、商品名称
+        click(search.findViewById(R.id.text_cancel));
+        await("found by product name", () -> texts(search).contains("压榨花生油"));
     }
 
     @Test

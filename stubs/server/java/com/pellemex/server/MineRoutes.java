@@ -333,7 +333,8 @@ class MineRoutes {
                 for (int i = refunds.size() - 1; i >= 0; i--) {
                     JsonObject rf = refunds.get(i).getAsJsonObject();
                     if (sees(r, rf) && (want.isEmpty() || want.equals(s(rf, "Status")))
-                            && (r.p("keyword").isEmpty() || s(line(s(rf, "LineId"))[0], "ordercode").contains(r.p("keyword")))) out.add(refundView(r, rf));
+                            && (r.p("keyword").isEmpty() || s(line(s(rf, "LineId"))[0], "ordercode").contains(r.p("keyword"))
+                            || s(line(s(rf, "LineId"))[2], "name").contains(r.p("keyword")))) out.add(refundView(r, rf));
                 }
             return ok(out);
         });
