@@ -187,23 +187,25 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(settle instanceof SettleAccountsActivity);
         await("address and goods shown", () -> texts(settle).toString().contains("和平路88号3单元"));
         assertTrue(texts(settle).toString(), texts(settle).contains("¥69.00") && texts(settle).contains("可抵¥12.50"));
+        click(settle.findViewById(R.id.img_shajiguo_add)); // the cart line takes 2, and the order placed is the checkout shown
+        await("two shown", () -> texts(settle).contains("¥138.00"));
         click(settle.findViewById(R.id.onclick_confim));
         await("unpaid shown", () -> toast().contains("支付服务不可用，订单未支付"));
         assertTrue("the unpaid order opens", next(settle) instanceof OrderDetailsActivity);
         String list = post("/order/MyOrders", "UserId", "2", "status", "0");
-        assertTrue(list, list.contains("\"Price\":69.0"));
+        assertTrue(list, list.contains("\"Price\":138.0"));
 
         Activity orders = start(new Intent().setClassName("com.pellemex", AllOrderActivity.class.getName()).putExtra("status", "0"));
         await("unpaid order listed", () -> texts(orders).contains("立即付款"));
         clickText(orders, "立即付款");
         Activity pay = next(orders);
         assertTrue(pay instanceof PayTypeActivity);
-        await("pay amount shown", () -> texts(pay).toString().contains("69.00"));
+        await("pay amount shown", () -> texts(pay).toString().contains("138.00"));
         click(pay.findViewById(R.id.rlayout_weixin));
         ShadowToast.reset();
         click(pay.findViewById(R.id.txt_pay));
         await("WeChat pay of this order answers unpaid", () -> toast().contains("支付服务不可用，订单未支付"));
-        assertTrue(post("/order/MyOrders", "UserId", "2", "status", "0").contains("\"Price\":69.0"));
+        assertTrue(post("/order/MyOrders", "UserId", "2", "status", "0").contains("\"Price\":138.0"));
     }
 
     @Test
@@ -291,6 +293,9 @@ public class OrderJobsTest extends AppTestBase {
         click(search.findViewById(R.id.text_cancel));
         await("found by product name", () -> texts(search).contains("订单编号：20261215004"));
         assertFalse(texts(search).contains("订单编号：20261201001"));
+        type(search, R.id.txt_search, "李明"); // the hint names 订单号、收货人、商品名称
+        click(search.findViewById(R.id.text_cancel));
+        await("李明's orders found, more than 四件套's one", () -> texts(search).stream().filter(t -> t.startsWith("订单编号：")).count() > 1);
         Activity unpaid = open(OrderDetailsActivity.class, "ordercode", "20261215004");
         await("address can be changed", () -> unpaid.findViewById(R.id.iv).isShown());
         assertFalse("its deposit is paid and not given back: no cancel", texts(unpaid).contains("取消订单"));
@@ -441,6 +446,11 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue("listed under 退款中, not 退/换成功", serverHas("SF0000111", "/refund/MJList", "UserId", "2", "status", "3") && !serverHas("SF0000111", "/refund/MJList", "UserId", "2", "status", "4"));
         Activity detail = open(com.pellemex.activitys.ReturnDetailsActivity.class, "RefundId", "501");
         await("the detail heads with the request's state", () -> "商家待收货".equals(shown(detail, R.id.txt_return_titile)));
+        click(list.findViewById(R.id_2.img_search));
+        Activity search = next(list);
+        type(search, R.id.txt_search, "花生油"); // the hint names 订单号、商品名称
+        click(search.findViewById(R.id.text_cancel));
+        await("found by product name", () -> texts(search).contains("压榨花生油"));
     }
 
     @Test

@@ -1073,12 +1073,13 @@ public class StubServer {
             JsonObject u = caller(r);
             if (u == null) return fail("2", "请先登录");
             // Newest first, 10 a page: a later page starts after the order the ordercode cursor names, else at the
-            // pageIndex-th ten; keyword finds an order by its code or a product's name.
+            // pageIndex-th ten; keyword finds an order by its code, its receiver or a product's name.
             List<JsonObject> found = new ArrayList<>();
             for (int i = orders.size() - 1; i >= 0; i--) {
                 JsonObject o = orders.get(i);
                 if (s(o, "userId").equals(s(u, "Userid")) && (r.p("status").isEmpty() || r.p("status").equals(s(o, "Status")))
-                        && (r.p("keyword").isEmpty() || s(o, "ordercode").contains(r.p("keyword")) || orderNames(o).contains(r.p("keyword")))) found.add(o);
+                        && (r.p("keyword").isEmpty() || s(o, "ordercode").contains(r.p("keyword")) || s(o.getAsJsonObject("address"), "FullName").contains(r.p("keyword"))
+                        || orderNames(o).contains(r.p("keyword")))) found.add(o);
             }
             int from = (Math.max(1, parseInt(r.p("pageIndex"), 1)) - 1) * 10;
             if (from > 0 && !r.p("ordercode").isEmpty()) for (int i = 0; i < found.size(); i++) if (s(found.get(i), "ordercode").equals(r.p("ordercode"))) from = i + 1;
@@ -1275,14 +1276,17 @@ public class StubServer {
         }
     }
 
-    /** The items an order takes: the sku and qty of a buy-now request, else the checked lines of the cart. */
+    /** The items an order takes: the sku and qty of a buy-now request, else the checked lines of the cart (whose sku line a cart
+     *  checkout's −/+, buytype 0 and operation 1, gives its new qty). */
     private Map<String, Line> orderItems(Req r) {
         Map<String, Line> items = new LinkedHashMap<>();
-        if ("1".equals(r.p("buytype")) || !r.p("sku").isEmpty()) {
+        boolean recount = "0".equals(r.p("buytype")) && "1".equals(r.p("operation"));
+        if ("1".equals(r.p("buytype")) || !r.p("sku").isEmpty() && !recount) {
             JsonObject sp = specOf(r.p("sku").isEmpty() ? "-" : r.p("sku"));
             if (sp != null) items.computeIfAbsent(s(sp, "sku"), k -> new Line()).qty = Math.max(1, parseInt(r.p("qty"), 1));
         } else {
             Map<String, Line> cart = carts.get(cartKey(r, false));
+            if (recount && cart != null && cart.containsKey(r.p("sku"))) cart.get(r.p("sku")).qty = Math.max(1, parseInt(r.p("qty"), 1));
             if (cart != null) for (Map.Entry<String, Line> e : cart.entrySet()) if (e.getValue().checked) items.put(e.getKey(), e.getValue());
         }
         return items;
@@ -1315,7 +1319,7 @@ public class StubServer {
                 "IsShowConfirm", 0, "IsShowCommon", 0, "IsShowJoinGroup", 0, "IsShowLogistics", 0, "Price", goods, "PaidPrice", "0.00",
                 "SFK", detail ? (Object) price : s(o, "price"), "CouponPrice", o.has("couponOff") ? s(o, "couponOff") : "0", "SuperPriceSUM", 0, "transferprice", o.has("freight") ? s(o, "freight") : "0", "OrderType", "1",
                 "PostTime", s(o, "PostTime"), "Receiver", s(a, "FullName"), "PayCountDown", 0, "PaymentTypeID", "12", "OrderUserId", s(o, "userId"));
-        if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", depositPaid(o) ? "1" : "2"}, {"TailStatus", depositPaid(o) ? "1" : "0"}, {"IsDeposit", "1"}})
+        if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", depositPaid(o) ? "1" : "2"}, {"TailStatus", !depositPaid(o) ? "0" : status == 0 ? "1" : "2"}, {"IsDeposit", "1"}})
             v.addProperty(kv[0], kv[1]);
         if (presale(o) && detail)
             for (Object[] kv : new Object[][]{{"DepositStatus", depositPaid(o) ? "1" : "0"}, {"StarAmount", money(deposit(o, false))}, {"StarDisAmount", money(deposit(o, true))}, {"TailStatus", status > 0 ? 1 : 0},
