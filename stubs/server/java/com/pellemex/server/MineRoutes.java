@@ -1040,7 +1040,7 @@ class MineRoutes {
             if (a == null || s(a, "ProductCode").isEmpty() || !s(a, "shopId").equals(r.p("ShopId"))) return fail("0", "奖品不存在");
             if (u == null) return fail("2", "请先登录");
             if (!"1".equals(s(a, "Complete"))) return fail("0", "任务尚未完成");
-            if (r.p("Receiver").isEmpty() || r.p("Phone").isEmpty() || r.p("Address").isEmpty() || r.p("AreaId").isEmpty()) return fail("0", "请填写完整的收货信息");
+            if (r.p("Receiver").isEmpty() || r.p("Phone").isEmpty() || r.p("Address").isEmpty() || r.p("AreaId").matches("|null")) return fail("0", "请填写完整的收货信息"); // no area picked: the app sends "null"
             if (!awarded.add(s(a, "AwardId"))) return fail("0", "奖品已领取");
             JsonObject sp = sv.specOf(s(a, "ProductCode"));
             JsonObject o = obj("ordercode", now().substring(0, 10).replace("-", "") + sv.nextId(""), "userId", uid(u), "Status", 2, "price", "0.00",
