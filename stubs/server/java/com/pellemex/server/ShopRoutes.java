@@ -806,8 +806,8 @@ class ShopRoutes {
                 if (s(sv.shop(s(c, "shopId")), "ShopId").equals(s(shop, "ShopId")) && "1".equals(s(c, "status")))
                     bank.add(obj("CreateTime", s(c, "CreateDate"), "Price", s(rating(s(c, "UserRatingId")), "JoinPrice"), "Remarks", s(c, "FullName") + "开店年费"));
             }
-            return ok(obj("BankListStr", "年费记录", "HelpUrl", "", "JoinPaidMsg", "", "JoinPaidPrice", price, "JoinPaidStr", "已缴年费", "JoinPrice", price,
-                    "JoinStr", "年费", "NeedPrice", "0.00", "NeedStr", "待缴", "ShopId", s(shop, "ShopId"), "ViewStr", "", "BankList", bank));
+            return ok(obj("BankListStr", "年费记录", "HelpUrl", "http://" + r.host + "/h5/help", "JoinPaidMsg", "", "JoinPaidPrice", price, "JoinPaidStr", "已缴年费", "JoinPrice", price,
+                    "JoinStr", "年费", "NeedPrice", "0.00", "NeedStr", "待缴", "ShopId", s(shop, "ShopId"), "ViewStr", "技术服务年费", "BankList", bank));
         });
         route("Shop/GetBankMoney", r -> {
             JsonObject shop = shop(r);
