@@ -1096,6 +1096,7 @@ class ShopRoutes {
                             "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"), "Price", money(cost(o))));
                     sum = sum.add(cost(o));
                 }
+            rows.sort(Comparator.comparing((JsonObject x) -> s(x, "PostTime")).reversed()); // newest first, as 订单管理
             return ok(obj("Profit", money(sum), "OrderCount", String.valueOf(rows.size()), "Price", money(sum), "CVtoPrice", "0.00",
                     "pageSize", "20", "recordCount", String.valueOf(rows.size()), "pageIndex", "1", "pageCount", "1", "list", page(rows, r.p("pageIndex"), 20)));
         });
