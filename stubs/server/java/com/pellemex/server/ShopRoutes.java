@@ -1113,7 +1113,12 @@ class ShopRoutes {
                     n++;
                     sum = sum.add(cost(o));
                 }
-                list.add(obj("IsAgent", "0", "TrueName", s(u, "PersonName"), "address", "", "orderCount", String.valueOf(n), "Mobile", s(u, "Mobile"),
+                String address = ""; // the customer's default delivery address
+                for (JsonElement e2 : sv.addresses) {
+                    JsonObject a = e2.getAsJsonObject();
+                    if (s(a, "userId").equals(s(u, "Userid")) && "1".equals(s(a, "IsDefault"))) address = s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address");
+                }
+                list.add(obj("IsAgent", "0", "TrueName", s(u, "PersonName"), "address", address, "orderCount", String.valueOf(n), "Mobile", s(u, "Mobile"),
                         "Username", s(u, "nickName"), "orderPrice", money(sum)));
             }
             return ok(obj("tips", "共" + list.size() + "位顾客", "userlist", list));
