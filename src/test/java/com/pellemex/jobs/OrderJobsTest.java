@@ -271,6 +271,8 @@ public class OrderJobsTest extends AppTestBase {
         Activity orders = start(new Intent().setClassName("com.pellemex", AllOrderActivity.class.getName()).putExtra("status", "4"));
         await("shipped order listed", () -> texts(orders).contains("订单编号：20261201001"));
         assertTrue(texts(orders).contains("待收货"));
+        String all = post("/order/MyOrders", "UserId", "2", "status", "");
+        assertTrue("newest first", all.indexOf("20261215004") < all.indexOf("20261201001"));
 
         while (shadowOf(orders).getNextStartedActivity() != null) ; // the screens the login started
         tap(orders, "五常稻花香大米");

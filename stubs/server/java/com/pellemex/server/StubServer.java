@@ -1081,6 +1081,7 @@ public class StubServer {
                         && (r.p("keyword").isEmpty() || s(o, "ordercode").contains(r.p("keyword")) || s(o.getAsJsonObject("address"), "FullName").contains(r.p("keyword"))
                         || orderNames(o).contains(r.p("keyword")))) found.add(o);
             }
+            found.sort(java.util.Comparator.comparing((JsonObject x) -> s(x, "PostTime")).reversed()); // newest by date: the seeds are not stored in date order
             int from = (Math.max(1, parseInt(r.p("pageIndex"), 1)) - 1) * 10;
             if (from > 0 && !r.p("ordercode").isEmpty()) for (int i = 0; i < found.size(); i++) if (s(found.get(i), "ordercode").equals(r.p("ordercode"))) from = i + 1;
             JsonArray list = new JsonArray();
