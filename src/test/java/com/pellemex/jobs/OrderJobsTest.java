@@ -341,6 +341,8 @@ public class OrderJobsTest extends AppTestBase {
         login("13900000002");
         Activity center = open(TicketCenterActivity.class);
         await("orders to invoice listed", () -> texts(center).toString().contains("20261201001"));
+        String toInvoice = post("/Invoice/ReInvoiceOrderList", "userId", "2");
+        assertTrue("newest first", toInvoice.indexOf("20261210003") < toInvoice.indexOf("20261201001"));
         click(center.findViewById(R.id.txt_ticket_apply));
         await("no order chosen", () -> "请选择订单！".equals(ShadowToast.getTextOfLatestToast()));
         View selectAll = null;
