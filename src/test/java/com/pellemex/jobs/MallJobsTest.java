@@ -173,7 +173,7 @@ public class MallJobsTest extends AppTestBase {
     public void job8_flashSale() throws Exception {
         Activity a = kingKong("限时闪购");
         show(a, "赣南脐橙");
-        assertTrue(texts(a).containsAll(java.util.Arrays.asList("抢购中", "即将开抢")));
+        assertTrue(texts(a).containsAll(java.util.Arrays.asList("抢购中", "即将开抢", "5斤装", "标准果"))); // the spec's two labels (Style "a,b")
     }
 
     @Test

@@ -279,7 +279,7 @@ class MallRoutes {
                 list.add(obj("PurchaseId", list.size() + 1, "ProductName", s(p, "name"), "ProductCode", s(sp, "sku"), "ProductCount", it.get("count").getAsInt(),
                         "Stock", left, "PurPrice", s(it, "price"), "Gold_Price", "0", "Gold_vPrice", s(sp, "price"), "StartTime", s(head, "StartTime"),
                         "EndTime", "", "state", head.get("State").getAsInt(), "statetext", head.get("State").getAsInt() == 1 ? "抢购中" : "即将开抢",
-                        "Color", s(sp, "color"), "Style", s(sp, "hue"), "PurchaseImg", firstImg(r, p), "remarks", s(p, "other")));
+                        "Color", s(sp, "color"), "Style", s(sp, "color") + "," + s(sp, "hue"), "PurchaseImg", firstImg(r, p), "remarks", s(p, "other")));
             }
             return ok(obj("shareImg", srv.img(r, s(session, "banner")), "banner", srv.img(r, s(session, "banner")), "title", "限时抢购",
                     "content", "整点开抢，数量有限", "sumStock", sum, "purchase", purchase, "pruchaseList", list, "moduleList", new JsonArray()));
