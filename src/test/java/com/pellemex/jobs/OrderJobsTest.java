@@ -189,6 +189,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(texts(settle).toString(), texts(settle).contains("¥69.00") && texts(settle).contains("可抵¥12.50"));
         click(settle.findViewById(R.id.img_shajiguo_add)); // the cart line takes 2, and the order placed is the checkout shown
         await("two shown", () -> texts(settle).contains("¥138.00"));
+        assertTrue(post("/Shopping/OrderInfo", "UserId", "2", "buytype", "0", "sku", "P2002-5", "qty", "51", "operation", "1").contains("库存不足")); // past its stock the line keeps 2
         click(settle.findViewById(R.id.onclick_confim));
         await("unpaid shown", () -> toast().contains("支付服务不可用，订单未支付"));
         assertTrue("the unpaid order opens", next(settle) instanceof OrderDetailsActivity);

@@ -1005,6 +1005,9 @@ public class StubServer {
         route("/Shopping/OrderInfo", r -> {
             JsonObject u = caller(r);
             if (u == null) return fail("2", "请先登录");
+            JsonObject recount = "0".equals(r.p("buytype")) && "1".equals(r.p("operation")) ? specOf(r.p("sku")) : null; // a cart line's new count, refused as /MyCart/UpdateQty refuses it
+            String refused = recount == null ? null : parseInt(r.p("qty"), 1) > recount.get("stock").getAsInt() ? "库存不足" : flashShort(s(recount, "sku"), parseInt(r.p("qty"), 1));
+            if (refused != null) return fail("0", refused);
             Checkout c = new Checkout(r, u);
             if (c.lines.isEmpty()) return fail("0", "请选择要结算的商品");
             if (c.refused != null) return fail("0", c.refused);
