@@ -151,7 +151,9 @@ public class ShopRoutesTest extends ServerTestBase {
         assertEquals("37.90", data(post(OWNER, "Shop/ChannelStatistics", "ShopId", "3", "dateTag", "1")).get("StatisticsPrice").getAsString());
         assertEquals("265.70", data(post(OWNER, "Shop/ChannelProductStatistics", "ShopId", "1")).get("Price").getAsString());
         String code = paid.getAsJsonObject("OrderForms").get("ordercode").getAsString(), today = java.time.LocalDate.now().toString();
-        assertTrue("paid now", data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", code)).getAsJsonObject("orderInfo").get("PayTime").getAsString().startsWith(today));
+        JsonObject info = data(post(OWNER, "/SupplierOrder/OrderDetail", "ShopId", "1", "ordercode", code)).getAsJsonObject("orderInfo");
+        assertTrue("paid now", info.get("PayTime").getAsString().startsWith(today));
+        assertEquals("paid by the wallet, as the buyer's detail says", "余额支付", info.get("PaymentType").getAsString());
         post(OWNER, "/Shopping/success", "AddressId", address, "buytype", "1", "sku", "P1002-5", "qty", "1", "VirtualAccountIsEnabled", "true"); // a second order today
         String days = "";
         for (com.google.gson.JsonElement e : data(post(OWNER, "Shop/GetBankMoney", "ShopId", "1")).getAsJsonArray("List"))

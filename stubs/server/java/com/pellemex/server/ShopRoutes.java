@@ -616,7 +616,7 @@ class ShopRoutes {
             JsonObject last = sv.routes.get(StubServer.normalise("order/NewLogistics")).apply(trace).getAsJsonObject("data");
             JsonObject info = obj("ordercode", s(o, "ordercode"), "ReceiverCompany", s(o, "transferWay"), "TransferCode", s(o, "transferCode"), "TransferWay", s(o, "transferWay"),
                     "PostTime", s(o, "PostTime"), "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", paid(o) ? s(o, "PayTime") : "", "RefundTime", null, "CustomRemark", s(o, "remark"),
-                    "Status", String.valueOf(st), "statusname", statusName(st), "PaymentTypeID", "12", "PaymentType", "微信支付", "transferprice", money(new BigDecimal(o.has("freight") ? s(o, "freight") : "0")),
+                    "Status", String.valueOf(st), "statusname", statusName(st), "PaymentTypeID", "12", "PaymentType", sv.payType(o), "transferprice", money(new BigDecimal(o.has("freight") ? s(o, "freight") : "0")),
                     "CouponPrice", "0.00", "AmountPrice", money(new BigDecimal(StubServer.walletOff(o))), "TotalPrice", StubServer.goods(o), "DepositStatus", "0", "SuperPriceSUM", "0",
                     "PayStatusName", paid(o) ? "已支付" : "未支付", "CountDown", 0, "Price", s(o, "price"), "PaidPrice", paid(o) ? s(o, "price") : "0.00",
                     "IsReturn", false, "IsChange", false, "discountprice", "0.00", "TailAmount", "0", "CVtoPrice", "0.00", "WhyCancelOrder", "", "OrderType", "1",

@@ -1336,11 +1336,9 @@ public class StubServer {
             spit.add(obj("IsShowStore", 1, "StoreName", e.getKey(), "OrderName", "", "TotalPrice", s(o, "price"), "TotalDiscount", "0", "Freight", "0", "Orders", e.getValue()));
         v.add("OrderDetails", products);
         v.add("SpitOrders", spit);
-        // the wallet paid the order when what it took covers what was due (of a pre-sale order, the deposit); else the data's pay method, if any
         BigDecimal walletOff = new BigDecimal(walletOff(o));
-        boolean byWallet = walletOff.signum() > 0 && (presale(o) ? deposit(o, false).subtract(walletOff) : new BigDecimal(s(o, "price"))).signum() == 0;
         for (Object[] kv : new Object[][]{{"UserName", s(user(s(o, "userId")), "Mobile")}, {"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
-                {"AmountPrice", money(walletOff.add(new BigDecimal(o.has("tailWalletOff") ? s(o, "tailWalletOff") : "0")))}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", byWallet ? "余额支付" : o.has("PaymentType") ? s(o, "PaymentType") : null},
+                {"AmountPrice", money(walletOff.add(new BigDecimal(o.has("tailWalletOff") ? s(o, "tailWalletOff") : "0")))}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", payType(o)},
                 {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
@@ -1365,6 +1363,12 @@ public class StubServer {
         String sku = s(o.getAsJsonArray("lines").get(0).getAsJsonObject(), "sku");
         incomes(u).add(obj("OrderCode", s(o, "ordercode"), "ProductCode", sku, "CreateTime", now(), "Price", change.doubleValue(),
                 "Img", product(sku).getAsJsonArray("images").get(0).getAsString(), "BankType", change.signum() < 0 ? 2 : 3, "BankTypeString", change.signum() < 0 ? "余额支付" : "订单取消退回"));
+    }
+
+    /** How an order was paid: by the wallet when what it took covers what was due (of a pre-sale order, the deposit); else the data's pay method, if any. */
+    String payType(JsonObject o) {
+        BigDecimal walletOff = new BigDecimal(walletOff(o));
+        return walletOff.signum() > 0 && (presale(o) ? deposit(o, false).subtract(walletOff) : new BigDecimal(s(o, "price"))).signum() == 0 ? "余额支付" : o.has("PaymentType") ? s(o, "PaymentType") : null;
     }
 
     /** What the wallet paid of an order ("0" for a seeded order). */
