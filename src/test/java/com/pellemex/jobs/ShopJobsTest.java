@@ -268,6 +268,7 @@ public class ShopJobsTest extends AppTestBase {
 
     @Test
     public void job38_inviteFriendsAndFans() throws Exception {
+        login("13700000038"); // a new fan of shop 1
         as(OWNER);
         Activity invite = open(InviteNewActivity.class);
         shows(invite, "已获券的好友0人");
@@ -279,7 +280,8 @@ public class ShopJobsTest extends AppTestBase {
         click(share);
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
         MyFriendActivity fans = open(MyFriendActivity.class);
-        shows(fans, "我的粉丝(1)", "2026-11-01"); // the date the fan joined
+        shows(fans, "我的粉丝(2)", "2026-11-01"); // the date the fan joined
+        assertTrue("the newest fan first", texts(fans).indexOf("用户0038") < texts(fans).indexOf("小镇居民"));
         fans.onRightClicked(null);
         assertTrue("帮助 opens the help page", new String(new java.net.URL(shadowOf(fans).getNextStartedActivity().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("小镇币怎么用"));
     }

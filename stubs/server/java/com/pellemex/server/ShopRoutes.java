@@ -403,6 +403,7 @@ class ShopRoutes {
                 if (f != u && s(f, "rsShopId").equals(s(u, "ShopId")) && "1".equals(s(u, "IsShop")) && (s(f, "nickName") + s(f, "Mobile")).contains(r.p("SearchName")))
                     fans.add(obj("Head", sv.img(r, s(f, "Head")), "RegTime", s(f, "RegTime"), "UserName", s(f, "nickName")));
             }
+            fans.sort(Comparator.comparing((JsonObject x) -> s(x, "RegTime")).reversed()); // the newest fan first, as the shop's other lists
             return ok(obj("HelpUrl", "http://" + r.host + "/h5/help", "RecordCount", fans.size(), "List", page(fans, r.p("pageIndex"), 20)));
         });
         route("user/Invitation", r -> {
