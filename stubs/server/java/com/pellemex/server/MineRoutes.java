@@ -548,7 +548,7 @@ class MineRoutes {
             JsonObject u = me(r);
             if (u == null) return fail("2", "请先登录");
             JsonArray out = new JsonArray();
-            if (parseInt(r.p("pageIndex"), 1) <= 1) for (JsonObject o : sv.orders.stream().sorted(java.util.Comparator.comparing((JsonObject x) -> s(x, "PostTime")).reversed()).toList()) {
+            if (parseInt(r.p("pageIndex"), 1) <= 1) for (JsonObject o : sv.orders.stream().sorted(StubServer.NEWEST).toList()) {
                 if (!s(o, "userId").equals(uid(u)) || status(o) < 2 || invoiced(s(o, "ordercode"))) continue;
                 JsonArray details = new JsonArray();
                 for (JsonElement e : o.getAsJsonArray("lines")) {

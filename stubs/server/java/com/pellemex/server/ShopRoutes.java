@@ -598,7 +598,7 @@ class ShopRoutes {
                         "Status", st, "statusname", statusName(st), "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"),
                         "img", firstImg(r, p), "isShowLogName", false, "CompleteTime", s(o, "CompleteTime"), "DeliveryTime", s(o, "DeliveryTime"), "PayTime", paid(o) ? s(o, "PayTime") : "", "RefundTime", null));
             }
-            rows.sort(Comparator.comparing((JsonObject x) -> s(x, "PostTime")).thenComparingLong(x -> x.get("ordercode").getAsLong()).reversed()); // newest first, as the buyer's own list
+            rows.sort(StubServer.NEWEST.thenComparing(Comparator.comparingLong((JsonObject x) -> x.get("ordercode").getAsLong()).reversed())); // newest first, as the buyer's own list
             return ok(page(rows, r.p("pageIndex"), 20));
         });
         route("/SupplierOrder/OrderDetail", r -> {
@@ -1097,7 +1097,7 @@ class ShopRoutes {
                             "PostTime", s(o, "PostTime"), "Receiver", s(o.getAsJsonObject("address"), "FullName"), "Price", money(cost(o))));
                     sum = sum.add(cost(o));
                 }
-            rows.sort(Comparator.comparing((JsonObject x) -> s(x, "PostTime")).reversed()); // newest first, as 订单管理
+            rows.sort(StubServer.NEWEST); // newest first, as 订单管理
             return ok(obj("Profit", money(sum), "OrderCount", String.valueOf(rows.size()), "Price", money(sum), "CVtoPrice", "0.00",
                     "pageSize", "20", "recordCount", String.valueOf(rows.size()), "pageIndex", "1", "pageCount", "1", "list", page(rows, r.p("pageIndex"), 20)));
         });
@@ -1115,9 +1115,9 @@ class ShopRoutes {
                     sum = sum.add(cost(o));
                 }
                 String address = ""; // the customer's default delivery address
-                for (JsonElement e2 : sv.addresses) {
+                for (JsonElement e2 : sv.userAddresses(u)) {
                     JsonObject a = e2.getAsJsonObject();
-                    if (s(a, "userId").equals(s(u, "Userid")) && "1".equals(s(a, "IsDefault"))) address = s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address");
+                    if ("1".equals(s(a, "IsDefault"))) address = s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address");
                 }
                 list.add(obj("IsAgent", "0", "TrueName", s(u, "PersonName"), "address", address, "orderCount", String.valueOf(n), "Mobile", s(u, "Mobile"),
                         "Username", s(u, "nickName"), "orderPrice", money(sum)));

@@ -27,6 +27,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -386,6 +387,14 @@ public class StubServer {
         for (JsonObject o : orders) if (o.get("Status").getAsInt() != -1) for (JsonElement e : o.getAsJsonArray("lines"))
             if (e.getAsJsonObject().has("flash") && e.getAsJsonObject().get("flash").getAsBoolean() && s(e.getAsJsonObject(), "sku").equals(s(item, "sku"))) left -= e.getAsJsonObject().get("qty").getAsInt();
         return Math.max(0, Math.min(left, specOf(s(item, "sku")).get("stock").getAsInt()));
+    }
+
+    /** Orders (or their rows) by order time, newest first. */
+    static final Comparator<JsonObject> NEWEST = Comparator.comparing((JsonObject x) -> s(x, "PostTime")).reversed();
+
+    /** The refusal of qty of a spec: past its stock, or past what its running flash sale has left; else null. */
+    String stockShort(JsonObject sp, int qty) {
+        return qty > sp.get("stock").getAsInt() ? "库存不足" : flashShort(s(sp, "sku"), qty);
     }
 
     /** The refusal of qty of a sku at its flash-sale price where the sale running has fewer left, else null. */
@@ -973,7 +982,7 @@ public class StubServer {
             int qty = Math.max(1, parseInt(r.p("qty"), 1));
             String key = cartKey(r, true);
             Line l = carts.computeIfAbsent(key, k -> new LinkedHashMap<>()).computeIfAbsent(s(sp, "sku"), k -> new Line());
-            String refused = l.qty + qty > sp.get("stock").getAsInt() ? "库存不足" : flashShort(s(sp, "sku"), l.qty + qty);
+            String refused = stockShort(sp, l.qty + qty);
             if (refused != null) {
                 if (l.qty == 0) carts.get(key).remove(s(sp, "sku"));
                 return fail("0", refused);
@@ -985,8 +994,7 @@ public class StubServer {
             int qty = parseInt(r.p("qty"), 0);
             if (qty < 1) return fail("0", "数量不正确");
             JsonObject sp = specOf(r.p("sku").isEmpty() ? "-" : r.p("sku"));
-            if (sp != null && qty > sp.get("stock").getAsInt()) return fail("0", "库存不足");
-            String refused = sp == null ? null : flashShort(s(sp, "sku"), qty);
+            String refused = sp == null ? null : stockShort(sp, qty);
             if (refused != null) return fail("0", refused);
             return cartChange(r, (c, sku) -> c.get(sku).qty = qty, false);
         });
@@ -1006,7 +1014,7 @@ public class StubServer {
             JsonObject u = caller(r);
             if (u == null) return fail("2", "请先登录");
             JsonObject recount = "0".equals(r.p("buytype")) && "1".equals(r.p("operation")) ? specOf(r.p("sku")) : null; // a cart line's new count, refused as /MyCart/UpdateQty refuses it
-            String refused = recount == null ? null : parseInt(r.p("qty"), 1) > recount.get("stock").getAsInt() ? "库存不足" : flashShort(s(recount, "sku"), parseInt(r.p("qty"), 1));
+            String refused = recount == null ? null : stockShort(recount, parseInt(r.p("qty"), 1));
             if (refused != null) return fail("0", refused);
             Checkout c = new Checkout(r, u);
             if (c.lines.isEmpty()) return fail("0", "请选择要结算的商品");
@@ -1084,7 +1092,7 @@ public class StubServer {
                         && (r.p("keyword").isEmpty() || s(o, "ordercode").contains(r.p("keyword")) || s(o.getAsJsonObject("address"), "FullName").contains(r.p("keyword"))
                         || orderNames(o).contains(r.p("keyword")))) found.add(o);
             }
-            found.sort(java.util.Comparator.comparing((JsonObject x) -> s(x, "PostTime")).reversed()); // newest by date: the seeds are not stored in date order
+            found.sort(NEWEST); // newest by date: the seeds are not stored in date order
             int from = (Math.max(1, parseInt(r.p("pageIndex"), 1)) - 1) * 10;
             if (from > 0 && !r.p("ordercode").isEmpty()) for (int i = 0; i < found.size(); i++) if (s(found.get(i), "ordercode").equals(r.p("ordercode"))) from = i + 1;
             JsonArray list = new JsonArray();
@@ -1420,7 +1428,7 @@ public class StubServer {
         return false;
     }
 
-    private JsonArray userAddresses(JsonObject u) {
+    JsonArray userAddresses(JsonObject u) {
         JsonArray list = new JsonArray();
         for (JsonElement e : addresses) if (s(e.getAsJsonObject(), "userId").equals(s(u, "Userid"))) list.add(e);
         return list;
