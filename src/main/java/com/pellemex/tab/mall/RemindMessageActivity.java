@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.pellemex.R;
 import com.pellemex.base.JpApplication;
 import com.pellemex.frame.BaseAllTabAtivity;
-import com.pellemex.frame.TopView;
 
 /**
  * 消息中心：按类别列出消息入口，点进 RemindMsgListActivity 查看该类消息（看过即已读）；打开时清掉消息数的十分钟缓存时间，返回后角标重新取数
@@ -23,9 +22,8 @@ public class RemindMessageActivity extends BaseAllTabAtivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LinearLayout root = new LinearLayout(this);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.parseColor("#F5F5F5"));
+        addContentView(R.layout.activity_remind_message);
+        LinearLayout root = (LinearLayout) findViewById(R.id.llayout_message_categories);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16, getResources().getDisplayMetrics());
         for (final String[] category : CATEGORIES) {
             TextView item = new TextView(this);
@@ -40,9 +38,6 @@ public class RemindMessageActivity extends BaseAllTabAtivity {
             lp.bottomMargin = 1;
             root.addView(item, lp);
         }
-        setContentView(R.layout.base_activity);
-        mTopView = new TopView(this);
-        ((LinearLayout) findViewById(R.id.base_activity_container)).addView(root, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         setTitle("消息中心");
         setResult(RESULT_OK);
         JpApplication.getUserPreferences().putLong("TenMinutesMsg", 0L);
