@@ -178,6 +178,7 @@ public class MallJobsTest extends AppTestBase {
 
     @Test
     public void job9_weekNew() throws Exception {
+        login("13800000001");
         Activity a = kingKong("每周上新");
         show(a, "粮油");
         // the user taps the week category's card in the row, which must stand on screen with a height
@@ -189,6 +190,16 @@ public class MallJobsTest extends AppTestBase {
         show(category, "五常稻花香大米");
         assertFalse(texts(category).contains("高山红富士苹果"));
         show(a, "纯棉四件套");
+        // both screens copy the week's share link, a page of the stand-in listing the week's products
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        click(((com.pellemex.tab.mall.MarketSpecailActivity) category).mTopView.mRightView);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.pellemex.R.id.bt_copy_product_link));
+        String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(link, new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8").contains("五常稻花香大米"));
+        clip.setPrimaryClip(android.content.ClipData.newPlainText("", ""));
+        click(a.findViewById(com.pellemex.R.id.img_right));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.pellemex.R.id.bt_copy_product_link));
+        assertEquals(link, clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     /** The week's head images page through the banner above the categories, each with its picture. */

@@ -289,6 +289,13 @@ class MallRoutes {
             JsonObject wc = find(seed.getAsJsonObject("weekNew").getAsJsonArray("categories"), "WeekCategoryId", r.p("categoryId"));
             return wc == null ? fail("0", "分类不存在") : ok(week(r, s(wc, "category"), !"1".equals(r.p("isChild")), 1));
         });
+        srv.page("/h5/week", r -> { // the page the week's shareLink names: the week's products at their activity price
+            JsonObject w = seed.getAsJsonObject("weekNew");
+            StringBuilder html = new StringBuilder("<h3>" + s(w, "title") + "</h3>");
+            for (JsonElement e : w.getAsJsonArray("products"))
+                html.append("<p>").append(s(srv.product(s(e.getAsJsonObject(), "code")), "name")).append(" ¥").append(s(e.getAsJsonObject(), "ActivityPrice")).append("</p>");
+            return html.toString();
+        });
         route("/product/getProductRecommend", r -> {
             JsonArray list = new JsonArray();
             for (JsonObject p : bySold(null))
@@ -353,7 +360,7 @@ class MallRoutes {
             }
         }
         String banner = srv.img(r, s(w, "banner"));
-        return obj("banner", banner, "title", s(w, "title"), "content", s(w, "content"), "shareImg", banner, "shareLink", "", "EmptyImg", banner,
+        return obj("banner", banner, "title", s(w, "title"), "content", s(w, "content"), "shareImg", banner, "shareLink", "http://" + r.host + "/h5/week", "EmptyImg", banner,
                 "categories", cats, "headImgs", heads, "list", list);
     }
 
