@@ -196,6 +196,14 @@ public class AccountJobsTest extends AppTestBase {
         Intent bind = new Intent(RuntimeEnvironment.getApplication(), BindInvitationCodeActivity.class).putExtra("openid", "wx-openid-3")
                 .putExtra("userJson", new Gson().toJson(JpApplication.getInstance().getUser_2()));
         Activity a = start(bind);
+        // a number another user holds is refused
+        type(a, R.id.edt_phone_num, "13800000001");
+        click(a.findViewById(R.id.txt_obtain_verification_code));
+        type(a, R.id.edt_verification_code, sms("13800000001"));
+        click(a.findViewById(R.id.txt_next));
+        await("held number refused", () -> "该手机号已被绑定".contentEquals(((TextView) a.findViewById(R.id.txt_error)).getText()));
+        assertNotNull("the user keeps its number", user("13700000003", "Userid"));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61)); // the code button's countdown
         type(a, R.id.edt_phone_num, "13700000033");
         click(a.findViewById(R.id.txt_obtain_verification_code));
         type(a, R.id.edt_verification_code, sms("13700000033"));

@@ -483,6 +483,8 @@ public class StubServer {
             JsonObject u = user(r.p("Userid"));
             if (u == null) return fail("0", "用户不存在");
             if (!r.p("Code").equals(smsCodes.get(r.p("Mobile")))) return fail("0", "验证码错误");
+            JsonObject other = find(users, "Mobile", r.p("Mobile"));
+            if (other != null && other != u) return fail("0", "该手机号已被绑定");
             smsCodes.remove(r.p("Mobile"));
             u.addProperty("Mobile", r.p("Mobile"));
             JsonObject bound = ok(persionUser(u));
