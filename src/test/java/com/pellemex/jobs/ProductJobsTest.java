@@ -200,6 +200,8 @@ public class ProductJobsTest extends AppTestBase {
         assertTrue("赣南脐橙 at its flash-sale price, as its page and the cart", !texts(hot).contains("¥39.90"));
         click(hot.findViewById(R.id.img_buy));
         awaitToast("加入购物车成功");
+        click(child(hot, R.id.rlsit_square, "高山红富士苹果").findViewById(R.id.img_buy)); // three specs: its page, to choose one
+        assertEquals("P1001", started(hot, ProductdetailsActivity.class).getStringExtra("id"));
 
         click(a.findViewById(R.id.productdetails_colorCount));
         click(child(specDialog("价格: ¥29.90"), R.id.addcar_tagview, "10斤装"));

@@ -115,7 +115,7 @@ class MallRoutes {
     private JsonObject card(StubServer.Req r, JsonObject p) {
         return obj("ProductCode", s(p, "code"), "ProductName", s(p, "name"), "ProductOtherName", s(p, "other"), "productOtherName", s(p, "other"),
                 "Img", firstImg(r, p), "Price", srv.priceNow(srv.specOf(s(p, "code"))), "SPrice", s(p, "price"), "VPrice", s(p, "vprice"), "MarketPrice", s(p, "marketPrice"),
-                "Stock", stock(p), "LabelType", 0, "PriceLabel", "", "VipPriceImg", "", "IsOnlyVip", 0, "StyleCount", 1, "MarketStatus", 1, "MarketVersion", 0);
+                "Stock", stock(p), "LabelType", 0, "PriceLabel", "", "VipPriceImg", "", "IsOnlyVip", 0, "StyleCount", p.getAsJsonArray("specs").size(), "MarketStatus", 1, "MarketVersion", 0);
     }
 
     // ---- account: WeChat login, shop code, password and phone, cancellation, shop basics ----
