@@ -1104,7 +1104,7 @@ class ShopRoutes {
         route("UserCenter/UserList", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : sv.users) {
                 JsonObject u = e.getAsJsonObject();
                 if (!s(u, "rsShopId").equals(s(shop, "ShopId")) || "1".equals(s(u, "IsShop"))) continue;
@@ -1122,7 +1122,7 @@ class ShopRoutes {
                 list.add(obj("IsAgent", "0", "TrueName", s(u, "PersonName"), "address", address, "orderCount", String.valueOf(n), "Mobile", s(u, "Mobile"),
                         "Username", s(u, "nickName"), "orderPrice", money(sum)));
             }
-            return ok(obj("tips", "共" + list.size() + "位顾客", "userlist", list));
+            return ok(obj("tips", "共" + list.size() + "位顾客", "userlist", page(list, r.p("page"), 20)));
         });
         route("/UserCenter/tranPer", r -> {
             JsonObject shop = shop(r);
