@@ -1110,9 +1110,11 @@ class ShopRoutes {
                 if (!s(u, "rsShopId").equals(s(shop, "ShopId")) || "1".equals(s(u, "IsShop"))) continue;
                 int n = 0;
                 BigDecimal sum = BigDecimal.ZERO;
+                String last = ""; // the customer's latest paid order
                 for (JsonObject o : sv.orders) if (s(o, "userId").equals(s(u, "Userid")) && paid(o)) {
                     n++;
                     sum = sum.add(cost(o));
+                    if (s(o, "PostTime").compareTo(last) > 0) last = s(o, "PostTime");
                 }
                 String address = ""; // the customer's default delivery address
                 for (JsonElement e2 : sv.userAddresses(u)) {
@@ -1120,8 +1122,11 @@ class ShopRoutes {
                     if ("1".equals(s(a, "IsDefault"))) address = s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address");
                 }
                 list.add(obj("IsAgent", "0", "TrueName", s(u, "PersonName"), "address", address, "orderCount", String.valueOf(n), "Mobile", s(u, "Mobile"),
-                        "Username", s(u, "nickName"), "orderPrice", money(sum)));
+                        "Username", s(u, "nickName"), "orderPrice", money(sum), "PostTime", last));
             }
+            // the tabs send t: "" most orders first, 1 most spent first, 2 the latest purchase first
+            list.sort("1".equals(r.p("t")) ? Comparator.comparing((JsonObject x) -> new BigDecimal(s(x, "orderPrice"))).reversed()
+                    : "2".equals(r.p("t")) ? StubServer.NEWEST : Comparator.comparingInt((JsonObject x) -> parseInt(s(x, "orderCount"), 0)).reversed());
             return ok(obj("tips", "共" + list.size() + "位顾客", "userlist", page(list, r.p("page"), 20)));
         });
         route("/UserCenter/tranPer", r -> {
