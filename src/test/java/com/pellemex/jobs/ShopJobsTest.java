@@ -471,7 +471,7 @@ public class ShopJobsTest extends AppTestBase {
     @Test
     public void job46_earnings() throws Exception {
         as(OWNER);
-        shows(open(MyEarningsActivity.class, "ShopId", "1"), "¥5000.00", "卓越店主");
+        shows(open(MyEarningsActivity.class, "ShopId", "1"), "¥5000.00", "卓越店主", "已缴年费"); // its row opens 技术服务年费
         Activity bill = open(IncomeExpenditureActivity.class, "ShopId", "1");
         shows(bill, "订单号：20261128002");
         idle(1000);

@@ -791,10 +791,11 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonObject a = account(shop);
             BigDecimal done = sales(shop);
+            String fee = s(rating(s(shop, "UserRatingId")), "JoinPrice"); // the level's annual fee, which 技术服务年费 (Shop/GetGoldShopPayFee) details
             return ok(obj("Sevensell", done.doubleValue(), "allIncome", money(new BigDecimal(s(a, "Amount")).add(new BigDecimal(s(a, "CashOut")))),
                     "CashOut", s(a, "CashOut"), "CashOuting", s(a, "CashOuting").isEmpty() ? "0.00" : s(a, "CashOuting"), "TuiHuanHuoQi", "0.00",
                     "RatingName", s(shop, "UserRatingName"), "complete", money(done), "target", s(shop, "TargetAmount"), "LevelId", s(shop, "LevelId"),
-                    "UserRatingId", parseInt(s(shop, "UserRatingId"), 0), "IsGrodFee", 0, "JoinJoinPaidStr", "", "JoinPaidPrice", "0.00", "Amount", s(a, "Amount"),
+                    "UserRatingId", parseInt(s(shop, "UserRatingId"), 0), "IsGrodFee", fee.isEmpty() ? 0 : 1, "JoinJoinPaidStr", "已缴年费", "JoinPaidPrice", fee, "Amount", s(a, "Amount"),
                     "ordermoney", done.doubleValue(), "refundmoney", "0.00", "percent", Math.min(1, done.doubleValue() / Double.parseDouble(s(shop, "TargetAmount")))));
         });
         route("Shop/GetGoldShopPayFee", r -> {
