@@ -791,10 +791,11 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonObject a = account(shop);
             BigDecimal done = sales(shop);
+            String fee = s(rating(s(shop, "UserRatingId")), "JoinPrice"); // the level's annual fee, which 技术服务年费 (Shop/GetGoldShopPayFee) details
             return ok(obj("Sevensell", done.doubleValue(), "allIncome", money(new BigDecimal(s(a, "Amount")).add(new BigDecimal(s(a, "CashOut")))),
                     "CashOut", s(a, "CashOut"), "CashOuting", s(a, "CashOuting").isEmpty() ? "0.00" : s(a, "CashOuting"), "TuiHuanHuoQi", "0.00",
                     "RatingName", s(shop, "UserRatingName"), "complete", money(done), "target", s(shop, "TargetAmount"), "LevelId", s(shop, "LevelId"),
-                    "UserRatingId", parseInt(s(shop, "UserRatingId"), 0), "IsGrodFee", 0, "JoinJoinPaidStr", "", "JoinPaidPrice", "0.00", "Amount", s(a, "Amount"),
+                    "UserRatingId", parseInt(s(shop, "UserRatingId"), 0), "IsGrodFee", fee.isEmpty() ? 0 : 1, "JoinJoinPaidStr", "已缴年费", "JoinPaidPrice", fee, "Amount", s(a, "Amount"),
                     "ordermoney", done.doubleValue(), "refundmoney", "0.00", "percent", Math.min(1, done.doubleValue() / Double.parseDouble(s(shop, "TargetAmount")))));
         });
         route("Shop/GetGoldShopPayFee", r -> {
@@ -1104,15 +1105,17 @@ class ShopRoutes {
         route("UserCenter/UserList", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            JsonArray list = new JsonArray();
+            List<JsonObject> list = new ArrayList<>();
             for (JsonElement e : sv.users) {
                 JsonObject u = e.getAsJsonObject();
                 if (!s(u, "rsShopId").equals(s(shop, "ShopId")) || "1".equals(s(u, "IsShop"))) continue;
                 int n = 0;
                 BigDecimal sum = BigDecimal.ZERO;
+                String last = ""; // the customer's latest paid order
                 for (JsonObject o : sv.orders) if (s(o, "userId").equals(s(u, "Userid")) && paid(o)) {
                     n++;
                     sum = sum.add(cost(o));
+                    if (s(o, "PostTime").compareTo(last) > 0) last = s(o, "PostTime");
                 }
                 String address = ""; // the customer's default delivery address
                 for (JsonElement e2 : sv.userAddresses(u)) {
@@ -1120,9 +1123,12 @@ class ShopRoutes {
                     if ("1".equals(s(a, "IsDefault"))) address = s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address");
                 }
                 list.add(obj("IsAgent", "0", "TrueName", s(u, "PersonName"), "address", address, "orderCount", String.valueOf(n), "Mobile", s(u, "Mobile"),
-                        "Username", s(u, "nickName"), "orderPrice", money(sum)));
+                        "Username", s(u, "nickName"), "orderPrice", money(sum), "PostTime", last));
             }
-            return ok(obj("tips", "共" + list.size() + "位顾客", "userlist", list));
+            // the tabs send t: "" most orders first, 1 most spent first, 2 the latest purchase first
+            list.sort("1".equals(r.p("t")) ? Comparator.comparing((JsonObject x) -> new BigDecimal(s(x, "orderPrice"))).reversed()
+                    : "2".equals(r.p("t")) ? StubServer.NEWEST : Comparator.comparingInt((JsonObject x) -> parseInt(s(x, "orderCount"), 0)).reversed());
+            return ok(obj("tips", "共" + list.size() + "位顾客", "userlist", page(list, r.p("page"), 20)));
         });
         route("/UserCenter/tranPer", r -> {
             JsonObject shop = shop(r);
