@@ -280,7 +280,7 @@ public class OrderJobsTest extends AppTestBase {
         Activity detail = next(orders);
         assertTrue(detail instanceof OrderDetailsActivity);
         await("detail", () -> texts(detail).contains("确认收货"));
-        assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("李明", "已支付", "¥69.00")) && !texts(detail).contains("付款时间："));
+        assertTrue(texts(detail).toString(), texts(detail).containsAll(java.util.Arrays.asList("李明", "已支付", "¥69.00", " 2026-12-01 09:32:00")));
         click(detail.findViewById(R.id.rl_logistics_info));
         Activity track = next(detail);
         assertTrue(track instanceof LogisticsInformationActivity);

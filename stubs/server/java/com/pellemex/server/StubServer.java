@@ -1350,7 +1350,7 @@ public class StubServer {
         BigDecimal walletOff = new BigDecimal(walletOff(o));
         for (Object[] kv : new Object[][]{{"UserName", s(user(s(o, "userId")), "Mobile")}, {"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
                 {"AmountPrice", money(walletOff.add(new BigDecimal(o.has("tailWalletOff") ? s(o, "tailWalletOff") : "0")))}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", payType(o)},
-                {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
+                {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"PayTime", status > 0 ? s(o, "PayTime") : ""}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
     }
