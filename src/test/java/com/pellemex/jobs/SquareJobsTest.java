@@ -448,6 +448,7 @@ public class SquareJobsTest extends AppTestBase {
         await("new messages", () -> notice.getVisibility() == View.VISIBLE || back.pause().resume() == null);
         click(notice);
         Activity messages = next(other, SquareMessageActivity.class);
+        awaitText(messages, "王店长"); // the comment names its sender
         click(await(() -> item(messages.findViewById(R.id.rlist_fans), "欢迎新邻居", R.id.img_cover)));
         awaitText(next(messages, SquareDetailActivity.class), "新米煮粥很香");
     }

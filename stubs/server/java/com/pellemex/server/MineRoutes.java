@@ -1115,7 +1115,7 @@ class MineRoutes {
             return reply;
         });
         wrap("/Square/Comment", (r, reply) -> {
-            if (good(reply)) squareNews(post(r), r.p("UserId"), 2, r.p("CommentContent"));
+            if (good(reply)) squareNews(post(r), r.p("UserId"), 0, r.p("CommentContent")); // type 0: the messages page names no sender on types 2 and 8
             return reply;
         });
         sv.route("/Square/Detail", r -> {
@@ -1231,9 +1231,9 @@ class MineRoutes {
             if (sv.user(r.p("userid")) == null) return fail("2", "请先登录");
             int[] n = new int[4];
             for (JsonElement e : news) if (s(e.getAsJsonObject(), "toUserId").equals(r.p("userid"))) n[e.getAsJsonObject().get("Type").getAsInt()]++;
-            return ok(obj("LikeNum", n[1], "MessNum", n[2], "CareNum", n[3], "DownNum", 0));
+            return ok(obj("LikeNum", n[1], "MessNum", n[0], "CareNum", n[3], "DownNum", 0));
         });
-        Object[][] lists = {{"/Square/SquareLikeMessageList", 1}, {"/Square/SquareNewsMessageList", 2}, {"/Square/SquareCareMessageList", 3}, {"/Square/SquareDownMessageList", 4}};
+        Object[][] lists = {{"/Square/SquareLikeMessageList", 1}, {"/Square/SquareNewsMessageList", 0}, {"/Square/SquareCareMessageList", 3}, {"/Square/SquareDownMessageList", 4}};
         for (Object[] l : lists)
             sv.route((String) l[0], r -> sv.user(r.p("UserId")) == null ? fail("2", "请先登录")
                     : ok(obj("list", msgList(r, r.p("UserId"), n -> n.get("Type").getAsInt() == (int) l[1]))));
