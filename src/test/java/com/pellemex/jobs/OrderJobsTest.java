@@ -142,6 +142,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals(1, pages.getCurrentItem());
         View page = ((android.support.v4.app.FragmentPagerAdapter) pages.getAdapter()).getItem(1).getView();
         await("second tab lists its products", () -> texts(page).contains("压榨花生油")); // at its flash-sale price, after the rice
+        assertTrue("its flash sale's badge", texts(page).contains("限时抢购"));
         click(((android.support.v7.widget.RecyclerView) page.findViewById(R.id.rlsit_square)).getChildAt(1).findViewById(R.id.img_goods_add));
         String userId = com.pellemex.base.JpApplication.getInstance().getPersionUser().Userid;
         await("in the cart", () -> serverHas("压榨花生油", "/MyCart/Index", "UserId", userId));

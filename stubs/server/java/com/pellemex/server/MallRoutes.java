@@ -409,9 +409,11 @@ class MallRoutes {
             List<JsonObject> ranked = bySold(null);
             ranked.sort(Comparator.comparingInt((JsonObject p) -> cats.contains(s(p, "category")) ? 0 : 1));
             JsonArray list = new JsonArray();
-            for (JsonObject p : ranked)
+            for (JsonObject p : ranked) {
+                boolean flash = srv.flashItem(s(srv.specOf(s(p, "code")), "sku")) != null;
                 if (!own.contains(s(p, "code"))) list.add(obj("ProductCode", s(p, "code"), "ProductName", s(p, "name"), "Img", firstImg(r, p), "SPrice", s(p, "price"),
-                        "VPrice", s(p, "vprice"), "Price", srv.priceNow(srv.specOf(s(p, "code"))), "VipPriceImg", "", "IsPurchase", 0, "WkActivityId", 0, "WeekVersion", 0, "WeekSpan", "", "PurchaseSpan", ""));
+                        "VPrice", s(p, "vprice"), "Price", srv.priceNow(srv.specOf(s(p, "code"))), "VipPriceImg", "", "IsPurchase", flash ? 1 : 0, "WkActivityId", 0, "WeekVersion", 0, "WeekSpan", "", "PurchaseSpan", flash ? "限时抢购" : ""));
+            }
             return ok(obj("productMsg", "看了又看", "cartMsg", "为你推荐", "payMsg", "猜你喜欢", "commonMsg", "猜你喜欢", "list", list));
         };
         route("/product/ProductRecommend", recommend);

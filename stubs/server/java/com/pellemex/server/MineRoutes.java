@@ -423,11 +423,16 @@ class MineRoutes {
                 spans.add(sp);
             }
             if (parseInt(r.p("pageIndex"), 1) <= 1) for (JsonElement e : sv.seed.getAsJsonArray("products")) {
-                JsonObject p = e.getAsJsonObject(), sp = sv.specOf(s(p, "code"));
+                JsonObject p = e.getAsJsonObject(), sp = sv.specOf(s(p, "code")), flash = sv.flashItem(s(sp, "sku"));
                 double price = Double.parseDouble(sv.priceNow(sp));
+                int purchaseId = 0; // a running flash sale's item, numbered as /Purchase/PurchaseList numbers it
+                for (JsonElement f : sv.seed.getAsJsonArray("flashSales")) {
+                    JsonArray items = f.getAsJsonObject().getAsJsonArray("items");
+                    for (int i = 0; i < items.size(); i++) if (items.get(i) == flash) purchaseId = i + 1;
+                }
                 if (price >= min && price <= max)
                     out.add(obj("ProductCode", s(sp, "sku"), "StyleId", "", "ProductName", s(p, "name"), "Color", s(sp, "color"), "Hue", s(sp, "hue"),
-                            "Price", sv.priceNow(sp), "ImgUrl", firstImg(r, p), "PurchaseId", 0, "PurchaseSpan", "", "WeekSpan", "", "SearchMinPrice", min,
+                            "Price", sv.priceNow(sp), "ImgUrl", firstImg(r, p), "PurchaseId", purchaseId, "PurchaseSpan", flash == null ? "" : "限时抢购", "WeekSpan", "", "SearchMinPrice", min,
                             "SearchMaxPrice", max == Integer.MAX_VALUE ? 0 : max, "StyleCount", p.getAsJsonArray("specs").size(), "WeekVersion", 0, "IsOnlyVip", 0, "WkActivityId", 0));
             }
             return ok(obj("spans", spans, "list", out));
