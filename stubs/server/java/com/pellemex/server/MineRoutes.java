@@ -735,6 +735,7 @@ class MineRoutes {
             data.addProperty("VoucherSumPrice", money(coins));
             data.addProperty("HelpUrl", "http://" + r.host + "/h5/help");
             for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("inviteCard").entrySet()) data.add(e.getKey(), e.getValue());
+            data.addProperty("Bk_imgUrl", sv.img(r, s(d.getAsJsonObject("inviteCard"), "Bk_imgUrl")));
             return reply;
         });
         sv.page("/h5/help", r -> {
