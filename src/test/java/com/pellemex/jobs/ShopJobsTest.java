@@ -271,7 +271,7 @@ public class ShopJobsTest extends AppTestBase {
         login("13700000038"); // a new fan of shop 1
         as(OWNER);
         Activity invite = open(InviteNewActivity.class);
-        shows(invite, "已获券的好友0人");
+        shows(invite, "已获券的好友1人", "13700000038", "已注册"); // the fan who registered with the owner's invitation code
         click(invite.findViewById(R.id_2.txt_create_poster));
         String poster = shadowOf(invite).getNextStartedActivity().getStringExtra("Poster"); // the poster page is served
         assertTrue(poster, new String(new java.net.URL(poster).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("小镇优选店"));

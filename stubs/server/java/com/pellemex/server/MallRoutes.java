@@ -137,6 +137,8 @@ class MallRoutes {
             JsonObject shop = find(data("shops"), "ShopCode", r.p("LoginName"));
             if (shop == null) shop = find(data("shops"), "LoginName", r.p("LoginName"));
             if (shop == null) return fail("0", "邀请码不存在");
+            JsonObject owner = find(srv.users, "ShopId", s(shop, "ShopId"));
+            if (s(u, "rsShopId").isEmpty() && owner != null && owner != u) u.addProperty("InvitedBy", s(owner, "Userid")); // a new user's inviter: the owner whose code he gave (his 送好友 list)
             u.addProperty("rsShopId", s(shop, "ShopId")); // the shop the user buys through; an owner keeps the shop owned (ShopId)
             return ok(obj("ShopId", s(shop, "ShopId"), "LoginName", s(shop, "LoginName"), "ShopCode", s(shop, "ShopCode"), "ShopName", s(shop, "ShopName")));
         });

@@ -380,15 +380,15 @@ class ShopRoutes {
         route("UserCenter/InvitationRecord", r -> {
             JsonObject u = sv.user(r.p("userId"));
             if (u == null) return fail("2", "请先登录");
-            JsonArray has = new JsonArray();
+            List<JsonObject> has = new ArrayList<>();
             for (JsonElement e : sv.users) {
                 JsonObject f = e.getAsJsonObject();
                 if (s(u, "Userid").equals(s(f, "InvitedBy")))
-                    has.add(obj("ToUserId", s(f, "Userid"), "Head", sv.img(r, s(f, "Head")), "Time", "", "Status", 1, "StatusStr", "已注册", "StatusStrColor", "#ff5a00", "Mobile", s(f, "Mobile")));
+                    has.add(obj("ToUserId", s(f, "Userid"), "Head", sv.img(r, s(f, "Head")), "Time", s(f, "RegTime"), "Status", 1, "StatusStr", "已注册", "StatusStrColor", "#ff5a00", "Mobile", s(f, "Mobile")));
             }
             return ok(obj("CouponImg", "", "CouponImg_H", 0, "CouponImg_W", 0, "CouponNewImg", "", "Poster", "http://" + r.host + "/h5/poster?shopcode=" + r.p("shopcode"),
-                    "BannerImg", "", "NewAppImg", "", "boradcost", new JsonArray(), "SuccessRows", has.size(), "SuccessList", has, "HasInviRows", has.size(),
-                    "HasInviList", has, "ShareContent", "注册即领新人券", "ShareIcon", "", "ToFriendImg", "", "ShareTitle", "送你一张新人券", "ShareLink", "", "RuleUrl", ""));
+                    "BannerImg", "", "NewAppImg", "", "boradcost", new JsonArray(), "SuccessRows", has.size(), "SuccessList", page(has, r.p("pageIndex"), 20), "HasInviRows", has.size(),
+                    "HasInviList", page(has, r.p("pageIndex"), 20), "ShareContent", "注册即领新人券", "ShareIcon", "", "ToFriendImg", "", "ShareTitle", "送你一张新人券", "ShareLink", "", "RuleUrl", ""));
         });
         sv.page("/h5/poster", r -> { // the poster InvitationRecord names, which 生成我的海报 opens: the shop and the new-user coupon it shares
             JsonObject shop = find(sv.seed.getAsJsonArray("shops"), "ShopCode", r.p("shopcode"));
