@@ -275,6 +275,8 @@ public class ShopJobsTest extends AppTestBase {
         click(invite.findViewById(R.id_2.txt_create_poster));
         String poster = shadowOf(invite).getNextStartedActivity().getStringExtra("Poster"); // the poster page is served
         assertTrue(poster, new String(new java.net.URL(poster).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("小镇优选店"));
+        click(invite.findViewById(R.id_2.txt_invitation_in_person)); // 面对面邀请: the invitation link as a QR code
+        assertTrue(((android.widget.ImageView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id_2.img_qrcode)).getDrawable() != null);
         View share = invite.findViewById(R.id.btn_share);
         assertTrue("share button on screen", share.getGlobalVisibleRect(new Rect()));
         click(share);

@@ -386,10 +386,12 @@ class ShopRoutes {
                 if (s(u, "Userid").equals(s(f, "InvitedBy")))
                     has.add(obj("ToUserId", s(f, "Userid"), "Head", sv.img(r, s(f, "Head")), "Time", s(f, "RegTime"), "Status", 1, "StatusStr", "已注册", "StatusStrColor", "#ff5a00", "Mobile", s(f, "Mobile")));
             }
-            return ok(obj("CouponImg", "", "CouponImg_H", 0, "CouponImg_W", 0, "CouponNewImg", "", "Poster", "http://" + r.host + "/h5/poster?shopcode=" + r.p("shopcode"),
+            String poster = "http://" + r.host + "/h5/poster?shopcode=" + r.p("shopcode"); // also the link shared, copied and shown as 面对面邀请's QR code
+            return ok(obj("CouponImg", "", "CouponImg_H", 0, "CouponImg_W", 0, "CouponNewImg", "", "Poster", poster, "QRcode", poster,
                     "BannerImg", "", "NewAppImg", "", "boradcost", new JsonArray(), "SuccessRows", has.size(), "SuccessList", page(has, r.p("pageIndex"), 20), "HasInviRows", has.size(),
-                    "HasInviList", page(has, r.p("pageIndex"), 20), "ShareContent", "注册即领新人券", "ShareIcon", "", "ToFriendImg", "", "ShareTitle", "送你一张新人券", "ShareLink", "", "RuleUrl", ""));
+                    "HasInviList", page(has, r.p("pageIndex"), 20), "ShareContent", "注册即领新人券", "ShareIcon", "", "ToFriendImg", "", "ShareTitle", "送你一张新人券", "ShareLink", poster, "RuleUrl", "http://" + r.host + "/h5/invrules"));
         });
+        sv.page("/h5/invrules", r -> "<h3>活动规则</h3><p>好友通过你的邀请码注册，即领新人券</p>"); // InvitationRecord's RuleUrl, which 活动规则 opens
         sv.page("/h5/poster", r -> { // the poster InvitationRecord names, which 生成我的海报 opens: the shop and the new-user coupon it shares
             JsonObject shop = find(sv.seed.getAsJsonArray("shops"), "ShopCode", r.p("shopcode"));
             return shop == null ? "<p>店铺不存在</p>" : "<img src=\"" + sv.img(r, s(shop, "ShopLogo")) + "\" width=\"96\"><h3>" + s(shop, "ShopName") + "</h3><p>送你一张新人券</p><p>注册即领新人券</p>";
