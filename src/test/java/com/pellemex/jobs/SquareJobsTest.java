@@ -60,6 +60,8 @@ import android.content.ClipboardManager;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.data.BarEntry;
 
 import com.pellemex.AppTestBase;
 import com.pellemex.MainActivity;
@@ -268,6 +270,12 @@ public class SquareJobsTest extends AppTestBase {
         draw(training); // and the training charts a month under each of their six bars
         // self-sale statistics: my profit is the sum of the rows' 收益, as 销售收益 and the channel's 我的利润 count it
         awaitText(start(com.pellemex.activitys.SelfSellStatisticsActivity.class, new Intent()), "我的利润：, 227.80元");
+        login("13800000003"); // the centre's third training chart: the vouchers its trained shop 1 issued (50 and 20), by month
+        Activity centre = start(com.pellemex.activitys.TrainingPerformanceActivity.class, new Intent());
+        awaitText(centre, "227元");
+        float vouchers = 0;
+        for (BarEntry e : ((BarChart) centre.findViewById(R.id.chart_training_result_vouches)).getData().getDataSetByIndex(0).getValues()) vouchers += e.getY();
+        assertEquals(70f, vouchers, 0f);
     }
 
     private static void draw(Activity a) {

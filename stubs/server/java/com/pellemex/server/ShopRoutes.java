@@ -1135,21 +1135,23 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             BigDecimal sum = BigDecimal.ZERO;
             for (JsonObject l : lowerShops(shop)) sum = sum.add(sales(l));
-            // the charts' six months up to this one: the trained shops that sold in each, and what they sold
+            // the charts' six months up to this one: the trained shops that sold in each, what they sold, and the vouchers (代金券) they issued
             List<String> months = new ArrayList<>(), shops = new ArrayList<>(), money = new ArrayList<>(), cards = new ArrayList<>();
             for (int i = 5; i >= 0; i--) {
                 String month = LocalDate.now().minusMonths(i).toString().substring(0, 7);
                 int selling = 0;
-                BigDecimal sold = BigDecimal.ZERO;
+                BigDecimal sold = BigDecimal.ZERO, vouchers = BigDecimal.ZERO;
                 for (JsonObject l : lowerShops(shop)) {
                     BigDecimal before = sold;
                     for (JsonObject o : shopOrders(l)) if (paid(o) && s(o, "PostTime").startsWith(month)) sold = sold.add(cost(o));
                     if (sold.compareTo(before) > 0) selling++;
+                    for (JsonElement e : giftCards)
+                        if (s(e.getAsJsonObject(), "shopId").equals(s(l, "ShopId")) && s(e.getAsJsonObject(), "Begintime").startsWith(month)) vouchers = vouchers.add(new BigDecimal(s(e.getAsJsonObject(), "CardSum")));
                 }
                 months.add(month);
                 shops.add(String.valueOf(selling));
                 money.add(String.valueOf(sold.intValue()));
-                cards.add("0");
+                cards.add(String.valueOf(vouchers.intValue()));
             }
             return ok(obj("strshop", String.join(",", shops), "strmoney", String.join(",", money), "strcard", String.join(",", cards), "recordMoney", sum.intValue(),
                     "strdate", String.join(",", months), "recordCount", lowerShops(shop).size()));
