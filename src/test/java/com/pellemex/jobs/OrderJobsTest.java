@@ -208,6 +208,15 @@ public class OrderJobsTest extends AppTestBase {
         click(pay.findViewById(R.id.txt_pay));
         await("WeChat pay of this order answers unpaid", () -> toast().contains("支付服务不可用，订单未支付"));
         assertTrue(post("/order/MyOrders", "UserId", "2", "status", "0").contains("\"Price\":138.0"));
+
+        // store 0's 满199元减20 takes 20 off a 199.00 order, on the checkout and in the order placed
+        Activity cut = open(SettleAccountsActivity.class, "type", "NowBuy", "productCode", "P3001-G", "qty", "1", "productPrice", "199.00");
+        await("reduction taken off", () -> "¥179.00".equals(shown(cut, R.id.settingaccount_ActualMonery)) && "-¥20.00".equals(shown(cut, R.id.setteacouts_discount_sale)));
+        while (shadowOf(cut).getNextStartedActivity() != null) ; // the screens opened before
+        click(cut.findViewById(R.id.onclick_confim));
+        await("order placed", () -> shadowOf(cut).peekNextStartedActivity() != null);
+        Activity placed = next(cut);
+        await("order keeps it", () -> "¥179.00".equals(shown(placed, R.id.details_actualpay)) && "-¥20.00".equals(shown(placed, R.id.details_PromotionalDiscount)));
     }
 
     @Test

@@ -1033,7 +1033,7 @@ public class StubServer {
             JsonArray spit = new JsonArray();
             for (Map.Entry<String, JsonArray> e : byStore.entrySet()) {
                 String name = s(store(e.getKey()), "StoreName"), freight = money(c.freight.get(e.getKey()));
-                spit.add(obj("StoreName", name, "OrderName", "", "TotalPrice", money(c.sums.get(e.getKey())), "TotalDiscount", "0", "Freight", freight,
+                spit.add(obj("StoreName", name, "OrderName", "", "TotalPrice", money(c.sums.get(e.getKey())), "TotalDiscount", money(c.cuts.get(e.getKey())), "Freight", freight,
                         "StoreFreight", "运费¥" + freight, "IsShowFreight", c.freight.get(e.getKey()).signum(), "IsShowStore", 1, "Dialogs", new JsonArray(), "Orders", e.getValue()));
             }
             JsonObject address = r.p("addressId").isEmpty() ? null : find(addresses, "AddressId", r.p("addressId"));
@@ -1043,11 +1043,11 @@ public class StubServer {
             for (JsonObject v : c.coinsHeld) held = held.add(new BigDecimal(s(v, "VoucherBalance")));
             return ok(obj("model", obj("pay", jsonArray(obj("paymenttypeid", "12", "paymenttype", "微信支付", "paydec", "", "img", "", "requesturl", "")),
                     "AmountPrice", c.wallet.toPlainString(), "HuoPinZongJia", money(c.goods), "HuoPinPrice", c.goods.doubleValue(), "ShiJiYingFu", due, "ShiJiZhiFu", due,
-                    "YINGFUSHOW", money(c.due), "ZongYunFei", c.freightSum.doubleValue(), "DianPuYouHui", 0, "HuiYuanYouHui", 0, "QuanYouHui", c.coinsOff.doubleValue(),
+                    "YINGFUSHOW", money(c.due), "ZongYunFei", c.freightSum.doubleValue(), "DianPuYouHui", c.cut.doubleValue(), "HuiYuanYouHui", 0, "QuanYouHui", c.coinsOff.doubleValue(),
                     "DisAmount", c.walletOff.doubleValue(), "TotalDiscount", money(c.couponOff.add(c.coinsOff)),
                     "CouponStr", c.coupon != null ? "-¥" + money(c.couponOff) : c.couponsHeld.size() + "张可用",
                     "VoucherStr", c.coinsOff.signum() > 0 ? "-¥" + money(c.coinsOff) : "可抵¥" + money(held),
-                    "IsShowCoupon", !c.couponsHeld.isEmpty(), "IsShowVoucher", !c.coinsHeld.isEmpty(), "CardType", "", "Promotions", new JsonArray(),
+                    "IsShowCoupon", !c.couponsHeld.isEmpty(), "IsShowVoucher", !c.coinsHeld.isEmpty(), "CardType", "", "Promotions", c.promotions,
                     "Agreement", new JsonArray(), "Dialogs", new JsonArray(), "IsShowDialog", 0, "IsShowSend", 0, "IsShowInvoice", c.invoiceable ? 1 : 0,
                     "InvoiceTitle", s(c.invoiceTitle, "InvoiceTitle"), "InvoiceRemark", c.invoiceable ? "订单完成后开具电子发票" : "",
                     "CouponId", s(c.coupon, "CouponId"), "CouponKeyId", s(c.coupon, "Id"), "CouponPrice", c.couponOff.doubleValue(), "GroupLogId", 0,
@@ -1070,7 +1070,7 @@ public class StubServer {
             if (!"1".equals(r.p("buytype")) && r.p("sku").isEmpty()) carts.get(cartKey(r, false)).values().removeIf(l -> l.checked);
             JsonObject order = obj("ordercode", new SimpleDateFormat("yyyyMMdd").format(new Date()) + nextId(""), "userId", s(u, "Userid"),
                     "Status", 0, "price", money(c.price), "goods", money(c.goods), "address", address.deepCopy(), "lines", c.lines, "PostTime", now(), "remark", r.p("customremark"),
-                    "freight", money(c.freightSum), "walletOff", money(c.walletOff), "couponOff", money(c.couponOff), "coinsOff", money(c.coinsOff));
+                    "freight", money(c.freightSum), "cut", money(c.cut), "promotions", c.promotions, "walletOff", money(c.walletOff), "couponOff", money(c.couponOff), "coinsOff", money(c.coinsOff));
             orders.add(order);
             c.apply(order);
             // an order the wallet, town coins and coupon cover whole is paid: it waits for delivery (a pre-sale order, whose deposit they
@@ -1197,9 +1197,10 @@ public class StubServer {
     class Checkout {
         final JsonObject u;
         final JsonArray lines = new JsonArray();
-        final Map<String, BigDecimal> sums = new LinkedHashMap<>(), freight = new LinkedHashMap<>();
+        final Map<String, BigDecimal> sums = new LinkedHashMap<>(), freight = new LinkedHashMap<>(), cuts = new LinkedHashMap<>();
+        final JsonArray promotions = new JsonArray(); // the stores' 满N元减M their goods reach, as {Alias, Discount}
         final List<JsonObject> couponsHeld = new ArrayList<>(), coinsHeld = new ArrayList<>(), coinsUsed = new ArrayList<>();
-        BigDecimal goods = BigDecimal.ZERO, freightSum = BigDecimal.ZERO, couponOff = BigDecimal.ZERO, coinsOff = BigDecimal.ZERO, walletOff, wallet, due, price;
+        BigDecimal goods = BigDecimal.ZERO, freightSum = BigDecimal.ZERO, cut = BigDecimal.ZERO, couponOff = BigDecimal.ZERO, coinsOff = BigDecimal.ZERO, walletOff, wallet, due, price;
         JsonObject coupon, invoiceTitle;
         boolean invoiceable = true;
         String refused; // a line beyond what its flash sale has left
@@ -1225,6 +1226,18 @@ public class StubServer {
                 goods = goods.add(e.getValue());
                 freight.put(e.getKey(), group != null && "包邮".equals(s(group, "FreeDelivery")) ? BigDecimal.ZERO : freight(e.getKey(), e.getValue()));
                 freightSum = freightSum.add(freight.get(e.getKey()));
+                // a store's 满N元减M (storePromotions) takes M off once its goods reach N; of several it reaches, the largest
+                // (not off a pre-sale order, whose detail shows no promotion)
+                JsonObject best = null;
+                JsonElement promos = presale(obj("lines", lines)) ? null : seed.getAsJsonObject("storePromotions").get(e.getKey());
+                if (promos != null) for (JsonElement pr : promos.getAsJsonArray()) {
+                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("满(\\d+(?:\\.\\d+)?)元减(\\d+(?:\\.\\d+)?)").matcher(pr.getAsString());
+                    if (m.matches() && e.getValue().compareTo(new BigDecimal(m.group(1))) >= 0 && (best == null || new BigDecimal(m.group(2)).compareTo(best.get("Discount").getAsBigDecimal()) > 0))
+                        best = obj("Alias", pr.getAsString(), "Discount", money(new BigDecimal(m.group(2))));
+                }
+                cuts.put(e.getKey(), best == null ? BigDecimal.ZERO : best.get("Discount").getAsBigDecimal());
+                cut = cut.add(cuts.get(e.getKey()));
+                if (best != null) promotions.add(best);
             }
             for (JsonElement e : userCoupons) {
                 JsonObject h = e.getAsJsonObject(), kind = find(seed.getAsJsonArray("coupons"), "CouponId", s(h, "CouponId"));
@@ -1238,8 +1251,8 @@ public class StubServer {
                     if (s(h, "Id").equals(r.p("CouponKeyId"))) coupon = h;
                 }
             }
-            if (coupon != null) couponOff = new BigDecimal(s(coupon, "Price")).min(goods);
-            BigDecimal left = goods.subtract(couponOff);
+            if (coupon != null) couponOff = new BigDecimal(s(coupon, "Price")).min(goods.subtract(cut));
+            BigDecimal left = goods.subtract(cut).subtract(couponOff);
             List<String> named = java.util.Arrays.asList(r.p("giftcardno").split(","));
             for (JsonElement e : vouchers) {
                 JsonObject v = e.getAsJsonObject();
@@ -1352,7 +1365,8 @@ public class StubServer {
         BigDecimal walletOff = new BigDecimal(walletOff(o));
         for (Object[] kv : new Object[][]{{"UserName", s(user(s(o, "userId")), "Mobile")}, {"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
                 {"AmountPrice", money(walletOff.add(new BigDecimal(o.has("tailWalletOff") ? s(o, "tailWalletOff") : "0")))}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", payType(o)},
-                {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"PayTime", status > 0 ? s(o, "PayTime") : ""}, {"Promotions", new JsonArray()}, {"IsShowInvoice", false}})
+                {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"PayTime", status > 0 ? s(o, "PayTime") : ""}, {"Promotions", o.has("promotions") ? o.get("promotions") : new JsonArray()},
+                {"discountprice", o.has("cut") ? s(o, "cut") : "0"}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
     }
