@@ -182,6 +182,13 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("1", settle.getStringExtra("qty"));
     }
 
+    /** The page at the link the latest popup's 复制链接 copies. */
+    private static String copiedPage(Activity a) throws Exception {
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_copy_product_link));
+        String link = ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        return new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8");
+    }
+
     /** Waits for the latest toast (plain or with its own view) to show text. */
     private static void awaitToast(String text) throws InterruptedException {
         await("toast " + text, () -> ShadowToast.getLatestToast() != null && (ShadowToast.getLatestToast().getView() != null
@@ -198,6 +205,8 @@ public class ProductJobsTest extends AppTestBase {
         await("ranking", () -> texts(hot).containsAll(Arrays.asList("总榜", "生鲜", "赣南脐橙", "五常稻花香大米")));
         assertEquals(1, ((ViewPager) hot.findViewById(R.id.content_viewPager)).getCurrentItem());
         assertTrue("赣南脐橙 at its flash-sale price, as its page and the cart", !texts(hot).contains("¥39.90"));
+        ((HotSellersActivity) hot).onRightClicked(null);
+        assertTrue("复制链接 copies the ranking's page", copiedPage(hot).contains("赣南脐橙"));
         click(hot.findViewById(R.id.img_buy));
         awaitToast("加入购物车成功");
         click(child(hot, R.id.rlsit_square, "高山红富士苹果").findViewById(R.id.img_buy)); // three specs: its page, to choose one
@@ -299,6 +308,16 @@ public class ProductJobsTest extends AppTestBase {
         Activity mine = start(new Intent(RuntimeEnvironment.getApplication(), GroupPurchaseActivity.class).putExtra("type", "MyPurchaseFragment"));
         await("my group buy listed", () -> texts(mine).containsAll(Arrays.asList("赣南脐橙", "还差3人成团")));
         assertTrue("the unpaid group order is paid from here", texts(mine).contains("立即付款") && !texts(mine).contains("邀请参团"));
+        ((GroupPurchaseActivity) mine).onRightClicked(null);
+        assertTrue("复制链接 copies the group buy's page", copiedPage(mine).contains("赣南脐橙 3人团"));
+        ArrayList<View> details = new ArrayList<>();
+        mine.getWindow().getDecorView().findViewsWithText(details, "拼团详情", View.FIND_VIEWS_WITH_TEXT);
+        click(details.get(0));
+        Activity detail = next(mine, com.pellemex.activitys.CollageMainActivity.class);
+        await("group details", () -> texts(detail).contains("拼团中，还差3人"));
+        click(detail.findViewById(R.id.rlayout_purchase_rules));
+        String rules = started(detail, com.pellemex.activitys.ShaJiGuoHelpActivity.class).getStringExtra("helpUrl");
+        assertTrue("拼团规则 opens the group's rules", new String(new java.net.URL(rules).openStream().readAllBytes(), "UTF-8").contains("3人成团，24小时内未成团自动退款"));
     }
 
     @Test

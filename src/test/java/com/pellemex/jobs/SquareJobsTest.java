@@ -300,6 +300,10 @@ public class SquareJobsTest extends AppTestBase {
         click(item(life.findViewById(R.id.rlv_xiaoZhenLive), "和平路早市开张啦", R.id.ll_live_item));
         Activity details = next(life, LiveDetailsActivity.class);
         awaitText(details, "点赞");
+        ((LiveDetailsActivity) details).onRightClicked(null);
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_copy_product_link));
+        String link = ((ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue("复制链接 copies the post's page", new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8").contains("每天早上六点"));
         TextView like = details.findViewById(R.id.livedtials_Introduce), collect = details.findViewById(R.id.livedtials_Fabulous);
         String liked = like.getText().toString(), collected = collect.getText().toString();
         click(details.findViewById(R.id.ClickIntroduce));

@@ -469,7 +469,11 @@ class MallRoutes {
             }
             for (JsonObject p : bySold(s(nav, "category"))) list.add(card(r, p));
             return ok(obj("totalCount", list.size(), "HotProductList", list, "HotProductNav", navs, "ShareTitle", "热销榜 · " + s(nav, "HotName"),
-                    "ShareImg", list.size() > 0 ? s(list.get(0).getAsJsonObject(), "Img") : "", "ShareUrl", "", "ShareContent", "大家都在买的好物"));
+                    "ShareImg", list.size() > 0 ? s(list.get(0).getAsJsonObject(), "Img") : "", "ShareUrl", "http://" + r.host + "/h5/hot?id=" + s(nav, "HotProductId") + "&shopcode=", "ShareContent", "大家都在买的好物")); // the app adds the shop code and ".html"
+        });
+        srv.page("/h5/hot", r -> { // the ranking HotProductList's ShareUrl names, which 复制链接 copies
+            JsonObject nav = find(data("hotLists"), "HotProductId", r.p("id"));
+            return nav == null ? "<p>榜单不存在</p>" : "<h3>热销榜 · " + s(nav, "HotName") + "</h3>" + String.join("", bySold(s(nav, "category")).stream().map(p -> "<p>" + s(p, "name") + "</p>").toList());
         });
         route("/Product/ArrivalNotice", r -> {
             JsonObject u = byUserId(r, "UserId");
@@ -706,7 +710,11 @@ class MallRoutes {
                     "GroupStr", g.get("Persons").getAsInt() + "人团", "GroupStr1", state, "GroupStr2", "查看订单详情", "IshasGroupStr", state, "Name", s(g, "Name"),
                     "OldPrice", s(sp, "price"), "Price", s(g, "Price"), "ProductCode", s(sp, "sku"), "ProductImg", firstImg(r, p), "SendStr", status == 0 ? "邀请好友参团" : "查看更多拼团",
                     "Status", status, "ordercode", r.p("OrderCode")), "GroupTips", "开团或参团 → 邀请好友 → 人满成团，超时未成团自动退款",
-                    "GroupUser", strings(names), "GroupUserList", users, "IsShowIntegral", 0, "SendUrl", "", "TakeBtn", "", "TakeContent", "", "TakeTitle", "", "hasGroupIntegral", 0));
+                    "GroupUser", strings(names), "GroupUserList", users, "IsShowIntegral", 0, "SendUrl", "http://" + r.host + "/h5/group?id=" + s(g, "GroupId"), "TakeBtn", "", "TakeContent", "", "TakeTitle", "", "hasGroupIntegral", 0));
+        });
+        srv.page("/h5/group", r -> { // the group buy both SendUrls name: the link 复制链接 copies and the page 拼团规则 opens
+            JsonObject g = find(data("groups"), "GroupId", r.p("id"));
+            return g == null ? "<p>拼团不存在</p>" : "<h3>" + s(g, "Name") + "</h3><p>¥" + s(g, "Price") + "，" + s(g, "Persons") + "人成团，" + s(g, "hours") + "小时内未成团自动退款</p><p>" + s(g, "Description") + "</p>";
         });
         route("GroupActivity/GetPromoteGroupList", r -> {
             JsonArray list = new JsonArray();
@@ -727,7 +735,7 @@ class MallRoutes {
             boolean opened = log != null && s(log, "opener").equals(s(order(r.p("OrderCode")), "userId")); // the popup words 1 as 开团, else 参团
             String title = log == null ? "小镇拼团，好物一起买" : (opened ? "我发起了" : "我参加了") + s(g, "Name") + "，还差" + left + "人";
             return ok(obj("GroupDown", log == null || groupStatus(log) != 0 ? 0 : secondsLeft(log), "IsHasGroup", opened ? 1 : 0, "Persons", left,
-                    "SendStr", title, "SendStr1", "，邀请好友一起拼", "SendUrl", "", "SendTitle", title, "SendContent", s(g, "Description"),
+                    "SendStr", title, "SendStr1", "，邀请好友一起拼", "SendUrl", "http://" + r.host + "/h5/group?id=" + s(g, "GroupId"), "SendTitle", title, "SendContent", s(g, "Description"),
                     "SendImg", srv.img(r, s(g, "img"))));
         });
     }

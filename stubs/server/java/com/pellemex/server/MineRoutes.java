@@ -480,8 +480,9 @@ class MineRoutes {
                 coupons.add(obj("Id", sv.nextId(""), "userId", uid(u), "CouponId", s(sc, "CouponId"), "CouponName", s(sc, "CouponName"), "Price", s(sc, "Price"),
                         "satisfyprice", s(sc, "satisfyprice"), "Begintime", now().substring(0, 10), "Endtime", s(sc, "Endtime"), "Remarks", s(sc, "Remarks"), "Status", 0, "share", true));
             return ok(obj("status", 1, "info", "领取成功", "title", "恭喜获得分享券", "Name", s(sc, "CouponName"), "ConponName", s(sc, "CouponName"),
-                    "Price", s(sc, "Price"), "Qty", 1, "Remarks", s(sc, "Remarks"), "content", s(sc, "Remarks"), "img", "", "shareUrl", ""));
+                    "Price", s(sc, "Price"), "Qty", 1, "Remarks", s(sc, "Remarks"), "content", s(sc, "Remarks"), "img", "", "shareUrl", "http://" + r.host + "/h5/sharecoupon"));
         });
+        sv.page("/h5/sharecoupon", r -> "<h3>" + s(d.getAsJsonObject("shareCoupon"), "CouponName") + "</h3><p>" + s(d.getAsJsonObject("shareCoupon"), "Remarks") + "</p>"); // the link 立即分享 shares
         sv.route("/User/GetMobileCode", r -> me(r) == null ? fail("2", "请先登录") : sv.sendCode(r.p("Phone")));
         sv.route("/User/SetPass", r -> {
             JsonObject u = me(r);
@@ -1308,6 +1309,10 @@ class MineRoutes {
             // the feed (no Status) comes with its banners; a state's list (the sharing pages) is the bare list
             return r.p("Status").isEmpty() ? ok(obj("msg", "", "recordCount", mine.size(), "bannerlist", new JsonArray(), "list", out)) : ok(out);
         });
+        sv.page("/h5/life.html", r -> { // the post Life/Detail's ShareUrl names, which 复制链接 copies
+            JsonObject l = life(r.p("messid"));
+            return l == null ? "<p>内容不存在</p>" : "<h3>" + s(l, "Title") + "</h3><p>" + s(l, "Context") + "</p>";
+        });
         sv.route("Life/Detail", r -> {
             JsonObject l = life(r.p("MessId"));
             if (l == null) return fail("0", "内容不存在");
@@ -1335,7 +1340,7 @@ class MineRoutes {
                     "ModifyDate", s(l, "ModifyDate"), "NickName", s(u, "nickName"), "UserId", parseInt(s(l, "UserId"), 0), "UserHead", sv.img(r, s(u, "Head")),
                     "HouseNum", houseCount, "LookNum", l.get("LookNum").getAsInt(), "LikeNum", l.get("LikeNum").getAsInt() + likes.size(),
                     "LikeMessId", likes.contains(r.p("LoginUserId")) ? 1 : 0, "HouseMessId", houses(r.p("LoginUserId")).contains(s(l, "MessID")) ? 1 : 0,
-                    "ShareTitle", s(l, "Title"), "ShareImg", img, "ShareUrl", "", "ShareContent", s(l, "Context"),
+                    "ShareTitle", s(l, "Title"), "ShareImg", img, "ShareUrl", "http://" + r.host + "/h5/life.html?messid=" + s(l, "MessID"), "ShareContent", s(l, "Context"), // ".html?" where the app may put a shop code
                     "MessLeaves", leavesOut, "MessRecommend", recommend, "MessBanner", new JsonArray(),
                     // the older details screen (ShareLifeDetailsActivity) decodes Context and offers 删除 when IsCancel is 1
                     "MessImgs", messImgs, "Context", java.net.URLEncoder.encode(s(l, "Context"), StandardCharsets.UTF_8), "IsCancel", s(l, "UserId").equals(r.p("LoginUserId")) ? 1 : 0));

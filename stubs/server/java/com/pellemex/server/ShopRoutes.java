@@ -213,8 +213,9 @@ class ShopRoutes {
             if (rt == null) return fail("0", "会员等级不存在");
             String title = s(rt, "UserRatingName") + " " + s(rt, "JoinPrice") + "元/年";
             vipCodes.put(s(u, "Userid"), s(rt, "ProductCode"));
-            return ok(obj("BuyUrl", "http://" + r.host + "/h5/vip?level=" + s(rt, "UserRatingId"), "SendImg", "", "SendTitle", title,
-                    "SendContent", "开通" + s(rt, "UserRatingName") + "，购物享会员价", "SendUrl", "", "ShareUrl", "", "ShareImg", "",
+            String page = "http://" + r.host + "/h5/vip?level=" + s(rt, "UserRatingId"); // bought, shared, copied, and shown by 推荐会员
+            return ok(obj("BuyUrl", page, "SendImg", "", "SendTitle", title,
+                    "SendContent", "开通" + s(rt, "UserRatingName") + "，购物享会员价", "SendUrl", page, "ShareUrl", page, "ShareImg", "",
                     "ShareVipCard", s(shop, "ShopCode"), "MarketTips", ""));
         });
         sv.page("/h5/vip", r -> { // the level's page; its buy action hands the level's product code to the app's bridge
