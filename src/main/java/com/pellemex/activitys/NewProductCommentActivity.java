@@ -346,7 +346,7 @@ public class NewProductCommentActivity extends BaseAllTabAtivity implements Pull
      * with full-width LinearLayout params.
      */
     public static void setViewHeight(View view, int height) {
-        int heightPix = DensityUtil.dip2px(height);
+        int heightPix = height < 0 ? height : DensityUtil.dip2px(height);
         view.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, heightPix));
     }
 }

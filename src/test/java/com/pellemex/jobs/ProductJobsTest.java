@@ -240,6 +240,16 @@ public class ProductJobsTest extends AppTestBase {
         await("folded reviews", () -> texts(folded).contains("用户未填写评价，系统默认好评"));
     }
 
+    /** On an mdpi screen the label strip keeps its own height, and the reviews stand under it. */
+    @Test
+    @Config(qualifiers = "w320dp-h640dp-mdpi")
+    public void reviewsShowUnderTheirLabelsOnAnMdpiScreen() throws Exception {
+        ProductdetailsActivity a = product("P1001", "高山红富士苹果");
+        click(a.findViewById(R.id.llayout_commont));
+        Activity reviews = next(a, NewProductCommentActivity.class);
+        await("reviews listed", () -> texts(reviews).contains("苹果很脆很甜，家里人都爱吃。"));
+    }
+
     @Test
     public void job16_shareProduct() throws Exception {
         login("13800000016");
