@@ -165,6 +165,8 @@ public class AccountJobsTest extends AppTestBase {
         type(pwd, R.id.pwd_edt, "123456");
         click(pwd.findViewById(R.id.btn_fast_login));
         await("password login", () -> "1".equals(JpApplication.getInstance().getUserId_2()) && pwd.isFinishing());
+        String head = JpApplication.getInstance().getHead(); // the avatar the square tab loads
+        assertTrue(head, new java.net.URL(head).openStream().readAllBytes().length > 0);
     }
 
     @Test

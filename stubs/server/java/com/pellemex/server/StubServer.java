@@ -477,7 +477,7 @@ public class StubServer {
         });
         route("/Account/UserLoginBySystem", r -> {
             JsonObject u = user(r.p("UserId"));
-            return u == null ? fail("0", "用户不存在") : ok(persionUser(u));
+            return u == null ? fail("0", "用户不存在") : ok(persionUser(r, u));
         });
         route("/Account/BindMobile", r -> {
             JsonObject u = user(r.p("Userid"));
@@ -487,12 +487,12 @@ public class StubServer {
             if (other != null && other != u) return fail("0", "该手机号已被绑定");
             smsCodes.remove(r.p("Mobile"));
             u.addProperty("Mobile", r.p("Mobile"));
-            JsonObject bound = ok(persionUser(u));
+            JsonObject bound = ok(persionUser(r, u));
             bound.getAsJsonObject("state").addProperty("returnCode", "2"); // 绑定成功: the app keeps the bound user and saves the session
             return bound;
         });
         // A user not yet bound to a shop (rsShopId) must give a shop's invitation code.
-        route("Account/NotNeedInvitationCode", r -> ok(obj("NotNeedInvitationCode", caller(r) != null && !s(persionUser(caller(r)), "rsShopId").isEmpty() ? "1" : "0")));
+        route("Account/NotNeedInvitationCode", r -> ok(obj("NotNeedInvitationCode", caller(r) != null && !s(persionUser(r, caller(r)), "rsShopId").isEmpty() ? "1" : "0")));
         route("/shop/page", r -> {
             JsonObject home = seed.getAsJsonObject("home");
             JsonArray data = new JsonArray();
@@ -711,7 +711,7 @@ public class StubServer {
 
     JsonObject login(Req r, JsonObject u) {
         if (!r.p("login_token").isEmpty()) tokens.put(r.p("login_token"), s(u, "Userid"));
-        return ok(persionUser(u));
+        return ok(persionUser(r, u));
     }
 
     /** The end of a shop's contract, DaysLeft days from now. */
@@ -726,10 +726,10 @@ public class StubServer {
     }
 
     /** The app's user: ShopId the shop the user owns ("0" for none), rsShopId the shop the user buys through and reLoginName its login name, the invitation code the cart shows too. */
-    JsonObject persionUser(JsonObject u) {
+    JsonObject persionUser(Req r, JsonObject u) {
         JsonObject shop = shop(s(u, "rsShopId"));
         return obj("Userid", s(u, "Userid"), "Username", s(u, "Mobile"), "LoginName", s(u, "Mobile"), "Mobile", s(u, "Mobile"),
-                "nickName", s(u, "nickName"), "PersonName", s(u, "PersonName"), "Head", s(u, "Head"), "ShopId", s(u, "ShopId"),
+                "nickName", s(u, "nickName"), "PersonName", s(u, "PersonName"), "Head", img(r, s(u, "Head")), "ShopId", s(u, "ShopId"),
                 "rsShopId", s(u, "rsShopId"), "ShopCode", s(shop, "ShopCode"), "ShareShopCode", s(shop, "ShopCode"), "IsShop", s(u, "IsShop"),
                 "IsSSL", 0, "IsSuperLife", s(u, "IsSuperLife").isEmpty() ? "0" : s(u, "IsSuperLife"), "UserRatingId", s(u, "UserRatingId"), "status", "1", "pwdMsg", "", "reLoginName", s(shop, "LoginName"));
     }
