@@ -130,6 +130,12 @@ public class OrderJobsTest extends AppTestBase {
         click(main.findViewById(R.id.shopcar_delete));
         await("empty cart", () -> main.findViewById(R.id.llayout_no_data).getVisibility() == View.VISIBLE);
         assertTrue(post("/MyCart/Index", "UserId", "2").contains("\"CartUNM\":0"));
+
+        // store 0's 满199元减20, which checkout takes off, shows in the cart's 优惠 and 合计
+        post("/MyCart/AddItem", "UserId", "2", "sku", "P1001-10", "qty", "4");
+        MainActivity again = cartTab();
+        await("reduction shown", () -> shown(again, R.id.huiyou_menoy).contains("¥20.00") && shown(again, R.id.count_menoy).contains("¥191.60"));
+        post("/MyCart/DeleteItem", "UserId", "2", "sku", "P1001-10");
     }
 
     @Test

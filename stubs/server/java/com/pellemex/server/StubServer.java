@@ -806,7 +806,8 @@ public class StubServer {
     private JsonObject cartBean(Req r, String key) {
         Map<String, Line> cart = carts.computeIfAbsent(key, k -> new LinkedHashMap<>());
         Map<String, JsonArray> byStore = new LinkedHashMap<>();
-        BigDecimal total = BigDecimal.ZERO;
+        BigDecimal total = BigDecimal.ZERO, cut = BigDecimal.ZERO;
+        JsonArray checked = new JsonArray();
         for (Map.Entry<String, Line> e : cart.entrySet()) {
             String sku = e.getKey().replace("#", "");
             JsonObject p = product(sku), sp = specOf(sku);
@@ -814,6 +815,7 @@ public class StubServer {
             String each = l.points > 0 ? "0.00" : priceNow(sp); // a gift's line is paid in points, at the redeem
             BigDecimal price = new BigDecimal(each);
             if (l.checked) total = total.add(price.multiply(BigDecimal.valueOf(l.qty)));
+            if (l.checked) checked.add(obj("sku", sku));
             JsonObject st = store(s(p, "store"));
             byStore.computeIfAbsent(s(st, "StoreId"), k -> new JsonArray()).add(obj("ProductCode", sku, "Name", s(p, "name"),
                     "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "Color", s(sp, "color") + " " + s(sp, "hue"),
@@ -829,6 +831,8 @@ public class StubServer {
             for (JsonElement i : e.getValue())
                 if (i.getAsJsonObject().get("Ischecked").getAsBoolean()) sum = sum.add(new BigDecimal(s(i.getAsJsonObject(), "SuperPrice")));
             BigDecimal left = new BigDecimal(s(st, "FreeShipping")).subtract(sum);
+            JsonObject best = presale(obj("lines", checked)) ? null : storeCut(e.getKey(), sum); // as checkout takes it off
+            if (best != null) cut = cut.add(best.get("Discount").getAsBigDecimal());
             spit.add(obj("StoreId", e.getKey(), "StoreName", s(st, "StoreName"), "OrderName", s(st, "StoreName"), "OrderPrice", money(sum),
                     "FreeShippString", left.signum() > 0 ? "满" + s(st, "FreeShipping") + "元包邮，还差" + money(left) + "元" : "已满" + s(st, "FreeShipping") + "元包邮",
                     "Freight", freight(e.getKey(), sum).doubleValue(), "Remark", "", "IsShowDialog", 0, "Dialogs", new JsonArray(), "IsShowStore", 1, "Items", e.getValue()));
@@ -837,8 +841,20 @@ public class StubServer {
         JsonObject shop = u == null ? null : shop(s(u, "rsShopId"));
         JsonObject shopJson = shop == null ? null : obj("ShopId", parseInt(s(shop, "ShopId"), 0), "UserRatingId", shop.get("UserRatingId"),
                 "ShopLogo", img(r, s(shop, "ShopLogo")), "ShopName", s(shop, "ShopName"), "LoginName", s(shop, "LoginName"));
-        return obj("Cart", obj("CartId", key, "CartPrice", money(total), "YouHui", "0.00", "CartUNM", cartCount(cart), "PromotionsString", "",
+        return obj("Cart", obj("CartId", key, "CartPrice", money(total.subtract(cut)), "YouHui", money(cut), "CartUNM", cartCount(cart), "PromotionsString", "",
                 "FreeShippString", "", "Shop", shopJson, "SpitOrders", spit, "InvalidItems", new JsonArray(), "AppliedPromotions", new JsonArray()));
+    }
+
+    /** The largest of a store's 满N元减M (storePromotions) its goods worth sum reach, as {Alias, Discount}; null for none. */
+    JsonObject storeCut(String storeId, BigDecimal sum) {
+        JsonObject best = null;
+        JsonElement promos = seed.getAsJsonObject("storePromotions").get(storeId);
+        if (promos != null) for (JsonElement pr : promos.getAsJsonArray()) {
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("满(\\d+(?:\\.\\d+)?)元减(\\d+(?:\\.\\d+)?)").matcher(pr.getAsString());
+            if (m.matches() && sum.compareTo(new BigDecimal(m.group(1))) >= 0 && (best == null || new BigDecimal(m.group(2)).compareTo(best.get("Discount").getAsBigDecimal()) > 0))
+                best = obj("Alias", pr.getAsString(), "Discount", money(new BigDecimal(m.group(2))));
+        }
+        return best;
     }
 
     /** A store's freight for goods worth sum: none for nothing or from its free-shipping threshold on. */
@@ -1228,13 +1244,7 @@ public class StubServer {
                 freightSum = freightSum.add(freight.get(e.getKey()));
                 // a store's 满N元减M (storePromotions) takes M off once its goods reach N; of several it reaches, the largest
                 // (not off a pre-sale order, whose detail shows no promotion)
-                JsonObject best = null;
-                JsonElement promos = presale(obj("lines", lines)) ? null : seed.getAsJsonObject("storePromotions").get(e.getKey());
-                if (promos != null) for (JsonElement pr : promos.getAsJsonArray()) {
-                    java.util.regex.Matcher m = java.util.regex.Pattern.compile("满(\\d+(?:\\.\\d+)?)元减(\\d+(?:\\.\\d+)?)").matcher(pr.getAsString());
-                    if (m.matches() && e.getValue().compareTo(new BigDecimal(m.group(1))) >= 0 && (best == null || new BigDecimal(m.group(2)).compareTo(best.get("Discount").getAsBigDecimal()) > 0))
-                        best = obj("Alias", pr.getAsString(), "Discount", money(new BigDecimal(m.group(2))));
-                }
+                JsonObject best = presale(obj("lines", lines)) ? null : storeCut(e.getKey(), e.getValue());
                 cuts.put(e.getKey(), best == null ? BigDecimal.ZERO : best.get("Discount").getAsBigDecimal());
                 cut = cut.add(cuts.get(e.getKey()));
                 if (best != null) promotions.add(best);
