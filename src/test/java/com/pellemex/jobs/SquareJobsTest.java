@@ -182,6 +182,8 @@ public class SquareJobsTest extends AppTestBase {
         await("homepage counts", () -> "1".equals(count(home, R.id.llayout_fans)));
         assertEquals("0", count(home, R.id.llayout_follow));
         assertEquals("3", count(home, R.id.llayout_collection));
+        assertEquals("下载留言收藏", texts(home.findViewById(R.id.llayout_follow)).get(1) + texts(home.findViewById(R.id.llayout_fans)).get(1)
+                + texts(home.findViewById(R.id.llayout_collection)).get(1)); // the counts read DownNu, CommentNum and LikeNum (a like is a 收藏 in the post menu)
     }
 
     @Test
