@@ -552,12 +552,16 @@ public class SquareJobsTest extends AppTestBase {
         click(item((ViewGroup) qa.findViewById(R.id.rootview_view).getParent().getParent(), "和平路附近哪家早餐好吃？", R.id.rootview_view));
         InterLocutionDetilsActivity question = (InterLocutionDetilsActivity) next(qa, InterLocutionDetilsActivity.class);
         awaitText(question, "早市东头的豆浆油条很地道。");
+        click(question.findViewById(R.id.myloatior_tentents)); // 有用 on the answer
+        await("answer liked", () -> "4".equals(text(question.getWindow().getDecorView(), R.id.myloatior_tentents)));
         click(question.findViewById(R.id.myaswite));
         MyAnswerActivity answer = (MyAnswerActivity) next(question, MyAnswerActivity.class);
         ((EditText) answer.findViewById(R.id.myasnwer_qunetion)).setText("菜市场门口的包子铺也不错。");
         answer.onRightClicked(null);
         await("answered", answer::isFinishing);
-        awaitText(start(InterLocutionDetilsActivity.class, question.getIntent()), "菜市场门口的包子铺也不错。");
+        Activity again = start(InterLocutionDetilsActivity.class, question.getIntent());
+        awaitText(again, "菜市场门口的包子铺也不错。");
+        assertEquals("4", text(again.getWindow().getDecorView(), R.id.myloatior_tentents));
     }
 
     /** The small-town home's headlines and artisans tabs each list the server's entries and open one; its life tab lists posts. */

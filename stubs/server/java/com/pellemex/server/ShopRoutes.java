@@ -1240,6 +1240,18 @@ class ShopRoutes {
             q.getAsJsonArray("answers").add(obj("MessID", sv.nextId(""), "UserId", s(u, "Userid"), "Context", r.p("Context"), "ModifyDate", now().substring(0, 16), "LikeNum", 0));
             return ok(obj());
         });
+        Function<StubServer.Req, JsonObject> lifeLike = sv.routes.get(StubServer.normalise("Life/Like"));
+        route("Life/Like", r -> { // an answer's 有用 goes through the life posts' like: it toggles the user's like of the answer
+            JsonObject a = null;
+            for (JsonElement q : questions) for (JsonElement e : q.getAsJsonObject().getAsJsonArray("answers")) if (s(e.getAsJsonObject(), "MessID").equals(r.p("MessId"))) a = e.getAsJsonObject();
+            if (a == null || sv.user(r.p("UserId")) == null) return lifeLike.apply(r);
+            JsonArray likers = a.has("likers") ? a.getAsJsonArray("likers") : new JsonArray();
+            boolean liked = !likers.remove(new com.google.gson.JsonPrimitive(r.p("UserId")));
+            if (liked) likers.add(r.p("UserId"));
+            a.add("likers", likers);
+            a.addProperty("LikeNum", a.get("LikeNum").getAsInt() + (liked ? 1 : -1));
+            return liked ? ok(obj("IsLike", 1)) : fail("2", "已取消点赞");
+        });
         route("/Question/QuestionSeach", r -> ok(obj("isShow", true, "msg", "", "list", d.getAsJsonArray("hotWords"))));
         route("/Question/AddQuestion", r -> {
             JsonObject u = sv.user(r.p("UserId"));
@@ -1330,7 +1342,7 @@ class ShopRoutes {
         return obj("LoginUserId", parseInt(r.p("UserId"), 0), "MessID", parseInt(s(q, "MessID"), 0), "ModifyDate", s(q, "ModifyDate"), "Pid", pid, "Istop", 0,
                 "UserId", parseInt(s(q, "UserId"), 0), "LookNum", q.has("LookNum") ? q.get("LookNum").getAsInt() : 0, "Title", s(q, "Title"),
                 "LikeNum", q.get("LikeNum").getAsInt(), "Status", 1, "Img", "", "AnswerNum", String.valueOf(q.has("answers") ? q.getAsJsonArray("answers").size() : 0),
-                "LikeMessId", 0, "Context", s(q, "Context"), "ImgContext", "", "Type", pid == 0 ? 1 : 2, "Answer", null, "UserHead", sv.img(r, s(u, "Head")),
+                "LikeMessId", q.has("likers") && q.getAsJsonArray("likers").contains(new com.google.gson.JsonPrimitive(r.p("LoginUserId"))) ? 1 : 0, "Context", s(q, "Context"), "ImgContext", "", "Type", pid == 0 ? 1 : 2, "Answer", null, "UserHead", sv.img(r, s(u, "Head")),
                 "NickName", s(u, "nickName"), "HeadImg", sv.img(r, s(u, "Head")));
     }
 
