@@ -503,23 +503,10 @@ public class SquareJobsTest extends AppTestBase {
     @Test
     public void job57_shareLifeUploadsEachCroppedPicture() throws Exception {
         login("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity home = smallTown(3);
         click(home.findViewById(R.id.lieveRelease));
         ShareLifeActivity share = (ShareLifeActivity) next(home, ShareLifeActivity.class);
-        for (int i = 0; i < 2; i++) {
-            RecyclerView photos = share.findViewById(R.id.recyclerPhoto);
-            click(photos.getChildAt(photos.getChildCount() - 1)); // the add tile
-            await("the picture source sheet", () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册") != null);
-            click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
-            shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture()))));
-            Intent cropping = shadowOf(share).getNextStartedActivity();
-            Activity crop = start(cropping);
-            click(crop.findViewById(R.id.crop_act_save_fab));
-            assertTrue(new File(UCrop.getOutput(cropping).getPath()).length() > 0); // the crop screen wrote the crop where UCrop reads it
-            shadowOf(share).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-            idle(100);
-        }
+        for (int i = 0; i < 2; i++) addPicture(share);
         ((EditText) share.findViewById(R.id.eidt_inputtitle)).setText("桥头的腊梅开了");
         ((EditText) share.findViewById(R.id.eidt_inputcentent)).setText("香气飘了半条街。");
         click(share.mTopView.mRightView);
@@ -527,6 +514,22 @@ public class SquareJobsTest extends AppTestBase {
         ListAdapter uploaded = pictures(lifeDetails("桥头的腊梅开了"));
         assertEquals(2, uploaded.getCount());
         for (int i = 0; i < 2; i++) assertTrue(((ShareLiftDetailsBean.DataBean.MessImgsBean) uploaded.getItem(i)).Img.contains("cropImage"));
+    }
+
+    /** Adds a picture from the gallery to the share or ask screen, through the crop screen. */
+    private static void addPicture(ShareLifeActivity share) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = share.findViewById(R.id.recyclerPhoto);
+        click(photos.getChildAt(photos.getChildCount() - 1)); // the add tile
+        await("the picture source sheet", () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册") != null);
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture()))));
+        Intent cropping = shadowOf(share).getNextStartedActivity();
+        Activity crop = start(cropping);
+        click(crop.findViewById(R.id.crop_act_save_fab));
+        assertTrue(new File(UCrop.getOutput(cropping).getPath()).length() > 0); // the crop screen wrote the crop where UCrop reads it
+        shadowOf(share).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        idle(100);
     }
 
     /** The small-town Q&A tab: its bar's 我的 (my answers), 提问 and 搜索 (by title), a question with its answers, and answering it. */
@@ -541,6 +544,10 @@ public class SquareJobsTest extends AppTestBase {
         click(qa.findViewById(R.id.tiwen));
         Activity ask = next(qa, ShareLifeActivity.class);
         await("a question's prompt", () -> "你想问邻居什么？".equals(String.valueOf(((EditText) ask.findViewById(R.id.eidt_inputtitle)).getHint())));
+        addPicture((ShareLifeActivity) ask); // a question with a picture: its page shows it
+        ((EditText) ask.findViewById(R.id.eidt_inputtitle)).setText("谁家能修自行车？");
+        click(((ShareLifeActivity) ask).mTopView.mRightView);
+        await("asked", ask::isFinishing);
         click(qa.findViewById(R.id.search_centen));
         Activity search = next(qa, InterLocutionSerarchActivity.class);
         await("hot titles and history", () -> ((ListView) search.findViewById(R.id.interloations_list)).getCount() > 1);
@@ -562,6 +569,11 @@ public class SquareJobsTest extends AppTestBase {
         Activity again = start(InterLocutionDetilsActivity.class, question.getIntent());
         awaitText(again, "菜市场门口的包子铺也不错。");
         assertEquals("4", text(again.getWindow().getDecorView(), R.id.myloatior_tentents));
+        Activity asked = smallTown(2);
+        awaitText(asked, "谁家能修自行车？");
+        click(item((ViewGroup) asked.findViewById(R.id.rootview_view).getParent().getParent(), "谁家能修自行车？", R.id.rootview_view));
+        Activity mine = next(asked, InterLocutionDetilsActivity.class);
+        await("its picture", () -> ((android.widget.GridView) mine.findViewById(R.id.grid_interlocation)).getCount() == 1);
     }
 
     /** The small-town home's headlines and artisans tabs each list the server's entries and open one; its life tab lists posts. */

@@ -120,7 +120,7 @@ class MineRoutes {
     }
 
     /** Uploaded file parts of a multipart request (kept as their file names), in part order. */
-    private static List<String> files(StubServer.Req r, String... textParts) {
+    static List<String> files(StubServer.Req r, String... textParts) {
         List<String> names = new ArrayList<>();
         for (Map.Entry<String, String> e : r.params.entrySet()) {
             boolean text = e.getKey().equalsIgnoreCase("sign") || e.getKey().equalsIgnoreCase("login_token");

@@ -1203,7 +1203,7 @@ class ShopRoutes {
             JsonArray answers = new JsonArray();
             for (JsonElement e : q.getAsJsonArray("answers")) answers.add(post(r, e.getAsJsonObject(), parseInt(s(q, "MessID"), 0)));
             b.add("AnswerList", answers);
-            b.add("MessImgs", new JsonArray());
+            b.add("MessImgs", messImgs(r, q));
             return ok(b);
         });
         for (String path : new String[]{"/Question/MyQuestionlist", "/Question/MyAnswerlist"})
@@ -1257,8 +1257,10 @@ class ShopRoutes {
             JsonObject u = sv.user(r.p("UserId"));
             if (u == null) return fail("2", "请先登录");
             if (r.p("Title").isEmpty()) return fail("0", "请输入问题");
+            JsonArray imgs = new JsonArray();
+            for (String f : MineRoutes.files(r, "UserId", "Title", "Context")) imgs.add(f); // the question's pictures, as a life post's
             questions.add(obj("MessID", sv.nextId(""), "UserId", s(u, "Userid"), "Title", r.p("Title"), "Context", r.p("Context"), "ModifyDate", now().substring(0, 16),
-                    "Istop", 0, "LikeNum", 0, "LookNum", 0, "Imgs", new JsonArray(), "answers", new JsonArray()));
+                    "Istop", 0, "LikeNum", 0, "LookNum", 0, "Imgs", imgs, "answers", new JsonArray()));
             return ok(obj());
         });
         route("/Headlines/Headlines", r -> {
@@ -1312,7 +1314,14 @@ class ShopRoutes {
         return obj("Answer", a.size() == 0 ? "" : s(a.get(0).getAsJsonObject(), "Context"), "Context", s(q, "Context"), "Img", "", "Istop", q.get("Istop").getAsInt(),
                 "LikeNum", a.size() == 0 ? 0 : a.get(0).getAsJsonObject().get("LikeNum").getAsInt(), // the list shows it as the shown answer's 有用
                 "MessID", s(q, "MessID"), "ModifyDate", s(q, "ModifyDate"), "NickName", s(u, "nickName"),
-                "Title", s(q, "Title"), "UserHead", sv.img(r, s(u, "Head")), "recordCount", a.size(), "ListImg", imgs, "MessImgs", new JsonArray());
+                "Title", s(q, "Title"), "UserHead", sv.img(r, s(u, "Head")), "recordCount", a.size(), "ListImg", imgs, "MessImgs", messImgs(r, q));
+    }
+
+    /** A question's pictures as the list and the question's page show them. */
+    private JsonArray messImgs(StubServer.Req r, JsonObject q) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : q.getAsJsonArray("Imgs")) out.add(obj("Img", sv.img(r, e.getAsString())));
+        return out;
     }
 
     /** A headline's or artisan's page body: title, text and image from the data. */
