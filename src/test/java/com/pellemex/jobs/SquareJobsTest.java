@@ -540,7 +540,11 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(qa, "和平路附近哪家早餐好吃？");
         assertTrue(qa.findViewById(R.id.tiwen).isShown() && !qa.findViewById(R.id.lieveRelease).isShown());
         click(qa.findViewById(R.id.myCentent));
-        awaitText(next(qa, MyInterlocutionActivity.class), "早市东头的豆浆油条很地道。");
+        Activity mine = next(qa, MyInterlocutionActivity.class);
+        awaitText(mine, "早市东头的豆浆油条很地道。");
+        ((MyInterlocutionActivity) mine).getSupportFragmentManager().getFragments().forEach(f -> { if (f instanceof com.pellemex.tab.xiaozhen.MyReplyFragment) ((com.pellemex.tab.xiaozhen.MyReplyFragment) f).onLoadMore(); }); // a pull-up
+        idle(1000);
+        assertEquals(1, java.util.Collections.frequency(texts(mine), "早市东头的豆浆油条很地道。")); // the next page adds no copies
         click(qa.findViewById(R.id.tiwen));
         Activity ask = next(qa, ShareLifeActivity.class);
         await("a question's prompt", () -> "你想问邻居什么？".equals(String.valueOf(((EditText) ask.findViewById(R.id.eidt_inputtitle)).getHint())));
@@ -572,8 +576,8 @@ public class SquareJobsTest extends AppTestBase {
         Activity asked = smallTown(2);
         awaitText(asked, "谁家能修自行车？");
         click(item((ViewGroup) asked.findViewById(R.id.rootview_view).getParent().getParent(), "谁家能修自行车？", R.id.rootview_view));
-        Activity mine = next(asked, InterLocutionDetilsActivity.class);
-        await("its picture", () -> ((android.widget.GridView) mine.findViewById(R.id.grid_interlocation)).getCount() == 1);
+        Activity askedPage = next(asked, InterLocutionDetilsActivity.class);
+        await("its picture", () -> ((android.widget.GridView) askedPage.findViewById(R.id.grid_interlocation)).getCount() == 1);
     }
 
     /** The small-town home's headlines and artisans tabs each list the server's entries and open one; its life tab lists posts. */

@@ -1218,7 +1218,7 @@ class ShopRoutes {
                 }
                 JsonObject u = sv.user(r.p("UserId"));
                 if (u == null) return fail("2", "请先登录");
-                JsonArray list = new JsonArray();
+                List<JsonObject> list = new ArrayList<>();
                 for (JsonElement e : questions) {
                     JsonObject q = e.getAsJsonObject();
                     if (path.endsWith("Questionlist") && s(q, "UserId").equals(s(u, "Userid")))
@@ -1231,7 +1231,7 @@ class ShopRoutes {
                             list.add(p);
                         }
                 }
-                return ok(obj("msg", "", "recordCount", list.size(), "list", list));
+                return ok(obj("msg", "", "recordCount", list.size(), "list", page(list, r.p("page"), 10))); // a pull-up asks for the next page
             });
         route("/Question/AddAnswer", r -> {
             JsonObject q = find(questions, "MessID", r.p("Pid")), u = sv.user(r.p("UserId"));
