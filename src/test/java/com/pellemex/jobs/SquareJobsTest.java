@@ -550,6 +550,7 @@ public class SquareJobsTest extends AppTestBase {
         await("a question's prompt", () -> "你想问邻居什么？".equals(String.valueOf(((EditText) ask.findViewById(R.id.eidt_inputtitle)).getHint())));
         addPicture((ShareLifeActivity) ask); // a question with a picture: its page shows it
         ((EditText) ask.findViewById(R.id.eidt_inputtitle)).setText("谁家能修自行车？");
+        ((EditText) ask.findViewById(R.id.eidt_inputcentent)).setText("换链子+补胎大概多少钱？");
         click(((ShareLifeActivity) ask).mTopView.mRightView);
         await("asked", ask::isFinishing);
         click(qa.findViewById(R.id.search_centen));
@@ -578,6 +579,7 @@ public class SquareJobsTest extends AppTestBase {
         click(item((ViewGroup) asked.findViewById(R.id.rootview_view).getParent().getParent(), "谁家能修自行车？", R.id.rootview_view));
         Activity askedPage = next(asked, InterLocutionDetilsActivity.class);
         await("its picture", () -> ((android.widget.GridView) askedPage.findViewById(R.id.grid_interlocation)).getCount() == 1);
+        awaitText(askedPage, "换链子+补胎大概多少钱？"); // the page URL-decodes the question's text
     }
 
     /** The small-town home's headlines and artisans tabs each list the server's entries and open one; its life tab lists posts. */

@@ -1202,6 +1202,8 @@ class ShopRoutes {
             JsonObject b = post(r, q, 0);
             JsonArray answers = new JsonArray();
             for (JsonElement e : q.getAsJsonArray("answers")) answers.add(post(r, e.getAsJsonObject(), parseInt(s(q, "MessID"), 0)));
+            for (JsonElement e : answers) e.getAsJsonObject().addProperty("Context", java.net.URLEncoder.encode(s(e.getAsJsonObject(), "Context"), StandardCharsets.UTF_8));
+            b.addProperty("Context", java.net.URLEncoder.encode(s(q, "Context"), StandardCharsets.UTF_8)); // the question's page URL-decodes the question's and answers' texts
             b.add("AnswerList", answers);
             b.add("MessImgs", messImgs(r, q));
             return ok(b);
