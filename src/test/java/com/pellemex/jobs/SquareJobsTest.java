@@ -182,6 +182,8 @@ public class SquareJobsTest extends AppTestBase {
         await("homepage counts", () -> "1".equals(count(home, R.id.llayout_fans)));
         assertEquals("0", count(home, R.id.llayout_follow));
         assertEquals("3", count(home, R.id.llayout_collection));
+        assertEquals("下载留言收藏", texts(home.findViewById(R.id.llayout_follow)).get(1) + texts(home.findViewById(R.id.llayout_fans)).get(1)
+                + texts(home.findViewById(R.id.llayout_collection)).get(1)); // the counts read DownNu, CommentNum and LikeNum (a like is a 收藏 in the post menu)
     }
 
     @Test
@@ -501,23 +503,10 @@ public class SquareJobsTest extends AppTestBase {
     @Test
     public void job57_shareLifeUploadsEachCroppedPicture() throws Exception {
         login("13800000001");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         Activity home = smallTown(3);
         click(home.findViewById(R.id.lieveRelease));
         ShareLifeActivity share = (ShareLifeActivity) next(home, ShareLifeActivity.class);
-        for (int i = 0; i < 2; i++) {
-            RecyclerView photos = share.findViewById(R.id.recyclerPhoto);
-            click(photos.getChildAt(photos.getChildCount() - 1)); // the add tile
-            await("the picture source sheet", () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册") != null);
-            click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
-            shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture()))));
-            Intent cropping = shadowOf(share).getNextStartedActivity();
-            Activity crop = start(cropping);
-            click(crop.findViewById(R.id.crop_act_save_fab));
-            assertTrue(new File(UCrop.getOutput(cropping).getPath()).length() > 0); // the crop screen wrote the crop where UCrop reads it
-            shadowOf(share).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
-            idle(100);
-        }
+        for (int i = 0; i < 2; i++) addPicture(share);
         ((EditText) share.findViewById(R.id.eidt_inputtitle)).setText("桥头的腊梅开了");
         ((EditText) share.findViewById(R.id.eidt_inputcentent)).setText("香气飘了半条街。");
         click(share.mTopView.mRightView);
@@ -525,6 +514,22 @@ public class SquareJobsTest extends AppTestBase {
         ListAdapter uploaded = pictures(lifeDetails("桥头的腊梅开了"));
         assertEquals(2, uploaded.getCount());
         for (int i = 0; i < 2; i++) assertTrue(((ShareLiftDetailsBean.DataBean.MessImgsBean) uploaded.getItem(i)).Img.contains("cropImage"));
+    }
+
+    /** Adds a picture from the gallery to the share or ask screen, through the crop screen. */
+    private static void addPicture(ShareLifeActivity share) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        RecyclerView photos = share.findViewById(R.id.recyclerPhoto);
+        click(photos.getChildAt(photos.getChildCount() - 1)); // the add tile
+        await("the picture source sheet", () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册") != null);
+        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture()))));
+        Intent cropping = shadowOf(share).getNextStartedActivity();
+        Activity crop = start(cropping);
+        click(crop.findViewById(R.id.crop_act_save_fab));
+        assertTrue(new File(UCrop.getOutput(cropping).getPath()).length() > 0); // the crop screen wrote the crop where UCrop reads it
+        shadowOf(share).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        idle(100);
     }
 
     /** The small-town Q&A tab: its bar's 我的 (my answers), 提问 and 搜索 (by title), a question with its answers, and answering it. */
@@ -535,10 +540,19 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(qa, "和平路附近哪家早餐好吃？");
         assertTrue(qa.findViewById(R.id.tiwen).isShown() && !qa.findViewById(R.id.lieveRelease).isShown());
         click(qa.findViewById(R.id.myCentent));
-        awaitText(next(qa, MyInterlocutionActivity.class), "早市东头的豆浆油条很地道。");
+        Activity mine = next(qa, MyInterlocutionActivity.class);
+        awaitText(mine, "早市东头的豆浆油条很地道。");
+        ((MyInterlocutionActivity) mine).getSupportFragmentManager().getFragments().forEach(f -> { if (f instanceof com.pellemex.tab.xiaozhen.MyReplyFragment) ((com.pellemex.tab.xiaozhen.MyReplyFragment) f).onLoadMore(); }); // a pull-up
+        idle(1000);
+        assertEquals(1, java.util.Collections.frequency(texts(mine), "早市东头的豆浆油条很地道。")); // the next page adds no copies
         click(qa.findViewById(R.id.tiwen));
         Activity ask = next(qa, ShareLifeActivity.class);
         await("a question's prompt", () -> "你想问邻居什么？".equals(String.valueOf(((EditText) ask.findViewById(R.id.eidt_inputtitle)).getHint())));
+        addPicture((ShareLifeActivity) ask); // a question with a picture: its page shows it
+        ((EditText) ask.findViewById(R.id.eidt_inputtitle)).setText("谁家能修自行车？");
+        ((EditText) ask.findViewById(R.id.eidt_inputcentent)).setText("换链子+补胎大概多少钱？");
+        click(((ShareLifeActivity) ask).mTopView.mRightView);
+        await("asked", ask::isFinishing);
         click(qa.findViewById(R.id.search_centen));
         Activity search = next(qa, InterLocutionSerarchActivity.class);
         await("hot titles and history", () -> ((ListView) search.findViewById(R.id.interloations_list)).getCount() > 1);
@@ -550,12 +564,22 @@ public class SquareJobsTest extends AppTestBase {
         click(item((ViewGroup) qa.findViewById(R.id.rootview_view).getParent().getParent(), "和平路附近哪家早餐好吃？", R.id.rootview_view));
         InterLocutionDetilsActivity question = (InterLocutionDetilsActivity) next(qa, InterLocutionDetilsActivity.class);
         awaitText(question, "早市东头的豆浆油条很地道。");
+        click(question.findViewById(R.id.myloatior_tentents)); // 有用 on the answer
+        await("answer liked", () -> "4".equals(text(question.getWindow().getDecorView(), R.id.myloatior_tentents)));
         click(question.findViewById(R.id.myaswite));
         MyAnswerActivity answer = (MyAnswerActivity) next(question, MyAnswerActivity.class);
         ((EditText) answer.findViewById(R.id.myasnwer_qunetion)).setText("菜市场门口的包子铺也不错。");
         answer.onRightClicked(null);
         await("answered", answer::isFinishing);
-        awaitText(start(InterLocutionDetilsActivity.class, question.getIntent()), "菜市场门口的包子铺也不错。");
+        Activity again = start(InterLocutionDetilsActivity.class, question.getIntent());
+        awaitText(again, "菜市场门口的包子铺也不错。");
+        assertEquals("4", text(again.getWindow().getDecorView(), R.id.myloatior_tentents));
+        Activity asked = smallTown(2);
+        awaitText(asked, "谁家能修自行车？");
+        click(item((ViewGroup) asked.findViewById(R.id.rootview_view).getParent().getParent(), "谁家能修自行车？", R.id.rootview_view));
+        Activity askedPage = next(asked, InterLocutionDetilsActivity.class);
+        await("its picture", () -> ((android.widget.GridView) askedPage.findViewById(R.id.grid_interlocation)).getCount() == 1);
+        awaitText(askedPage, "换链子+补胎大概多少钱？"); // the page URL-decodes the question's text
     }
 
     /** The small-town home's headlines and artisans tabs each list the server's entries and open one; its life tab lists posts. */

@@ -1202,8 +1202,10 @@ class ShopRoutes {
             JsonObject b = post(r, q, 0);
             JsonArray answers = new JsonArray();
             for (JsonElement e : q.getAsJsonArray("answers")) answers.add(post(r, e.getAsJsonObject(), parseInt(s(q, "MessID"), 0)));
+            for (JsonElement e : answers) e.getAsJsonObject().addProperty("Context", java.net.URLEncoder.encode(s(e.getAsJsonObject(), "Context"), StandardCharsets.UTF_8));
+            b.addProperty("Context", java.net.URLEncoder.encode(s(q, "Context"), StandardCharsets.UTF_8)); // the question's page URL-decodes the question's and answers' texts
             b.add("AnswerList", answers);
-            b.add("MessImgs", new JsonArray());
+            b.add("MessImgs", messImgs(r, q));
             return ok(b);
         });
         for (String path : new String[]{"/Question/MyQuestionlist", "/Question/MyAnswerlist"})
@@ -1218,7 +1220,7 @@ class ShopRoutes {
                 }
                 JsonObject u = sv.user(r.p("UserId"));
                 if (u == null) return fail("2", "请先登录");
-                JsonArray list = new JsonArray();
+                List<JsonObject> list = new ArrayList<>();
                 for (JsonElement e : questions) {
                     JsonObject q = e.getAsJsonObject();
                     if (path.endsWith("Questionlist") && s(q, "UserId").equals(s(u, "Userid")))
@@ -1231,7 +1233,7 @@ class ShopRoutes {
                             list.add(p);
                         }
                 }
-                return ok(obj("msg", "", "recordCount", list.size(), "list", list));
+                return ok(obj("msg", "", "recordCount", list.size(), "list", page(list, r.p("page"), 10))); // a pull-up asks for the next page
             });
         route("/Question/AddAnswer", r -> {
             JsonObject q = find(questions, "MessID", r.p("Pid")), u = sv.user(r.p("UserId"));
@@ -1240,13 +1242,27 @@ class ShopRoutes {
             q.getAsJsonArray("answers").add(obj("MessID", sv.nextId(""), "UserId", s(u, "Userid"), "Context", r.p("Context"), "ModifyDate", now().substring(0, 16), "LikeNum", 0));
             return ok(obj());
         });
+        Function<StubServer.Req, JsonObject> lifeLike = sv.routes.get(StubServer.normalise("Life/Like"));
+        route("Life/Like", r -> { // an answer's 有用 goes through the life posts' like: it toggles the user's like of the answer
+            JsonObject a = null;
+            for (JsonElement q : questions) for (JsonElement e : q.getAsJsonObject().getAsJsonArray("answers")) if (s(e.getAsJsonObject(), "MessID").equals(r.p("MessId"))) a = e.getAsJsonObject();
+            if (a == null || sv.user(r.p("UserId")) == null) return lifeLike.apply(r);
+            JsonArray likers = a.has("likers") ? a.getAsJsonArray("likers") : new JsonArray();
+            boolean liked = !likers.remove(new com.google.gson.JsonPrimitive(r.p("UserId")));
+            if (liked) likers.add(r.p("UserId"));
+            a.add("likers", likers);
+            a.addProperty("LikeNum", a.get("LikeNum").getAsInt() + (liked ? 1 : -1));
+            return liked ? ok(obj("IsLike", 1)) : fail("2", "已取消点赞");
+        });
         route("/Question/QuestionSeach", r -> ok(obj("isShow", true, "msg", "", "list", d.getAsJsonArray("hotWords"))));
         route("/Question/AddQuestion", r -> {
             JsonObject u = sv.user(r.p("UserId"));
             if (u == null) return fail("2", "请先登录");
             if (r.p("Title").isEmpty()) return fail("0", "请输入问题");
+            JsonArray imgs = new JsonArray();
+            for (String f : MineRoutes.files(r, "UserId", "Title", "Context")) imgs.add(f); // the question's pictures, as a life post's
             questions.add(obj("MessID", sv.nextId(""), "UserId", s(u, "Userid"), "Title", r.p("Title"), "Context", r.p("Context"), "ModifyDate", now().substring(0, 16),
-                    "Istop", 0, "LikeNum", 0, "LookNum", 0, "Imgs", new JsonArray(), "answers", new JsonArray()));
+                    "Istop", 0, "LikeNum", 0, "LookNum", 0, "Imgs", imgs, "answers", new JsonArray()));
             return ok(obj());
         });
         route("/Headlines/Headlines", r -> {
@@ -1300,7 +1316,14 @@ class ShopRoutes {
         return obj("Answer", a.size() == 0 ? "" : s(a.get(0).getAsJsonObject(), "Context"), "Context", s(q, "Context"), "Img", "", "Istop", q.get("Istop").getAsInt(),
                 "LikeNum", a.size() == 0 ? 0 : a.get(0).getAsJsonObject().get("LikeNum").getAsInt(), // the list shows it as the shown answer's 有用
                 "MessID", s(q, "MessID"), "ModifyDate", s(q, "ModifyDate"), "NickName", s(u, "nickName"),
-                "Title", s(q, "Title"), "UserHead", sv.img(r, s(u, "Head")), "recordCount", a.size(), "ListImg", imgs, "MessImgs", new JsonArray());
+                "Title", s(q, "Title"), "UserHead", sv.img(r, s(u, "Head")), "recordCount", a.size(), "ListImg", imgs, "MessImgs", messImgs(r, q));
+    }
+
+    /** A question's pictures as the list and the question's page show them. */
+    private JsonArray messImgs(StubServer.Req r, JsonObject q) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : q.getAsJsonArray("Imgs")) out.add(obj("Img", sv.img(r, e.getAsString())));
+        return out;
     }
 
     /** A headline's or artisan's page body: title, text and image from the data. */
@@ -1330,7 +1353,7 @@ class ShopRoutes {
         return obj("LoginUserId", parseInt(r.p("UserId"), 0), "MessID", parseInt(s(q, "MessID"), 0), "ModifyDate", s(q, "ModifyDate"), "Pid", pid, "Istop", 0,
                 "UserId", parseInt(s(q, "UserId"), 0), "LookNum", q.has("LookNum") ? q.get("LookNum").getAsInt() : 0, "Title", s(q, "Title"),
                 "LikeNum", q.get("LikeNum").getAsInt(), "Status", 1, "Img", "", "AnswerNum", String.valueOf(q.has("answers") ? q.getAsJsonArray("answers").size() : 0),
-                "LikeMessId", 0, "Context", s(q, "Context"), "ImgContext", "", "Type", pid == 0 ? 1 : 2, "Answer", null, "UserHead", sv.img(r, s(u, "Head")),
+                "LikeMessId", q.has("likers") && q.getAsJsonArray("likers").contains(new com.google.gson.JsonPrimitive(r.p("LoginUserId"))) ? 1 : 0, "Context", s(q, "Context"), "ImgContext", "", "Type", pid == 0 ? 1 : 2, "Answer", null, "UserHead", sv.img(r, s(u, "Head")),
                 "NickName", s(u, "nickName"), "HeadImg", sv.img(r, s(u, "Head")));
     }
 
