@@ -396,7 +396,11 @@ public class SquareJobsTest extends AppTestBase {
         ListView rows = stats.findViewById(R.id.list_view_id);
         int gold = texts(rows).indexOf("金卡") / 3;
         rows.performItemClick(rows.getChildAt(gold), gold, gold);
-        awaitText(next(stats, ChannelShopStatisticsActivity.class), "赵店长");
+        ChannelShopStatisticsActivity shops = (ChannelShopStatisticsActivity) next(stats, ChannelShopStatisticsActivity.class);
+        awaitText(shops, "赵店长");
+        shops.onLoadMore(); // page 2 of one shop adds none
+        idle(1000);
+        assertEquals(1, texts(shops).stream().filter("赵店长"::equals).count());
     }
 
     @Test

@@ -995,7 +995,7 @@ class ShopRoutes {
                     rows.add(obj("ShopId", s(l, "ShopId"), "LoginName", s(l, "LoginName"), "sumprice", sold, "mysumprice", sold,
                             "PersonName", s(l, "PersonName"), "UserRatingId", s(l, "UserRatingId"), "ShopLogo", sv.img(r, s(l, "ShopLogo")), "UserRatingName", s(l, "UserRatingName")));
                 }
-            return ok(obj("PageSize", "20", "PageCount", "1", "PageIndex", "1", "Rows", String.valueOf(rows.size()), "list", page(rows, r.p("pageIndex"), 20)));
+            return ok(obj("PageSize", "20", "PageCount", "1", "PageIndex", "1", "Rows", String.valueOf(rows.size()), "list", page(rows, r.p("page"), 20)));
         });
         route("Shop/ChannelProductStatistics", r -> {
             JsonObject shop = shop(r);
