@@ -269,7 +269,13 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(training, "1人");
         draw(training); // and the training charts a month under each of their six bars
         // self-sale statistics: my profit is the sum of the rows' 收益, as 销售收益 and the channel's 我的利润 count it
-        awaitText(start(com.pellemex.activitys.SelfSellStatisticsActivity.class, new Intent()), "我的利润：, 227.80元");
+        com.pellemex.activitys.SelfSellStatisticsActivity self = start(com.pellemex.activitys.SelfSellStatisticsActivity.class, new Intent());
+        awaitText(self, "我的利润：, 227.80元");
+        com.pellemex.fragment.SelfSellStatisticsFragment sells = (com.pellemex.fragment.SelfSellStatisticsFragment) self.getSupportFragmentManager().getFragments().get(0);
+        ListView sold = sells.getView().findViewById(R.id_2.channelsalesbusinessman_list);
+        sells.onLoadMore(); // page 2 of three orders adds none
+        idle(1000);
+        assertEquals(3 + 2, sold.getAdapter().getCount()); // + header and footer rows
         login("13800000003"); // the centre's third training chart: the vouchers its trained shop 1 issued (50 and 20), by month
         Activity centre = start(com.pellemex.activitys.TrainingPerformanceActivity.class, new Intent());
         awaitText(centre, "227元");

@@ -1103,7 +1103,7 @@ class ShopRoutes {
                 }
             rows.sort(StubServer.NEWEST); // newest first, as 订单管理
             return ok(obj("Profit", money(sum), "OrderCount", String.valueOf(rows.size()), "Price", money(sum), "CVtoPrice", "0.00",
-                    "pageSize", "20", "recordCount", String.valueOf(rows.size()), "pageIndex", "1", "pageCount", "1", "list", page(rows, r.p("pageIndex"), 20)));
+                    "pageSize", "20", "recordCount", String.valueOf(rows.size()), "pageIndex", "1", "pageCount", "1", "list", page(rows, r.p("page"), 20)));
         });
         route("UserCenter/UserList", r -> {
             JsonObject shop = shop(r);
