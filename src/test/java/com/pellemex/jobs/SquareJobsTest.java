@@ -262,6 +262,9 @@ public class SquareJobsTest extends AppTestBase {
         login("13800000001");
         Activity community = start(CommunityStatisticActivity.class, new Intent().putExtra("UserRatingId", "2"));
         awaitText(community, "13800000002");
+        ((com.pellemex.fragment.CommunityStatisticFragment) ((android.support.v4.app.FragmentActivity) community).getSupportFragmentManager().getFragments().get(0)).loadData();
+        idle(1000);
+        assertEquals("page 2 of one shop adds none", 1, texts(community).stream().filter("13800000002"::equals).count());
         Activity adviser = start(ShopAdviserActivity.class, new Intent());
         awaitText(adviser, "今日总成交额");
         draw(adviser); // the week's chart draws a date under each of its seven days

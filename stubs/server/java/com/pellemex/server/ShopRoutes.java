@@ -1028,7 +1028,7 @@ class ShopRoutes {
             route(path, r -> {
                 JsonObject shop = shop(r);
                 if (shop == null) return fail("0", "店铺不存在");
-                JsonArray list = new JsonArray();
+                List<JsonObject> list = new ArrayList<>();
                 int others = 0;
                 for (JsonObject l : lowerShops(shop)) {
                     JsonArray family = new JsonArray(); // 家族金卡: a group per direct shop, headed by it, over the shops under it
@@ -1039,7 +1039,7 @@ class ShopRoutes {
                             "FatherShopLoginName", s(l, "LoginName"), "UserRating", s(l, "UserRatingName"), "PersonName", s(l, "PersonName"), "Mobile", s(l, "Mobile"),
                             "CreateTime", s(l, "CreateTime"), "isDown", false, "ChildList", family));
                 }
-                return ok(obj("AllrecordCount", list.size() + others, "recordCount", list.size(), "pageIndex", 1, "OtherCount", others, "list", list));
+                return ok(obj("AllrecordCount", list.size() + others, "recordCount", list.size(), "pageIndex", 1, "OtherCount", others, "list", page(list, r.p("pageIndex"), 20)));
             });
         route("UserCenter/Analysis", r -> {
             JsonObject shop = shop(r);
