@@ -410,6 +410,16 @@ public class SquareJobsTest extends AppTestBase {
         shops.onLoadMore(); // page 2 of one shop adds none
         idle(1000);
         assertEquals(1, texts(shops).stream().filter("赵店长"::equals).count());
+        login("13800000003"); // the centre's 商品统计 of shop 1: 销售额 highest first; a picked product alone
+        com.pellemex.activitys.ChannelSalesBusinessmanActivity goods = start(com.pellemex.activitys.ChannelSalesBusinessmanActivity.class,
+                new Intent().putExtra("ShopId", "1").putExtra("LoginName", "13800000001"));
+        ListAdapter products = ((ListView) goods.findViewById(R.id_2.channelsalesbusinessman_list)).getAdapter();
+        await("products", () -> products.getCount() == 4 + 2); // + header and footer rows
+        assertEquals("P2002", ((com.pellemex.bean.ChannelSalesBusinessmanBean.ListBean) products.getItem(1)).productcode); // ¥89.00
+        click(goods.findViewById(R.id.shopstatiscs_order_userNameTexts));
+        shadowOf(goods).receiveResult(shadowOf(goods).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("productCode", "P1002").putExtra("productName", "赣南脐橙"));
+        click(goods.findViewById(R.id.channelsalesbusinessman_search));
+        await("the picked product alone", () -> products.getCount() == 1 + 2);
     }
 
     @Test

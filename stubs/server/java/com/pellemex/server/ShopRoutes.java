@@ -1001,6 +1001,10 @@ class ShopRoutes {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = productSales(r, shop, r.p("startDate"), r.p("endDate"));
+            rows.removeIf(x -> !r.p("productcode").isEmpty() && !s(x, "ProductCode").equals(r.p("productcode"))); // the product the search names
+            int k = parseInt(r.p("Sort").replace("sort", ""), 3); // the columns 销量 1/2, 销售额 3/4: the odd key counts down
+            Comparator<JsonObject> by = k < 3 ? Comparator.comparingInt((JsonObject x) -> parseInt(s(x, "ProductQty"), 0)) : Comparator.comparing((JsonObject x) -> new BigDecimal(s(x, "Price")));
+            rows.sort(k % 2 == 1 ? by.reversed() : by);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject x : rows) list.add(obj("productcode", s(x, "ProductCode"), "productname", s(x, "ProductName"), "SumProductQty", s(x, "ProductQty"),
                     "SumProductPrice", s(x, "Price"), "imgUrl", s(x, "Img")));
