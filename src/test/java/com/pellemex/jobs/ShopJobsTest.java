@@ -485,6 +485,7 @@ public class ShopJobsTest extends AppTestBase {
         shows(open(YearMoneyActivity.class), "已缴年费", "399.00", "赵强开店年费");
         shows(open(SalesProfitActivity.class), "¥227.80");
         shows(open(ManagerMenoyActivity.class), "¥32.00");
+        shows(open(TrumpActivity.class), "当前销售：0件"); // 王牌对王牌 of P1001 from 12-01: the shop sold its one on 11-28
     }
 
     /** The rows of a pull-to-refresh list (its ListView's adapter). */

@@ -879,12 +879,21 @@ class ShopRoutes {
                 String done = money(sales(shop));
                 if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : d.getAsJsonArray("kingActivities")) {
                     JsonObject k = e.getAsJsonObject();
+                    int sold = kingSold(shop, k), rank = 1; // 当前销售: the pieces of the activity's product the shop sold in its time; its rank among the shops
+                    for (JsonElement x : sv.seed.getAsJsonArray("shops")) if (kingSold(x.getAsJsonObject(), k) > sold) rank++;
                     list.add(obj("ActivityName", s(k, "ActivityName"), "ActivityRule", s(k, "ActivityRule"), "RuleName", s(k, "RuleName"), "TotalAmount", done,
-                            "Sort", "1", "BeginTime", s(k, "BeginTime"), "EndTime", s(k, "EndTime"), "PersonName", s(shop, "PersonName"), "ProductCode", s(k, "ProductCode"),
-                            "Img", sv.img(r, s(k, "Img")), "allAmount", (int) Double.parseDouble(done), "Count", 1));
+                            "Sort", String.valueOf(rank), "BeginTime", s(k, "BeginTime"), "EndTime", s(k, "EndTime"), "PersonName", s(shop, "PersonName"), "ProductCode", s(k, "ProductCode"),
+                            "Img", sv.img(r, s(k, "Img")), "allAmount", (int) Double.parseDouble(done), "Count", sold));
                 }
                 return ok(obj("allAmount", done, "list", list));
             });
+    }
+
+    private int kingSold(JsonObject shop, JsonObject k) {
+        int n = 0;
+        for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, s(k, "BeginTime"), s(k, "EndTime")))
+            for (JsonElement e : o.getAsJsonArray("lines")) if (s(sv.product(s(e.getAsJsonObject(), "sku")), "code").equals(s(k, "ProductCode"))) n += e.getAsJsonObject().get("qty").getAsInt();
+        return n;
     }
 
     // ---- team (job 47) ----
