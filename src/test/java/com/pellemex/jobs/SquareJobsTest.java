@@ -264,6 +264,9 @@ public class SquareJobsTest extends AppTestBase {
         login("13800000001");
         Activity community = start(CommunityStatisticActivity.class, new Intent().putExtra("UserRatingId", "2"));
         awaitText(community, "13800000002");
+        ((com.pellemex.fragment.CommunityStatisticFragment) ((android.support.v4.app.FragmentActivity) community).getSupportFragmentManager().getFragments().get(0)).loadData();
+        idle(1000);
+        assertEquals("page 2 of one shop adds none", 1, texts(community).stream().filter("13800000002"::equals).count());
         Activity adviser = start(ShopAdviserActivity.class, new Intent());
         awaitText(adviser, "今日总成交额");
         draw(adviser); // the week's chart draws a date under each of its seven days
@@ -271,7 +274,13 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(training, "1人");
         draw(training); // and the training charts a month under each of their six bars
         // self-sale statistics: my profit is the sum of the rows' 收益, as 销售收益 and the channel's 我的利润 count it
-        awaitText(start(com.pellemex.activitys.SelfSellStatisticsActivity.class, new Intent()), "我的利润：, 227.80元");
+        com.pellemex.activitys.SelfSellStatisticsActivity self = start(com.pellemex.activitys.SelfSellStatisticsActivity.class, new Intent());
+        awaitText(self, "我的利润：, 227.80元");
+        com.pellemex.fragment.SelfSellStatisticsFragment sells = (com.pellemex.fragment.SelfSellStatisticsFragment) self.getSupportFragmentManager().getFragments().get(0);
+        ListView sold = sells.getView().findViewById(R.id_2.channelsalesbusinessman_list);
+        sells.onLoadMore(); // page 2 of three orders adds none
+        idle(1000);
+        assertEquals(3 + 2, sold.getAdapter().getCount()); // + header and footer rows
         login("13800000003"); // the centre's third training chart: the vouchers its trained shop 1 issued (50 and 20), by month
         Activity centre = start(com.pellemex.activitys.TrainingPerformanceActivity.class, new Intent());
         awaitText(centre, "227元");
@@ -398,7 +407,21 @@ public class SquareJobsTest extends AppTestBase {
         ListView rows = stats.findViewById(R.id.list_view_id);
         int gold = texts(rows).indexOf("金卡") / 3;
         rows.performItemClick(rows.getChildAt(gold), gold, gold);
-        awaitText(next(stats, ChannelShopStatisticsActivity.class), "赵店长");
+        ChannelShopStatisticsActivity shops = (ChannelShopStatisticsActivity) next(stats, ChannelShopStatisticsActivity.class);
+        awaitText(shops, "赵店长");
+        shops.onLoadMore(); // page 2 of one shop adds none
+        idle(1000);
+        assertEquals(1, texts(shops).stream().filter("赵店长"::equals).count());
+        login("13800000003"); // the centre's 商品统计 of shop 1: 销售额 highest first; a picked product alone
+        com.pellemex.activitys.ChannelSalesBusinessmanActivity goods = start(com.pellemex.activitys.ChannelSalesBusinessmanActivity.class,
+                new Intent().putExtra("ShopId", "1").putExtra("LoginName", "13800000001"));
+        ListAdapter products = ((ListView) goods.findViewById(R.id_2.channelsalesbusinessman_list)).getAdapter();
+        await("products", () -> products.getCount() == 4 + 2); // + header and footer rows
+        assertEquals("P2002", ((com.pellemex.bean.ChannelSalesBusinessmanBean.ListBean) products.getItem(1)).productcode); // ¥89.00
+        click(goods.findViewById(R.id.shopstatiscs_order_userNameTexts));
+        shadowOf(goods).receiveResult(shadowOf(goods).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("productCode", "P1002").putExtra("productName", "赣南脐橙"));
+        click(goods.findViewById(R.id.channelsalesbusinessman_search));
+        await("the picked product alone", () -> products.getCount() == 1 + 2);
     }
 
     @Test

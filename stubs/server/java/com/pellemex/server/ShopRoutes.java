@@ -879,12 +879,21 @@ class ShopRoutes {
                 String done = money(sales(shop));
                 if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : d.getAsJsonArray("kingActivities")) {
                     JsonObject k = e.getAsJsonObject();
+                    int sold = kingSold(shop, k), rank = 1; // 当前销售: the pieces of the activity's product the shop sold in its time; its rank among the shops
+                    for (JsonElement x : sv.seed.getAsJsonArray("shops")) if (kingSold(x.getAsJsonObject(), k) > sold) rank++;
                     list.add(obj("ActivityName", s(k, "ActivityName"), "ActivityRule", s(k, "ActivityRule"), "RuleName", s(k, "RuleName"), "TotalAmount", done,
-                            "Sort", "1", "BeginTime", s(k, "BeginTime"), "EndTime", s(k, "EndTime"), "PersonName", s(shop, "PersonName"), "ProductCode", s(k, "ProductCode"),
-                            "Img", sv.img(r, s(k, "Img")), "allAmount", (int) Double.parseDouble(done), "Count", 1));
+                            "Sort", String.valueOf(rank), "BeginTime", s(k, "BeginTime"), "EndTime", s(k, "EndTime"), "PersonName", s(shop, "PersonName"), "ProductCode", s(k, "ProductCode"),
+                            "Img", sv.img(r, s(k, "Img")), "allAmount", (int) Double.parseDouble(done), "Count", sold));
                 }
                 return ok(obj("allAmount", done, "list", list));
             });
+    }
+
+    private int kingSold(JsonObject shop, JsonObject k) {
+        int n = 0;
+        for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, s(k, "BeginTime"), s(k, "EndTime")))
+            for (JsonElement e : o.getAsJsonArray("lines")) if (s(sv.product(s(e.getAsJsonObject(), "sku")), "code").equals(s(k, "ProductCode"))) n += e.getAsJsonObject().get("qty").getAsInt();
+        return n;
     }
 
     // ---- team (job 47) ----
@@ -995,12 +1004,16 @@ class ShopRoutes {
                     rows.add(obj("ShopId", s(l, "ShopId"), "LoginName", s(l, "LoginName"), "sumprice", sold, "mysumprice", sold,
                             "PersonName", s(l, "PersonName"), "UserRatingId", s(l, "UserRatingId"), "ShopLogo", sv.img(r, s(l, "ShopLogo")), "UserRatingName", s(l, "UserRatingName")));
                 }
-            return ok(obj("PageSize", "20", "PageCount", "1", "PageIndex", "1", "Rows", String.valueOf(rows.size()), "list", page(rows, r.p("pageIndex"), 20)));
+            return ok(obj("PageSize", "20", "PageCount", "1", "PageIndex", "1", "Rows", String.valueOf(rows.size()), "list", page(rows, r.p("page"), 20)));
         });
         route("Shop/ChannelProductStatistics", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
             List<JsonObject> rows = productSales(r, shop, r.p("startDate"), r.p("endDate"));
+            rows.removeIf(x -> !r.p("productcode").isEmpty() && !s(x, "ProductCode").equals(r.p("productcode"))); // the product the search names
+            int k = parseInt(r.p("Sort").replace("sort", ""), 3); // the columns 销量 1/2, 销售额 3/4: the odd key counts down
+            Comparator<JsonObject> by = k < 3 ? Comparator.comparingInt((JsonObject x) -> parseInt(s(x, "ProductQty"), 0)) : Comparator.comparing((JsonObject x) -> new BigDecimal(s(x, "Price")));
+            rows.sort(k % 2 == 1 ? by.reversed() : by);
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject x : rows) list.add(obj("productcode", s(x, "ProductCode"), "productname", s(x, "ProductName"), "SumProductQty", s(x, "ProductQty"),
                     "SumProductPrice", s(x, "Price"), "imgUrl", s(x, "Img")));
@@ -1028,7 +1041,7 @@ class ShopRoutes {
             route(path, r -> {
                 JsonObject shop = shop(r);
                 if (shop == null) return fail("0", "店铺不存在");
-                JsonArray list = new JsonArray();
+                List<JsonObject> list = new ArrayList<>();
                 int others = 0;
                 for (JsonObject l : lowerShops(shop)) {
                     JsonArray family = new JsonArray(); // 家族金卡: a group per direct shop, headed by it, over the shops under it
@@ -1039,7 +1052,7 @@ class ShopRoutes {
                             "FatherShopLoginName", s(l, "LoginName"), "UserRating", s(l, "UserRatingName"), "PersonName", s(l, "PersonName"), "Mobile", s(l, "Mobile"),
                             "CreateTime", s(l, "CreateTime"), "isDown", false, "ChildList", family));
                 }
-                return ok(obj("AllrecordCount", list.size() + others, "recordCount", list.size(), "pageIndex", 1, "OtherCount", others, "list", list));
+                return ok(obj("AllrecordCount", list.size() + others, "recordCount", list.size(), "pageIndex", 1, "OtherCount", others, "list", page(list, r.p("pageIndex"), 20)));
             });
         route("UserCenter/Analysis", r -> {
             JsonObject shop = shop(r);
@@ -1103,7 +1116,7 @@ class ShopRoutes {
                 }
             rows.sort(StubServer.NEWEST); // newest first, as 订单管理
             return ok(obj("Profit", money(sum), "OrderCount", String.valueOf(rows.size()), "Price", money(sum), "CVtoPrice", "0.00",
-                    "pageSize", "20", "recordCount", String.valueOf(rows.size()), "pageIndex", "1", "pageCount", "1", "list", page(rows, r.p("pageIndex"), 20)));
+                    "pageSize", "20", "recordCount", String.valueOf(rows.size()), "pageIndex", "1", "pageCount", "1", "list", page(rows, r.p("page"), 20)));
         });
         route("UserCenter/UserList", r -> {
             JsonObject shop = shop(r);
