@@ -463,6 +463,7 @@ public class ChannelShopStatisticsActivity extends BaseAllTabAtivity implements 
                 // Only the code is displayed, but a result without a product name is ignored.
                 if (TextUtils.isEmpty(productName)) return;
                 UserNameTexts.setText(productCode);
+                this.productCode = productCode;
                 break;
         }
     }

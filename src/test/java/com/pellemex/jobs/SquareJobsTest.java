@@ -412,6 +412,13 @@ public class SquareJobsTest extends AppTestBase {
         shops.onLoadMore(); // page 2 of one shop adds none
         idle(1000);
         assertEquals(1, texts(shops).stream().filter("赵店长"::equals).count());
+        login("13800000003"); // the centre's 卓越 shops: shop 1's sales, then of a picked product alone
+        shops = start(ChannelShopStatisticsActivity.class, new Intent().putExtra("UserRatingid", "2").putExtra("startTime", "").putExtra("endTime", ""));
+        awaitText(shops, "¥227.80");
+        click(shops.findViewById(R.id.shopstatiscs_order_userNameTexts));
+        shadowOf(shops).receiveResult(shadowOf(shops).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("productCode", "P1002").putExtra("productName", "赣南脐橙"));
+        click(shops.findViewById(R.id.shopstatiscs_search));
+        awaitText(shops, "¥39.90");
         login("13800000003"); // the centre's 商品统计 of shop 1: 销售额 highest first; a picked product alone
         com.pellemex.activitys.ChannelSalesBusinessmanActivity goods = start(com.pellemex.activitys.ChannelSalesBusinessmanActivity.class,
                 new Intent().putExtra("ShopId", "1").putExtra("LoginName", "13800000001"));

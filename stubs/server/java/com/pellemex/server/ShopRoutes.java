@@ -1000,8 +1000,12 @@ class ShopRoutes {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject l : lowerShops(shop))
                 if ((r.p("UserRatingId").isEmpty() || r.p("UserRatingId").equals(s(l, "UserRatingId"))) && (s(l, "ShopCode") + s(l, "LoginName")).contains(r.p("loginName"))) {
-                    String sold = money(sales(l, r.p("startDate"), r.p("endDate")));
-                    rows.add(obj("ShopId", s(l, "ShopId"), "LoginName", s(l, "LoginName"), "sumprice", sold, "mysumprice", sold,
+                    BigDecimal sold = sales(l, r.p("startDate"), r.p("endDate"));
+                    if (!r.p("productcode").isEmpty()) { // a picked product: what the shop sold of it alone
+                        sold = BigDecimal.ZERO;
+                        for (JsonObject x : productSales(r, l, r.p("startDate"), r.p("endDate"))) if (s(x, "ProductCode").equals(r.p("productcode"))) sold = new BigDecimal(s(x, "Price"));
+                    }
+                    rows.add(obj("ShopId", s(l, "ShopId"), "LoginName", s(l, "LoginName"), "sumprice", money(sold), "mysumprice", money(sold),
                             "PersonName", s(l, "PersonName"), "UserRatingId", s(l, "UserRatingId"), "ShopLogo", sv.img(r, s(l, "ShopLogo")), "UserRatingName", s(l, "UserRatingName")));
                 }
             return ok(obj("PageSize", "20", "PageCount", "1", "PageIndex", "1", "Rows", String.valueOf(rows.size()), "list", page(rows, r.p("page"), 20)));
