@@ -116,8 +116,9 @@ public abstract class AppTestBase {
     protected static WeiChatLoginActivity login(String phone) throws InterruptedException {
         WeiChatLoginActivity login = start(WeiChatLoginActivity.class, new Intent());
         ((EditText) login.findViewById(R.id.txt_phone_num_edt)).setText(phone);
+        String before = server.smsCode(phone); // a code an earlier test left unused
         click(login.findViewById(R.id.txt_obtain_verification_code));
-        await("sms code sent", () -> server.smsCode(phone) != null);
+        await("sms code sent", () -> server.smsCode(phone) != null && !server.smsCode(phone).equals(before));
         ((EditText) login.findViewById(R.id.txt_verification_code_edt)).setText(server.smsCode(phone));
         click(login.findViewById(R.id.btn_fast_login));
         await("logged in", () -> phone.equals(JpApplication.getInstance().getUser_2().Mobile)); // a user logged in before stays until the reply
