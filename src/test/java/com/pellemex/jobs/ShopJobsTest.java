@@ -486,6 +486,11 @@ public class ShopJobsTest extends AppTestBase {
         shows(open(SalesProfitActivity.class), "¥227.80");
         shows(open(ManagerMenoyActivity.class), "¥32.00");
         shows(open(TrumpActivity.class), "当前销售：0件"); // 王牌对王牌 of P1001 from 12-01: the shop sold its one on 11-28
+        Activity tasks = open(TrumpTaskActivity.class); // 任务列表: the activity under 预计奖励 while it runs, under 实际奖励 once it ended (12-31)
+        boolean ended = "2026-12-31".compareTo(java.time.LocalDate.now().toString()) < 0;
+        String tab = ended ? "实际奖励：" : "预计奖励：", other = ended ? "预计奖励：" : "实际奖励：";
+        await(tab, () -> texts(tasks).stream().anyMatch(t -> t.startsWith(tab)));
+        assertTrue(texts(tasks).stream().noneMatch(t -> t.startsWith(other)));
     }
 
     /** The rows of a pull-to-refresh list (its ListView's adapter). */

@@ -879,6 +879,7 @@ class ShopRoutes {
                 String done = money(sales(shop));
                 if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : d.getAsJsonArray("kingActivities")) {
                     JsonObject k = e.getAsJsonObject();
+                    if (!r.p("Status").isEmpty() && r.p("Status").equals("1") != s(k, "EndTime").compareTo(LocalDate.now().toString()) < 0) continue; // 任务列表: 0 running (预计奖励), 1 ended (实际奖励)
                     int sold = kingSold(shop, k), rank = 1; // 当前销售: the pieces of the activity's product the shop sold in its time; its rank among the shops
                     for (JsonElement x : sv.seed.getAsJsonArray("shops")) if (kingSold(x.getAsJsonObject(), k) > sold) rank++;
                     list.add(obj("ActivityName", s(k, "ActivityName"), "ActivityRule", s(k, "ActivityRule"), "RuleName", s(k, "RuleName"), "TotalAmount", done,
