@@ -190,7 +190,7 @@ public class ShopJobsTest extends AppTestBase {
         item(prizes, R.id_2.mygetPriizeslist, 2);
         await("result popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        assertTrue(String.join("|", texts(popup.getContentView())).contains("领取成功"));
+        assertTrue(String.join("|", texts(popup.getContentView())).matches("领取成功.*\\|可在我的优惠券中查看")); // the result, then where to find it
         click(popup.getContentView().findViewById(R.id.del_icon));
         shows(prizes, "已领取");
     }

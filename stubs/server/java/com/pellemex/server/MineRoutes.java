@@ -1031,7 +1031,7 @@ class MineRoutes {
                 copy.addProperty("Status", 0);
                 coupons.add(copy);
             }
-            return ok(obj("remsg", "领取成功，" + s(a, "ProContent") + "已放入账户", "strmsg", "1"));
+            return ok(obj("remsg", "领取成功，" + s(a, "ProContent") + "已放入账户", "strmsg", "可在我的优惠券中查看")); // both texts of the result popup
         });
         sv.route("/shop/GetAwardProduct", r -> {
             JsonObject a = find(d.getAsJsonArray("awards"), "AwardId", r.p("AwardId"));
