@@ -419,7 +419,7 @@ public class SquareJobsTest extends AppTestBase {
         shadowOf(shops).receiveResult(shadowOf(shops).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("productCode", "P1002").putExtra("productName", "赣南脐橙"));
         click(shops.findViewById(R.id.shopstatiscs_search));
         awaitText(shops, "¥39.90");
-        login("13800000003"); // the centre's 商品统计 of shop 1: 销售额 highest first; a picked product alone
+        // the centre's 商品统计 of shop 1: 销售额 highest first; a picked product alone
         com.pellemex.activitys.ChannelSalesBusinessmanActivity goods = start(com.pellemex.activitys.ChannelSalesBusinessmanActivity.class,
                 new Intent().putExtra("ShopId", "1").putExtra("LoginName", "13800000001"));
         ListAdapter products = ((ListView) goods.findViewById(R.id_2.channelsalesbusinessman_list)).getAdapter();
