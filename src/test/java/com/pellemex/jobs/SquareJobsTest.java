@@ -551,8 +551,11 @@ public class SquareJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView photos = share.findViewById(R.id.recyclerPhoto);
         click(photos.getChildAt(photos.getChildCount() - 1)); // the add tile
-        await("the picture source sheet", () -> ShadowDialog.getLatestDialog() != null && withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册") != null);
-        click(withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "相册"));
+        // the sheet among the dialogs showing: a loading dialog of the screen's own requests may open after it
+        java.util.function.Supplier<View> album = () -> ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
+                .map(d -> withText(d.getWindow().getDecorView(), "相册")).filter(java.util.Objects::nonNull).findFirst().orElse(null);
+        await("the picture source sheet", () -> album.get() != null);
+        click(album.get());
         shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture()))));
         Intent cropping = shadowOf(share).getNextStartedActivity();
         Activity crop = start(cropping);
