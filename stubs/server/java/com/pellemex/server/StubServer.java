@@ -814,8 +814,10 @@ public class StubServer {
             Line l = e.getValue();
             String each = l.points > 0 ? "0.00" : priceNow(sp); // a gift's line is paid in points, at the redeem
             BigDecimal price = new BigDecimal(each);
-            if (l.checked) total = total.add(price.multiply(BigDecimal.valueOf(l.qty)));
-            if (l.checked) checked.add(obj("sku", sku));
+            if (l.checked) {
+                total = total.add(price.multiply(BigDecimal.valueOf(l.qty)));
+                checked.add(obj("sku", sku));
+            }
             JsonObject st = store(s(p, "store"));
             byStore.computeIfAbsent(s(st, "StoreId"), k -> new JsonArray()).add(obj("ProductCode", sku, "Name", s(p, "name"),
                     "Img", img(r, p.getAsJsonArray("images").get(0).getAsString()), "Color", s(sp, "color") + " " + s(sp, "hue"),
@@ -831,7 +833,7 @@ public class StubServer {
             for (JsonElement i : e.getValue())
                 if (i.getAsJsonObject().get("Ischecked").getAsBoolean()) sum = sum.add(new BigDecimal(s(i.getAsJsonObject(), "SuperPrice")));
             BigDecimal left = new BigDecimal(s(st, "FreeShipping")).subtract(sum);
-            JsonObject best = presale(obj("lines", checked)) ? null : storeCut(e.getKey(), sum); // as checkout takes it off
+            JsonObject best = storeCut(e.getKey(), sum, checked); // as checkout takes it off
             if (best != null) cut = cut.add(best.get("Discount").getAsBigDecimal());
             spit.add(obj("StoreId", e.getKey(), "StoreName", s(st, "StoreName"), "OrderName", s(st, "StoreName"), "OrderPrice", money(sum),
                     "FreeShippString", left.signum() > 0 ? "满" + s(st, "FreeShipping") + "元包邮，还差" + money(left) + "元" : "已满" + s(st, "FreeShipping") + "元包邮",
@@ -845,12 +847,18 @@ public class StubServer {
                 "FreeShippString", "", "Shop", shopJson, "SpitOrders", spit, "InvalidItems", new JsonArray(), "AppliedPromotions", new JsonArray()));
     }
 
-    /** The largest of a store's 满N元减M (storePromotions) its goods worth sum reach, as {Alias, Discount}; null for none. */
-    JsonObject storeCut(String storeId, BigDecimal sum) {
+    /** A store promotion's words 满N元减M: N, then M. */
+    private static final java.util.regex.Pattern CUT = java.util.regex.Pattern.compile("满(\\d+(?:\\.\\d+)?)元减(\\d+(?:\\.\\d+)?)");
+
+    /**
+     * The largest of a store's 满N元减M (storePromotions) its goods worth sum reach, as {Alias, Discount}; null for none,
+     * and for lines that hold a pre-sale spec (a pre-sale order's detail shows no promotion).
+     */
+    JsonObject storeCut(String storeId, BigDecimal sum, JsonArray lines) {
         JsonObject best = null;
-        JsonElement promos = seed.getAsJsonObject("storePromotions").get(storeId);
+        JsonElement promos = presale(obj("lines", lines)) ? null : seed.getAsJsonObject("storePromotions").get(storeId);
         if (promos != null) for (JsonElement pr : promos.getAsJsonArray()) {
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("满(\\d+(?:\\.\\d+)?)元减(\\d+(?:\\.\\d+)?)").matcher(pr.getAsString());
+            java.util.regex.Matcher m = CUT.matcher(pr.getAsString());
             if (m.matches() && sum.compareTo(new BigDecimal(m.group(1))) >= 0 && (best == null || new BigDecimal(m.group(2)).compareTo(best.get("Discount").getAsBigDecimal()) > 0))
                 best = obj("Alias", pr.getAsString(), "Discount", money(new BigDecimal(m.group(2))));
         }
@@ -1242,9 +1250,7 @@ public class StubServer {
                 goods = goods.add(e.getValue());
                 freight.put(e.getKey(), group != null && "包邮".equals(s(group, "FreeDelivery")) ? BigDecimal.ZERO : freight(e.getKey(), e.getValue()));
                 freightSum = freightSum.add(freight.get(e.getKey()));
-                // a store's 满N元减M (storePromotions) takes M off once its goods reach N; of several it reaches, the largest
-                // (not off a pre-sale order, whose detail shows no promotion)
-                JsonObject best = presale(obj("lines", lines)) ? null : storeCut(e.getKey(), e.getValue());
+                JsonObject best = storeCut(e.getKey(), e.getValue(), lines); // a store's 满N元减M its goods reach
                 cuts.put(e.getKey(), best == null ? BigDecimal.ZERO : best.get("Discount").getAsBigDecimal());
                 cut = cut.add(cuts.get(e.getKey()));
                 if (best != null) promotions.add(best);
