@@ -321,11 +321,8 @@ public class AccountJobsTest extends AppTestBase {
                 && texts(list).contains("「月销售满1000元」已完成，奖励五常大米一袋待领取"));
         View renew = main.findViewById(R.id.btn_ConmfirmXq);
         assertTrue("renew can be tapped", renew.isShown() && renew.getWidth() > 0 && renew.getHeight() > 0);
-        // the prize dialog among those showing: a loading dialog of the page's own requests may open after it
-        java.util.function.Supplier<android.app.Dialog> prize = () -> ShadowDialog.getShownDialogs().stream()
-                .filter(d -> d.isShowing() && texts(d.getWindow().getDecorView()).contains("奖励五常大米一袋")).findFirst().orElse(null);
-        await("prize dialog", () -> prize.get() != null);
-        prize.get().dismiss();
+        await("prize dialog", () -> shownDialog("奖励五常大米一袋") != null);
+        shownDialog("奖励五常大米一袋").dismiss();
         click(main.findViewById(R.id.txt_waiting_pay));
         Intent orders = shadowOf(main).getNextStartedActivity();
         assertEquals("0", orders.getStringExtra("status"));

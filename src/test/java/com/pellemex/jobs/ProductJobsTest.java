@@ -182,13 +182,6 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("1", settle.getStringExtra("qty"));
     }
 
-    /** The page at the link the latest popup's 复制链接 copies. */
-    private static String copiedPage(Activity a) throws Exception {
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_copy_product_link));
-        String link = ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
-        return new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8");
-    }
-
     /** Waits for the latest toast (plain or with its own view) to show text. */
     private static void awaitToast(String text) throws InterruptedException {
         await("toast " + text, () -> ShadowToast.getLatestToast() != null && (ShadowToast.getLatestToast().getView() != null

@@ -263,9 +263,7 @@ public class ShopJobsTest extends AppTestBase {
         Recommendation0Activity gift = (Recommendation0Activity) next(main, Recommendation0Activity.class);
         shows(gift, "推荐有礼", "赵店长", "已开店", "已推荐1人");
         click(gift.findViewById(R.id.btn_tuijian));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_copy_product_link));
-        String link = ((android.content.ClipboardManager) gift.getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue("复制 copies the member page", new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8").contains("金卡会员"));
+        assertTrue("复制 copies the member page", copiedPage(gift).contains("金卡会员"));
         gift.onRightClicked(null);
         assertTrue("规则 opens the rules page", new String(new java.net.URL(next(gift, ShaJiGuoHelpActivity.class).getIntent().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("每推荐1位好友开店"));
     }

@@ -312,9 +312,7 @@ public class SquareJobsTest extends AppTestBase {
         Activity details = next(life, LiveDetailsActivity.class);
         awaitText(details, "点赞");
         ((LiveDetailsActivity) details).onRightClicked(null);
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_copy_product_link));
-        String link = ((ClipboardManager) details.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue("复制链接 copies the post's page", new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8").contains("每天早上六点"));
+        assertTrue("复制链接 copies the post's page", copiedPage(details).contains("每天早上六点"));
         TextView like = details.findViewById(R.id.livedtials_Introduce), collect = details.findViewById(R.id.livedtials_Fabulous);
         String liked = like.getText().toString(), collected = collect.getText().toString();
         click(details.findViewById(R.id.ClickIntroduce));
@@ -551,11 +549,8 @@ public class SquareJobsTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         RecyclerView photos = share.findViewById(R.id.recyclerPhoto);
         click(photos.getChildAt(photos.getChildCount() - 1)); // the add tile
-        // the sheet among the dialogs showing: a loading dialog of the screen's own requests may open after it
-        java.util.function.Supplier<View> album = () -> ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
-                .map(d -> withText(d.getWindow().getDecorView(), "相册")).filter(java.util.Objects::nonNull).findFirst().orElse(null);
-        await("the picture source sheet", () -> album.get() != null);
-        click(album.get());
+        await("the picture source sheet", () -> shownDialog("相册") != null);
+        click(withText(shownDialog("相册").getWindow().getDecorView(), "相册"));
         shadowOf(share).receiveResult(shadowOf(share).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(picture()))));
         Intent cropping = shadowOf(share).getNextStartedActivity();
         Activity crop = start(cropping);
