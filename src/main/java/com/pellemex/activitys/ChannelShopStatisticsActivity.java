@@ -355,6 +355,7 @@ public class ChannelShopStatisticsActivity extends BaseAllTabAtivity implements 
                 edit_order = order_userNameEditTexts.getText().toString().trim();
                 startTime = shopstatiscsStartTime.getText().toString().trim();
                 endTime = shopstatiscsEndTime.getText().toString().trim();
+                page = 1;
                 requestData();
                 break;
             case R.id.ll_sales:

@@ -281,12 +281,16 @@ public class SquareJobsTest extends AppTestBase {
         sells.onLoadMore(); // page 2 of three orders adds none
         idle(1000);
         assertEquals(3 + 2, sold.getAdapter().getCount()); // + header and footer rows
-        login("13800000003"); // the centre's third training chart: the vouchers its trained shop 1 issued (50 and 20), by month
+        login("13800000003"); // the centre's third training chart: the vouchers its trained shop 1 issued (50 in 2026-12, 20 in 2026-10) within the six months up to today
         Activity centre = start(com.pellemex.activitys.TrainingPerformanceActivity.class, new Intent());
         awaitText(centre, "227元");
-        float vouchers = 0;
+        float vouchers = 0, issued = 0;
         for (BarEntry e : ((BarChart) centre.findViewById(R.id.chart_training_result_vouches)).getData().getDataSetByIndex(0).getValues()) vouchers += e.getY();
-        assertEquals(70f, vouchers, 0f);
+        for (int i = 0; i < 6; i++) {
+            String month = java.time.LocalDate.now().minusMonths(i).toString();
+            issued += month.startsWith("2026-12") ? 50 : month.startsWith("2026-10") ? 20 : 0;
+        }
+        assertEquals(issued, vouchers, 0f);
     }
 
     private static void draw(Activity a) {
@@ -413,6 +417,8 @@ public class SquareJobsTest extends AppTestBase {
         login("13800000003"); // the centre's 卓越 shops: shop 1's sales, then of a picked product alone
         shops = start(ChannelShopStatisticsActivity.class, new Intent().putExtra("UserRatingid", "2").putExtra("startTime", "").putExtra("endTime", ""));
         awaitText(shops, "¥227.80");
+        shops.onLoadMore(); // a search after 查看更多 starts again at page 1
+        idle(1000);
         click(shops.findViewById(R.id.shopstatiscs_order_userNameTexts));
         shadowOf(shops).receiveResult(shadowOf(shops).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("productCode", "P1002").putExtra("productName", "赣南脐橙"));
         click(shops.findViewById(R.id.shopstatiscs_search));
