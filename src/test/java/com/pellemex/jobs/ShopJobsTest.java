@@ -483,12 +483,30 @@ public class ShopJobsTest extends AppTestBase {
         shows(open(YearMoneyActivity.class), "已缴年费", "399.00", "赵强开店年费");
         shows(open(SalesProfitActivity.class), "¥227.80");
         shows(open(ManagerMenoyActivity.class), "¥32.00");
-        shows(open(TrumpActivity.class), "当前销售：0件"); // 王牌对王牌 of P1001 from 12-01: the shop sold its one on 11-28
+        // 王牌对王牌 of P1001 from 12-01 and in 11: the shop sold its one on 11-28; a reward is what it took for the product within the dates
+        shows(open(TrumpActivity.class), "当前销售：0件", "预计奖励：0.00元", "当前销售：1件", "预计奖励：29.90元");
         Activity tasks = open(TrumpTaskActivity.class); // 任务列表: the activity under 预计奖励 while it runs, under 实际奖励 once it ended (12-31)
         boolean ended = "2026-12-31".compareTo(java.time.LocalDate.now().toString()) < 0;
         String tab = ended ? "实际奖励：" : "预计奖励：", other = ended ? "预计奖励：" : "实际奖励：";
-        await(tab, () -> texts(tasks).stream().anyMatch(t -> t.startsWith(tab)));
-        assertTrue(texts(tasks).stream().noneMatch(t -> t.startsWith(other)));
+        await(tab, () -> texts(tasks).contains(tab + "0.00元") && texts(tasks).contains("实际奖励：29.90元"));
+        assertTrue(texts(tasks).stream().noneMatch(t -> t.equals(other + "0.00元") || t.equals("预计奖励：29.90元")));
+        // a rating-1 owner's Mine page offers 王牌对王牌 while an activity runs, and it opens the activities
+        Method user = server.getClass().getDeclaredMethod("user", String.class);
+        user.setAccessible(true);
+        ((com.google.gson.JsonObject) user.invoke(server, "1")).addProperty("UserRatingId", "1");
+        try {
+            Activity main = open(com.pellemex.MainActivity.class);
+            click(main.findViewById(R.id.tab_5));
+            await("the Mine page's card gives rating 1", () -> "1".equals(com.pellemex.base.JpApplication.mBasicBean.UserRatingId));
+            RecyclerView mine = main.findViewById(R.id.rlsit_mine);
+            mine.scrollToPosition(mine.getAdapter().getItemCount() - 1);
+            idle(100);
+            assertEquals(!ended, texts(mine).contains("王牌对王牌"));
+            for (int i = 0; i < mine.getChildCount(); i++) if (texts(mine.getChildAt(i)).contains("王牌对王牌")) click(mine.getChildAt(i));
+            if (!ended) next(main, TrumpActivity.class);
+        } finally {
+            ((com.google.gson.JsonObject) user.invoke(server, "1")).addProperty("UserRatingId", "2");
+        }
     }
 
     /** The rows of a pull-to-refresh list (its ListView's adapter). */

@@ -880,9 +880,9 @@ class ShopRoutes {
                 if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : d.getAsJsonArray("kingActivities")) {
                     JsonObject k = e.getAsJsonObject();
                     if (!r.p("Status").isEmpty() && r.p("Status").equals("1") != s(k, "EndTime").compareTo(LocalDate.now().toString()) < 0) continue; // 任务列表: 0 running (预计奖励), 1 ended (实际奖励)
-                    int sold = kingSold(shop, k), rank = 1; // 当前销售: the pieces of the activity's product the shop sold in its time; its rank among the shops
-                    for (JsonElement x : sv.seed.getAsJsonArray("shops")) if (kingSold(x.getAsJsonObject(), k) > sold) rank++;
-                    list.add(obj("ActivityName", s(k, "ActivityName"), "ActivityRule", s(k, "ActivityRule"), "RuleName", s(k, "RuleName"), "TotalAmount", done,
+                    int sold = kingSold(shop, k, false).intValue(), rank = 1; // 当前销售: the pieces of the activity's product the shop sold in its time; its rank among the shops
+                    for (JsonElement x : sv.seed.getAsJsonArray("shops")) if (kingSold(x.getAsJsonObject(), k, false).intValue() > sold) rank++;
+                    list.add(obj("ActivityName", s(k, "ActivityName"), "ActivityRule", s(k, "ActivityRule"), "RuleName", s(k, "RuleName"), "TotalAmount", money(kingSold(shop, k, true)), // 预计/实际奖励: what it took for them
                             "Sort", String.valueOf(rank), "BeginTime", s(k, "BeginTime"), "EndTime", s(k, "EndTime"), "PersonName", s(shop, "PersonName"), "ProductCode", s(k, "ProductCode"),
                             "Img", sv.img(r, s(k, "Img")), "allAmount", (int) Double.parseDouble(done), "Count", sold));
                 }
@@ -890,11 +890,20 @@ class ShopRoutes {
             });
     }
 
-    private int kingSold(JsonObject shop, JsonObject k) {
-        int n = 0;
+    /** The pieces of the activity's product the shop's paid orders sold within its dates, or (took) what the shop took for them. */
+    private BigDecimal kingSold(JsonObject shop, JsonObject k, boolean took) {
+        BigDecimal n = BigDecimal.ZERO;
         for (JsonObject o : shopOrders(shop)) if (paid(o) && within(o, s(k, "BeginTime"), s(k, "EndTime")))
-            for (JsonElement e : o.getAsJsonArray("lines")) if (s(sv.product(s(e.getAsJsonObject(), "sku")), "code").equals(s(k, "ProductCode"))) n += e.getAsJsonObject().get("qty").getAsInt();
+            for (JsonElement e : o.getAsJsonArray("lines")) if (s(sv.product(s(e.getAsJsonObject(), "sku")), "code").equals(s(k, "ProductCode")))
+                n = n.add(new BigDecimal(e.getAsJsonObject().get("qty").getAsInt()).multiply(took ? new BigDecimal(s(e.getAsJsonObject(), "price")) : BigDecimal.ONE));
         return n;
+    }
+
+    /** Whether a 王牌对王牌 activity runs (today within its dates). */
+    boolean kingRuns() {
+        String today = LocalDate.now().toString();
+        for (JsonElement e : d.getAsJsonArray("kingActivities")) if (s(e.getAsJsonObject(), "BeginTime").compareTo(today) <= 0 && today.compareTo(s(e.getAsJsonObject(), "EndTime")) <= 0) return true;
+        return false;
     }
 
     // ---- team (job 47) ----

@@ -648,7 +648,7 @@ public class StubServer {
                     "UserRatingId", u == null ? "0" : s(u, "UserRatingId"), "PersonName", s(shop, "PersonName"), "ShopLogo", img(r, s(shop, "ShopLogo")),
                     "IsShowZuoYue", zuoYue ? 1 : 0, "ShowZuoYueStr", zuoYue ? "恭喜您完成年度目标¥" + s(shop, "TargetAmount") + "，可升级为卓越店主" : "",
                     "ContractDesc", "", "GoldVipInfo", gold, "ShelfProfit", shelf.doubleValue(), "RewardProfit", reward.doubleValue(), "RecommendProfit", recommend.doubleValue(),
-                    "TotalProfit", shelf.add(reward).add(recommend).doubleValue(), "IsShowGold", 0, "RenewalTag", renew ? 1 : 0, "ShopIntroduct", s(shop, "ShopName")));
+                    "TotalProfit", shelf.add(reward).add(recommend).doubleValue(), "IsShowGold", shopRoutes.kingRuns() ? 1 : 0, "RenewalTag", renew ? 1 : 0, "ShopIntroduct", s(shop, "ShopName")));
         });
         route("/UserCenter/IndexShopInfo", r -> {
             JsonObject shop = shop(r.p("shopid"));
