@@ -223,6 +223,8 @@ public class OrderJobsTest extends AppTestBase {
         await("order placed", () -> shadowOf(cut).peekNextStartedActivity() != null);
         Activity placed = next(cut);
         await("order keeps it", () -> "¥179.00".equals(shown(placed, R.id.details_actualpay)) && "-¥20.00".equals(shown(placed, R.id.details_PromotionalDiscount)));
+        click(placed.findViewById(R.id.orderviepaydetilsPDiscountRl)); // the detail's 促销优惠 list reads as checkout's
+        assertTrue(texts(placed).toString(), texts(placed).contains("满199元减20  -¥20.00"));
     }
 
     @Test

@@ -292,6 +292,9 @@ public class ProductJobsTest extends AppTestBase {
         ProductdetailsActivity g = (ProductdetailsActivity) start(group);
         await("group price", () -> texts(g).containsAll(Arrays.asList("¥29.90", "3人团")));
         await("group records", () -> g.findViewById(R.id.rlayout_purchase_notify).isShown());
+        click(g.findViewById(R.id.rlayout_purchase_rules));
+        String groupRules = started(g, com.pellemex.activitys.ShaJiGuoHelpActivity.class).getStringExtra("helpUrl");
+        assertTrue("the product's 拼团规则 opens the group's rules", new String(new java.net.URL(groupRules).openStream().readAllBytes(), "UTF-8").contains("3人成团，24小时内未成团自动退款"));
         click(g.findViewById(R.id.rlayout_purchase_notify));
         ViewGroup open = ShadowDialog.getLatestDialog().findViewById(R.id.list_purchase);
         await("open group listed", () -> open.getChildCount() > 0);

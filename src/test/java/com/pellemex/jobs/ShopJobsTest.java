@@ -201,9 +201,10 @@ public class ShopJobsTest extends AppTestBase {
         BuyGoldCardActivity card = open(BuyGoldCardActivity.class, "isSuper", true);
         WebView web = card.findViewById(R.id_2.web_detail);
         await("buy page loaded", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/h5/vip?level=2"));
-        java.util.regex.Matcher action = java.util.regex.Pattern.compile("javaPassValue\\('(\\w+)', '(\\w+)'\\)")
-                .matcher(new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8));
+        String page = new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        java.util.regex.Matcher action = java.util.regex.Pattern.compile("javaPassValue\\('(\\w+)', '(\\w+)'\\)").matcher(page);
         assertTrue("the page's buy action", action.find());
+        assertTrue("the page's title names its level, as the screen's", page.contains("<title>卓越店主</title>"));
         Object bridge = shadowOf(web).getJavascriptInterface("InterfaceTest");
         Method pass = bridge.getClass().getMethod("javaPassValue", String.class, String.class);
         pass.setAccessible(true);
@@ -264,6 +265,12 @@ public class ShopJobsTest extends AppTestBase {
         shows(gift, "推荐有礼", "赵店长", "已开店", "已推荐1人");
         click(gift.findViewById(R.id.btn_tuijian));
         assertTrue("复制 copies the member page", copiedPage(gift).contains("金卡会员"));
+        click(gift.findViewById(R.id.btn_tuijian));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_product_two_code)); // 二维码: the level's card
+        android.widget.ImageView vipCard = shownDialog("保存图片").findViewById(R.id_2.img_recommend);
+        await("the card picture shown", () -> vipCard.getVisibility() == View.VISIBLE && vipCard.getDrawable() != null);
+        click(shownDialog("保存图片").findViewById(R.id_2.txt_save_picture));
+        toasts("保存成功");
         gift.onRightClicked(null);
         assertTrue("规则 opens the rules page", new String(new java.net.URL(next(gift, ShaJiGuoHelpActivity.class).getIntent().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("每推荐1位好友开店"));
     }

@@ -207,7 +207,7 @@ class ShopRoutes {
 
     private void routeMembership() {
         route("/Shop/ShopVipBuy", r -> {
-            JsonObject u = sv.caller(r), shop = sv.shop(r.p("shopid"));
+            JsonObject u = sv.caller(r);
             if (u == null) return fail("2", "请先登录");
             JsonObject rt = rating(r.p("level").isEmpty() ? "3" : r.p("level"));
             if (rt == null) return fail("0", "会员等级不存在");
@@ -216,12 +216,12 @@ class ShopRoutes {
             String page = "http://" + r.host + "/h5/vip?level=" + s(rt, "UserRatingId"); // bought, shared, copied, and shown by 推荐会员
             return ok(obj("BuyUrl", page, "SendImg", "", "SendTitle", title,
                     "SendContent", "开通" + s(rt, "UserRatingName") + "，购物享会员价", "SendUrl", page, "ShareUrl", page, "ShareImg", "",
-                    "ShareVipCard", s(shop, "ShopCode"), "MarketTips", ""));
+                    "ShareVipCard", sv.img(r, s(rt, "ProductCode")), "MarketTips", "")); // the level's card, which 二维码 shows and saves
         });
         sv.page("/h5/vip", r -> { // the level's page; its buy action hands the level's product code to the app's bridge
             JsonObject rt = rating(r.p("level"));
             if (rt == null) return "<p>会员等级不存在</p>";
-            return "<h3>" + s(rt, "UserRatingName") + "</h3><p>¥" + s(rt, "JoinPrice") + "/年</p><p>" + s(rt, "Intro") + "</p>"
+            return "<title>" + s(rt, "UserRatingName") + "</title><h3>" + s(rt, "UserRatingName") + "</h3><p>¥" + s(rt, "JoinPrice") + "/年</p><p>" + s(rt, "Intro") + "</p>"
                     + "<button onclick=\"window.InterfaceTest.javaPassValue('3', '" + s(rt, "ProductCode") + "')\">立即开通" + s(rt, "UserRatingName") + "</button>";
         });
         route("/Shop/CreateShopBuy", r -> {
@@ -376,7 +376,7 @@ class ShopRoutes {
             JsonObject shop = find(sv.seed.getAsJsonArray("shops"), "ShopCode", r.p("shopcode"));
             if (shop == null) return fail("0", "店铺不存在");
             return ok(obj("NowImg", sv.img(r, s(shop, "ShopLogo")), "SendContent", s(shop, "ShopName") + "邀请您开通会员", "SendImg", sv.img(r, s(shop, "ShopLogo")),
-                    "SendTitle", "推荐开通会员", "SendUrl", "", "ShareVipCard", s(shop, "ShopCode"), "Content", "", "Discript", "", "Img", "", "Title", "推荐会员"));
+                    "SendTitle", "推荐开通会员", "SendUrl", "", "ShareVipCard", sv.img(r, s(rating("3"), "ProductCode")), "Content", "", "Discript", "", "Img", "", "Title", "推荐会员"));
         });
         route("UserCenter/InvitationRecord", r -> {
             JsonObject u = sv.user(r.p("userId"));

@@ -950,7 +950,7 @@ public class StubServer {
                 for (JsonElement e : seed.getAsJsonArray("groupLogs"))
                     if (s(e.getAsJsonObject(), "GroupId").equals(s(group, "GroupId"))) joined += e.getAsJsonObject().getAsJsonArray("users").size();
                 for (Object[] kv : new Object[][]{{"GroupPrice", s(group, "Price")}, {"GroupOldPrice", s(sp, "price")}, {"GroupPersons", s(group, "Persons")},
-                        {"GroupCount", String.valueOf(joined)}, {"GroupStatus", 1}, {"GroupRole", ""}, {"GroupTips", s(group, "Persons") + "人成团，" + s(group, "hours") + "小时内未成团自动退款"}})
+                        {"GroupCount", String.valueOf(joined)}, {"GroupStatus", 1}, {"GroupRole", "http://" + r.host + "/h5/group?id=" + s(group, "GroupId")}, {"GroupTips", s(group, "Persons") + "人成团，" + s(group, "hours") + "小时内未成团自动退款"}})
                     product.add((String) kv[0], GSON.toJsonTree(kv[1]));
             }
             if (pre != null) {
@@ -1379,9 +1379,11 @@ public class StubServer {
         v.add("OrderDetails", products);
         v.add("SpitOrders", spit);
         BigDecimal walletOff = new BigDecimal(walletOff(o));
+        JsonArray promotions = new JsonArray(); // the detail's 促销优惠 list shows each Discount as it comes, so as -¥20.00
+        if (o.has("promotions")) for (JsonElement e : o.getAsJsonArray("promotions")) promotions.add(obj("Alias", s(e.getAsJsonObject(), "Alias"), "Discount", "-¥" + s(e.getAsJsonObject(), "Discount")));
         for (Object[] kv : new Object[][]{{"UserName", s(user(s(o, "userId")), "Mobile")}, {"MobilePhone", s(a, "Mobile")}, {"Address", s(a, "Province") + s(a, "City") + s(a, "Area") + s(a, "Address")},
                 {"AmountPrice", money(walletOff.add(new BigDecimal(o.has("tailWalletOff") ? s(o, "tailWalletOff") : "0")))}, {"VoucherPrice", o.has("coinsOff") ? s(o, "coinsOff") : "0"}, {"HuoPinPrice", goods}, {"TotalDiscount", "0"}, {"CountDown", 0}, {"PaymentType", payType(o)},
-                {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"PayTime", status > 0 ? s(o, "PayTime") : ""}, {"Promotions", o.has("promotions") ? o.get("promotions") : new JsonArray()},
+                {"PayStatusName", status > 0 ? "已支付" : "未支付"}, {"CustomRemark", s(o, "remark")}, {"DeliveryTime", s(o, "DeliveryTime")}, {"PayTime", status > 0 ? s(o, "PayTime") : ""}, {"Promotions", promotions},
                 {"discountprice", o.has("cut") ? s(o, "cut") : "0"}, {"IsShowInvoice", false}})
             v.add((String) kv[0], GSON.toJsonTree(kv[1]));
         return v;
