@@ -1,5 +1,6 @@
 package com.pellemex.jobs;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -363,6 +364,9 @@ public class AccountJobsTest extends AppTestBase {
                 .putExtra("provinceName", "江省").putExtra("cityName", "江城市").putExtra("areaName", "青山区"));
         clickText(profile.getWindow().getDecorView(), "保存");
         await("saved", () -> "小镇新人".equals(user("13700000029", "nickName")));
+        String head = user("13700000029", "Head"); // the avatar shown is sent as a file, and kept under its name
+        assertArrayEquals("the avatar's link serves the picture sent", java.nio.file.Files.readAllBytes(new java.io.File(android.os.Environment.getExternalStorageDirectory(), head + ".jpg").toPath()),
+                new java.net.URL("http://127.0.0.1:" + server.port() + "/img/" + head + ".png").openStream().readAllBytes());
         Activity again = start(MinePersonalCenterActivity.class, new Intent());
         await("region names", () -> "江省-江城市-青山区".contentEquals(((TextView) again.findViewById(R.id.centent_address)).getText()));
     }

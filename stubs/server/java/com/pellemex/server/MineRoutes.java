@@ -119,7 +119,7 @@ class MineRoutes {
         return sv.img(r, product.getAsJsonArray("images").get(0).getAsString());
     }
 
-    /** Uploaded file parts of a multipart request (kept as their file names), in part order. */
+    /** Uploaded file parts of a multipart request, as their file names (where StubServer serves their bytes), in part order. */
     static List<String> files(StubServer.Req r, String... textParts) {
         List<String> names = new ArrayList<>();
         for (Map.Entry<String, String> e : r.params.entrySet()) {

@@ -57,6 +57,8 @@ public class StubServer {
     final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
     /** Web pages the app opens in a WebView, by path: they answer HTML. */
     final Map<String, Function<Req, String>> pages = new HashMap<>();
+    /** The files uploaded in multipart requests, by the /img/ path of the name the answers give them. */
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private final Random random = new Random();
     private int seq = 1000, lastUserId;
 
@@ -135,7 +137,7 @@ public class StubServer {
         r.host = ex.getRequestHeaders().getFirst("Host");
         byte[] body = ex.getRequestBody().readAllBytes();
         if (r.path.startsWith("/img/")) {
-            reply(ex, "image/png", png(r.path));
+            reply(ex, "image/png", uploads.containsKey(r.path) ? uploads.get(r.path) : png(r.path)); // an upload may be a JPEG: the app's image loaders go by the bytes, not the type
             return;
         }
         if (r.path.startsWith("/apk/")) {
@@ -201,8 +203,8 @@ public class StubServer {
         }
     }
 
-    /** Text parts become parameters; a file part is kept as its file name. */
-    private static void parseMultipart(Req r, byte[] body, String boundary) {
+    /** Text parts become parameters; a file part is kept as its file name, and its bytes are served at that name's picture link. */
+    private void parseMultipart(Req r, byte[] body, String boundary) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + boundary)) {
             int head = part.indexOf("\r\n\r\n");
@@ -215,6 +217,7 @@ public class StubServer {
             if (isFile) r.files.add(name.group(1));
             String value = isFile ? file.group(1) : part.substring(head + 4).replaceAll("\r\n$", "");
             r.params.put(name.group(1), new String(value.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            if (isFile) uploads.put(normalise("/img/" + r.params.get(name.group(1)).replaceAll("\\.\\w+$", "") + ".png"), part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1));
         }
     }
 
