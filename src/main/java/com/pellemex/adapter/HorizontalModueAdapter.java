@@ -47,9 +47,6 @@ public class HorizontalModueAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(mLayoutId, parent, false);
-            // The shared row layout also holds other modules' views; the row shows only its picture.
-            ViewGroup row = (ViewGroup) convertView;
-            for (int i = 0; i < row.getChildCount(); i++) row.getChildAt(i).setVisibility(row.getChildAt(i).getId() == R.id.horizontal_ivs ? View.VISIBLE : View.GONE);
         }
         new GlideImageUtils(mContext).loadUrlImage(getItem(position).Img, (ImageView) convertView.findViewById(R.id.horizontal_ivs));
         return convertView;
