@@ -86,11 +86,16 @@ public abstract class AppTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** The page at url, as a WebView loads it. */
+    protected static String page(String url) throws java.io.IOException {
+        return new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     /** The page at the link the latest popup's 复制链接 copies. */
     protected static String copiedPage(Activity a) throws Exception {
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_copy_product_link));
         String link = ((ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
-        return new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8");
+        return page(link);
     }
 
     /** The showing dialog with the text, else null: not only the latest, as a screen's loading dialog may open after it. */

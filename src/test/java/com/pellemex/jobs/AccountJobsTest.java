@@ -335,7 +335,7 @@ public class AccountJobsTest extends AppTestBase {
         tapCell(main, "帮助中心");
         Intent help = shadowOf(main).getNextStartedActivity();
         assertEquals(com.pellemex.activitys.ShaJiGuoHelpActivity.class.getName(), help.getComponent().getClassName());
-        assertTrue(new String(new java.net.URL(help.getStringExtra("helpUrl")).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("帮助中心"));
+        assertTrue(page(help.getStringExtra("helpUrl")).contains("帮助中心"));
         ((RecyclerView) list).scrollToPosition(0);
         await("vip coupons", () -> find(list, "领\n取") != null);
         clickText(list, "领\n取");
@@ -389,7 +389,7 @@ public class AccountJobsTest extends AppTestBase {
         Activity coupons = next(asset, MyCouponsActivity.class);
         await("coupon tabs", () -> texts(coupons).containsAll(Arrays.asList("未使用(1)", "已使用(0)", "已过期(1)", "满99减10")));
         ((MyCouponsActivity) coupons).onRightClicked(null);
-        assertTrue("帮助 opens the help page", new String(new java.net.URL(shadowOf(coupons).getNextStartedActivity().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("小镇币怎么用"));
+        assertTrue("帮助 opens the help page", page(shadowOf(coupons).getNextStartedActivity().getStringExtra("helpUrl")).contains("小镇币怎么用"));
     }
 
     /** The vouchers row of the assets page lists each voucher and shows its use on the record button. */
@@ -415,7 +415,7 @@ public class AccountJobsTest extends AppTestBase {
         await("unused coin listed on the unused tab", () -> texts(coins).contains("余12.50元"));
         await("tab titles count the coins", () -> texts(coins).containsAll(Arrays.asList("未使用(1)", "已用完(0)", "已过期(0)")));
         ((com.pellemex.tab.mine.MyVouchersActivity) coins).onRightClicked(null);
-        assertTrue("帮助 opens the help page", new String(new java.net.URL(shadowOf(coins).getNextStartedActivity().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("小镇币怎么用"));
+        assertTrue("帮助 opens the help page", page(shadowOf(coins).getNextStartedActivity().getStringExtra("helpUrl")).contains("小镇币怎么用"));
     }
 
     @Test

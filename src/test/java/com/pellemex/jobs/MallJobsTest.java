@@ -195,7 +195,7 @@ public class MallJobsTest extends AppTestBase {
         click(((com.pellemex.tab.mall.MarketSpecailActivity) category).mTopView.mRightView);
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.pellemex.R.id.bt_copy_product_link));
         String link = clip.getPrimaryClip().getItemAt(0).getText().toString();
-        assertTrue(link, new String(new java.net.URL(link).openStream().readAllBytes(), "UTF-8").contains("五常稻花香大米"));
+        assertTrue(link, page(link).contains("五常稻花香大米"));
         clip.setPrimaryClip(android.content.ClipData.newPlainText("", ""));
         click(a.findViewById(com.pellemex.R.id.img_right));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(com.pellemex.R.id.bt_copy_product_link));

@@ -294,7 +294,7 @@ public class ProductJobsTest extends AppTestBase {
         await("group records", () -> g.findViewById(R.id.rlayout_purchase_notify).isShown());
         click(g.findViewById(R.id.rlayout_purchase_rules));
         String groupRules = started(g, com.pellemex.activitys.ShaJiGuoHelpActivity.class).getStringExtra("helpUrl");
-        assertTrue("the product's 拼团规则 opens the group's rules", new String(new java.net.URL(groupRules).openStream().readAllBytes(), "UTF-8").contains("3人成团，24小时内未成团自动退款"));
+        assertTrue("the product's 拼团规则 opens the group's rules", page(groupRules).contains("3人成团，24小时内未成团自动退款"));
         click(g.findViewById(R.id.rlayout_purchase_notify));
         ViewGroup open = ShadowDialog.getLatestDialog().findViewById(R.id.list_purchase);
         await("open group listed", () -> open.getChildCount() > 0);
@@ -323,7 +323,7 @@ public class ProductJobsTest extends AppTestBase {
         await("group details", () -> texts(detail).contains("拼团中，还差3人"));
         click(detail.findViewById(R.id.rlayout_purchase_rules));
         String rules = started(detail, com.pellemex.activitys.ShaJiGuoHelpActivity.class).getStringExtra("helpUrl");
-        assertTrue("拼团规则 opens the group's rules", new String(new java.net.URL(rules).openStream().readAllBytes(), "UTF-8").contains("3人成团，24小时内未成团自动退款"));
+        assertTrue("拼团规则 opens the group's rules", page(rules).contains("3人成团，24小时内未成团自动退款"));
     }
 
     @Test

@@ -124,7 +124,7 @@ public class ShopJobsTest extends AppTestBase {
         shows(points, "赣南脐橙", "300");
         assertEquals("the page takes the colour it is sent", 0xFFFF8A3D, ((android.graphics.drawable.ColorDrawable) points.findViewById(R.id_2.rlayout_root).getBackground()).getColor());
         points.onRightClicked(null);
-        assertTrue("帮助 opens the help page", new String(new java.net.URL(next(points, ShaJiGuoHelpActivity.class).getIntent().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("如何获得沙棘果"));
+        assertTrue("帮助 opens the help page", page(next(points, ShaJiGuoHelpActivity.class).getIntent().getStringExtra("helpUrl")).contains("如何获得沙棘果"));
         click(points.findViewById(R.id_2.txt_receive_shajiguo));
         Activity cards = next(points, ObtainShowCardActivity.class);
         click(recyclerChild(cards, R.id.rv_service_list, 0).findViewById(R.id_2.image_img));
@@ -201,7 +201,7 @@ public class ShopJobsTest extends AppTestBase {
         BuyGoldCardActivity card = open(BuyGoldCardActivity.class, "isSuper", true);
         WebView web = card.findViewById(R.id_2.web_detail);
         await("buy page loaded", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/h5/vip?level=2"));
-        String page = new String(new java.net.URL(shadowOf(web).getLastLoadedUrl()).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        String page = page(shadowOf(web).getLastLoadedUrl());
         java.util.regex.Matcher action = java.util.regex.Pattern.compile("javaPassValue\\('(\\w+)', '(\\w+)'\\)").matcher(page);
         assertTrue("the page's buy action", action.find());
         assertTrue("the page's title names its level, as the screen's", page.contains("<title>卓越店主</title>"));
@@ -272,7 +272,7 @@ public class ShopJobsTest extends AppTestBase {
         click(shownDialog("保存图片").findViewById(R.id_2.txt_save_picture));
         toasts("保存成功");
         gift.onRightClicked(null);
-        assertTrue("规则 opens the rules page", new String(new java.net.URL(next(gift, ShaJiGuoHelpActivity.class).getIntent().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("每推荐1位好友开店"));
+        assertTrue("规则 opens the rules page", page(next(gift, ShaJiGuoHelpActivity.class).getIntent().getStringExtra("helpUrl")).contains("每推荐1位好友开店"));
     }
 
     @Test
@@ -283,7 +283,7 @@ public class ShopJobsTest extends AppTestBase {
         shows(invite, "已获券的好友1人", "13700000038", "已注册"); // the fan who registered with the owner's invitation code
         click(invite.findViewById(R.id_2.txt_create_poster));
         String poster = shadowOf(invite).getNextStartedActivity().getStringExtra("Poster"); // the poster page is served
-        assertTrue(poster, new String(new java.net.URL(poster).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("小镇优选店"));
+        assertTrue(poster, page(poster).contains("小镇优选店"));
         click(invite.findViewById(R.id_2.txt_invitation_in_person)); // 面对面邀请: the invitation link as a QR code
         assertTrue(((android.widget.ImageView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id_2.img_qrcode)).getDrawable() != null);
         View share = invite.findViewById(R.id.btn_share);
@@ -294,7 +294,7 @@ public class ShopJobsTest extends AppTestBase {
         shows(fans, "我的粉丝(2)", "2026-11-01"); // the date the fan joined
         assertTrue("the newest fan first", texts(fans).indexOf("用户0038") < texts(fans).indexOf("小镇居民"));
         fans.onRightClicked(null);
-        assertTrue("帮助 opens the help page", new String(new java.net.URL(shadowOf(fans).getNextStartedActivity().getStringExtra("helpUrl")).openStream().readAllBytes(), "UTF-8").contains("小镇币怎么用"));
+        assertTrue("帮助 opens the help page", page(shadowOf(fans).getNextStartedActivity().getStringExtra("helpUrl")).contains("小镇币怎么用"));
     }
 
     @Test
@@ -304,7 +304,7 @@ public class ShopJobsTest extends AppTestBase {
         shows(office, "管理后台", "卓越店主", "账户余额", "身份验证", "金卡管理");
         click(office.findViewById(R.id.rl_shop_code));
         String shopUrl = shadowOf(office).getNextStartedActivity().getStringExtra("codeUrl");
-        assertTrue(shopUrl, new String(new java.net.URL(shopUrl).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8).contains("小镇优选店"));
+        assertTrue(shopUrl, page(shopUrl).contains("小镇优选店"));
         ViewPager card = office.findViewById(R.id.viewpagertransform);
         await("shop card", () -> card.getAdapter() != null && card.getAdapter().getCount() > 0);
         await("contract countdown", () -> ((TextView) office.findViewById(R.id.countdown_day)).length() > 0); // ShopContract: years,months,days,hours left

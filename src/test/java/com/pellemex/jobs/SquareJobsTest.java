@@ -125,11 +125,6 @@ public class SquareJobsTest extends AppTestBase {
         return ((TextView) ((ViewGroup) a.findViewById(id)).getChildAt(0)).getText().toString();
     }
 
-    /** The page at url, as a WebView loads it. */
-    private static String page(String url) throws java.io.IOException {
-        return new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
