@@ -897,7 +897,7 @@ public class MainActivity extends BaseTabActivity implements View.OnClickListene
 
     public void clearDiskCache(final Context context) {
         System.gc();
-        new Thread(() -> GlideImageUtils.clearMemory(context));
+        GlideImageUtils.clearMemory(context);
     }
 
 }
