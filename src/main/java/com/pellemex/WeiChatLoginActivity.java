@@ -122,7 +122,7 @@ public class WeiChatLoginActivity extends BaseAllTabAtivity {
         llayout_root.setPadding(0, JpApplication.mTopPadding, 0, 0);
         isshowPwdCk.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                PwdEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                PwdEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             } else {
                 PwdEdt.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             }
@@ -292,7 +292,7 @@ public class WeiChatLoginActivity extends BaseAllTabAtivity {
         if (!isCommit)
             return;
         String phoneNum = phoneNumEdt.getText().toString().trim();
-        if (phoneNum.isEmpty() || phoneNum.length() != 11 && !phoneNum.startsWith("1")) {
+        if (phoneNum.isEmpty() || phoneNum.length() != 11 || !phoneNum.startsWith("1")) {
             showErrorText("您输入的手机号有误，请重新输入~", phoneNumEdt);
             return;
         }
@@ -335,6 +335,10 @@ public class WeiChatLoginActivity extends BaseAllTabAtivity {
             @Override
             public void onFail(VolleyError error) {
                 isCommit = true;
+                if (mhandler != null) {
+                    mhandler.removeMessages(1000);
+                }
+                TIME_60 = 60;
                 obtainVerificationCodeTxt.setText(R.string.register_again_code);
                 obtainVerificationCodeTxt.setEnabled(true);
             }
