@@ -256,6 +256,9 @@ public class BindInvitationCodeActivity extends BaseAllTabAtivity {
                                 if (EditTxtUtils.isNull(json.toString())) {
                                     return;
                                 }
+                                if (mhandler == null) {
+                                    return;
+                                }
                                 JSONObject jsonState = json.getJSONObject("state");
                                 String code = jsonState.getString("returnCode");
                                 String error = jsonState.getString("error");
@@ -284,6 +287,10 @@ public class BindInvitationCodeActivity extends BaseAllTabAtivity {
                         public void onFailure(Throwable e, JSONObject errorResponse) {
                             super.onFailure(e, errorResponse);
                             showShortToast(R.string.register_networkerro);
+                            if (mhandler != null) {
+                                mhandler.removeMessages(1000);
+                            }
+                            TIME_60 = 60;
                             obtainVerificationCodeTxt.setText(R.string.register_again_code);
                             obtainVerificationCodeTxt.setEnabled(true);
                         }
@@ -340,6 +347,7 @@ public class BindInvitationCodeActivity extends BaseAllTabAtivity {
                             switch (code) {
                                 case "1":
                                     parseJson(response, code);
+                                    break;
                                 case "2":
                                     showToast("绑定成功");
                                     parseJson(response, code);
