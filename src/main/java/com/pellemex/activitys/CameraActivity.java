@@ -129,7 +129,7 @@ public class CameraActivity extends AppCompatActivity {
 
     private void getPermissions() {
         // Runtime permission requests exist only from Android M.
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return;
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) { granted = true; return; }
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
                 && ContextCompat.checkSelfPermission(this,
