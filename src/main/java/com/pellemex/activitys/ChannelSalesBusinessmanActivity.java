@@ -73,8 +73,8 @@ public class ChannelSalesBusinessmanActivity extends BaseAllTabAtivity {
 
     protected void initViews() {
         super.initViews();
-        // This static reference is overwritten every time an instance initialises, so it always
-        // points at the most recent one.
+        // This static reference is overwritten every time an instance initialises, so it points
+        // at the most recent one until that one is destroyed.
         instance = this;
         Intent Datas = getIntent();
         // A missing extra sets its field to null, and this replaces the "" defaults of startTime,
@@ -113,6 +113,14 @@ public class ChannelSalesBusinessmanActivity extends BaseAllTabAtivity {
 
     protected void initEvents() {
         super.initEvents();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     public void onClick(View view) {
