@@ -253,9 +253,9 @@ public class ChannelStatisticsActivity extends BaseAllTabAtivity {
                 EndTime.setText(TimeTools.getfutureDay(1));
                 StartTimeMap.put("everyDaySalesVolume", TimeTools.getCurrentDay());
                 EndTimeMap.put("everyDaySalesVolume", TimeTools.getfutureDay(1));
-                // Start and End here hold the field values read before this case set the new
-                // range. The same holds in case 2.
-                EveryDaySalesVolume.seachOrder(uname, IsHasReturn, Start, End, "everyDaySalesVolume");
+                // This reads the fields after this case set the new range. The same holds in
+                // case 2.
+                EveryDaySalesVolume.seachOrder(uname, IsHasReturn, StartTime.getText().toString(), EndTime.getText().toString(), "everyDaySalesVolume");
                 break;
             case 2: {
             //月销
@@ -268,7 +268,7 @@ public class ChannelStatisticsActivity extends BaseAllTabAtivity {
                 EndTime.setText(TimeTools.getCurrentDay());
                 StartTimeMap.put("monthSalesVolume", StartMonth);
                 EndTimeMap.put("monthSalesVolume", TimeTools.getCurrentDay());
-                MonthSalesVolume.seachOrder(uname, IsHasReturn, Start, End, "monthSalesVolume");
+                MonthSalesVolume.seachOrder(uname, IsHasReturn, StartTime.getText().toString(), EndTime.getText().toString(), "monthSalesVolume");
             }
             break;
             case 3: {
