@@ -134,6 +134,9 @@ public class CollectAndFootPrintActivity extends BaseAllTabAtivity
           @Override
           public void onFail(VolleyError volleyError) {
             prlDataList.setPullLoadMoreCompleted();
+            if (mPage > 1) {
+              mPage--;
+            }
             volleyError.printStackTrace();
             showToast(R.string.no_network);
           }
@@ -179,6 +182,7 @@ public class CollectAndFootPrintActivity extends BaseAllTabAtivity
                 showCustomToast("操作失败，请稍后重试。");
                 break;
             }
+            mPage = 1;
             requestData();
           }
 
@@ -303,6 +307,7 @@ public class CollectAndFootPrintActivity extends BaseAllTabAtivity
       // negative value hides the icon.
       if (TextUtils.equals(type,"0")) { //收藏进入这里
 
+        iv_live_collect.setVisibility(View.VISIBLE);
         if (listBean.HouseMessId>0) {
           iv_live_collect.setImageResource(R.drawable.live_collect);
         }else if(listBean.HouseMessId==0){
