@@ -160,7 +160,7 @@ public class CreateContractActvity extends BaseAllTabAtivity {
                             if (state == null || EditTxtUtils.isNull(state.toString())) {
                                 return;
                             }
-                            if (code.equals("1")) {
+                            if (code.equals("1") || code.equals("0")) {
                                 //成功
                                 try {
                                     switch (code) {
@@ -212,7 +212,7 @@ public class CreateContractActvity extends BaseAllTabAtivity {
             }
 
 
-            if (bean.UserRatings != null) {
+            if (bean.UserRatings != null && !bean.UserRatings.isEmpty()) {
                 // Only the first rating entry is kept.
                 this.bean = bean.UserRatings.get(0);
                 if (this.bean != null) {
@@ -450,6 +450,9 @@ public class CreateContractActvity extends BaseAllTabAtivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             CreateContractActvity actvity = actvityWeakReference.get();
+            if (actvity == null || actvity.isFinishing()) {
+                return;
+            }
             switch (msg.what) {
                 case 5:
                     actvity.requestcontractbean = (CreateContractBean) msg.obj;
