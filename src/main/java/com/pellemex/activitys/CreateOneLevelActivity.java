@@ -47,14 +47,15 @@ public class CreateOneLevelActivity extends BaseAllTabAtivity {
     ShareUtils shareUtils;
 
     /**
-     * Does nothing until the NowCommend reply has been parsed, so an earlier tap is dropped
-     * silently. ShareUtils is created once, on the first tap.
+     * Until the NowCommend reply has been parsed, a tap requests it again instead of sharing.
+     * ShareUtils is created once, on the first tap.
      */
     public void statShared(SHARE_MEDIA media) {
         if (shareUtils == null) {
             shareUtils = new ShareUtils();
         }
         if (createOneBean == null) {
+            requestCreateOneLevel();
             return;
         }
         // Also catches a reply whose data part is null.
@@ -108,7 +109,7 @@ public class CreateOneLevelActivity extends BaseAllTabAtivity {
 
                     @Override
                     public void onFail(VolleyError error) {
-
+                        ToastUtils.showToast(mContext, "网络请求失败");
                     }
                 });
     }
