@@ -101,7 +101,8 @@ public class DetermineInformationActivity extends BaseAllTabAtivity {
     @Override
     protected void initEvents() {
         super.initEvents();
-        RxView.clicks(completeTxt).throttleFirst(500, TimeUnit.MILLISECONDS);
+        RxView.clicks(completeTxt).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> bindInvitationCode());
 
         invitationCodeEdt.addTextChangedListener(watcher);
         // Binding fires on key up only, so one Enter press sends one request. Returning false lets
