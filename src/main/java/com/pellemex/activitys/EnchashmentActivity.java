@@ -408,10 +408,10 @@ public class EnchashmentActivity extends BaseAllTabAtivity {
                             } else {
                                 amount = Double.parseDouble(content);
                             }
-                            // A balance of 2 or less is refused here even though setData enables
-                            // "all" at exactly 2. An amount equal to the balance is accepted. Text
+                            // A balance below 2 is refused here, matching setData, which enables
+                            // "all" from 2. An amount equal to the balance is accepted. Text
                             // that does not parse ends in the catch without a toast.
-                            if (bean.Amount <= 2) {
+                            if (bean.Amount < 2) {
                                 showToast("您的账号余额低于2元不支持提现哦!");
                             } else if (amount > bean.Amount) {
                                 showToast("提现金额不能大于总金额哦!");
