@@ -75,6 +75,7 @@ public class ExchangeRecordActivity extends BaseAllTabAtivity implements XListVi
 
         // Without a user id, no request is made.
         if (JpApplication.getInstance().getUserId_2() == null) {
+            onLoad();
             return;
         }
         params.put("userId", JpApplication.getInstance().getUserId_2()+"");
@@ -105,6 +106,9 @@ public class ExchangeRecordActivity extends BaseAllTabAtivity implements XListVi
                             break;
 
                         default:
+                            if (pagerIndex > 1) {
+                                pagerIndex -= 1;
+                            }
 
 
                             if (object.has("error")) {
@@ -130,6 +134,9 @@ public class ExchangeRecordActivity extends BaseAllTabAtivity implements XListVi
             @Override
             public void onFail(VolleyError error) {
                 onLoad();
+                if (pagerIndex > 1) {
+                    pagerIndex -= 1;
+                }
                 showToast(R.string.no_network);
             }
         });
