@@ -179,10 +179,11 @@ public class GoldCardSuccessActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // A repeat count of 0 limits this to the first press of a held key. The event still goes
-        // to super afterwards.
+        // A repeat count of 0 limits this to the first press of a held key. That press is
+        // consumed here and does not go to super.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             startFinish();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }
