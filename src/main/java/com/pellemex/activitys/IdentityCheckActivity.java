@@ -258,6 +258,7 @@ public class IdentityCheckActivity extends BaseAllTabAtivity implements ModifyPe
             ImageLoader.getInstance().displayImage(beanData.CardImgUrl_120,identicheck_add, ImageConfig.DISPLAYIMAGEOPTIONS_K());
         }
 
+        data_list.clear();
         data_list.addAll(data);
         // Seeds the selection with the first entry, which is the saved bank after the reorder
         // above. A submit without touching the spinner then sends that bank and code.
