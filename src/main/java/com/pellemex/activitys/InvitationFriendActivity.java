@@ -190,6 +190,9 @@ public class InvitationFriendActivity extends BaseAllTabAtivity {
         @Override
         public void run() {
             InvitationFriendActivity mActivity = mWeakReference.get();
+            if (mActivity == null) {
+                return;
+            }
             // Share fields are stored for statShared and the rule link before the views are
             // filled.
             mActivity.shareUrl = bean.data.url;
