@@ -66,7 +66,9 @@ public class InvitationFriendRuleActivity extends BaseAllTabAtivity {
         mWebHlep.clearHistory();
         mWebHlep.clearFormData();
         //清空webview缓存
+        mWebHlep.clearCache(true);
         this.getCacheDir().delete();
+        mWebHlep.destroy();
     }
 
 }
