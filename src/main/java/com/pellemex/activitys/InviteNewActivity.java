@@ -185,6 +185,12 @@ public class InviteNewActivity extends BaseAllTabAtivity {
                             }
                         }
                         break;
+                    default:
+                        if (isLoad) {
+                            pageIndex--;
+                            isLoad = false;
+                        }
+                        break;
                 }
                 // Runs for every state so the refresh and load-more spinners never stay open.
                 srfLayout.finishRefresh(true);
@@ -194,6 +200,10 @@ public class InviteNewActivity extends BaseAllTabAtivity {
             @Override
             public void onFail(VolleyError error) {
                 DialogManager.showCustomToast(mActivity, R.string.no_network);
+                if (isLoad) {
+                    pageIndex--;
+                    isLoad = false;
+                }
                 srfLayout.finishRefresh(false);
                 srfLayout.finishLoadMore(false);
             }
@@ -203,7 +213,7 @@ public class InviteNewActivity extends BaseAllTabAtivity {
     private Subscription mParseSubscription;
 
     /**
-     * Builds the list off the main thread, then updates views on the main thread. If
+     * Builds the list on the main thread, then updates views on the main thread. If
      * mInvitationRecord is null the source returns without completing, so no view is touched.
      */
     private void setData() {
@@ -227,7 +237,7 @@ public class InviteNewActivity extends BaseAllTabAtivity {
             }
             isLoad = false;
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
