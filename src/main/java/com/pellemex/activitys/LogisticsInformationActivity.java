@@ -121,6 +121,8 @@ public class LogisticsInformationActivity extends BaseAllTabAtivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    DialogManager.DissMiss();
+                    DialogManager.showCustomToast(LogisticsInformationActivity.this, "加载失败");
                 }
             }
             @Override
