@@ -101,7 +101,7 @@ public class ManagerSerarchActivity extends BaseAllTabAtivity implements View.On
         ((ListView) history_listView).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (listDataList == null) {
+                if (listDataList == null || position >= listDataList.size()) {
                     return;
                 }
                 // Fills the field and reuses the search button's click path, so saving and
@@ -150,11 +150,11 @@ public class ManagerSerarchActivity extends BaseAllTabAtivity implements View.On
         et_product_serarch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == EditorInfo.IME_ACTION_SEND
+                if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     // Enter produces both a down and an up event. Acting only on the up keeps one
                     // press from searching twice.
-                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         btn_right_order.performClick();
                     }
 
@@ -223,7 +223,7 @@ public class ManagerSerarchActivity extends BaseAllTabAtivity implements View.On
     /**
      * 获取数据库内数据
      */
-    public void historyList(String tab) {
+    public synchronized void historyList(String tab) {
         try {
             cursor_query = dbObject.queryAll(tab);
             List<String> list = new ArrayList<String>();
