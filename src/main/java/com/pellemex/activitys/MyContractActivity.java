@@ -147,6 +147,10 @@ public class MyContractActivity extends BaseAllTabAtivity implements XListView.I
                 productsearch_nodata.setVisibility(View.GONE);
                 mycontract_noNetWork.setVisibility(View.GONE);
                 mListView.setVisibility(View.VISIBLE);
+                onStopLoad();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
@@ -249,7 +253,7 @@ public class MyContractActivity extends BaseAllTabAtivity implements XListView.I
 
     @Override
     public void onLoadMore() {
-        // page is raised before the request and is not lowered if that request fails.
+        // page is raised before the request and is lowered again in onFail if that request fails.
         page++;
         rquestData();
     }
@@ -282,6 +286,6 @@ public class MyContractActivity extends BaseAllTabAtivity implements XListView.I
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Reloads whenever any started screen returns, whatever requestCode or resultCode is.
-        rquestData();
+        onRefresh();
     }
 }
