@@ -358,10 +358,15 @@ public class MyFootPrintActivity extends BaseAllTabAtivity implements LiveCollec
         @Override
         public void run() {
             MyFootPrintActivity activity = myWeakReference.get();
+            if (activity == null) {
+                return;
+            }
             // Both lists are emptied before the null checks, so a reply without data leaves
             // nothing from the previous load in them.
             activity.mCollectList.clear();
             activity.mPostList.clear();
+            activity.myCollectAdapter.notifyDataSetChanged();
+            activity.myPostAdapter.notifyDataSetChanged();
             if (myFootBean == null) {
                 return;
             }
@@ -396,7 +401,7 @@ public class MyFootPrintActivity extends BaseAllTabAtivity implements LiveCollec
                 activity.llCollectNoDat.setVisibility(View.GONE);
                 activity.rlvMyCollectedArticle.setVisibility(View.VISIBLE);
                 activity.viewLine.setVisibility(View.VISIBLE);
-                activity.viewPost.setVisibility(View.VISIBLE);
+                activity.viewPost.setVisibility(myFootBean.data.IsSuperLife == 0 ? View.GONE : View.VISIBLE);
             }
 
             if (myFootBean.data.lookList == null || myFootBean.data.lookList.size() == 0) {
