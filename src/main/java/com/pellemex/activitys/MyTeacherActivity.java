@@ -92,10 +92,11 @@ public class MyTeacherActivity extends BaseActivity {
         if (intent != null) {
             if (intent.getStringExtra("type") == null) {
                 finish();
+                return;
             }
         } else {
             finish();
-
+            return;
         }
         mTopView.setRightText(R.string.help);
         ButterKnife.bind(this);
