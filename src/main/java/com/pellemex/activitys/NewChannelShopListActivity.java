@@ -255,6 +255,9 @@ public class NewChannelShopListActivity extends BaseAllTabAtivity {
             @Override
             public void onFail(VolleyError error) {
                 onload();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 DialogManager.showCustomToast(NewChannelShopListActivity.this,error.toString());
             }
         });
