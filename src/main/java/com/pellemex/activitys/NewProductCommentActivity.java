@@ -141,6 +141,7 @@ public class NewProductCommentActivity extends BaseAllTabAtivity implements Pull
             if (commentBean.data != null) {
                 swipeRefreshLayout.setVisibility(View.VISIBLE);
                 llNoComment.setVisibility(View.GONE);
+                flayout_gofold.setVisibility(View.GONE);
                 // An empty first page hides the list. If folded comments exist (autoCount > 0), a
                 // link to EvaluateFoldActivity is shown instead of the empty state. An empty later
                 // page leaves the views unchanged.
@@ -267,6 +268,7 @@ public class NewProductCommentActivity extends BaseAllTabAtivity implements Pull
 
         Map<String, String> params = new ArrayMap<>();
         params.put("sku", sku);
+        final int requestPage = page;
         params.put("page", String.valueOf(page));
         params.put("pageSize", String.valueOf(20));
         params.put("LabelId", LabelId);
@@ -278,6 +280,9 @@ public class NewProductCommentActivity extends BaseAllTabAtivity implements Pull
                 // and shown as a toast.
                 switch (errno) {
                     case "1":
+                        if (requestPage != page) {
+                            break;
+                        }
                         //更新完成
                         swipeRefreshLayout.setRefreshing(false);
                         commentPullRefreshList.setPullLoadMoreCompleted();
@@ -311,6 +316,9 @@ public class NewProductCommentActivity extends BaseAllTabAtivity implements Pull
 
             @Override
             public void onFail(VolleyError error) {
+                if (requestPage > 1 && requestPage == page) {
+                    page--;
+                }
                 //更新完成
                 swipeRefreshLayout.setRefreshing(false);
                 commentPullRefreshList.setPullLoadMoreCompleted();
