@@ -117,6 +117,7 @@ public class ObtainPageActivity extends Activity {
         if (mSelectCard == null) {
             finish();
             overridePendingTransition(R.anim.activity_alpha_exit, 0);
+            return;
         }
         mContainer = (RelativeLayout) findViewById(R.id_2.container);
         tv_NoShOW_Img = (ImageView) findViewById(R.id_2.tv_NoShOW_Img);
@@ -394,7 +395,16 @@ public class ObtainPageActivity extends Activity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        cancelIfSet(mTranslationX);
+        cancelIfSet(mtranslationY);
+        cancelIfSet(mScaleX);
+        cancelIfSet(mscaleY);
+    }
 
+    private static void cancelIfSet(Animator animator) {
+        if (animator != null) {
+            animator.cancel();
+        }
     }
     /**
      * Holds the activity weakly, so the delayed finish message does not keep a destroyed page
