@@ -70,7 +70,7 @@ public class ObtainShowCardActivity extends Activity{
     private int currenCheck ;
     /**
      * Static, so the click gate is shared across instances. It closes on a card tap and reopens on
-     * request failure, on a parse exception, or when the reveal screen returns.
+     * request failure, on a non-success result, on a parse exception, or when the reveal screen returns.
      */
     private static boolean  isCanClick ;
 
@@ -257,7 +257,7 @@ public class ObtainShowCardActivity extends Activity{
 
     /**
      * Only result "1" is handled. It needs data.resultArray and data.integral, and it takes
-     * data.msg as the title. Any other result just shows resMsg.
+     * data.msg as the title. Any other result shows resMsg and reopens clicks.
      */
     public void parseJson(String result,String resMsg,JSONObject json) throws Exception {
         switch (result) {
@@ -333,6 +333,7 @@ public class ObtainShowCardActivity extends Activity{
 
             default:
                 ToastUtils.showToast(ObtainShowCardActivity.this, resMsg);
+                isCanClick = true ;
                 break;
         }
     }
