@@ -272,7 +272,11 @@ public class OneLevelActivity extends BaseAllTabAtivity{
                 }
             }
         });
-        shopListview.setOnItemClickListener((parent, view, position, id) -> {
+        shopListview.setOnItemClickListener((parent, view, clickedPosition, id) -> {
+            int position = clickedPosition - shopListview.getRefreshableView().getHeaderViewsCount();
+            if (position < 0 || position >= mDataList.size()) {
+                return;
+            }
             Intent intent = new Intent(this, OneLvelManagerDetailsActivity.class);
             intent.putExtra("ShopId",mDataList.get(position).ShopId);
             // A search result opens details with rating 2 or 3, chosen from typePage the same way
@@ -309,8 +313,9 @@ public class OneLevelActivity extends BaseAllTabAtivity{
 
         Map<String, String>params=new ArrayMap<String, String>();
         // When checkrsShopId() reports true, nothing is requested and the list stays as it was,
-        // including the refresh indicator.
+        // while the refresh indicator is stopped.
         if(JpApplication.getInstance().checkrsShopId()){
+            onload();
             return;
         }
         params.put("ShopId",shopid);
@@ -361,6 +366,9 @@ public class OneLevelActivity extends BaseAllTabAtivity{
             @Override
             public void onFail(VolleyError e) {
                 onload();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 DialogManager.showCustomToast(OneLevelActivity.this, e.toString());
             }
         });
@@ -399,6 +407,9 @@ public class OneLevelActivity extends BaseAllTabAtivity{
             @Override
             public void onFail(VolleyError e) {
                 onload();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 DialogManager.showCustomToast(OneLevelActivity.this, e.toString());
             }
         });

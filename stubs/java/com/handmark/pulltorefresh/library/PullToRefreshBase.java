@@ -43,6 +43,10 @@ public abstract class PullToRefreshBase<T extends View> extends SwipeRefreshLayo
 
     protected abstract T createRefreshableView(Context context, AttributeSet attrs);
 
+    public T getRefreshableView() {
+        return mRefreshableView;
+    }
+
     public void setMode(Mode mode) {
         mMode = mode;
     }
