@@ -477,8 +477,8 @@ public class OrderManagerReturnActivity extends BaseAllTabAtivity {
                         return;
                     }
                     // Only returnCode "1" closes the screen, with result code 1 for the caller.
-                    // Any other code shows the server's "error" text. Parse errors are dropped
-                    // silently.
+                    // Any other code shows the server's "error" text. Parse errors show the
+                    // exception text.
                     if ("1".equals(reCode)) {//上传成功
                         DialogManager.showCustomToast(OrderManagerReturnActivity.this,"申请成功");
                         setResult(1);//传个值
@@ -488,6 +488,8 @@ public class OrderManagerReturnActivity extends BaseAllTabAtivity {
                         DialogManager.showCustomToast(OrderManagerReturnActivity.this,msg);
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
+                    DialogManager.showCustomToast(OrderManagerReturnActivity.this,e.toString());
                 }
             }
 
