@@ -655,8 +655,13 @@ public class OrderfromManagerDetailsActivity extends BaseAllTabAtivity {
             R.id_2.online_service_llayout})
     public void onClick(View view) {
         try {
+            // Online service does not need the order, so it is handled before bean_all is read.
+            if (view.getId() == R.id_2.online_service_llayout) {
+                mRongyunConnectUtils.requestRongyunToken(mContext,true,true);
+                return;
+            }
             // The order code comes from bean_all. Before the first successful load bean_all is
-            // null, so this throws and the catch drops every click, including online service.
+            // null, so this throws and the catch drops the remaining clicks.
             final String ordercode = bean_all.getData().getOrderInfo().getOrdercode();
             switch (view.getId()) {
                 case R.id_2.online_service_llayout://在线客服
@@ -997,6 +1002,10 @@ public class OrderfromManagerDetailsActivity extends BaseAllTabAtivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         // Pending what=1/2/3 messages and posted runnables are dropped, so none of them updates
         // views after the activity is gone.
         if(mHandler!=null){
