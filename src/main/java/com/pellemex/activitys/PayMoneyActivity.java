@@ -395,11 +395,14 @@ public class PayMoneyActivity extends BaseAllTabAtivity {
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            JpApplication.bean = null;
+                            DialogManager.showCustomToast(PayMoneyActivity.this, "支付失败");
                         }
                     }
 
                     @Override
                     public void onFail(VolleyError error) {
+                        DialogManager.showCustomToast(PayMoneyActivity.this, error.toString());
                     }
 
                 });
