@@ -227,7 +227,9 @@ public class PaySuccessReceivegifActivity extends BaseAllTabAtivity implements V
                     msg.what = 2;
                     msg.obj = o;
                     // The share popup is built on the main thread through message 2.
-                    mHandler.sendMessage(msg);
+                    if (mHandler != null) {
+                        mHandler.sendMessage(msg);
+                    }
                     break;
                 default:
                     break;
