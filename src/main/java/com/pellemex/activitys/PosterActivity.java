@@ -104,9 +104,9 @@ public class PosterActivity extends AppCompatActivity {
                 mShareUtils.onImgShared(this, NewAppImg, SHARE_MEDIA.WEIXIN_CIRCLE);
                 break;
             case R.id.btn_save:
-                // The file name is the image path prefix plus a random number from 0 to 999 plus
+                // The file name is the image path prefix plus the current time in milliseconds plus
                 // ".jpg".
-                Tools.downloadImg(this, NewAppImg, XUtil.pathImg + new Random().nextInt(1000) + ".jpg", "保存成功");
+                Tools.downloadImg(this, NewAppImg, XUtil.pathImg + System.currentTimeMillis() + ".jpg", "保存成功");
                 break;
             case R.id.btn_copy:
                 Tools.copy(NewAppImg, PosterActivity.this);
