@@ -213,7 +213,7 @@ public class ProductSalesSearchActivity extends BaseAllTabAtivity {
                 if (tag == null || tag.getTitle() == null) {
                     return;
                 }
-                // The "title-id" format must match the split on "-" in historyList.
+                // The "title-id" format must match the split on the last "-" in historyList.
                 saveData(tag.getTitle() + "-" + tag.getId());// 保存数据
                 String productName = tag.getTitle();
                 String productCode = tag.getId();
@@ -286,15 +286,17 @@ public class ProductSalesSearchActivity extends BaseAllTabAtivity {
      *
      * @param key
      */
-    private void searchProduct(String key) {
+    private void searchProduct(final String key) {
         Map<String, String> params = new ArrayMap<>();
         params.put("SeachName", key);
-        // Runs on each call, so replies to earlier keystrokes can still arrive and overwrite the
-        // lists.
+        // Runs on each call. Replies for a key that no longer matches the current input are ignored.
         VolleryJsonObjectRequest.requestPost(this, "UserCenter/ProductSeach", params, true, false, new VolleryJsonObjectRequest.ResponseListenerJsonInface() {
             @Override
             public void onSuccess(JSONObject response, String returnCode) {
                 Log.d("response", response.toString());
+                if (key == null || !key.equals(searchProductName)) {
+                    return;
+                }
                 try {
                     // "state" is read before returnCode is checked. A reply without it throws and
                     // is swallowed by the catch, so even a successful search shows nothing.
@@ -374,11 +376,11 @@ public class ProductSalesSearchActivity extends BaseAllTabAtivity {
             for (String historyName : result) {
                 TagBean tag = new TagBean();
                 if (!TextUtils.isEmpty(historyName)) {
-                    // An entry without "-" throws on split[1]. The outer catch then drops the
+                    // An entry without "-" throws on substring. The outer catch then drops the
                     // whole list, and no message is sent.
-                    String[] split = historyName.split("-");
-                    String productName = split[0];
-                    String productCode = split[1];
+                    int dash = historyName.lastIndexOf("-");
+                    String productName = historyName.substring(0, dash);
+                    String productCode = historyName.substring(dash + 1);
                     tag.setTitle(productName);
                     tag.setId(productCode);
                     tempList.add(tag);
