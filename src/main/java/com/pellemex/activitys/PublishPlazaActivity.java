@@ -152,12 +152,15 @@ public class PublishPlazaActivity extends AppCompatActivity {
                     mUrls.addAll(mPublishCacheBean.mUrls);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mPBs.isEmpty()) {
+                        addList(null);
+                    }
                 }
             } else {
                 String ProductId = intent.getStringExtra(MEDIA_PRODUCT_ID);
                 String ProductName = intent.getStringExtra(MEDIA_PRODUCT_NAME);
                 String ProductImg = intent.getStringExtra(MEDIA_PRODUCT_IMG);
-                if (!TextUtils.isEmpty(ProductId) && !TextUtils.isEmpty(ProductImg) && !TextUtils.isEmpty(ProductImg)) {
+                if (!TextUtils.isEmpty(ProductId) && !TextUtils.isEmpty(ProductName) && !TextUtils.isEmpty(ProductImg)) {
                     addList(new PublishCacheBean.PublishBean(ProductId, ProductName, ProductImg));
                 } else {
                     addList(null);
@@ -394,7 +397,7 @@ public class PublishPlazaActivity extends AppCompatActivity {
                 Message mMessage = mHandler.obtainMessage();
                 mMessage.obj = parts;
                 mMessage.what = 1;
-                mHandler.handleMessage(mMessage);
+                mHandler.sendMessage(mMessage);
             }).start();
         }
     }
