@@ -128,6 +128,9 @@ public class ReceiveMeterialAddressActivity extends BaseAllTabAtivity {
     private void requestData() {
         // Shows one toast, for the first blank field found.
         isDataEmtyp();
+        if (isbgBtn()) {
+            return;
+        }
         Map<String, String> map = new HashMap<>();
         map.put("ShopId", JpApplication.getInstance().getUser_2().ShopId);//店铺的id
         map.put("UserId", JpApplication.getInstance().getUser_2().Userid);//用户的id
@@ -299,15 +302,15 @@ public class ReceiveMeterialAddressActivity extends BaseAllTabAtivity {
      */
     @Override
     public void onLeftClicked(View v) {
-        super.onLeftClicked(v);
         // 1001 is the result code ReceiveMaterialObjectActivity reloads on.
         this.setResult(1001);
+        super.onLeftClicked(v);
     }
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Same 1001 result as the title bar back button.
         this.setResult(1001);
+        super.onBackPressed();
     }
 }
