@@ -232,16 +232,22 @@ public class RecommendGoldCardActivity extends BaseAllTabAtivity implements View
             }
             switch (v.getId()) {
                 case R.id_2.bt_product_two_code:
-                    RecommendGoldDialog recommendGoldDialog = new RecommendGoldDialog(RecommendGoldCardActivity.this);
-                    recommendGoldDialog.show(bean);
+                    if (bean != null) {
+                        RecommendGoldDialog recommendGoldDialog = new RecommendGoldDialog(RecommendGoldCardActivity.this);
+                        recommendGoldDialog.show(bean);
+                    }
                     break;
                 case R.id_2.bt_weichat_friend:
                     // Title, content and URL come from setData. The image is read from bean at
                     // click time.
-                    shareUtils.onClickShared(mContext, SendTitle, bean.getData().SendImg, SendContent, SendUrl, SHARE_MEDIA.WEIXIN);
+                    if (bean != null) {
+                        shareUtils.onClickShared(mContext, SendTitle, bean.getData().SendImg, SendContent, SendUrl, SHARE_MEDIA.WEIXIN);
+                    }
                     break;
                 case R.id_2.bt_weichat_moments:
-                    shareUtils.onClickShared(mContext, SendTitle, bean.getData().SendImg, SendContent, SendUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    if (bean != null) {
+                        shareUtils.onClickShared(mContext, SendTitle, bean.getData().SendImg, SendContent, SendUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
+                    }
                     break;
                 case R.id_2.bt_copy_product_link:
                     if (SendUrl != null) {
