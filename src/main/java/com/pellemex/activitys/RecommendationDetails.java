@@ -77,6 +77,7 @@ public class RecommendationDetails extends BaseAllTabAtivity {
         });
         srf_layout.setOnLoadMoreListener(refreshLayout -> {
             isLoad = true;
+            isRefresh = false;
             // The page number is raised before the request. The response lowers it again if that
             // page comes back empty.
             pageIndex++;
@@ -163,6 +164,10 @@ public class RecommendationDetails extends BaseAllTabAtivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (isLoad) {
+                        pageIndex--;
+                        isLoad = false;
+                    }
                     // Every path, success or failure, sends message 1, so the refresh and
                     // load-more indicators always stop.
                     if (isRefresh) {
@@ -174,6 +179,10 @@ public class RecommendationDetails extends BaseAllTabAtivity {
 
             @Override
             public void onFail(VolleyError error) {
+                if (isLoad) {
+                    pageIndex--;
+                    isLoad = false;
+                }
                 if (isRefresh) {
                     mDatas.clear();
                 }
