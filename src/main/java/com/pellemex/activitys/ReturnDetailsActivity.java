@@ -206,10 +206,10 @@ public class ReturnDetailsActivity extends BaseAllTabAtivity {
         if(returnOrderDetialsBean.TiTle.contains(";")){
             String[] titles = returnOrderDetialsBean.TiTle.split(";");
             txt_return_titile.setText(titles[0]);
-            // split drops trailing empty strings, so "A;" yields one element. titles[1] then
-            // throws, the catch swallows it, and the content view keeps its previous text.
+            // split drops trailing empty strings, so "A;" yields one element. The content is
+            // then shown empty.
             try {
-                txt_return_content.setText(titles[1]);
+                txt_return_content.setText(titles.length > 1 ? titles[1] : "");
             }catch (Exception e){}
             txt_return_content.setVisibility(View.VISIBLE);
         }else{
