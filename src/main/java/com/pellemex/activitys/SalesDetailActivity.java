@@ -191,6 +191,7 @@ public class SalesDetailActivity extends BaseAllTabAtivity implements PullLoadMo
 
     @Override
     public void onRefresh() {
+        mHandler.removeCallbacksAndMessages(null);
         pageIndex = 1;
         requestData();
     }
