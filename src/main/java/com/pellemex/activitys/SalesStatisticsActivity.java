@@ -65,13 +65,13 @@ public class SalesStatisticsActivity extends BaseAllTabAtivity {
     private SalesStatisticsListAdapter mAdapter;
     private MyUiRunnable myUiRunnable;
     /**
-     * Set only in onActivityResult and sent as ProductCode with every request. It stays empty
-     * until a product is picked.
+     * Set in onActivityResult, cleared by the product-name delete icon, and sent as ProductCode
+     * with every request. It stays empty until a product is picked.
      */
     private String productCode = "";
     /**
-     * Set to false only when a search runs with a non-empty member name, and never set back to
-     * true here. From then on bindView leaves rows without the arrow and the click listener.
+     * Set on each search: false when the member name is non-empty, true otherwise. While false,
+     * bindView leaves rows without the arrow and the click listener.
      */
     private boolean canClickItem = true;
     private String shopCode = "";
@@ -154,9 +154,7 @@ public class SalesStatisticsActivity extends BaseAllTabAtivity {
                 break;
             case R.id.bt_search:
                 // The shop code field is sent as loginName in requestData.
-                if(!TextUtils.isEmpty(shopCode)){
-                    canClickItem = false;
-                }
+                canClickItem = TextUtils.isEmpty(shopCode);
                 requestData(shopCode, startTime, endTime);
                 break;
             case R.id.rl_product_name:
@@ -168,6 +166,7 @@ public class SalesStatisticsActivity extends BaseAllTabAtivity {
                 break;
             case R.id.iv_product_name_del:
                 tvProductName.setText("");
+                productCode = "";
                 break;
         }
     }
@@ -212,6 +211,10 @@ public class SalesStatisticsActivity extends BaseAllTabAtivity {
                         startActivity(intent);
                     }
                 });
+            }else{
+                ivArrowRight.setVisibility(View.GONE);
+                rlItem.setOnClickListener(null);
+                rlItem.setClickable(false);
             }
         }
     }
