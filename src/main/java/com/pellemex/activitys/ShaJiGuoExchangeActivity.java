@@ -130,6 +130,9 @@ public class ShaJiGuoExchangeActivity extends BaseAllTabAtivity implements PullL
                                         String error = state2.getString("error");
                                         showCustomToast(error);
                                     }
+                                    if (pagerIndex > 1) {
+                                        pagerIndex--;
+                                    }
                                     break;
                             }
                         } catch (Exception e) {
@@ -141,6 +144,9 @@ public class ShaJiGuoExchangeActivity extends BaseAllTabAtivity implements PullL
                     @Override
                     public void onFail(VolleyError error) {
                         onStopLoad();
+                        if (pagerIndex > 1) {
+                            pagerIndex--;
+                        }
                         error.printStackTrace();
                         showToast(R.string.no_network);
 
@@ -339,9 +345,9 @@ public class ShaJiGuoExchangeActivity extends BaseAllTabAtivity implements PullL
                         return;
                     }
                     JSONObject stateObj = object.getJSONObject("state");
-                    // The result is unused, but this throws when "data" is missing, so such a
-                    // response reaches the catch and nothing is shown.
-                    object.getJSONObject("data");
+                    // The result is unused. A missing "data" yields null, so the state is still
+                    // read and its error shown.
+                    object.optJSONObject("data");
                     if (stateObj == null || EditTxtUtils.isNull(stateObj.toString())) {
                         return;
                     }
@@ -432,9 +438,10 @@ public class ShaJiGuoExchangeActivity extends BaseAllTabAtivity implements PullL
     @Override
     public void onLoadMore() {
         pagerIndex++;
-        // Loading more also resets the totals and the adapter's selection state, but
-        // mJSONObjectList keeps its entries.
+        // Loading more also resets the totals, the adapter's selection state and the
+        // entries in mJSONObjectList.
         mAdapter.isClear(true);
+        mJSONObjectList.clear();
         setTotal(true);
         requestData();
 
