@@ -102,6 +102,7 @@ public class ShaJiGuoHelpActivity extends BaseAllTabAtivity {
 
         mWebHlep.clearHistory();
         mWebHlep.clearFormData();
+        mWebHlep.clearCache(true);
         getCacheDir().delete();
     }
 }
