@@ -247,9 +247,10 @@ public class ShareLiveActivity extends BaseAllTabAtivity {
             if (activity != null) {
                 switch (msg.what) {
                     case 1:
-                        if (activity.mStringList != null) {
-                            activity.mStringList.clear();
+                        if (activity.mStringList == null) {
+                            break;
                         }
+                        activity.mStringList.clear();
                         SharedBean bean = (SharedBean) msg.obj;
                         SharedBean mBean = new SharedBean();
                         SharedBean.DataBean beanData = mBean.new DataBean();
@@ -586,12 +587,12 @@ public class ShareLiveActivity extends BaseAllTabAtivity {
                                            int[] grantResults) {
         switch (requestCode) {
             case REQUEST_STORAGE_READ_ACCESS_PERMISSION:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     pickFromGallery();
                 }
                 break;
             case REQUEST_STORAGE_WRITE_ACCESS_PERMISSION:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     takePhoto();
                 }
                 break;
