@@ -50,6 +50,8 @@ import com.sunfusheng.StickyHeaderListView.util.ImageConfig;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -155,6 +157,7 @@ public class StoreSettingActivity extends BaseAllTabAtivity {
 
                     @Override
                     public void onFail(VolleyError error) {
+                        DialogManager.showCustomToast(StoreSettingActivity.this, "获取店铺信息失败，请重试");
                     }
                 });
     }
@@ -278,6 +281,7 @@ public class StoreSettingActivity extends BaseAllTabAtivity {
 	private File mCurrentPhotoFile;// 照相机拍照得到的图片
 	private Uri mAvatarUri;// 头像
 	private Uri imageUri;
+	private Uri mCropUri;
 	/**
 	 * 启动相机获取数据Intent
 	 * 
@@ -337,9 +341,11 @@ public class StoreSettingActivity extends BaseAllTabAtivity {
 				String cityName = data.getStringExtra("cityName");
 				String areaName = data.getStringExtra("areaName");
 				activityStoresttingTvArea.setText(provinceName + "-" + cityName + "-" + areaName);
-				basicBean.AreaId = areaId;
-				basicBean.Provinceid = provinceId;
-				basicBean.CityId = cityId;
+				if (basicBean != null) {
+					basicBean.AreaId = areaId;
+					basicBean.Provinceid = provinceId;
+					basicBean.CityId = cityId;
+				}
 			}
 		} else if (resultCode == Activity.RESULT_OK) {
 
@@ -390,11 +396,12 @@ public class StoreSettingActivity extends BaseAllTabAtivity {
 		case 1883:// 裁剪
 			try {
 
-				Bitmap bitmap2 = getBitmapFromUri(imageUri, StoreSettingActivity.this);
+				Bitmap bitmap2 = getBitmapFromUri(mCropUri, StoreSettingActivity.this);
 
 				storesetting_HreadUp.setImageBitmap(bitmap2);
 				storesetting_HreadUp.setVisibility(View.VISIBLE);
 				storesettingHread.setVisibility(View.GONE);
+				imageUri = mCropUri;
 			} catch (Exception e) {
 				DialogManager.showCustomToast(this, "失败，请重新设置");
 			}
@@ -408,7 +415,7 @@ public class StoreSettingActivity extends BaseAllTabAtivity {
 		if (!sdcardDir1.exists()) {
 			sdcardDir1.mkdirs();
 		}
-		imageUri = Uri.fromFile(new File(BaseUtilsStatic.IMAGE_FILE_LOCATION));
+		mCropUri = Uri.fromFile(new File(BaseUtilsStatic.IMAGE_FILE_LOCATION));
 
 		Intent intent2 = new Intent("com.android.camera.action.CROP");
 		intent2.setDataAndType(uri, "image/*");
@@ -424,7 +431,7 @@ public class StoreSettingActivity extends BaseAllTabAtivity {
 		// Y方向上的裁剪大小
 		intent2.putExtra("outputY", 450);
 		// 剪裁后输出的图片的Uri路径
-		intent2.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+		intent2.putExtra(MediaStore.EXTRA_OUTPUT, mCropUri);
 		// 剪裁后输出的图片的格式
 		intent2.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
 		intent2.putExtra("noFaceDetection", true); // no face detection
@@ -435,10 +442,20 @@ public class StoreSettingActivity extends BaseAllTabAtivity {
 
 	private Bitmap getBitmapFromUri(Uri uri, Context context) {
 		Bitmap bitmap = null;
+		InputStream in = null;
 		try {
-			bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(uri));
+			in = getContentResolver().openInputStream(uri);
+			bitmap = BitmapFactory.decodeStream(in);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return bitmap;
 	}
@@ -456,6 +473,10 @@ public class StoreSettingActivity extends BaseAllTabAtivity {
 
 		try {
 			Map<String, String> mkMap = new LinkedHashMap<>();
+			if (basicBean == null) {
+				showToast("店铺信息未加载，请稍后重试");
+				return;
+			}
 			String shopname = activityStoresttingTvName.getText().toString();// 店铺名称
 			String weixin = activityStoresttingTvWeixin.getText().toString();// 微信号
 			String mobile = activityStoresttingTvPhone.getText().toString();// 手机号
@@ -547,6 +568,7 @@ public class StoreSettingActivity extends BaseAllTabAtivity {
 								break;
 						}
 					}catch (Exception e){
+						DialogManager.showCustomToast(mContext, "提交失败，请重试");
 					}
 
 				}
@@ -557,6 +579,7 @@ public class StoreSettingActivity extends BaseAllTabAtivity {
 				
 				@Override
 				public void onError(Throwable ex, boolean isOnCallback) {
+					DialogManager.showCustomToast(mContext, "提交失败，请重试");
 				}
 				
 				@Override
