@@ -21,6 +21,7 @@ import com.pellemex.tools.utils.GsonFactory;
 import com.pellemex.volley.http.VolleryJsonObjectRequest;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,8 +49,8 @@ public class TrainingPerformanceActivity  extends BaseAllTabAtivity {
      */
     int []ydata = new int[6];
     /**
-     * Set once any parsed value exceeds 20 and never cleared, so it stays true for every chart
-     * drawn afterwards.
+     * Set when any value of the series last parsed by update exceeds 20. It is cleared at the
+     * start of each update.
      */
     boolean isNoData;
 
@@ -188,8 +189,8 @@ public class TrainingPerformanceActivity  extends BaseAllTabAtivity {
             BarChartUtil.notifyDataSetChanged(mChartTrainingResult,getData(),xdata,2, isNoData);
         }
 
-        // strcard is not checked for null. update ignores null, so the third chart then redraws
-        // the strmoney values still held in ydata.
+        // strcard is not checked for null. update then leaves ydata all zero, so the third chart
+        // shows empty bars.
         update(train.data.strcard);
 
         if (xdata != null){
@@ -203,11 +204,13 @@ public class TrainingPerformanceActivity  extends BaseAllTabAtivity {
      * to 3, 25 and 0, and sets isNoData because 25 > 20.
      */
     private void update(String val) {
+        Arrays.fill(ydata, 0);
+        isNoData = false;
         if (val == null)
             return;
 
         try{
-            // Slots past the length of the list keep the previous series' values. Parsing stops at
+            // Slots past the length of the list stay zero. Parsing stops at
             // the first non-integer entry or at a seventh entry; the slots written before that
             // stay written.
             String[] strs = val.split("\\,");
