@@ -39,6 +39,8 @@ import org.json.JSONObject;
 public class XiaoZhenLiveActivity extends BaseAllTabAtivity implements SwipeRefreshLayout.OnRefreshListener {
 
     private boolean isLoadMore = false;
+    private boolean isLoading = false;
+    private boolean isNoMore = false;
     private Handler mHandler = new Handler();
 
     private XiaoZhenLiveBean mLiveData;
@@ -109,7 +111,7 @@ public class XiaoZhenLiveActivity extends BaseAllTabAtivity implements SwipeRefr
                     }
 
                     if (lastItem + 1 == mLinearLayoutManager.getItemCount()) {
-                        if (mDataAdapter == null) return;
+                        if (mDataAdapter == null || isLoading || isNoMore) return;
                         mDataAdapter.updateLoadStatus(1);
                         isLoadMore = true;
                         mDataAdapter.updateLoadStatus(0);
@@ -148,6 +150,7 @@ public class XiaoZhenLiveActivity extends BaseAllTabAtivity implements SwipeRefr
             public void onSuccess(JSONObject result, String status, String msg) {
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setEnabled(true);
+                isLoading = false;
                 Log.d("response", result.toString());
 
                 switch (status) {
@@ -172,6 +175,7 @@ public class XiaoZhenLiveActivity extends BaseAllTabAtivity implements SwipeRefr
                             if (isLoadMore) {
                                 if (mData.data.list == null || mData.data.list.size() == 0) {
                                     mDataAdapter.updateLoadStatus(2);
+                                    isNoMore = true;
                                     swipeRefreshLayout.setRefreshing(false);
                                 } else {
                                     mDataList.addAll(mData.data.list);
@@ -187,7 +191,8 @@ public class XiaoZhenLiveActivity extends BaseAllTabAtivity implements SwipeRefr
 
                             mBannerList.clear();
                             mDataList.clear();
-                            mBannerList.addAll(mLiveData.data.bannerlist);
+                            if (mLiveData.data.bannerlist != null)
+                                mBannerList.addAll(mLiveData.data.bannerlist);
                             mDataList.addAll(mLiveData.data.list);
                             mDataAdapter.notifyDataSetChanged();
                             swipeRefreshLayout.setRefreshing(false);
@@ -213,6 +218,7 @@ public class XiaoZhenLiveActivity extends BaseAllTabAtivity implements SwipeRefr
             public void onFail(VolleyError error) {
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setEnabled(true);
+                isLoading = false;
                 showToast(R.string.no_network);
             }
         });
@@ -221,6 +227,7 @@ public class XiaoZhenLiveActivity extends BaseAllTabAtivity implements SwipeRefr
 
     public void loadMore() {
         mPage++;
+        isLoading = true;
 
         swipeRefreshLayout.setEnabled(false);
 
@@ -232,6 +239,7 @@ public class XiaoZhenLiveActivity extends BaseAllTabAtivity implements SwipeRefr
         try {
             mPage = 1;
             isLoadMore = false;
+            isNoMore = false;
 
             requestData();
         } catch (Exception e) {
