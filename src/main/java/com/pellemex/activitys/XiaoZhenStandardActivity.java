@@ -324,10 +324,11 @@ public class XiaoZhenStandardActivity extends BaseAllTabAtivity {
             LinearLayout linearLayout = ButterKnife.findById(convertView, R.id_2.ll_safe_standard_item);
             TextView tvSafeName = ButterKnife.findById(convertView, R.id_2.tv_safeName);
             TextView tvIsSafe = ButterKnife.findById(convertView, R.id_2.tv_isSafe);
-            // Even positions (0, 2, 4…) get the light background; nothing is set here for odd
-            // positions.
+            // Even positions (0, 2, 4…) get the light background; odd positions have it cleared.
             if(position%2 == 0){
                 linearLayout.setBackgroundResource(R.color.color_eff8ff);
+            }else{
+                linearLayout.setBackgroundResource(0);
             }
             tvSafeName.setText(contentListBean.Title);
             tvIsSafe.setText(contentListBean.Contents);
@@ -348,6 +349,8 @@ public class XiaoZhenStandardActivity extends BaseAllTabAtivity {
             TextView tvValueName = ButterKnife.findById(convertView, R.id_2.tv_valueName);
             if(position%2 ==0){
                 relativeLayout.setBackgroundResource(R.color.color_eff8ff);
+            }else{
+                relativeLayout.setBackgroundResource(0);
             }
             // Rows with images get " >>" and accept taps. Rows without images are disabled.
             if(contentListBeanX.ImgList !=null && contentListBeanX.ImgList.size() > 0){
