@@ -54,6 +54,6 @@ public class XiaoZhenStandardDetailActivity extends BaseAllTabAtivity {
         deleteDatabase("WebViewCache.db");
         web.clearHistory();
         web.clearFormData();
-        getCacheDir().delete();
+        web.clearCache(true);
     }
 }
