@@ -135,18 +135,18 @@ public class YearMoneyActivity extends BaseAllTabAtivity implements SwipeRefresh
 
     private void parseJson(final JSONObject jsonObject) {
         // The JSON is parsed on a computation thread and the views are filled on the main thread.
-        // Nothing is emitted, so onNext never runs and onCompleted alone triggers the UI update.
+        // A copy of the bank list is emitted and onNext swaps it into mData on the main thread;
+        // onCompleted then triggers the rest of the UI update.
         // An exception thrown while parsing reaches onError, which only stops the spinner.
         mParseSubscription = Observable.create(sub -> {
             mBean = GsonFactory.createGson().fromJson(jsonObject.toString(), YearMoneyBean.class);
-            mData.clear();
-            mData.addAll(mBean.data.BankList);
-            // The help button stays inactive until a successful parse has set this.
-            mHelpImg = mBean.data.HelpUrl;
+            sub.onNext(new ArrayList<>(mBean.data.BankList));
             sub.onCompleted();
         }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
+                // The help button stays inactive until a successful parse has set this.
+                mHelpImg = mBean.data.HelpUrl;
                 // Replaces the fixed title from initViews with the server's ViewStr.
                 setTitle(mBean.data.ViewStr);
                 JoinPaidStrTxt.setText(mBean.data.JoinPaidStr);
@@ -167,7 +167,10 @@ public class YearMoneyActivity extends BaseAllTabAtivity implements SwipeRefresh
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public void onNext(Object o) {
+                mData.clear();
+                mData.addAll((List<YearMoneyBean.BankBean>) o);
             }
         });
     }
