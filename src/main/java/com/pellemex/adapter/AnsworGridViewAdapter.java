@@ -56,7 +56,12 @@ public class AnsworGridViewAdapter extends BaseAdapter {
             holder = (FindGridHolder) convertView.getTag();
         }
 
-        // Entries that are null or have no image URL are skipped and nothing is loaded for them.
+        // Entries that are null or have no image URL are skipped and nothing is loaded for them;
+        // the image view is cleared first so a recycled cell shows no earlier picture.
+        if (holder.find_head != null) {
+            ImageLoader.getInstance().cancelDisplayTask(holder.find_head);
+            holder.find_head.setImageDrawable(null);
+        }
         if (mbean != null) {
             InterlocutionBean.DataBean.MessImgsBean messImgs = mbean.get(position);
             if (messImgs != null) {
