@@ -56,9 +56,11 @@ public abstract class BaseRecyclerListAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     public void setItemList(List<T> itemList) {
-        // The previous list is emptied before the swap, so a list the caller handed in earlier
-        // ends up empty.
-        mItemList.clear();
+        // The previous list is emptied before the swap unless it is the same list, so a different
+        // list the caller handed in earlier ends up empty.
+        if (mItemList != itemList) {
+            mItemList.clear();
+        }
         mItemList = itemList;
         notifyDataSetChanged();
     }
