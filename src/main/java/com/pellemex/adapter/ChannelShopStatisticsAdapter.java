@@ -20,7 +20,7 @@ public class ChannelShopStatisticsAdapter extends CustomizationBaseAdaper {
 
     /**
      * Every row item must be a ShopStatiscbean.ListBean. The level label and both amounts are
-     * written only when UserRatingId is non-null.
+     * written when UserRatingId is non-null and cleared otherwise.
      */
     @Override
     protected void mConvetView(int position, BaseViewHolder baseViewHolder, Object data){
@@ -30,8 +30,7 @@ public class ChannelShopStatisticsAdapter extends CustomizationBaseAdaper {
         baseViewHolder.setTextView(R.id_2.channelshoop_tv_name,model.PersonName+"");
         baseViewHolder.setTextView(R.id_2.channelshoop_tv_account,model.LoginName);
         if(model.UserRatingId!=null){
-            // Only "1", "2" and "3" set the level text, and "3" clears it. Any other value leaves
-            // the text as it was.
+            // Only "1" and "2" set a level text; "3" and any other value clear it.
             switch (model.UserRatingId){
                 case "1":
                     baseViewHolder.setTextView(R.id_2.channelshoop_tv_level,"金牌");
@@ -40,11 +39,16 @@ public class ChannelShopStatisticsAdapter extends CustomizationBaseAdaper {
                     baseViewHolder.setTextView(R.id_2.channelshoop_tv_level,"卓越");
                     break;
                 case "3":
+                default:
                     baseViewHolder.setTextView(R.id_2.channelshoop_tv_level,"");
                     break;
             }
             baseViewHolder.setTextView(R.id_2.channelshopstaiciscs_sale,"¥"+model.mysumprice);
             baseViewHolder.setTextView(R.id_2.channelshoop_sumsale,"¥"+model.sumprice);
+        }else {
+            baseViewHolder.setTextView(R.id_2.channelshoop_tv_level,"");
+            baseViewHolder.setTextView(R.id_2.channelshopstaiciscs_sale,"");
+            baseViewHolder.setTextView(R.id_2.channelshoop_sumsale,"");
         }
         // The bottom view shows only under the last row. GONE is set explicitly so a reused row
         // view does not keep it visible.
