@@ -20,15 +20,15 @@ public class ChannelStatisticsAdapter extends CustomizationBaseAdaper {
     }
 
     /**
-     * Every row item must be a ChanneltatiscsBean.ListBean. The switch on a String needs
-     * UserRatingId to be non-null.
+     * Every row item must be a ChanneltatiscsBean.ListBean. A null UserRatingId is treated
+     * as empty and shows no level text.
      */
     @Override
     protected void mConvetView(int position, BaseViewHolder baseViewHolder, Object data) {
         ChanneltatiscsBean.ListBean model = (ChanneltatiscsBean.ListBean) data;
         // Starts empty, so a rating other than "1" to "3" shows no level text.
         String level = "";
-        switch (model.UserRatingId) {
+        switch (model.UserRatingId == null ? "" : model.UserRatingId) {
             case "1":
                 level = "金牌";
                 break;
