@@ -95,12 +95,14 @@ public class CouponsAdapter extends CustomizationBaseAdaper {
             // Conditions start clipped to one line. The line count is only known after layout,
             // hence the post() before deciding whether the expand arrow shows.
             tvCouponConditions.setHeight(tvCouponConditions.getLineHeight() * 1);
+            ivConditionsMore.setImageResource(R.drawable.arrow_down_big);
             tvCouponConditions.post(() -> ivConditionsMore.setVisibility(tvCouponConditions.getLineCount() > 1 ? View.VISIBLE : View.GONE));
             // The new height is computed as a delta from the current height, so previous + delta
             // is exactly one line or all lines. Example: line height 40, 3 lines, collapsed at 40:
             // expanding adds 80, giving 120.
             ivConditionsMore.setOnClickListener(v -> {
                 int prviousHeight = tvCouponConditions.getHeight();
+                isShowAll = prviousHeight > tvCouponConditions.getLineHeight();
                 int height;
                 if (isShowAll) {
                     height = tvCouponConditions.getLineHeight() * 1 - prviousHeight;
@@ -132,15 +134,15 @@ public class CouponsAdapter extends CustomizationBaseAdaper {
                 public void onSuccess(JSONObject response, String state) {
                     Log.d("response", response.toString());
                     try {
-                        // Both "state" and "data" objects must be present. If either is missing,
-                        // the exception is caught below and nothing is shown.
+                        // The "state" object must be present; "data" is read only on success. If a
+                        // needed object is missing, the exception is caught below and nothing is shown.
                         JSONObject jsonState = response.getJSONObject("state");
-                        JSONObject jsonData = response.getJSONObject("data");
-                        String info = jsonData.getString("info");
                         // Branches on the state string supplied by the request helper, not on the
                         // jsonState object.
                         switch (state) {
                             case "1":
+                                JSONObject jsonData = response.getJSONObject("data");
+                                String info = jsonData.getString("info");
                                 ToastUtils.showToast(mContext, info);
                                 // The row is removed and the list redrawn before refresh() runs,
                                 // so setRefreshTitle must have been called beforehand.
