@@ -35,7 +35,8 @@ public class CustomerManagerAdapter extends CustomizationBaseAdaper {
             final CustomerFragmetBean.UserlistBean bean = (CustomerFragmetBean.UserlistBean) object;
             holder.setTextView(R.id.tv_receiver, EditTxtUtils.isNull(bean.Username) ? "" : bean.Username);
             // Only "0" and "1" set the member label. Null or any other value leaves tv_is_agency
-            // unchanged.
+            // empty.
+            holder.setTextView(R.id.tv_is_agency, "");
             if (null != bean.IsAgent) {
                 switch (bean.IsAgent) {
                     case "0":
@@ -63,7 +64,7 @@ public class CustomerManagerAdapter extends CustomizationBaseAdaper {
                     if (!TextUtils.isEmpty(bean.Mobile) && PhoneNumberUtils.isGlobalPhoneNumber(bean.Mobile)) {
                         String uri = "smsto:" + bean.Mobile;
                         Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse(uri));
-                        intent.putExtra("sms_body", android.R.id.message);
+                        intent.putExtra("sms_body", "");
                         mContext.startActivity(intent);
                     }
                 }
