@@ -65,19 +65,19 @@ public class FlashScaleAdapter extends DelegateAdapter.Adapter<RecyclerView.View
             case 1:
                 // Every branch inflates the same inflateID. The view type only decides which
                 // holder binds it.
-                return new FlashSaleViewHoder(LayoutInflater.from(mContext).inflate(inflateID,null));
+                return new FlashSaleViewHoder(LayoutInflater.from(mContext).inflate(inflateID,parent,false));
 
             case 2:
 
-                return new HeadViewHoder(LayoutInflater.from(mContext).inflate(inflateID,null));//头部布局
+                return new HeadViewHoder(LayoutInflater.from(mContext).inflate(inflateID,parent,false));//头部布局
 
                 case  3:
 
-                return new GoodsViewHoder(LayoutInflater.from(mContext).inflate(inflateID,null));
+                return new GoodsViewHoder(LayoutInflater.from(mContext).inflate(inflateID,parent,false));
 
                 case  4:
 
-                return new NodataViewHoder(LayoutInflater.from(mContext).inflate(inflateID,null));
+                return new NodataViewHoder(LayoutInflater.from(mContext).inflate(inflateID,parent,false));
 
 
 
