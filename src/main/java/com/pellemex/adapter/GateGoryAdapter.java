@@ -88,7 +88,7 @@ public class GateGoryAdapter extends BaseAdapter {
 					holder.gatagory_centent.setText(gateGoryBean.CategoryDec);
 				}
 				//分区图标
-				if (gateGoryBean.CategoryDec != null) {
+				if (gateGoryBean.img != null) {
 					ImageLoader.getInstance().displayImage(gateGoryBean.img,holder.gatagory_image, ImageConfig.DISPLAYIMAGEOPTIONS_K());
 				}
 
