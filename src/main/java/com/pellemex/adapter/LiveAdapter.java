@@ -120,9 +120,11 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
     public void onBindViewHolder(final ViewHolder holder, final int position) {
         if(position==0) {
             List<String>mimagList=new ArrayList<>();
-            // bannerBeanList must be non-null here. This loop runs before the null check below.
-            for (LiveDetailsBean.DataBean.MessBannerBean messBannerBean : bannerBeanList) {
-                mimagList.add(messBannerBean.Img);
+            // A null bannerBeanList leaves mimagList empty.
+            if(bannerBeanList!=null){
+                for (LiveDetailsBean.DataBean.MessBannerBean messBannerBean : bannerBeanList) {
+                    mimagList.add(messBannerBean.Img);
+                }
             }
             // With no images the banner is neither given images nor started.
             if(mimagList.size()>0){
@@ -291,8 +293,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
             // 热门推荐适配器
             class  MyAdapter extends BaseAdapter {
                 /**
-                 * getCount reads size() directly, so recommendList must be non-null when the list
-                 * view asks for a count.
+                 * getCount treats a null recommendList as empty.
                  */
                 private List<LiveDetailsBean.DataBean.MessRecommendBean>mList;
                 public MyAdapter(List<LiveDetailsBean.DataBean.MessRecommendBean>mList) {
@@ -300,7 +301,7 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
                 }
                 @Override
                 public int getCount() {
-                    return mList.size();
+                    return mList==null?0:mList.size();
                 }
                 @Override
                 public Object getItem(int i) {
