@@ -105,7 +105,7 @@ public class LogisticsInfoListAdapter extends RecyclerView.Adapter<RecyclerView.
                 tv_parcel.setVisibility(View.VISIBLE);
                 tv_parcel.setText(position+1  + "");
             } else {
-                tv_parcel.setVisibility(View.VISIBLE);
+                tv_parcel.setVisibility(View.GONE);
             }
 
             //处理物流详情
@@ -129,8 +129,8 @@ public class LogisticsInfoListAdapter extends RecyclerView.Adapter<RecyclerView.
                 mRlLogisticsDetail.setLayoutManager(layoutManager);
                 DetailLogisticsListAdapter adapter = new DetailLogisticsListAdapter(mContext, dataBeanX.showapi_res_body.data);
                 mRlLogisticsDetail.setAdapter(adapter);
-                // The arrow flips between expanded and collapsed, based on the shared flag.
-                mIvLogisticDetail.setOnClickListener(view -> setListShow(!showDetailLogistic));
+                // The arrow flips between expanded and collapsed, based on this card's list visibility.
+                mIvLogisticDetail.setOnClickListener(view -> setListShow(mRlLogisticsDetail.getVisibility() != View.VISIBLE));
                 goodsCodeCopy.setOnClickListener(view->{
                     // Copies only a non-empty waybill number; otherwise it shows a toast instead.
                     if (dataBeanX.showapi_res_body != null && !TextUtils.isEmpty(dataBeanX.showapi_res_body.mailNo)) {
