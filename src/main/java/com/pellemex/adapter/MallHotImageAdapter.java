@@ -7,6 +7,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.custom.baseadapter.BaseViewHolder;
@@ -81,7 +82,15 @@ public class MallHotImageAdapter extends CustomizationBaseAdaper {
         }
         // The styling above runs before this check, so even a cell without a product gets the
         // module look.
-        if (product == null) return;
+        if (product == null) {
+            viewHolder.getViewById(R.id.layout_hotbuys_root).setOnClickListener(null);
+            ((ImageView) viewHolder.getViewById(R.id.adapter_singproduct_productimg)).setImageDrawable(null);
+            viewHolder.setTextView(R.id.adapter_singproduct_name, "");
+            viewHolder.setTextView(R.id.adapter_singproduct_describe, "");
+            ((TextView) viewHolder.getViewById(R.id.txt_vprice)).setText("");
+            ((TextView) viewHolder.getViewById(R.id.adapter_singproduct_price)).setText("");
+            return;
+        }
 
         viewHolder.setImageByImageLoader(R.id.adapter_singproduct_productimg, product.Img);
         viewHolder.setTextView(R.id.adapter_singproduct_name, product.getProductName());
