@@ -88,8 +88,12 @@ public class MyContractAdapter extends CustomizationBaseAdaper {
                 }
             }, bean.id, position);
 
-            if (!editShow && !detailShow)
+            detailShow = "1".equals(bean.IsDetailShow);
+            editShow = "1".equals(bean.IsSendShow);
+            if (!editShow && !detailShow && !"1".equals(bean.IsPayShow))
                 ViewHolder.isVisiable(R.id.line, View.GONE);
+            else
+                ViewHolder.isVisiable(R.id.line, View.VISIBLE);
             // Putting the constant first makes a missing flag count as not "1".
             if("1".equals(bean.IsDetailShow)){
                 ViewHolder.isVisiable(R.id.mycontract_details, View.VISIBLE);
@@ -106,14 +110,15 @@ public class MyContractAdapter extends CustomizationBaseAdaper {
                 ViewHolder.isVisiable(R.id.mycontract_editor, View.GONE);
                 ViewHolder.isVisiable(R.id.ll_share, View.GONE);
             }
-            // This runs after the IsSendShow check, so IsPayShow alone decides the editor button's
-            // visibility and label. IsSendShow still controls the share row.
+            // This runs after the IsSendShow check: IsPayShow shows the editor button as "支付",
+            // otherwise IsSendShow decides its visibility and it reads "编辑". IsSendShow still
+            // controls the share row.
             if ("1".equals(bean.IsPayShow)) {
                 ViewHolder.isVisiable(R.id.mycontract_editor, View.VISIBLE);
                 ViewHolder.setTextView(R.id.mycontract_editor,"支付");
             }else{
-                ViewHolder.isVisiable(R.id.mycontract_editor, View.GONE);
-                ViewHolder.setTextView(R.id.mycontract_editor, " ");
+                ViewHolder.isVisiable(R.id.mycontract_editor, editShow ? View.VISIBLE : View.GONE);
+                ViewHolder.setTextView(R.id.mycontract_editor, "编辑");
             }
 
             // Captured per row so each share button sends this contract's own link, title and
