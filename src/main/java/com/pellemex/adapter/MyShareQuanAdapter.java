@@ -196,11 +196,11 @@ public class MyShareQuanAdapter extends RecyclerView.Adapter<MyShareQuanAdapter.
 			public void onSuccess(JSONObject response, String code) {
 				Log.d("response", response.toString());
 				try {
-					// Both "state" and "data" must be objects. If either is missing, getJSONObject
-					// throws, the catch only prints it, and the row stays.
+					// "state" must be an object. If it is missing, getJSONObject throws, the catch
+					// only prints it, and the row stays.
 					JSONObject jsonObjectState = response.getJSONObject("state");
-					JSONObject jsonObjectData = response.getJSONObject("data");
-					String message = jsonObjectData.getString("msg");
+					JSONObject jsonObjectData = response.optJSONObject("data");
+					String message = jsonObjectData != null ? jsonObjectData.optString("msg") : "";
 					// The outcome is decided by the code argument, not by a field read here. Only
 					// "1" removes the row.
 					switch (code) {
