@@ -79,7 +79,7 @@ public class NewChannelShopListAdapter extends BaseAdapter {
 		// text.
 		holder.FatherShop.setText(EditTxtUtils.isNull(bean.getFatherShop()) ? "" : bean.getFatherShop());
 		holder.PersonName.setText(EditTxtUtils.isNull(bean.getPersonName()) ? "" : bean.getPersonName());
-		holder.ShopId.setText(EditTxtUtils.isNull(bean.getShopId()) ? "" : bean.getLoginName());
+		holder.ShopId.setText(EditTxtUtils.isNull(bean.getLoginName()) ? "" : bean.getLoginName());
 		holder.UserRatingName.setText(EditTxtUtils.isNull(bean.getUserRatingName()) ? "" : bean.getUserRatingName());
 		// Amounts get "¥" only when present, e.g. "12.5" becomes "¥12.5", while a missing amount
 		// stays empty.
