@@ -51,6 +51,8 @@ public class OrderfromManagerReturnAdapter extends CustomizationBaseAdaper{
         CheckBox checkBox1 = (CheckBox) baseViewHolder.getViewById(R.id.order_return_checkbox1);
         // The checkbox writes into dataBean.isCheck. A row click flips the flag and pushes it to
         // the checkbox, whose listener then writes the same value back.
+        checkBox1.setOnCheckedChangeListener(null);
+        checkBox1.setChecked(dataBean.isCheck);
         checkBox1.setOnCheckedChangeListener((buttonView, isChecked) -> dataBean.isCheck = isChecked);
         baseViewHolder.setImageByGlide(R.id.orderfromreturn_img, dataBean.getImg());
         View llayout_item = baseViewHolder.getViewById(R.id.llayout_item);
