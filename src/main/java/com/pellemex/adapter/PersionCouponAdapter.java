@@ -105,7 +105,7 @@ public class PersionCouponAdapter extends CustomizationBaseAdaper<ChooseCouponBe
                     // 40, expanding adds 80 for 120; collapsing returns to 40.
                     int startHeight = tv_coupon_conditions.getHeight();
                     int toHeight = 0;
-                    if(isShowAll){
+                    if(startHeight > tv_coupon_conditions.getLineHeight()){
                         toHeight = tv_coupon_conditions.getLineHeight() - startHeight;
                         iv_coupon_conditions_more.setImageResource(R.drawable.arrow_down_big);
                         isShowAll = false;
