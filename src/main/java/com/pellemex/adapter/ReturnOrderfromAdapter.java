@@ -31,9 +31,9 @@ public class ReturnOrderfromAdapter extends CustomizationBaseAdaper {
         holder.setImageByGlide(R.id.orderfrommanager_item_imageview,returnGoodsListBean.Img);
         holder.isVisiable(R.id.shop_persion,View.GONE);
         TextView tv_type=(TextView) holder.getViewById(R.id.adapter_item_orderformmanger_status);
-        // The switch key is RefundType followed by "01". Only the exact keys "0" and "1" show a
+        // The switch key is RefundType as a string. Only the exact keys "0" and "1" show a
         // label, and every other key hides the view.
-        switch (returnGoodsListBean.RefundType+"01"){
+        switch (returnGoodsListBean.RefundType+""){
             case "0":
                 tv_type.setText("换货");
                 tv_type.setVisibility(View.VISIBLE);
