@@ -29,7 +29,7 @@ public class SalesProfitAdapter extends RecyclerView.Adapter<SalesProfitAdapter.
 
 
     /**
-     * Click callbacks. Positions come from the bind call or the holder at the moment of the click.
+     * Click callbacks. Positions come from the holder at the moment of the click.
      */
     public interface ItemtClickListener{
 
@@ -65,16 +65,18 @@ public class SalesProfitAdapter extends RecyclerView.Adapter<SalesProfitAdapter.
        holder.imgviewArr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (itemClickListener!=null){
-                    itemClickListener.onItemSubViewClick(holder.imgviewArr,holder.recycleciewData,position);
+                int pos = holder.getAdapterPosition();
+                if (itemClickListener!=null && pos != RecyclerView.NO_POSITION){
+                    itemClickListener.onItemSubViewClick(holder.imgviewArr,holder.recycleciewData,pos);
                 }
             }
         });
         holder.layout_als.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (itemClickListener!=null){
-                    itemClickListener.onItemSubViewClick(holder.imgviewArr,holder.recycleciewData,position);
+                int pos = holder.getAdapterPosition();
+                if (itemClickListener!=null && pos != RecyclerView.NO_POSITION){
+                    itemClickListener.onItemSubViewClick(holder.imgviewArr,holder.recycleciewData,pos);
                 }
             }
         });
