@@ -82,10 +82,35 @@ public class ShaJiGuoAdapter extends RecyclerView.Adapter<ShaJiGuoAdapter.MyView
         CardView card_detail;
         View v_left;
         View v_right;
+        ShajiGuocountDownTimer pausedTimer;
 
         public MyViewHolder(View view) {
             super(view);
             ButterKnife.bind(this, view);
+            tvDownTime.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    ShajiGuocountDownTimer timer = (ShajiGuocountDownTimer) v.getTag(R.id.tag_noteid);
+                    if (pausedTimer != null && pausedTimer == timer) {
+                        ShaJiGuoExchangeBean.DataBean.ListBean data = timer.mListBeanData;
+                        if (data != null && data.CountDown > 0 && TextUtils.equals("0", String.valueOf(data.State))) {
+                            ShajiGuocountDownTimer restarted = new ShajiGuocountDownTimer(tvDownTime, data.CountDown, 1000, timer.position);
+                            restarted.start();
+                            v.setTag(R.id.tag_noteid, restarted);
+                        }
+                    }
+                    pausedTimer = null;
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    ShajiGuocountDownTimer timer = (ShajiGuocountDownTimer) v.getTag(R.id.tag_noteid);
+                    if (timer != null) {
+                        timer.cancel();
+                        pausedTimer = timer;
+                    }
+                }
+            });
         }
 
         public void setData(MyViewHolder holder, ShaJiGuoExchangeBean.DataBean.ListBean bean, int position) {
@@ -136,6 +161,7 @@ public class ShaJiGuoAdapter extends RecyclerView.Adapter<ShaJiGuoAdapter.MyView
                 img_shajiguo_del.setOnClickListener(this);
                 img_shajiguo_add.setOnClickListener(this);
             }
+            holder.pausedTimer = null;
             ShajiGuocountDownTimer countDownTimer = (ShajiGuocountDownTimer) holder.tvDownTime.getTag(R.id.tag_noteid);
             if (countDownTimer == null) {
                 if (bean.CountDown > 0) {
