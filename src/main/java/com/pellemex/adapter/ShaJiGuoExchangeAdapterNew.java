@@ -24,7 +24,9 @@ import com.pellemex.tools.utils.EditTxtUtils;
 import com.pellemex.tools.utils.TimeTools;
 import com.sunfusheng.StickyHeaderListView.util.GlideImageUtils;
 
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Adapter for the exchange list. Each row shows a product, a quantity stepper and, when the item
@@ -34,6 +36,7 @@ public class ShaJiGuoExchangeAdapterNew extends RecyclerView.Adapter<RecyclerVie
     private List<ShaJiGuoExchangeBean.DataBean.ListBean> mShaJiGuoList;
     private Context mContext;
     private productNumAndNeedShaJiGuo mProductNumAndNeedShaJiGuo;
+    private final Map<ShaJiGuoExchangeBean.DataBean.ListBean, Integer> mNums = new IdentityHashMap<ShaJiGuoExchangeBean.DataBean.ListBean, Integer>();
     /**
      * While true, every row bound from now on resets its quantity text to "0". It stays true until
      * isClear(false) is called.
@@ -66,7 +69,7 @@ public class ShaJiGuoExchangeAdapterNew extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        View view = layoutInflater.inflate(R.layout.adapter_shajiguo_exchange_list_item, null);
+        View view = layoutInflater.inflate(R.layout.adapter_shajiguo_exchange_list_item, parent, false);
         return new ShaJiGuoExchangeViewHolder(view);
     }
 
@@ -113,11 +116,13 @@ public class ShaJiGuoExchangeAdapterNew extends RecyclerView.Adapter<RecyclerVie
             // the strike-through.
             tvProductPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             tvProductPrice.setText("¥" + shaji.Price);
-            // The quantity text is written only when clearing. Otherwise the view keeps the text
-            // left by earlier clicks, and onClick counts from that text.
+            // The quantity text is restored from the count kept for the item, or reset to "0" when
+            // clearing, and onClick counts from that text.
             if (isClear) {
-                productNum.setText("0");
+                mNums.put(shaji, 0);
             }
+            Integer savedNum = mNums.get(shaji);
+            productNum.setText(savedNum == null ? "0" : String.valueOf(savedNum));
             // One shared onClick serves both buttons. It reads the quantity view from the default
             // tag, the item from tag_first and the position from tag_code.
             imageCuts.setTag(productNum);
@@ -222,6 +227,7 @@ public class ShaJiGuoExchangeAdapterNew extends RecyclerView.Adapter<RecyclerVie
                     mProductNumAndNeedShaJiGuo.productNumAndNeedShaJiGuoAdd(needShaJiGuoNum, position, num);
                     break;
             }
+            mNums.put(shaji, num);
             // Runs after both add and cut, with the updated quantity.
             mProductNumAndNeedShaJiGuo.exchangeMessage(position, num);
         }
@@ -304,7 +310,7 @@ public class ShaJiGuoExchangeAdapterNew extends RecyclerView.Adapter<RecyclerVie
                 second = times_second + "";
             }
             String time = day + hour + "：" + minute + "：" + second;
-            // onFinish does nothing, so this branch is the only place an item is switched to open.
+            // onFinish also switches the item to open, as the last tick may come with time left.
             if ((times_day + times_hour + times_minute + times_second) <= 0) {
                 mTextview.setText("距离开始兑换时间 " + time);
                 shajiguo.State = "1";
@@ -320,6 +326,9 @@ public class ShaJiGuoExchangeAdapterNew extends RecyclerView.Adapter<RecyclerVie
 
         @Override
         public void onFinish() {//计时完毕
+            shajiguo.State = "1";
+            shajiguo.CountDown = 0;
+            notifyItemChanged(position);
         }
     }
 
