@@ -54,13 +54,13 @@ public class ShopCarAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHol
         // inflate the same inflateID.
         switch (viewType) {
             case 1:
-                return new ViewHolder(LayoutInflater.from(mContext).inflate(inflateID, null));
+                return new ViewHolder(LayoutInflater.from(mContext).inflate(inflateID, parent, false));
             case 2:
-                return new TitleHolder(LayoutInflater.from(mContext).inflate(inflateID, null));
+                return new TitleHolder(LayoutInflater.from(mContext).inflate(inflateID, parent, false));
             case 3:
-                return new TuijianHolder(LayoutInflater.from(mContext).inflate(inflateID, null));
+                return new TuijianHolder(LayoutInflater.from(mContext).inflate(inflateID, parent, false));
             case 4:
-                return new InvalidHolder(LayoutInflater.from(mContext).inflate(inflateID, null));
+                return new InvalidHolder(LayoutInflater.from(mContext).inflate(inflateID, parent, false));
 
             default:
                 return null;
