@@ -72,7 +72,7 @@ public class ShopCarFreightAdapter extends RecyclerView.Adapter<ShopCarFreightAd
                     stringBuilder.append(str).append("\n");
                 }
                 // drop the trailing line break
-                txt_content.setText(stringBuilder.length() > 1 ? stringBuilder.substring(0, stringBuilder.length() - 1) : stringBuilder.toString());
+                txt_content.setText(stringBuilder.length() > 0 ? stringBuilder.substring(0, stringBuilder.length() - 1) : stringBuilder.toString());
             }
         }
     }
