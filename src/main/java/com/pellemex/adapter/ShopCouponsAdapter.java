@@ -73,7 +73,8 @@ public class ShopCouponsAdapter extends CustomizationBaseAdaper{
 
     /**
      * Posts ShopId and the coupon Id to GiftCard/Del. Flag "0" toasts the server's state.error
-     * text, flag "1" removes the row at position and redraws, and any other flag does nothing.
+     * text, flag "1" removes the row whose coupon Id matches id and redraws, and any other flag
+     * does nothing.
      */
     public void requestData(String id, int position){
         Map<String, String> map = new HashMap<>();
@@ -95,10 +96,15 @@ public class ShopCouponsAdapter extends CustomizationBaseAdaper{
                         break;
                     case "1":
                         DialogManager.showCustomToast(mContext, "删除成功");
-                        // The size check keeps remove from running on an empty list.
-                        if (mListData.size() > 0) {
-                            mListData.remove(position);
-                            notifyDataSetChanged();
+                        // The row is found by its coupon Id, so a stale position cannot remove the wrong one.
+                        for (int i = 0; i < mListData.size(); i++) {
+                            Object o = mListData.get(i);
+                            if (o instanceof ShopCouponsFragmentBean
+                                    && (id == null ? ((ShopCouponsFragmentBean) o).Id == null : id.equals(((ShopCouponsFragmentBean) o).Id))) {
+                                mListData.remove(i);
+                                notifyDataSetChanged();
+                                break;
+                            }
                         }
                         break;
                 }
