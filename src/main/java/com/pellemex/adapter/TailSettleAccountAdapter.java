@@ -101,12 +101,18 @@ public class TailSettleAccountAdapter extends BaseAdapter {
             if (details.ProductQty > 0) {
 
                 holder.settlAccount_number.setText("x" + details.ProductQty+"");
+            } else {
+                holder.settlAccount_number.setText("");
             }
             if (details.ProductName != null) {
                 holder.settlAccount_name.setText(details.ProductName);
+            } else {
+                holder.settlAccount_name.setText("");
             }
             if (details.color != null) {
                 holder.settlAccount_color.setText(details.color + "");
+            } else {
+                holder.settlAccount_color.setText("");
             }
 
 
