@@ -141,6 +141,9 @@ public class TicketApplyAdapter extends RecyclerView.Adapter<TicketApplyAdapter.
         @Override
         public void onClick(View v) {
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id_2.img_select:
                     // Without a callback the toggle does nothing: the flag is neither flipped nor
