@@ -106,7 +106,7 @@ public class TrumpTaskAdapter extends RecyclerView.Adapter<TrumpTaskAdapter.View
                 txt_reward.setText(spannableString1);
             } catch (Exception e) {
                 // This fallback is plain text with no colour span.
-                txt_reward.setText("预计奖励：" + mData.get(position).TotalAmount + "元");
+                txt_reward.setText(("0".equals(pageType) ? "预计奖励：" : "实际奖励：") + mData.get(position).TotalAmount + "元");
             }
         }
     }
