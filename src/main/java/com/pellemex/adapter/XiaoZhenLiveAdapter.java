@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Shows a banner header at position 0, one row per data entry, and a load-more footer at the last
- * position. The item count is always the data size plus two.
+ * position. The item count is the data size plus two, or plus one without a banner list.
  */
 public class XiaoZhenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
@@ -136,8 +136,8 @@ public class XiaoZhenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             topViewHolder.bindView(mBannerList);
         } else if (holder instanceof XiaoZhenLiveViewHolder) {
             XiaoZhenLiveViewHolder xiaoZhenLiveViewHolder = (XiaoZhenLiveViewHolder) holder;
-            // Subtract one to skip the header, so position 1 shows entry 0.
-            xiaoZhenLiveViewHolder.bindItem(mDataList.get(position - 1));
+            // Subtract one to skip the header when there is one, so position 1 shows entry 0.
+            xiaoZhenLiveViewHolder.bindItem(mDataList.get(mBannerList != null ? position - 1 : position));
         }
     }
 
@@ -243,12 +243,16 @@ public class XiaoZhenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 mContext.startActivity(intent);
             });
             // Istop "1" shows the recommend badge and IsSuperLife "2" shows the other badge.
-            // Neither is set back to hidden here.
+            // Otherwise each is hidden.
             if (TextUtils.equals(listBean.Istop, "1")) {
                 ivIsRecommend.setVisibility(View.VISIBLE);
+            } else {
+                ivIsRecommend.setVisibility(View.GONE);
             }
             if (TextUtils.equals(listBean.IsSuperLife, "2")) {
                 ivIsXiaoZhenMan.setVisibility(View.VISIBLE);
+            } else {
+                ivIsXiaoZhenMan.setVisibility(View.GONE);
             }
             // setOnLiveItemClick must have been called before a row is tapped.
             llLiveItem.setOnClickListener(v -> onLiveItemClick.onItemClick(listBean.Title,listBean.MessID));
@@ -339,11 +343,11 @@ public class XiaoZhenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * The two extra rows are the header and footer, counted even when there are no banners.
+     * The extra rows are the footer and, when the banner list is non-null, the header.
      */
     @Override
     public int getItemCount() {
-        return mDataList.size() + 2;
+        return mDataList.size() + (mBannerList != null ? 2 : 1);
     }
 
     /**
