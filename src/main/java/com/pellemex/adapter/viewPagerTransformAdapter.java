@@ -33,6 +33,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class viewPagerTransformAdapter extends PagerAdapter {
@@ -95,7 +96,7 @@ public class viewPagerTransformAdapter extends PagerAdapter {
 
 	public void isgoldcard(String headUrl, boolean mAboutMustHEdu){
 		this.headUrl = headUrl;
-		this.isGoldCard = TextUtils.equals("3",String.valueOf(mAboutMustHEdu));
+		this.isGoldCard = mAboutMustHEdu;
 	}
 
 	@Override
@@ -116,7 +117,7 @@ public class viewPagerTransformAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * Each call after notifyDataSetChanged returns POSITION_NONE until mChildCount runs out, so
+	 * Each call returns POSITION_NONE, also after mChildCount runs out, so
 	 * ViewPager destroys and rebuilds every page it holds. Without this, the default
 	 * POSITION_UNCHANGED would keep showing views built from the previous bean.
 	 */
@@ -128,7 +129,7 @@ public class viewPagerTransformAdapter extends PagerAdapter {
 			return POSITION_NONE;
 		}
 
-		return super.getItemPosition(object);
+		return POSITION_NONE;
 	}
 
 	@Override
@@ -578,7 +579,7 @@ public class viewPagerTransformAdapter extends PagerAdapter {
 
 			// Each marker's offset is CardPercent × bar width, cut to two decimals and then
 			// truncated to int. For example, 0.5 × 600 gives 300 px.
-			int margin = (int) Double.parseDouble(String.format("%.2f", BeanAll.data.CardList.get(i).CardPercent * pbwidth));
+			int margin = (int) Double.parseDouble(String.format(Locale.US, "%.2f", BeanAll.data.CardList.get(i).CardPercent * pbwidth));
 			RelativeLayout.LayoutParams p1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
 			if (i == 0) {
@@ -628,7 +629,6 @@ public class viewPagerTransformAdapter extends PagerAdapter {
 				layoutParams.leftMargin = percentage + (int) (density * 10);
 			}
 
-			layoutParams.leftMargin = percentage + (int) (density * 10);
 		} else if (mcurrentProgress > 25 && mcurrentProgress <= 75 ) {    //中
 			if (mcurrentProgress >= 50 && mcurrentProgress <= 60){
 				if (mcurrentProgress > 53 && mcurrentProgress < 59){
