@@ -113,7 +113,7 @@ public class AsyncHttpRequestUtil {
 			AsyncHttpResponseHandler responseHandler) {
 		Log.i("post", url + params.toString());
 		responseHandler.setUseSynchronousMode(true);
-		asyncHttpClient.get(getAbsoluteUrl(url), params, responseHandler);
+		asyncHttpClient.post(getAbsoluteUrl(url), params, responseHandler);
 		System.out.println("httppost------" + getAbsoluteUrl(url)
 				+ params.toString());
 
@@ -233,6 +233,7 @@ public class AsyncHttpRequestUtil {
 									responseBody));
 							response.onSuccess(result);
 						} catch (JSONException e) {
+							response.onFailure(e);
 						}
 					}
 
@@ -245,7 +246,7 @@ public class AsyncHttpRequestUtil {
 						try {
 							response.onFailure(error);
 						} catch (Exception e) {
-							response.onFailure(error);
+							e.printStackTrace();
 						}
 					}
 				});
@@ -263,17 +264,15 @@ public class AsyncHttpRequestUtil {
 			params.put("sign", md5Code);
 
 		}
-		try {
-			if (map != null) {
-				for (Map.Entry<String, File> entry : map.entrySet()) {
-
+		if (map != null) {
+			for (Map.Entry<String, File> entry : map.entrySet()) {
+				try {
 					params.put(entry.getKey(), entry.getValue(),
 							"application/octet-stream");
+				} catch (FileNotFoundException e) {
+					e.printStackTrace();
 				}
 			}
-
-		} catch (FileNotFoundException e) {
-			e.printStackTrace();
 		}
 		asyncHttpClient.post(getAbsoluteUrl2(url), params,
 				new AsyncHttpResponseHandler() {
@@ -288,6 +287,7 @@ public class AsyncHttpRequestUtil {
 									responseBody));
 							handler.onSuccess(result);
 						} catch (JSONException e) {
+							handler.onFailure(e);
 						}
 					}
 
@@ -298,7 +298,7 @@ public class AsyncHttpRequestUtil {
 							System.out.println(error.toString());
 							handler.onFailure(error);
 						} catch (Exception e) {
-							handler.onFailure(error);
+							e.printStackTrace();
 						}
 					}
 				});
