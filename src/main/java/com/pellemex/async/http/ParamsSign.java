@@ -36,7 +36,7 @@ public class ParamsSign {
 		String value = null;
 		for (int i = 0; i < tmp.length; i++) {
 			value = tmp[i];
-			String[] tmp2 = value.split("=");
+			String[] tmp2 = value.split("=", 2);
 			if (tmp2.length < 2) {
 				param.put(tmp2[0], "");
 			} else {
