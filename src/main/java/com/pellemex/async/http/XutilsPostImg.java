@@ -148,7 +148,9 @@ public class XutilsPostImg {
 							break;
 					}
 
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					DialogManager.showCustomToast(mContext, e.toString());
+				}
 
 			}
 
