@@ -25,7 +25,7 @@ public class ViewFactory {
 
 	BannerListener bannerListener;
 	List<MallGridViewBean> cycentiy;
-	private static List<Object> ImageViews = new ArrayList<Object>();
+	private List<Object> ImageViews = new ArrayList<Object>();
 	ProductDetailsUpFragment.ProcuctdetailControl mProcuctdetailControl;
 	private boolean isVideo;
 	ImageView delX;
@@ -35,7 +35,7 @@ public class ViewFactory {
 			TextView SortMsg, final CycleViewPager cycleViewPager,
 			LinearLayout llvideoSort, List<MallGridViewBean> cycentiy,
 			BannerListener bannerListener, ProductDetailsUpFragment.ProcuctdetailControl mProcuctdetailControl) {
-		// ImageViews is static, so every ViewFactory shares it; each call clears and rebuilds it.
+		// ImageViews belongs to this ViewFactory; each call clears and rebuilds it.
 		ImageViews.clear();
 		isVideo = false;
 		this.bannerListener = bannerListener;
@@ -43,7 +43,8 @@ public class ViewFactory {
 		this.cycentiy = cycentiy;
 		this.mProcuctdetailControl = mProcuctdetailControl;
 		// 首位添加最后一张，用于循环
-		ImageViews.add(getImageView(context, cycentiy.get(cycentiy.size() - 1).Img));
+		if (!cycentiy.isEmpty())
+			ImageViews.add(getImageView(context, cycentiy.get(cycentiy.size() - 1).Img));
 		// Wrap-around list: banners A, B, C give C, A, B, C, A, always two more entries than
 		// cycentiy.
 		for (int i = 0; i < cycentiy.size(); i++) {
@@ -60,7 +61,8 @@ public class ViewFactory {
 			}
 		}
 		// 将第一个ImageView添加进ImageViews
-		ImageViews.add(getImageView(context, cycentiy.get(0).Img));
+		if (!cycentiy.isEmpty())
+			ImageViews.add(getImageView(context, cycentiy.get(0).Img));
 		// 设置循环，在调用setData方法前调用
 		cycleViewPager.setCycle(true);
 
