@@ -68,7 +68,7 @@ public class InvoicingDealBean implements Serializable {
         public String StatusText;
     }
 
-    public class StateBean {
+    public class StateBean implements Serializable {
         /**
          * returnCode : 1
          * error : 操作成功
@@ -81,7 +81,7 @@ public class InvoicingDealBean implements Serializable {
     /**
      * model, OrderList, status and info are filled independently, and any of them can be null.
      */
-    public class DataBean {
+    public class DataBean implements Serializable {
         public InvoicingModel model;
         public List<OrderList> OrderList;
         public String status;
