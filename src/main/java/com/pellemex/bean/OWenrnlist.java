@@ -30,7 +30,7 @@ public class OWenrnlist implements Parcelable{
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Six ints are written first, then four Strings. The constructor below reads in exactly
+        // Six ints are written first, then four Strings, then the image list. The constructor below reads in exactly
         // this order, so any new field goes at the same position in both.
         dest.writeInt(ShopId);
         dest.writeInt(inform);
@@ -42,6 +42,7 @@ public class OWenrnlist implements Parcelable{
         dest.writeString(CreateTime);
         dest.writeString(Contents);
         dest.writeString(Title);
+        dest.writeList(NoteImgs);
     }
 
     /**
@@ -72,5 +73,6 @@ public class OWenrnlist implements Parcelable{
         CreateTime = in.readString();
         Contents = in.readString();
         Title = in.readString();
+        NoteImgs = in.readArrayList(OWenrnlist.class.getClassLoader());
     }
 }
