@@ -47,6 +47,15 @@ public class RequestContractBean implements Parcelable{
         dest.writeString(OldLoginName);
         dest.writeString(UserRatingStr);
         dest.writeString(UserRatingLink);
+        dest.writeString(CouponsMoney);
+        dest.writeString(CouponsDesc);
+        dest.writeString(RuleDesc);
+        dest.writeString(StatusId);
+        dest.writeString(RatingJoinPrice);
+        dest.writeString(PfTypeDesc);
+        dest.writeString(ValidedDesc);
+        dest.writeString(ValidedTime);
+        dest.writeString(SuccessImgUrl);
 	}
 
 	/**
@@ -73,6 +82,15 @@ public class RequestContractBean implements Parcelable{
 		this.OldLoginName = in.readString();
 		this.UserRatingStr = in.readString();
 		this.UserRatingLink = in.readString();
+		this.CouponsMoney = in.readString();
+		this.CouponsDesc = in.readString();
+		this.RuleDesc = in.readString();
+		this.StatusId = in.readString();
+		this.RatingJoinPrice = in.readString();
+		this.PfTypeDesc = in.readString();
+		this.ValidedDesc = in.readString();
+		this.ValidedTime = in.readString();
+		this.SuccessImgUrl = in.readString();
 		
 	}
     /**
