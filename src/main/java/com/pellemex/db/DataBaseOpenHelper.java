@@ -82,6 +82,10 @@ public class DataBaseOpenHelper extends SQLiteOpenHelper {
             }
 
         } catch (Exception e) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return result;
     }
@@ -105,6 +109,7 @@ public class DataBaseOpenHelper extends SQLiteOpenHelper {
                     id = -1;
                 }
             }
+            cursor.close();
         }catch(Exception e){
             e.printStackTrace();
         }
@@ -174,6 +179,7 @@ public class DataBaseOpenHelper extends SQLiteOpenHelper {
         if (db != null) {
             try {
                 db.close();
+                this.db = null;
             } catch (Exception e) {
 
             }
