@@ -105,9 +105,13 @@ public class DatabaseManager {
 	 * 关闭数据库
 	 */
 	public void closeDb(){
-		// The session and cached DAOs stay referenced after close.
+		// The session stays referenced after close; cached DAOs are dropped.
 		if(null != db)
 			db.close();
+		mReceiveGiftProfileDao = null;
+		mPublishProfileDao = null;
+		mSearchProfileDao = null;
+		mCongratulationProfileDao = null;
 	}
 
 }
