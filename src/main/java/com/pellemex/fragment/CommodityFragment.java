@@ -155,6 +155,9 @@ public class CommodityFragment extends Fragment implements XListView.IXListViewL
         Map<String, String> params = new HashMap<>();
         // Nothing is sent when checkShopId() returns true or when type is null.
         if (JpApplication.getInstance().checkShopId()) {
+            if (mListView != null) {
+                onload();
+            }
             return;
         }
         params.put("ShopId", JpApplication.getInstance().getUser_2().ShopId);
