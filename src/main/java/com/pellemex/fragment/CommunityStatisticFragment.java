@@ -170,9 +170,8 @@ public class CommunityStatisticFragment extends BaseTabFragment {
                             Message message = new Message();
                             message.what = 1;
                             message.obj = communityStatus;
-                            // mHandler is nulled in onDestroyView, so a response arriving after
-                            // the view is gone is dropped here.
-                            if (mHandler != null) {
+                            // A response arriving after the view is gone is dropped here.
+                            if (mHandler != null && getView() != null) {
                                 mHandler.sendMessage(message);
                             }
                             break;
@@ -258,10 +257,9 @@ public class CommunityStatisticFragment extends BaseTabFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Drops queued messages and nulls the handler so late responses skip the UI update.
+        // Drops queued messages; late responses skip the UI update while the view is gone.
         if (mHandler != null) {
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
         }
     }
 
