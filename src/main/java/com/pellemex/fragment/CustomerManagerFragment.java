@@ -148,6 +148,10 @@ public class CustomerManagerFragment extends Fragment implements CustomerListVie
                                     }
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (mDataList.isEmpty()) {
+                                        mChanndlshopProductsearchNodatas.setVisibility(View.VISIBLE);
+                                        mFragmentCustomerManagerList.setVisibility(View.GONE);
+                                    }
                                 }
                                 break;
                             default:
