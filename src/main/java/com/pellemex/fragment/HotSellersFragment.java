@@ -54,14 +54,25 @@ public class HotSellersFragment extends BaseTabFragment {
     private long HotProductId;
 
     /**
-     * isFirst and HotProductId are plain fields, not arguments. A fragment the framework rebuilds
-     * therefore starts with false and 0.
+     * isFirst is a plain field, so a fragment the framework rebuilds starts with false.
+     * HotProductId is also kept in the arguments and restored from them in onCreate.
      */
     public static HotSellersFragment newInstance(boolean isFirst, long hotproductid) {
         HotSellersFragment fragment = new HotSellersFragment();
         fragment.isFirst = isFirst;
         fragment.HotProductId = hotproductid;
+        Bundle args = new Bundle();
+        args.putLong("HotProductId", hotproductid);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            HotProductId = getArguments().getLong("HotProductId", HotProductId);
+        }
     }
 
     @Override
@@ -145,14 +156,18 @@ public class HotSellersFragment extends BaseTabFragment {
                 Gson gson = GsonFactory.createGson();
                 try {
                     HotSellBean bean = gson.fromJson(jsonObject.toString(), HotSellBean.class);
-                    // ListBean is emptied before filling, so each successful response replaces the
-                    // list rather than appending.
-                    ListBean.clear();
+                    // The rows are collected here and swapped into ListBean on the main thread, so
+                    // each successful response replaces the list rather than appending.
+                    List<HotSellBean.Data.HotProductList> rows = new ArrayList<>();
                     // A null bean.data or HotProductList throws here and is handled by the catch
                     // below as a data error.
                     if (bean != null && bean.data.HotProductList.size() > 0) {
-                        ListBean.addAll(bean.data.HotProductList);
+                        rows.addAll(bean.data.HotProductList);
                     }
+                    mHandler.post(() -> {
+                        ListBean.clear();
+                        ListBean.addAll(rows);
+                    });
                     // The bean is emitted only while isFirst is set, for the tab setup. Otherwise
                     // message 1 is posted straight from the worker thread, and the Handler
                     // delivers it on the thread that created it.
@@ -164,6 +179,7 @@ public class HotSellersFragment extends BaseTabFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                     ToastUtils.showToast(getActivity(), "数据错误");
+                    mHandler.post(() -> ListBean.clear());
                     // Same as !isFirst. The first instance posts nothing on a parse error.
                     sendHMsg(isFirst ? false : true, mHandler);
                 }
