@@ -125,7 +125,7 @@ public class InconmeExpenditureFragment extends Fragment implements XListView.IX
         page = 1;
         if (allOrder == null) return;
         serarch_data = allOrder;
-        ReqestDaTa();
+        ReqestDaTa(serarch_data);
     }
 
     /**
