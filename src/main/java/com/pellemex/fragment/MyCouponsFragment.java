@@ -47,6 +47,8 @@ public class MyCouponsFragment extends BaseTabFragment implements CustomerListVi
      * 1-based page index. downData resets it, loadData advances it, and refresh reuses it.
      */
     private int pageIndex;
+    /** loadData sets this before it advances pageIndex; requestData reads and clears it. */
+    private boolean mLoadingMore;
     CouponsAdapter mAdapter;
     private returnCouponsCount mReturnCouponsCount;
     /** 优惠券未使用、已使用、已过期的数量 */
@@ -161,6 +163,9 @@ public class MyCouponsFragment extends BaseTabFragment implements CustomerListVi
     }
 
     private void requestData(){
+        final boolean loadingMore = mLoadingMore;
+        mLoadingMore = false;
+        final int requestedPage = pageIndex;
         /** 校验用户登录状态 */
         if (JpApplication.getInstance().checkUserId()) return;
         HashMap<String, String> requestParams = new HashMap<>();
@@ -193,6 +198,7 @@ public class MyCouponsFragment extends BaseTabFragment implements CustomerListVi
                             }
                             break;
                         default:
+                            if (loadingMore && pageIndex == requestedPage) pageIndex--;
                             if (state.has("error")) {
                                 String error = state.getString("error");
                                 showToast(error);
@@ -205,6 +211,7 @@ public class MyCouponsFragment extends BaseTabFragment implements CustomerListVi
             }
             @Override
             public void onFail(VolleyError volleyError) {
+                if (loadingMore && pageIndex == requestedPage) pageIndex--;
                 onStopLoad();
                 showToast(R.string.no_network);
             }
@@ -232,6 +239,7 @@ public class MyCouponsFragment extends BaseTabFragment implements CustomerListVi
     @Override
     public void loadData() {
         // The page number advances before the request is sent.
+        mLoadingMore = true;
         pageIndex ++;
         requestData();
     }
