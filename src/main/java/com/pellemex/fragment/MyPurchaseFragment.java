@@ -167,7 +167,7 @@ public class MyPurchaseFragment extends BaseTabFragment implements PullLoadMoreR
     }
 
     /**
-     * Parsing runs on the computation scheduler; results come back on the main thread. Page 1
+     * Parsing runs on the main thread, where the adapter reads mData; results stay there. Page 1
      * clears the list so a refresh replaces it. An empty page during load-more steps pageIndex
      * back: if page 3 is empty it returns to 2, so the next load-more asks for 3 again. One item
      * is then emitted to show the "all loaded" toast.
@@ -192,7 +192,7 @@ public class MyPurchaseFragment extends BaseTabFragment implements PullLoadMoreR
                 isLoad = false;
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
@@ -267,8 +267,8 @@ public class MyPurchaseFragment extends BaseTabFragment implements PullLoadMoreR
                     ToastUtils.showToast(getActivity(), "请登录后再查看！");
                 }
                 // Reloads only when nothing is held. mData is null until the view has been
-                // created.
-                if (mData == null || mData.size() == 0) {
+                // created, and onCreateView loads the data itself.
+                if (mData != null && mData.size() == 0) {
                     mPullLoadMoreRecyclerView.setRefreshing(true);
                     onRefresh();
                 }
@@ -368,6 +368,8 @@ public class MyPurchaseFragment extends BaseTabFragment implements PullLoadMoreR
 
                     @Override
                     public void onFail(VolleyError error) {
+                        DialogManager.DissMiss();
+                        DialogManager.showCustomToast(mActivity, R.string.no_network);
                     }
                 });
     }
@@ -412,6 +414,8 @@ public class MyPurchaseFragment extends BaseTabFragment implements PullLoadMoreR
 
                     @Override
                     public void onFail(VolleyError error) {
+                        DialogManager.DissMiss();
+                        DialogManager.showCustomToast(mActivity, R.string.no_network);
                     }
                 });
     }
