@@ -130,7 +130,7 @@ public class MyShareQuanFragment extends BaseTabFragment implements PullLoadMore
         // isPrepared is set in onCreateView.
         if (getUserVisibleHint()) {
             isVisible = true;
-            requestData();
+            downData();
         } else {
             isVisible = false;
         }
@@ -248,6 +248,7 @@ public class MyShareQuanFragment extends BaseTabFragment implements PullLoadMore
     public void downData() {
         // The next response is treated as page 1, so handleMessage clears the list before adding
         // it.
+        mHandler.removeCallbacksAndMessages(null);
         pageIndex = 1;
         requestData();
     }
