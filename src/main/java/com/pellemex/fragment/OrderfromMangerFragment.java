@@ -285,9 +285,9 @@ public class OrderfromMangerFragment extends Fragment implements  XListView.IXLi
         } else {
             if (TextUtils.equals("ReturnOrder",isPageType)) {
                 map.put("ShopId", shopId);
-                // On this path a non-empty keyword forces page 1 on every request, load-more
-                // included.
-                if (!TextUtils.isEmpty(serarch_data)){
+                // As on the order path, a non-empty keyword restarts at page 1 only after a
+                // pull-refresh.
+                if (!TextUtils.isEmpty(serarch_data)&&OrderfromManagerActivity.isaddPage){
                     page=1;
                 }
                 map.put("Keyword", serarch_data);
@@ -418,6 +418,7 @@ public class OrderfromMangerFragment extends Fragment implements  XListView.IXLi
                 onload();
                 // On failure both lists are emptied and the no-network panel is shown. Its retry
                 // text calls ReqestDaTa().
+                page = 1;
                 Return_commdodityList.clear();
                 commdodityList.clear();
                 adapter.notifyDataSetChanged();
@@ -466,9 +467,10 @@ public class OrderfromMangerFragment extends Fragment implements  XListView.IXLi
     @Override
     public void onResume() {
         super.onResume();
-        // Each resume quietly reloads the current page, except in search mode.
+        // Each resume quietly reloads from the first page, except in search mode.
         if (!"orderManagerSearch".equals(type)){
         isShow=false;
+            page = 1;
             ReqestDaTa();}
     }
     /**
