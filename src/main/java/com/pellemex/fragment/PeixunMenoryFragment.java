@@ -124,7 +124,10 @@ public class PeixunMenoryFragment extends Fragment implements XListView.IXListVi
 
             @Override
             public void onFail(VolleyError error) {
-                // On failure the list and the page number stay as they are.
+                // On failure the list stays as it is and a load-more page number goes back one.
+                if (page > 1) {
+                    page--;
+                }
                 onload();
             }
         });
@@ -142,6 +145,9 @@ public class PeixunMenoryFragment extends Fragment implements XListView.IXListVi
             switch (msg.what) {
                 case 1:
                     PeixinMenoryBean zhongGuoDunTuiGoodsBean = (PeixinMenoryBean) msg.obj;
+                    if (getActivity() == null) {
+                        break;
+                    }
                     // A response without data changes nothing. Both host calls below need a
                     // PeixunMenoryActivity.
                     if (zhongGuoDunTuiGoodsBean.data != null) {
