@@ -116,6 +116,7 @@ public class SelfSellStatisticsFragment extends Fragment implements XListView.IX
         map.put("ShopId", JpApplication.getInstance().getUser_2().ShopId);
         // Pages are 1-based, and a new search or refresh always starts again at 1.
         map.put("page", String.valueOf(page));
+        final int requestPage = page;
         map.put("startDate", startTime);
         map.put("endDate", endTime);
 
@@ -156,6 +157,9 @@ public class SelfSellStatisticsFragment extends Fragment implements XListView.IX
 
                         break;
                     default:
+                        if (requestPage > 1 && page == requestPage) {
+                            page--;
+                        }
                         // The toast needs a Context, so nothing is shown once the fragment is
                         // detached.
                         if (getActivity() == null) {
@@ -169,6 +173,9 @@ public class SelfSellStatisticsFragment extends Fragment implements XListView.IX
 
             @Override
             public void onFail(VolleyError error) {
+                if (requestPage > 1 && page == requestPage) {
+                    page--;
+                }
                 onLoad();
             }
         });
