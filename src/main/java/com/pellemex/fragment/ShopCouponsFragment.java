@@ -236,6 +236,9 @@ public class ShopCouponsFragment extends Fragment implements CustomerListView.Ca
                         @Override
                         public void onFail(VolleyError error) {
                             onStopLoad();
+                            if (page > 1) {
+                                page--;
+                            }
                             // On a network failure the no-network layout replaces the list.
                             productsearch_noNetWorks.setVisibility(View.VISIBLE);
                             mListView.setVisibility(View.GONE);
@@ -250,6 +253,8 @@ public class ShopCouponsFragment extends Fragment implements CustomerListView.Ca
             switch (msg.what) {
                 case 1:
                     List obj = (List) msg.obj;
+                    productsearch_noNetWorks.setVisibility(View.GONE);
+                    mListView.setVisibility(View.VISIBLE);
                     if (mList != null && obj != null) {
                         // An empty first page shows the no-data layout. An empty later page adds
                         // nothing and leaves the list shown.
@@ -263,6 +268,9 @@ public class ShopCouponsFragment extends Fragment implements CustomerListView.Ca
                                 mList.clear();
                             }
                             mList.addAll(obj);
+                            if (obj.size() == 0) {
+                                page--;
+                            }
                             // Visibility, the indicators and the adapter are updated only while
                             // the list has at least one item.
                             if (mList.size() > 0) {
@@ -315,7 +323,7 @@ public class ShopCouponsFragment extends Fragment implements CustomerListView.Ca
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume and requests the current page value again.
-        requestData();
+        // This runs on every resume and reloads from page 1.
+        downData();
     }
 }
