@@ -152,6 +152,7 @@ public class TicketApplyFragment extends BaseTabFragment {
                         if ("1".equals(mReturnCode)) {
                             parseJson(response);
                         } else {
+                            if (isLoad) { pageIndex--; isLoad = false; }
                             mHandler.sendEmptyMessage(1);
                         }
                     }
@@ -159,14 +160,15 @@ public class TicketApplyFragment extends BaseTabFragment {
                     @Override
                     public void onFail(VolleyError error) {
                         DialogManager.showCustomToast(mActivity, R.string.no_network);
+                        if (isLoad) { pageIndex--; isLoad = false; }
                         mHandler.sendEmptyMessage(1);
                     }
                 });
     }
 
     private void parseJson(JSONObject response) {
-        // Parsing and the list update run on the computation scheduler. The observer callbacks run
-        // on the main thread.
+        // Parsing and the list update run on the main thread, where the list is read. The observer
+        // callbacks run on the main thread.
         mParseSubscription = Observable.create(subscriber -> {
             TicketApplyBean homeRecommendBooksBean = GsonFactory.createGson().fromJson(response.toString(), TicketApplyBean.class);
             // A first page replaces the list, so the selection totals reset with it.
@@ -193,7 +195,7 @@ public class TicketApplyFragment extends BaseTabFragment {
             isLoad = false;
             subscriber.onCompleted();
         })
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
