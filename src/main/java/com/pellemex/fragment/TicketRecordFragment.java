@@ -89,6 +89,7 @@ public class TicketRecordFragment extends BaseTabFragment {  //发票记录
      * tag match, an EventMsg with empty tag and data is posted to clear the event.
      */
     private void register() {
+        if (disposable != null && !disposable.isDisposed()) disposable.dispose();
         disposable = RxBus.getInstance().toObservable(EventMsg.class, msg -> {
             if (TicketRecordFragment.class.getSimpleName().equals(msg.getTag())) {
                 if ("refresh".equals(msg.getData())) isFresh = true;
@@ -157,6 +158,7 @@ public class TicketRecordFragment extends BaseTabFragment {  //发票记录
                 if ("1".equals(msg)) {
                     parseJson(response);
                 } else {
+                    if (isLoad) { pageIndex--; isLoad = false; }
                     mHandler.sendEmptyMessage(1);
                 }
             }
@@ -164,6 +166,7 @@ public class TicketRecordFragment extends BaseTabFragment {  //发票记录
             @Override
             public void onFail(VolleyError error) {
                 DialogManager.showCustomToast(mActivity, R.string.no_network);
+                if (isLoad) { pageIndex--; isLoad = false; }
                 mHandler.sendEmptyMessage(1);
             }
         });
@@ -216,9 +219,10 @@ public class TicketRecordFragment extends BaseTabFragment {  //发票记录
                     // Cleared after every parse so the next request counts as a refresh unless
                     // load-more sets it again.
                     isLoad = false;
+                    mAdapter.notifyDataSetChanged();
                     subscriber.onCompleted();
                 })
-                .subscribeOn(Schedulers.computation())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
