@@ -89,6 +89,7 @@ public class TownCollageFragment extends BaseTabFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.fragment_towncollage, container, false);
         ButterKnife.bind(this, mView);
+        hasAdd = false;
         initViews();
         initData();
         return mView;
@@ -170,11 +171,11 @@ public class TownCollageFragment extends BaseTabFragment
                         TownCollageBean townCollageBean = GsonFactory.createGson()
                                 .fromJson(object.toString(), TownCollageBean.class);
                         // parse
-                        mData.clear();
+                        List<GroupListBean> parsed = new ArrayList<>();
                         // A non-empty header image becomes the first list item, ahead of all group
                         // entries.
                         if (!TextUtils.isEmpty(townCollageBean.data.HeadTopImg)) {
-                            mData.add(new GroupListBean(townCollageBean.data.HeadTopImg));
+                            parsed.add(new GroupListBean(townCollageBean.data.HeadTopImg));
                         }
                         if (townCollageBean.data.GroupActivityList != null &&
                                 townCollageBean.data.GroupActivityList.size() > 0) {
@@ -184,10 +185,11 @@ public class TownCollageFragment extends BaseTabFragment
                                 // empty GroupList throws here and ends in onError, which shows the
                                 // no-network view.
                                 activity.GroupList.get(0).GroupName = activity.GroupName;
-                                mData.addAll(activity.GroupList);
+                                parsed.addAll(activity.GroupList);
                             }
                         }
-                        // No onNext is ever emitted, so all UI work happens in onCompleted.
+                        // The parsed list is handed to onNext, which applies it on the main thread.
+                        subscriber.onNext(parsed);
                         subscriber.onCompleted();
                     }
                 })
@@ -209,6 +211,8 @@ public class TownCollageFragment extends BaseTabFragment
 
                     @Override
                     public void onNext(Object o) {
+                        mData.clear();
+                        mData.addAll((List<GroupListBean>) o);
                     }
                 });
     }
