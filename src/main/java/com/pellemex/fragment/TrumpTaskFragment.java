@@ -113,6 +113,7 @@ public class TrumpTaskFragment extends BaseTabFragment {
 
     public void onRefresh() {
         pageIndex = 1;
+        srf_layout.setEnableLoadMore(true);
         requestData();
     }
 
@@ -138,6 +139,10 @@ public class TrumpTaskFragment extends BaseTabFragment {
                         if ("1".equals(value)) {
                             parseJson(json);
                         } else {
+                            if (isLoad) {
+                                pageIndex -= 1;
+                                isLoad = false;
+                            }
                             mHandler.sendEmptyMessage(1);
                         }
                     }
@@ -145,6 +150,10 @@ public class TrumpTaskFragment extends BaseTabFragment {
                     @Override
                     public void onFail(VolleyError volleyError) {
                         DialogManager.showCustomToast(mActivity, R.string.no_network);
+                        if (isLoad) {
+                            pageIndex -= 1;
+                            isLoad = false;
+                        }
                         srf_layout.finishRefresh();
                         srf_layout.finishLoadMore();
                         txt_nodata.setVisibility(View.VISIBLE);
@@ -186,18 +195,7 @@ public class TrumpTaskFragment extends BaseTabFragment {
                 e.printStackTrace();
             }
             TrumpBean mBean = GsonFactory.createGson().fromJson(jo.toString(), TrumpBean.class);
-            // Page 1 replaces the list; later pages append to it.
-            if (pageIndex == 1) {
-                ListBean.clear();
-            }
-            if (mBean.data != null && mBean.data.list != null && mBean.data.list.size() > 0) {
-                ListBean.addAll(mBean.data.list);
-            } else if (isLoad) {
-                pageIndex -= 1;
-                // The value is only a signal; onNext ignores it.
-                subscriber.onNext("aa");
-            }
-            isLoad = false;
+            subscriber.onNext(mBean);
             subscriber.onCompleted();
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -216,9 +214,19 @@ public class TrumpTaskFragment extends BaseTabFragment {
 
                     @Override
                     public void onNext(Object o) {
-
-                        ToastUtils.showToast(getActivity(), "已加载全部信息");
-                        srf_layout.setEnableLoadMore(false);
+                        TrumpBean mBean = (TrumpBean) o;
+                        // Page 1 replaces the list; later pages append to it.
+                        if (pageIndex == 1) {
+                            ListBean.clear();
+                        }
+                        if (mBean.data != null && mBean.data.list != null && mBean.data.list.size() > 0) {
+                            ListBean.addAll(mBean.data.list);
+                        } else if (isLoad) {
+                            pageIndex -= 1;
+                            ToastUtils.showToast(getActivity(), "已加载全部信息");
+                            srf_layout.setEnableLoadMore(false);
+                        }
+                        isLoad = false;
                         mHandler.sendEmptyMessage(1);
                     }
                 });
