@@ -1294,7 +1294,7 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    btnConmfirmUp.setEnabled(true);
+                    btnConmfirmUp.post(() -> btnConmfirmUp.setEnabled(true));
                 }
             }
         });
@@ -1372,7 +1372,7 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
         builder.setTitle(R.string.prompt);
         builder.setMessage("是否确认申请续签?");
         builder.setNegativeButton(R.string.cancel, (dialog, which) -> {
-            btnConmfirmUp.setEnabled(true);
+            btnConmfirmXq.setEnabled(true);
             dialog.dismiss();
         });
         builder.setPositiveButton(R.string.confirm, (dialog, which) -> {
@@ -1752,6 +1752,10 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            // A result that arrives after the fragment left its activity is dropped.
+            if (!isAdded()) {
+                return;
+            }
             switch (msg.what) {
                 case 1://ShopUserInfoBean
                     shopuserbena = (ShopUserInfoBean) msg.obj;
@@ -1961,7 +1965,7 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    btnConmfirmUp.setEnabled(true);
+                    btnConmfirmUp.post(() -> btnConmfirmUp.setEnabled(true));
                 }
             }
         });
@@ -2112,8 +2116,8 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
 
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
         if (dataArray_id != null) {
             dataArray_id = null;
         }
@@ -2121,12 +2125,15 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
         if (managerArray_id != null) {
             managerArray_id = null;
         }
+    }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mHandler != null) {
             // Dropping pending messages keeps parsed results from reaching views after this view
             // is gone.
             mHandler.removeCallbacksAndMessages(null);
-            mHandler = null;
         }
         try {
             // Blanks msg on the shared statistics bean when this view is torn down.
@@ -2151,7 +2158,7 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
             RootLinear.setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mallAllnoteload.getLayoutParams();
             params.height = DensityUtil.getWindowHeight(getActivity());
-            params.height = DensityUtil.getWindowsWidth(getActivity());
+            params.width = DensityUtil.getWindowsWidth(getActivity());
             mallAllnoteload.setLayoutParams(params);
         }
     };
