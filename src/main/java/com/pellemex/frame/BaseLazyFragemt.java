@@ -107,9 +107,10 @@ public abstract class BaseLazyFragemt extends Fragment {
      * 当选择其他tab时调用 一次
      */
     protected void onInvisible() {
-        // The first time the fragment is hidden, it also loads data once. The counter is reset in
-        // onDestroyView, so after the view is recreated the next hide loads again.
-        if (invisibleLoadCount == 0) {
+        // The first time the fragment is hidden after its activity is created, it also loads data
+        // once. The counter is reset in onDestroyView, so after the view is recreated the next hide
+        // loads again.
+        if (isPrepared && invisibleLoadCount == 0) {
             invisibleLoadCount++;
             initData();
         }
