@@ -105,6 +105,8 @@ public abstract class RecyclerFragment<T> extends Fragment {
 
         private void finish() {
             mIsLoading = false;
+            mHeaderAdapter.removeAllFooterView();
+            mHeaderAdapter.notifyDataSetChanged();
             mRecyclerRefreshLayout.setRefreshing(false);
         }
     }
