@@ -106,6 +106,7 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
     }
 
     public void ReqestDaTa(final RequestListener listener){
+        final String requestId = id;
         Map<String,String> classifyMap = new ArrayMap<>();
         classifyMap.put("categoryid",String.valueOf(id));
         // Ten products per request, and page counts from 1.
@@ -116,10 +117,17 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
         VolleryJsonObjectRequest.requestPost(getActivity(), "/Product/CategoryProducts", classifyMap, false, false, new VolleryJsonObjectRequest.ResponseListenerJsonInface() {
             @Override
             public void onSuccess(JSONObject jsonObject, String state) {
-                // Only state "1" is parsed. Any other state reaches neither listener callback.
+                // A response for a category that has since been replaced is dropped.
+                if (!TextUtils.equals(requestId, id)){
+                    return;
+                }
+                // Only state "1" is parsed. Any other state is reported as failure.
                 switch (state){
                     case "1":
                         parseData(jsonObject, listener);
+                        break;
+                    default:
+                        listener.onFailed();
                         break;
                 }
             }
@@ -233,6 +241,9 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
 
                 @Override
                 public void onFailed() {
+                    if (page > 1){
+                        page--;
+                    }
                     getHeaderAdapter().removeAllFooterView();
                     getHeaderAdapter().notifyDataSetChanged();
                     ItemInteractionListener.super.requestFailure();
@@ -299,6 +310,8 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
             String price1 = item.Price;
             if (price1 !=null){
                 price.setText("¥"+price1);
+            } else {
+                price.setText("");
             }
             ImageLoader.getInstance().displayImage(item.Img, gridview_iv, ImageConfig.DISPLAYIMAGEOPTIONS_K());
             child_item.setOnClickListener(new View.OnClickListener() {
@@ -319,11 +332,13 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
 
     /**
      * Parses a product page with Gson on a pool thread, then posts the result through mHandler. A
-     * missing "data" key, a detached fragment or any exception ends without calling the listener.
+     * detached fragment ends without calling the listener; a missing "data" key or any exception
+     * is reported as failure.
      */
     private class ClassifyProdcutParse implements Runnable{
         JSONObject response;
         RequestListener listener;
+        private final String categoryId = id;
 
         public ClassifyProdcutParse(JSONObject response, RequestListener listener) {
             this.response = response;
@@ -348,7 +363,7 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
                         if (page == 1){
                             // A page-1 response is cached only when it holds at least one product,
                             // so an empty reply never overwrites an earlier cache.
-                            JpApplication.getInstance().getUserPreferences().putString("/Product/CategoryProducts-"+id,response.toString());
+                            JpApplication.getInstance().getUserPreferences().putString("/Product/CategoryProducts-"+categoryId,response.toString());
                         }
                     }
                     // A detached fragment gets no callback at all, neither success nor failure.
@@ -359,6 +374,10 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
                         mHandler.post(new Runnable() {
                             @Override
                             public void run() {
+                                // A result for a category that has since been replaced is dropped.
+                                if (!TextUtils.equals(categoryId, id)){
+                                    return;
+                                }
                                 // A missing ProductList counts as failure. An empty list counts as
                                 // success with no items.
                                 if (allBean.ProductList == null){
@@ -388,13 +407,29 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
                         });
                     }
 
+                } else {
+                    postFailed();
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                postFailed();
             }catch (Exception e){
                 e.printStackTrace();
+                postFailed();
             }
 
+        }
+
+        private void postFailed() {
+            if (!isAdded() || mHandler == null){
+                return;
+            }
+            mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onFailed();
+                }
+            });
         }
     }
 
