@@ -191,11 +191,15 @@ public class ClassifyllFragment extends BaseSupportFragment {
                 new VolleryJsonObjectRequest.ResponseListenerJsonInface() {
                     @Override
                     public void onSuccess(JSONObject response, String returnCode) {
-                        // Only return code "1" counts as success. Any other code just finishes the
-                        // indicators through message 1.
+                        // Only return code "1" counts as success. Any other code rolls back a
+                        // load-more page and finishes the indicators through message 1.
                         if ("1".equals(returnCode)) {
                             parseData(response);
                         } else {
+                            if (isLoad) {
+                                pageIndex--;
+                                isLoad = false;
+                            }
                             mhandler.sendEmptyMessage(1);
                         }
                     }
@@ -218,6 +222,12 @@ public class ClassifyllFragment extends BaseSupportFragment {
                                 } else {
                                     mhandler.sendEmptyMessage(1);
                                 }
+                            } else {
+                                if (isLoad) {
+                                    pageIndex--;
+                                    isLoad = false;
+                                }
+                                mhandler.sendEmptyMessage(1);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -273,14 +283,14 @@ public class ClassifyllFragment extends BaseSupportFragment {
         @Override
         public void run() {
             try {
-                // The category response is written to the cache before its return code is checked,
-                // so any response that reaches this runnable replaces the saved copy. onFail reads
+                // The category response is written to the cache only when its return code is "1",
+                // so only a successful response replaces the saved copy. onFail reads
                 // it back under the same key and parses its state.returnCode.
-                JpApplication.getUserPreferences().putString("/Product/Category/", response.toString());
                 if (this.returnCode == null) return;
                 if ("1".equals(returnCode)) {
                     if (this.response == null || EditTxtUtils.isNull(this.response.toString()))
                         return;
+                    JpApplication.getUserPreferences().putString("/Product/Category/", response.toString());
                     JSONObject data = this.response.getJSONObject("data");
                     if (data == null) return;
                     Gson gson = GsonFactory.createGson();
@@ -366,6 +376,7 @@ public class ClassifyllFragment extends BaseSupportFragment {
         @Override
         public void handleMessage(Message msg) {
             ClassifyllFragment fragment = mWeakReference.get();
+            if (fragment == null) return;
             if (msg.what == 1) {
                 fragment.srfLayout.finishRefresh(true);
                 fragment.srfLayout.finishLoadMore(true);
