@@ -129,9 +129,9 @@ public class EightHundredActivity extends SupportActivity implements EightHundre
                     // ring. downCancle clears it and swaps back.
                     isDownload = true;
                     setDownLoading();
-                    // The file name is a random number from 0 to 999 under XUtil.path, for example
-                    // 417.mp4.
-                    Tools.downloadVideo(this, imgUrls.get(pagerPosition), XUtil.path + new Random().nextInt(1000) + ".mp4", "视频保存成功", new ProductDetailsUpFragment.DownloadInterface() {
+                    // The file name is the current time in milliseconds under XUtil.path, for
+                    // example 1500000000000.mp4.
+                    Tools.downloadVideo(this, imgUrls.get(pagerPosition), XUtil.path + System.currentTimeMillis() + ".mp4", "视频保存成功", new ProductDetailsUpFragment.DownloadInterface() {
                         @Override
                         public void downing(long progress, long total) {
                             circle_bar.setMaxNum(total);
@@ -145,7 +145,7 @@ public class EightHundredActivity extends SupportActivity implements EightHundre
                         }
                     });
                 } else {
-                    Tools.downloadImg(this, imgUrls.get(pagerPosition), XUtil.pathImg + new Random().nextInt(1000) + ".jpg", "图片保存成功");
+                    Tools.downloadImg(this, imgUrls.get(pagerPosition), XUtil.pathImg + System.currentTimeMillis() + ".jpg", "图片保存成功");
                 }
                 break;
         }
