@@ -79,8 +79,8 @@ public class EightHundredImgFragment extends BaseSupportFragment {
     }
 
     private void savePicture() {
-        // Saves under XUtil.pathImg with a random name from 0 to 999, for example 52.jpg.
-        Tools.downloadImg(getActivity(), url, XUtil.pathImg + new Random().nextInt(1000) + ".jpg", "图片保存成功");
+        // Saves under XUtil.pathImg with a name from the current time and a random number, for example 1700000000000_52.jpg.
+        Tools.downloadImg(getActivity(), url, XUtil.pathImg + System.currentTimeMillis() + "_" + new Random().nextInt(1000) + ".jpg", "图片保存成功");
     }
 
 
