@@ -257,8 +257,8 @@ public class FindDetaislFragment extends Fragment {
 
     /**
      * Parses the detail response off the UI thread. It returns quietly on a null or empty response
-     * or a missing "data" field; any parse exception is printed and swallowed, so nothing is
-     * shown.
+     * or a missing "data" field; any parse exception is printed and a load-failure toast is
+     * shown while the fragment is attached.
      */
     private class MyFindRunnable implements Runnable {
         JSONObject response;
@@ -290,6 +290,13 @@ public class FindDetaislFragment extends Fragment {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (getActivity() != null)
+                            ToastUtils.showToast(getActivity(), "数据加载失败,请稍后重试");
+                    }
+                });
             }
         }
     }
