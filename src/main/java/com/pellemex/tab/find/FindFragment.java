@@ -76,6 +76,7 @@ public class FindFragment extends BaseSupportFragment implements XListView.IXLis
     @Override
     public void onRefresh() {
         page++;
+        requestData();
     }
 
     @Override
