@@ -42,9 +42,10 @@ public class FindLinkActivity extends BaseAllTabAtivity {
         setTitle("详情");
         Intent intent = getIntent();
         id = intent == null ? "" : intent.getStringExtra("id");
-        // finish() does not end onCreate; the lines below still run with the empty or null id.
+        // finish() does not end onCreate, so return right after it for an empty or null id.
         if (TextUtils.isEmpty(id)) {
             finish();
+            return;
         }
         // The counter key is "Article" followed by the id, e.g. id 42 gives "Article42".
         postCountCode("Article" + id, "");
