@@ -306,6 +306,10 @@ public class TownSquareFragment extends BaseSupportFragment implements SquareLis
                         mHandler.sendEmptyMessage(1);
                     }
                 } else {
+                    if (isLoad) {
+                        pageIndex--;
+                        isLoad = false;
+                    }
                     try {
                         JSONObject jsonObject = response.getJSONObject("state");
                         if (jsonObject.has("error")) {
@@ -325,6 +329,10 @@ public class TownSquareFragment extends BaseSupportFragment implements SquareLis
 
             @Override
             public void onFail(VolleyError error) {
+                if (isLoad) {
+                    pageIndex--;
+                    isLoad = false;
+                }
                 if (isRefresh)
                     mDatas.clear();
                 DialogManager.showCustomToast(getContext(), R.string.no_network);
@@ -378,42 +386,44 @@ public class TownSquareFragment extends BaseSupportFragment implements SquareLis
 
         // Gson parsing and the content conversion run on the computation scheduler, and results
         // are delivered on the main thread.
-        mParseSubscription = Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
-            townContentBean = GsonFactory.createGson().fromJson(response.toString(), TownContentBean.class);
-            // Page 1 resets the helper before this page's items are appended.
-            if (pageIndex == 1) {
-                mSquareListHelper.clear();
-            }
-            if (townContentBean.data != null && townContentBean.data.list != null && townContentBean.data.list.size() > 0) {
-                // The helper is told where the new items begin. For example, with 20 items already
-                // loaded, the new page starts at index 20.
-                mSquareListHelper.setRefreshPosition(mDatas.size());
-                for(TownContentBean.SquareContent squareContent : townContentBean.data.list){
+        mParseSubscription = Observable.create((Observable.OnSubscribe<TownContentBean>) subscriber -> {
+            TownContentBean bean = GsonFactory.createGson().fromJson(response.toString(), TownContentBean.class);
+            if (bean.data != null && bean.data.list != null) {
+                for(TownContentBean.SquareContent squareContent : bean.data.list){
                     squareContent.SquareContent= Tools.parseContent(squareContent.SquareContent);
                 }
-                mDatas.addAll(townContentBean.data.list);
-            } else {
-                // An empty page during load-more means the end of the list. The page number is
-                // rolled back so it is not skipped, and onNext shows the "all loaded" toast and
-                // disables load-more.
-                if (isLoad) {
-                    pageIndex--;
-                    subscriber.onNext("aa");
-                }
             }
-            // isLoad is cleared whether or not the page had data.
-            isLoad = false;
+            subscriber.onNext(bean);
             subscriber.onCompleted();
         }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<Object>() {
+                .subscribe(new Observer<TownContentBean>() {
 
                     @Override
-                    public void onNext(Object o) {
-                        ToastUtils.showToast(getActivity(), "已加载全部信息");
-                        srfLayout.setEnableLoadMore(false);
-                        // onNext and onCompleted both post message 1, so the list is redrawn on
+                    public void onNext(TownContentBean bean) {
+                        townContentBean = bean;
+                        // Page 1 resets the helper before this page's items are appended.
+                        if (pageIndex == 1) {
+                            mSquareListHelper.clear();
+                        }
+                        if (townContentBean.data != null && townContentBean.data.list != null && townContentBean.data.list.size() > 0) {
+                            // The helper is told where the new items begin. For example, with 20 items already
+                            // loaded, the new page starts at index 20.
+                            mSquareListHelper.setRefreshPosition(mDatas.size());
+                            mDatas.addAll(townContentBean.data.list);
+                        } else {
+                            // An empty page during load-more means the end of the list. The page number is
+                            // rolled back so it is not skipped, the "all loaded" toast shows and
+                            // load-more is disabled.
+                            if (isLoad) {
+                                pageIndex--;
+                                ToastUtils.showToast(getActivity(), "已加载全部信息");
+                                srfLayout.setEnableLoadMore(false);
+                            }
+                        }
+                        // isLoad is cleared whether or not the page had data.
+                        isLoad = false;
+                        // onCompleted and onError both post message 1, so the list is redrawn on
                         // every outcome, including errors.
-                        mHandler.sendEmptyMessage(1);
 
                     }
 
