@@ -141,6 +141,7 @@ public class VideoTrimmerActivity extends AppCompatActivity implements VideoTrim
   }
 
   @Override protected void onDestroy() {
+    dismissDialog();
     super.onDestroy();
     trimmerView.onDestroy();
   }
