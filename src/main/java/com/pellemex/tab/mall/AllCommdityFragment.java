@@ -226,6 +226,10 @@ public class AllCommdityFragment extends Fragment implements View.OnClickListene
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Handler handler = mHandler;
+                        if (handler != null) {
+                            handler.post(() -> mPullRefresGridView.onRefreshComplete());
+                        }
                     }
                 });
             }
@@ -233,6 +237,10 @@ public class AllCommdityFragment extends Fragment implements View.OnClickListene
             @Override
             public void onFail(VolleyError error) {
 
+                mPullRefresGridView.onRefreshComplete();
+                if (page > 1) {
+                    page--;
+                }
                 // The no-network view replaces the grid only when nothing has loaded. A failed
                 // later page keeps the current items.
                 if (bean == null || bean.size() < 1) {
