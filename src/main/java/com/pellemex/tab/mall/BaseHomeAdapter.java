@@ -593,8 +593,9 @@ public class BaseHomeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
                     super.onReceivedHttpError(view, request, errorResponse);
                     int statusCode = errorResponse.getStatusCode();
                     System.out.println("onReceivedHttpError code = " + statusCode);
-                    // Only 404 and 500 blank the view. Other error statuses stay displayed.
-                    if (404 == statusCode || 500 == statusCode) {
+                    // Only a 404 or 500 for the page itself blanks the view. Other error statuses,
+                    // and errors of an image or script in the page, stay displayed.
+                    if (request.isForMainFrame() && (404 == statusCode || 500 == statusCode)) {
                         view.loadUrl("about:blank");// 避免出现默认的错误界面
                     }
                 }
