@@ -435,8 +435,7 @@ public class HomeDataFragment extends BaseSupportFragment implements SwipeRefres
                     break;
                 }
             }
-            mMallList.clear();
-            mMallList.addAll(mallDataList);
+            subscriber.onNext(mallDataList);
             // These keys must match the ones read back: "/shop/page" in getMainCache and
             // onMainFail, and typeid in getShopCache and onShopFail.
             if ("main".equals(typePage)) {
@@ -454,8 +453,8 @@ public class HomeDataFragment extends BaseSupportFragment implements SwipeRefres
                 }
             } catch (Exception e) {
             }
-            // Nothing is emitted through onNext, so all UI work happens in onCompleted on the main
-            // thread.
+            // The parsed list goes through onNext into mMallList on the main thread, and all UI
+            // work happens in onCompleted on the main thread.
             subscriber.onCompleted();
         }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
@@ -489,6 +488,8 @@ public class HomeDataFragment extends BaseSupportFragment implements SwipeRefres
 
             @Override
             public void onNext(Object s) {
+                mMallList.clear();
+                mMallList.addAll((List<MallData>) s);
             }
         });
     }
