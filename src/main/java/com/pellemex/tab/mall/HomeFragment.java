@@ -106,7 +106,7 @@ public class HomeFragment extends BaseSupportFragment implements ViewPager.OnPag
                     String imgAddress = Object.getString("AppImageName");
                     AdvertisementPw pw = new AdvertisementPw(mActivity, response, imgAddress);
                     pw.showAtLocation(mRootView, Gravity.CENTER, 0, 0);
-                    ObjectAnimator mAnimator = ObjectAnimator.ofFloat(this, "alpha", 0.0f, 1.0f);
+                    ObjectAnimator mAnimator = ObjectAnimator.ofFloat(pw.getContentView(), "alpha", 0.0f, 1.0f);
                     mAnimator.setDuration(500);
                     mAnimator.start();
                 }
@@ -160,7 +160,7 @@ public class HomeFragment extends BaseSupportFragment implements ViewPager.OnPag
         } else {
             // On restore, the child manager's existing fragments are reused instead of starting
             // from an empty list.
-            fragmentList = getChildFragmentManager().getFragments();
+            fragmentList = new ArrayList<>(getChildFragmentManager().getFragments());
         }
         moduleList = new ArrayList<>();
         titleList = new ArrayList<>();
@@ -231,25 +231,24 @@ public class HomeFragment extends BaseSupportFragment implements ViewPager.OnPag
         // Runs on a computation thread. Any exception thrown here, such as malformed JSON or a
         // null data list, goes to onError and shows the no-network view.
         mParseSubscription = Observable.create(subscriber -> {
-            titleList.clear();
-            fragmentList.clear();
-            moduleList.clear();
+            List<MallGridViewBean> modules = new ArrayList<>();
 
             // Index 0 is a placeholder for the home tab, so modules from the server start at index
             // 1.
-            moduleList.add(new MallGridViewBean());
+            modules.add(new MallGridViewBean());
             MallBean mallBean = GsonFactory.createGson().fromJson(data, MallBean.class);
             List<MallData> dataList = mallBean.getData();
             // Only the first entry with module type 10 supplies tabs; later ones are ignored.
             for (MallData mall : dataList) {
                 if (mall.getModuleType() == 10) {
-                    moduleList.addAll(mall.getModule());
+                    modules.addAll(mall.getModule());
                     break;
                 }
             }
             //缓存请求数据
             JpApplication.getUserPreferences().putString("Sp/shop/page", data);
 
+            subscriber.onNext(modules);
             subscriber.onCompleted();
         }).subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -298,6 +297,10 @@ public class HomeFragment extends BaseSupportFragment implements ViewPager.OnPag
 
                     @Override
                     public void onNext(Object o) {
+                        titleList.clear();
+                        fragmentList.clear();
+                        moduleList.clear();
+                        moduleList.addAll((List<MallGridViewBean>) o);
                     }
                 });
 
