@@ -490,7 +490,7 @@ public class HomeListHelper {
 					}else {
 						mHolder.show_Vprice.setVisibility(View.VISIBLE);
 						mHolder.griview_Vprice.setVisibility(View.VISIBLE);
-						mHolder.griview_Vprice.setText("¥" +mMallData.getModule().get(position).getProduct().getPrice());
+						mHolder.griview_Vprice.setText("¥" +mMallData.getModule().get(position).getProduct().GoldPrice);
 					}
 					// The sold-out cover appears only when SellOut is 1 and stock is zero or
 					// below.
