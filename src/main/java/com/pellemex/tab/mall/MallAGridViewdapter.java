@@ -91,8 +91,11 @@ public class MallAGridViewdapter extends BaseAdapter {
     viewHolder.child_item.setRoundLayoutRadius(14);
 
     if (mbean.get(position).getProduct() == null) {
+      viewHolder.child_item.setOnClickListener(null);
+      viewHolder.child_item.setVisibility(View.INVISIBLE);
       return;
     } else {
+      viewHolder.child_item.setVisibility(View.VISIBLE);
       String color = mbean.get(position).getProduct().HomeFontcolor;
 
       // An empty HomeFontcolor falls back to each view's own default colour. Otherwise "#" is
@@ -117,7 +120,7 @@ public class MallAGridViewdapter extends BaseAdapter {
         viewHolder.griview_Vprice.setVisibility(View.VISIBLE);
         viewHolder.griview_Vprice.setText(
             "\u00a5" + mbean.get(position).getProduct()
-                .getPrice());
+                .GoldPrice);
       } else {
         viewHolder.show_Vprice.setVisibility(View.GONE);
         viewHolder.griview_Vprice.setVisibility(View.GONE);
