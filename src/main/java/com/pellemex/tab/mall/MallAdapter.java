@@ -613,8 +613,7 @@ public class MallAdapter extends BaseAdapter implements View.OnClickListener {
 				break;
 			case 8://人气推荐
 				// This row needs at least three modules, at indexes 0, 1 and 2. With fewer, the
-				// exception is caught and logged, and the row keeps whatever images were bound
-				// before.
+				// exception is caught and logged, and the row's images, tags and clicks are cleared.
 				try {
 					setImageViewHeight(leftholder.adapter_recommend_ImageViewRight, true);
 					setImageViewHeight(leftholder.adapter_recommend_ImageViewLeftTop, false);
@@ -635,6 +634,10 @@ public class MallAdapter extends BaseAdapter implements View.OnClickListener {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					clearRecommendImage(leftholder.adapter_recommend_ImageViewLeftTop);
+					clearRecommendImage(leftholder.adapter_recommend_ImageViewLeftBottom);
+					clearRecommendImage(leftholder.adapter_recommend_ImageViewRight);
+					leftholder.mRecommedPopularity.setText(mbean.get(position).getTitle());
 				}
 				break;
 			case 11://闪购
@@ -737,6 +740,13 @@ public class MallAdapter extends BaseAdapter implements View.OnClickListener {
 		HorizontalModueAdapter mHorizontalModueAdapter;
 		MyListView horizortalModulListview;
 
+	}
+
+	private void clearRecommendImage(ImageView view) {
+		ImageLoader.getInstance().cancelDisplayTask(view);
+		view.setImageDrawable(null);
+		view.setOnClickListener(null);
+		view.setTag(R.id.tag_first, null);
 	}
 
 	private void flashscaleTitme(FlashScaleHolder holder, int sec) {
