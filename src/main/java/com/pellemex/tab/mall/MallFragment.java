@@ -263,7 +263,7 @@ public class MallFragment extends BaseTabFragment implements View.OnClickListene
     mViewpager.setOffscreenPageLimit(lenght);
 
     List<String> titleList = new ArrayList<>();
-    List<Fragment> fragmentList = new ArrayList<>();
+    fragmentList = new ArrayList<>();
 
     for (MallGridViewBean tempBean : tTargetList) {
       // versionMap uses each code as both key and value.
@@ -290,6 +290,7 @@ public class MallFragment extends BaseTabFragment implements View.OnClickListene
       fragment.setArguments(bundle);
       fragmentList.add(fragment);
     }
+    tempTitleList.clear();
     tempTitleList.addAll(titleList);
 
     adapter.setTitleNameList(tTargetList);
