@@ -252,8 +252,8 @@ public class MallFragmentData extends BaseTestLazyFragment implements View.OnCli
     protected void initEvents() {
         try {
 
-            // A null typePage throws here, and the empty catch then leaves the page with no
-            // request sent.
+            // A null typePage throws here, and the catch then shows the no-network layout with
+            // no request sent.
             switch (typePage) {
                 case "main":
 
@@ -269,7 +269,11 @@ public class MallFragmentData extends BaseTestLazyFragment implements View.OnCli
             }
 
         } catch (Exception e) {
-
+            e.printStackTrace();
+            productsearch_noNetWork.setVisibility(View.VISIBLE);  // 没有网络的标志
+            mall_noteload.setVisibility(View.GONE);// 这里表示没有数据显示的布局
+            mxListView.setVisibility(View.GONE);
+            mall_prodetuals.setVisibility(View.GONE);
         }
     }
 
@@ -788,7 +792,7 @@ public class MallFragmentData extends BaseTestLazyFragment implements View.OnCli
 
                 // When the array has content, the whole response is parsed. Otherwise the cached
                 // home page is used only while the list is still empty.
-                if (jsonArray.toString().length() == 0) {  //此时返回的是空
+                if (jsonArray.length() == 0) {  //此时返回的是空
 
                     try {
 
