@@ -71,7 +71,23 @@ public class MarketSpecailFragment extends BaseTabFragment {
         mSpecialistSpecailFragment.isFirst = isFirst;
         mSpecialistSpecailFragment.WeekCategoryId = WeekCategoryId;
         mSpecialistSpecailFragment.fragmentid = fragmentid;
+        Bundle args = new Bundle();
+        args.putBoolean("isFirst", isFirst);
+        args.putLong("WeekCategoryId", WeekCategoryId);
+        args.putInt("fragmentid", fragmentid);
+        mSpecialistSpecailFragment.setArguments(args);
         return mSpecialistSpecailFragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = getArguments();
+        if (args != null) {
+            isFirst = args.getBoolean("isFirst");
+            WeekCategoryId = args.getLong("WeekCategoryId");
+            fragmentid = args.getInt("fragmentid");
+        }
     }
 
 
@@ -187,9 +203,12 @@ public class MarketSpecailFragment extends BaseTabFragment {
 
                     // A missing or empty list leaves ListBean empty, so the handler shows the
                     // no-data text.
-                    ListBean.clear();
-                    if (bean.data.list != null && bean.data.list.size() > 0)
-                        ListBean.addAll(bean.data.list);
+                    final List<WeekNewBean.DataBean.WeekList> list = bean.data.list;
+                    mHandler.post(() -> {
+                        ListBean.clear();
+                        if (list != null && list.size() > 0)
+                            ListBean.addAll(list);
+                    });
                     // Only the isFirst instance emits the bean to build tabs. Other pages push
                     // their share data and signal the handler directly.
                     if (isFirst) {
