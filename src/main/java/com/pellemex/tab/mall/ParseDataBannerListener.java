@@ -8,7 +8,7 @@ import com.pellemex.tools.utils.Tools;
 import com.pellemex.xutils.XUtil;
 
 import java.util.List;
-import java.util.Random;
+import java.util.UUID;
 
 /**
  * Passes banner events to the fragment held by the given ParseData.
@@ -35,9 +35,9 @@ class ParseDataBannerListener implements ViewFactory.BannerListener {
     @Override
     public void onLongBanner(MallGridViewBean mallGridViewBean, int position, List<Object> banneradList, View view) {
         if (parseData.fragment.isLargeWindow) {
-            // Long-press saving works only in a large window. The file name takes a random 0–999,
-            // e.g. 417.jpg, so equal draws reuse a name.
-            Tools.downloadImg(((ProductDetailsUpFragment) parseData.fragment).mContext, mallGridViewBean.Img, XUtil.pathImg + new Random().nextInt(1000) + ".jpg", "图片保存成功");
+            // Long-press saving works only in a large window. The file name takes a random UUID,
+            // so each save gets its own file.
+            Tools.downloadImg(((ProductDetailsUpFragment) parseData.fragment).mContext, mallGridViewBean.Img, XUtil.pathImg + UUID.randomUUID() + ".jpg", "图片保存成功");
         }
     }
 
