@@ -188,6 +188,8 @@ public class ProdctCommentFrament extends Fragment {
                         mListview.setVisibility(View.GONE);
                         productsearch_nodata.setVisibility(View.GONE);
                     }
+                } else {
+                    page--;
                 }
             }
         });
