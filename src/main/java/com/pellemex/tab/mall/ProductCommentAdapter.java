@@ -80,9 +80,13 @@ public class ProductCommentAdapter extends BaseAdapter implements AdapterView.On
             if (bean.content != null) {
                 productHolder.productcomment_centent.setText(mbean.get(position).content);
                 productHolder.productcomment_centent.setText(AndroidEmoji.ensure(mbean.get(position).content, mcontext));
+            } else {
+                productHolder.productcomment_centent.setText("");
             }
             if (bean.color != null) {
                 productHolder.productcomment_color.setText(mbean.get(position).color);
+            } else {
+                productHolder.productcomment_color.setText("");
             }
             if (!TextUtils.isEmpty(bean.ReplayContent)) {
                 productHolder.iv_arrow.setVisibility(View.VISIBLE);
@@ -98,6 +102,8 @@ public class ProductCommentAdapter extends BaseAdapter implements AdapterView.On
 
         if (mbean.get(position).addtime != null) {
             productHolder.productcomment_time.setText(mbean.get(position).addtime);
+        } else {
+            productHolder.productcomment_time.setText("");
         }
 
         List<CommentBean.DataBean.CommentlistBean.ImgsBean> Resoures = bean.Imgs;
