@@ -276,8 +276,8 @@ public class ProductDetailsDownDetailsFragment extends BaseSupportFragment {
                         Object arg1 = msg.obj;
                         if (arg1 != null) {
                             DownDetailsBean bean = (DownDetailsBean)arg1;
-                            // Without a descriptionUrl or adapter the message is ignored and the
-                            // overlay stays visible.
+                            // Without a descriptionUrl or adapter no web item is added and the
+                            // overlay is hidden so the list shows.
                             if(bean!= null && bean.data!= null && bean.data.descriptionUrl != null && fragment.mDelegateAdapter != null){
                                 fragment.url = bean.data.descriptionUrl;
                                 fragment.canRefreshWeb = true;
@@ -286,6 +286,8 @@ public class ProductDetailsDownDetailsFragment extends BaseSupportFragment {
                                 fragment.mDelegateAdapter.clear();
                                 fragment.mDelegateAdapter.addAdapter(fragment.getWebHolder());
                                 fragment.mShopCarHelper.addCache(fragment.mDelegateAdapter);
+                            } else {
+                                fragment.dissMiss();
                             }
                         }
                         break;
