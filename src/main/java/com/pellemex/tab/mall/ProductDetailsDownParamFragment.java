@@ -122,8 +122,8 @@ public class ProductDetailsDownParamFragment extends BaseSupportFragment {
                 if (EditTxtUtils.isNull(response.toString())) {
                     return;
                 }
-                // A missing "data" or "Parameters" key throws JSONException, which is caught
-                // below, so nothing is shown.
+                // A missing "data" or "Parameters" key, or a non-object "data", hides the loading
+                // overlay and shows an error.
                 if (response.has("data") && response.getString("data") != null) {
                     JSONObject json = response.getJSONObject("data");
                     String parameters = json.getString("Parameters");
@@ -138,9 +138,12 @@ public class ProductDetailsDownParamFragment extends BaseSupportFragment {
                         // loadDataWithBaseURL is called.
                         mHandler.sendMessage(msg);
                     }
+                } else {
+                    mHandler.sendEmptyMessage(2);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                mHandler.sendEmptyMessage(2);
             }
         }
     }
@@ -184,6 +187,14 @@ public class ProductDetailsDownParamFragment extends BaseSupportFragment {
                             fragment.down_webview.loadDataWithBaseURL(null, data, "text/html", "UTF-8", null);
                             fragment.downdetailsloading.setVisibility(View.GONE);
 
+                        }
+                        break;
+                    case 2:
+                        if (fragment.downdetailsloading != null) {
+                            fragment.downdetailsloading.setVisibility(View.GONE);
+                        }
+                        if (fragment.getActivity() != null) {
+                            ToastUtils.showToast(fragment.getActivity(), "商品参数加载失败");
                         }
                         break;
                 }
