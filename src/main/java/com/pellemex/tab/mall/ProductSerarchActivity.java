@@ -151,7 +151,7 @@ public class ProductSerarchActivity extends BaseAllTabAtivity implements View.On
         et_product_serarch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if (actionId == 4
+                if (actionId == EditorInfo.IME_ACTION_SEARCH
                         || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
                     if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         String data = et_product_serarch.getText().toString().trim();
@@ -227,7 +227,7 @@ public class ProductSerarchActivity extends BaseAllTabAtivity implements View.On
         return dbObject;
     }
 
-    public void historyList(String tab) {
+    public synchronized void historyList(String tab) {
         try {
             cursor_query = dbObject.queryAll(tab);
             String name;
