@@ -370,7 +370,9 @@ public class ProductdetailsActivity extends SupportActivity implements View.OnCl
             public void broadcastphone() {
                 // Records whether a video was playing when the phone state changed, so onRestart
                 // can resume it.
-                ProductdetailsActivity.isPhone=upFragment.viewFactory.isPlaying();//获取到是否在播放
+                if(upFragment!=null && upFragment.viewFactory!=null){
+                    ProductdetailsActivity.isPhone=upFragment.viewFactory.isPlaying();//获取到是否在播放
+                }
             }
 
             @Override
@@ -728,7 +730,8 @@ public class ProductdetailsActivity extends SupportActivity implements View.OnCl
             intent.putExtra("publish_media_type", type==-1?0:1);
             intent.putExtra("publish_media_url",sPath);
             intent.putExtra("publish_media_productId",sku);
-            if(upFragment!=null && upFragment.ProductDetails!=null){
+            if(upFragment!=null && upFragment.ProductDetails!=null
+                    && upFragment.ProductDetails.data!=null && upFragment.ProductDetails.data.product!=null){
                 intent.putExtra("publish_media_ProductName",upFragment.ProductDetails.data.product.productname);
                 intent.putExtra("publish_media_Img",upFragment.ProductDetails.data.product.Img);
             }
