@@ -64,13 +64,16 @@ public class RecommendAdapter extends BaseAdapter implements View.OnClickListene
         } else {
             temp = (holderHorizontal) convertView.getTag();
         }
-        // A null text leaves the previous text in place, which on a recycled row is the earlier
-        // item's.
+        // A null text clears the field, so a recycled row does not keep the earlier item's text.
         if (mbean.get(position).PContext != null) {
             temp.recommend_introduce.setText(mbean.get(position).PContext);
+        } else {
+            temp.recommend_introduce.setText("");
         }
         if(mbean.get(position).ProductName!=null) {
             temp.recommend_name.setText(mbean.get(position).ProductName);
+        } else {
+            temp.recommend_name.setText("");
         }
         if(mbean!=null&&mbean.get(position)!=null){
             // The item is stored on the cart icon so the shared onClick can tell which product was
