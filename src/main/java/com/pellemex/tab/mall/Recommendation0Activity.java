@@ -439,16 +439,13 @@ public class Recommendation0Activity extends AppCompatActivity {
     }
 
     private void parseJson(JSONObject jsonObject) {
-        // Clearing and refilling the shared list here, off the main thread, does not redraw
+        // Clearing and refilling the shared list in onNext, on the main thread, does not redraw
         // anything. Message 1 does that on the main thread. A null bean leaves the list empty, so
         // the no-data view shows.
         mParseSubscription = Observable.create((Observable.OnSubscribe<RecommendRecorderBean>) subscriber -> {
             RecommendRecorderBean bean = GsonFactory.createGson().fromJson(jsonObject.toString(), RecommendRecorderBean.class);
-            mdata.clear();
-            if (bean != null && bean.data.RecordsList.size() > 0) {
-                mdata.addAll(bean.data.RecordsList);
-            }
-            // Only onCompleted is emitted, never onNext, which is why onNext below is empty.
+            // The parsed bean is emitted to onNext, which updates the list, then onCompleted.
+            subscriber.onNext(bean);
             subscriber.onCompleted();
         }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<RecommendRecorderBean>() {
             @Override
@@ -463,7 +460,10 @@ public class Recommendation0Activity extends AppCompatActivity {
 
             @Override
             public void onNext(RecommendRecorderBean bean) {
-
+                mdata.clear();
+                if (bean != null && bean.data.RecordsList.size() > 0) {
+                    mdata.addAll(bean.data.RecordsList);
+                }
             }
         });
     }
