@@ -185,8 +185,8 @@ public class ShaJiGuoActivity extends BaseAllTabAtivity implements ShaJiGuoAdapt
     });
     }
     /**
-     * Parses off the main thread, then sends "toast", "hasdata" or "nodata" to onNext on the main
-     * thread; onCompleted follows, so the header and the adapter refresh after the visibility
+     * Parses on the main thread, where the adapter's list is also changed, then sends "toast",
+     * "hasdata" or "nodata" to onNext; onCompleted follows, so the header and the adapter refresh after the visibility
      * switch.
      */
     private void parseJson(final JSONObject result){
@@ -228,8 +228,8 @@ public class ShaJiGuoActivity extends BaseAllTabAtivity implements ShaJiGuoAdapt
                 }
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.computation())
-                .observeOn(AndroidSchedulers.mainThread())
+        }).subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(Schedulers.immediate())
                 .subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
@@ -253,7 +253,13 @@ public class ShaJiGuoActivity extends BaseAllTabAtivity implements ShaJiGuoAdapt
 
             @Override
             public void onError(Throwable e) {
-
+                e.printStackTrace();
+                ToastUtils.showToast(ShaJiGuoActivity.this,"数据加载失败，请稍后再试");
+                if(mDataList.isEmpty()){
+                    list_goods.setVisibility(View.GONE);
+                    llayout_no_data.setVisibility(View.VISIBLE);
+                }
+                mShaJiGuoAdapter.notifyDataSetChanged();
             }
 
             @Override
