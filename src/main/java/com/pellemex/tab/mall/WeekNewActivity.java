@@ -218,6 +218,10 @@ public class WeekNewActivity extends AppCompatActivity {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
+                            if (isLoad) {
+                                pageIndex--;
+                                isLoad = false;
+                            }
                             //刷新数据
                             mHandler.sendEmptyMessage(1);
                         }
@@ -225,6 +229,10 @@ public class WeekNewActivity extends AppCompatActivity {
                     @Override
                     public void onFail(VolleyError state) {
                         DialogManager.showCustomToast(WeekNewActivity.this, R.string.no_network);
+                        if (isLoad) {
+                            pageIndex--;
+                            isLoad = false;
+                        }
                         //刷新数据
                         mHandler.sendEmptyMessage(1);
                     }
