@@ -159,6 +159,7 @@ public class FilterView extends LinearLayout {
                             localView.setSelected(false);
                         } else {
                             localView.setSelected(true);
+                            columnSelectIndex = i;
                             if (mFragmentlistener != null) {
                                 mFragmentlistener.onFilterViewListener(i);
                             }
