@@ -87,7 +87,7 @@ public class AccountDetailFragment extends BaseFragment {
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // The page index is raised before the request and is not lowered if it fails.
+                // The page index is raised before the request and lowered again if it fails.
                 pageIndex++;
                 isgone = false;
                 requestJsonData();
@@ -143,6 +143,9 @@ public class AccountDetailFragment extends BaseFragment {
 
                 @Override
                 public void onFail(VolleyError error) {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     onload();
                     showToast(R.string.no_network);
                     Log.d("ErrorResponse", "get请求失败" + error.toString());
