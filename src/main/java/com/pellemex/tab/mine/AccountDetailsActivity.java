@@ -97,7 +97,7 @@ public class AccountDetailsActivity extends BaseAllTabAtivity {
 
         @Override
         public void onPageSelected(int position) {
-            switch (tab.getChildCount()) {
+            switch (position) {
                 case 0: {
                     //收入
                     inCome.requestJsonData();
