@@ -208,7 +208,7 @@ public class AddressActivity extends BaseAllTabAtivity implements MyXListView.IX
                 if (fromPage != null && ("OrderGoodsFragment".equals(fromPage) || "LogisticsProductActivity".equals(fromPage) || "SettleAccountsActivity".equals(fromPage))) {
                     // Row index is one less than the clicked position, so position 1 is beanList
                     // item 0.
-                    if (beanList != null && beanList.size() > position - 1 && beanList.get(position - 1) != null) {
+                    if (beanList != null && position > 0 && beanList.size() > position - 1 && beanList.get(position - 1) != null) {
                         if (fromPage != null && "SettleAccountsActivity".equals(fromPage)) {// 结算
                             Intent intent = new Intent();
                             Bundle b = new Bundle();
@@ -229,7 +229,7 @@ public class AddressActivity extends BaseAllTabAtivity implements MyXListView.IX
                         }
                     }
                 } else {
-                    if (beanList != null && beanList.size() > position - 1) {
+                    if (beanList != null && position > 0 && beanList.size() > position - 1) {
                         Intent intent = new Intent(AddressActivity.this, AddressDetailsActivity.class);
                         Bundle b = new Bundle();
                         b.putParcelable("bean", beanList.get(position - 1));
@@ -275,6 +275,7 @@ public class AddressActivity extends BaseAllTabAtivity implements MyXListView.IX
             @Override
             public void onFail(VolleyError error) {
                 onload();
+                if (pageIndex > 1) pageIndex--;
                 showToast(R.string.no_network);
             }
         });
