@@ -78,14 +78,20 @@ public class AddressAdapter extends BaseAdapter implements View.OnClickListener 
         if (item != null) {
             if (item.FullName != null) {
                 holder.tv_address_name.setText(item.FullName);
+            } else {
+                holder.tv_address_name.setText("");
             }
             if (item.Mobile != null) {
                 holder.tv_address_phone.setText(item.Mobile);
+            } else {
+                holder.tv_address_phone.setText("");
             }
-            // The address line is set only when all four parts are non-null, joined by single
+            // The address line is filled only when all four parts are non-null, joined by single
             // spaces, e.g. "P C A Addr".
             if (item.Province != null && item.City != null && item.Area != null && item.Address != null) {
                 holder.tv_address_address.setText(item.Province + " " + item.City + " " + item.Area + " " + item.Address);
+            } else {
+                holder.tv_address_address.setText("");
             }
         }
 
