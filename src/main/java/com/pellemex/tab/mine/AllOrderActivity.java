@@ -11,6 +11,7 @@ import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.animation.AnimationUtils;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -152,7 +153,7 @@ public class AllOrderActivity extends SupportActivity {
         ColorDrawable dw = new ColorDrawable(0x00000000);
         pop.setBackgroundDrawable(dw);
         pop.setOutsideTouchable(false);
-        pop.setAnimationStyle(R.anim.popup_center_enter);
+        pop.setAnimationStyle(0);
 
         AppCompatTextView txt_eat = (AppCompatTextView) popupLayout.findViewById(R.id.txt_order_mine);
         AppCompatTextView txt_go_out = (AppCompatTextView) popupLayout.findViewById(R.id.txt_order_sell);
@@ -169,6 +170,7 @@ public class AllOrderActivity extends SupportActivity {
         });
         // Shifted 100 px to the left of the search label.
         pop.showAsDropDown(txt_search, -100, 0);
+        popupLayout.startAnimation(AnimationUtils.loadAnimation(this, R.anim.popup_center_enter));
     }
 
 
