@@ -103,6 +103,9 @@ public class AreaSelectActivity extends BaseAllTabAtivity {
 		requestArea("-1", level);
 	}
 	
+	/** 最近一次地区请求序号 */
+	private int requestSeq;
+
 	/**
 	 * 获取地区
 	 * @param fid 父地区ID
@@ -112,6 +115,7 @@ public class AreaSelectActivity extends BaseAllTabAtivity {
     	HashMap<String, String> map = new HashMap<String, String>();
     	map.put("fid", fid);
     	map.put("level", level);
+    	final int seq = ++requestSeq;
 		VolleryJsonObjectRequest.requestPost(AreaSelectActivity.this, "/address/getarea", map,
 				new VolleryJsonObjectRequest.ResponseListenerJsonInface() {
 					@Override
@@ -127,6 +131,7 @@ public class AreaSelectActivity extends BaseAllTabAtivity {
 									
 									Message message = new Message();
 									message.obj = bean;
+									message.arg1 = seq;
 									message.what = 1;	
 									mHandler.sendMessage(message);
 								} catch (Exception e) {
@@ -156,6 +161,9 @@ public class AreaSelectActivity extends BaseAllTabAtivity {
 			switch (msg.what) {
 			case 1:{
 				AreadBean areadBean = (AreadBean) msg.obj;
+				if(msg.arg1 != requestSeq){
+					return;
+				}
 				//判断结果
 				if(bean!=null&&areadBean!=null&&areadBean.data!=null){
 					bean.clear();
