@@ -114,6 +114,12 @@ public class ChangePayPassWordActivity extends BaseAllTabAtivity implements View
 	}
 
 	@Override
+	protected void onDestroy() {
+		mhandler.removeCallbacksAndMessages(null);
+		super.onDestroy();
+	}
+
+	@Override
 	protected void initEvents() {
 		super.initEvents();
 		
@@ -264,6 +270,8 @@ public class ChangePayPassWordActivity extends BaseAllTabAtivity implements View
 					public void onFailure(Throwable throwable, JSONObject response) {
 						super.onFailure(throwable, response);
 						showShortToast(R.string.register_networkerro);
+						mhandler.removeMessages(1000);
+						TIME_60 = 60;
 						tv_identifying_code.setText(R.string.register_again_code);
 						tv_identifying_code.setEnabled(true);
 					}
@@ -283,6 +291,7 @@ public class ChangePayPassWordActivity extends BaseAllTabAtivity implements View
 					@Override
 					public void onFail(VolleyError volleyError) {
 						Log.d("ErrorResponse", "get请求失败" + volleyError.toString());
+						showShortToast(R.string.register_networkerro);
 					}
 				});
 	}
