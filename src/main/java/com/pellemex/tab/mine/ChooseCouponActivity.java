@@ -173,7 +173,9 @@ public class ChooseCouponActivity extends BaseAllTabAtivity {
             case R.id_2.no_coupons:
                 // "No coupon" sends "-1" for both ids. It reports the size of the last fetched
                 // list as couponCount.
-                couponCount = bean.data.list.size();
+                if (bean != null) {
+                    couponCount = bean.data.list.size();
+                }
                 startSetting("-1", "-1");
                 break;
         }
