@@ -199,6 +199,10 @@ public class FindPassWordActivity extends BaseAllTabAtivity {
 
             @Override
             public void onFail(VolleyError error) {
+                if (mhandler != null) {
+                    mhandler.removeMessages(1000);
+                }
+                TIME_60 = 60;
                 obtainVerificationCodeTxt.setText(R.string.register_again_code);
                 obtainVerificationCodeTxt.setEnabled(true);
             }
