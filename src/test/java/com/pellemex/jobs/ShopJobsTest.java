@@ -551,4 +551,60 @@ public class ShopJobsTest extends AppTestBase {
         // a tap before the invite of the caller's shop code came is dropped; once it came, sharing it goes to WeChat
         await("toast 您还没有安装微信", () -> create.findViewById(R.id_2.buttonStart).performClick() && toast().contains("您还没有安装微信"));
     }
+
+    @Test
+    public void job47_teamSearchFooterAndSearchKey() throws Exception {
+        as(OWNER);
+        OneLevelActivity team = open(OneLevelActivity.class, "UserRatingId", -1, "typePage", "qxjk", "titile", "金卡管理", "shopid", "1");
+        shows(team, "金卡管理(1人)");
+        team.onRightClicked(null);
+        Activity search = next(team, ManagerSerarchActivity.class);
+        idle(300);
+        ListView history = search.findViewById(R.id.history_list);
+        int footer = history.getCount() - 1; // the recommend grid and 清空历史记录 below the history rows
+        history.performItemClick(history.getAdapter().getView(footer, null, history), footer, footer); // a tap there is no history row
+        org.junit.Assert.assertNull(shadowOf(search).getNextStartedActivity());
+        type(search, R.id.et_product_serarch, "赵店长");
+        ((TextView) search.findViewById(R.id.et_product_serarch)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
+        Activity found = next(search, OneLevelActivity.class);
+        await("found row", () -> rows(found, R.id_2.lv_shop_listview).getCount() == 1);
+    }
+
+    @Test
+    public void job45_banksOnceAfterNameCheck() throws Exception {
+        as(OWNER);
+        IdentityCheckActivity identity = open(IdentityCheckActivity.class);
+        shows(identity, "江城银行", "更换");
+        android.widget.Spinner banks = org.robolectric.util.ReflectionHelpers.getField(identity, "orderReutrnSpinner"); // 开户银行
+        int count = banks.getAdapter().getCount();
+        click(identity.findViewById(R.id_2.onIdentityClicked)); // 更换: the owner proves the name first
+        android.app.Dialog check = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        ((EditText) check.findViewById(R.id.edit_name)).setText("王丽");
+        click(check.findViewById(R.id.btn_ok));
+        shows(identity, "提交"); // the screen reloads, editable
+        assertEquals("each bank once", count, banks.getAdapter().getCount());
+        try {
+            java.lang.reflect.Field routes = server.getClass().getDeclaredField("shopRoutes"), accounts = routes.getType().getDeclaredField("accounts");
+            routes.setAccessible(true);
+            accounts.setAccessible(true);
+            synchronized (server) { // the card stays verified for the other cases
+                ((com.google.gson.JsonObject) accounts.get(routes.get(server))).getAsJsonObject("1").remove("ChangeStatus");
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void job35_backOnGoldCardSuccessWaitsForLogin() throws Exception {
+        as(OWNER);
+        GoldCardSuccessActivity done = open(GoldCardSuccessActivity.class, "pageType", 2, "SuccessImgUrl", "");
+        done.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        done.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue("back waits for the login", !done.isFinishing());
+        await("home opened", () -> shadowOf(done).peekNextStartedActivity() != null);
+        Intent home = shadowOf(done).getNextStartedActivity();
+        assertEquals(com.pellemex.MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(4, home.getIntExtra("typeWebPage", 0));
+    }
 }
