@@ -212,9 +212,9 @@ public class CollageMainActivity extends BaseAllTabAtivity implements CollageMai
 	 * @param object
 	 */
 	private void parseJson(final JSONObject object) {
-		// Gson parsing and the refill of the member list run on a computation thread. Views and
-		// the adapter are touched only in onCompleted, on the main thread, after the list holds
-		// the new members. onError is empty, so a parse failure leaves the screen as it was.
+		// Gson parsing and the refill of the member list run on the main thread, where the
+		// adapter reads the list. Views and the adapter are touched only in onCompleted, after
+		// the list holds the new members. onError is empty, so a parse failure leaves the screen as it was.
 		mParseSubscription =
 				Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
 					mBean = GsonFactory.createGson().fromJson(object.toString(), PurchaseDetailBean.class);
@@ -222,7 +222,7 @@ public class CollageMainActivity extends BaseAllTabAtivity implements CollageMai
 					mGroupUserList.addAll(mBean.data.GroupUserList);
 					subscriber.onCompleted();
 				})
-						.subscribeOn(Schedulers.computation())
+						.subscribeOn(AndroidSchedulers.mainThread())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new Observer<Object>() {
 
@@ -321,7 +321,7 @@ public class CollageMainActivity extends BaseAllTabAtivity implements CollageMai
 					mPromoteGroupList.addAll(bean.data.PromoteGroupList);
 					subscriber.onNext(bean);
 				})
-						.subscribeOn(Schedulers.computation())
+						.subscribeOn(AndroidSchedulers.mainThread())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new Observer<Object>() {
 							@Override
