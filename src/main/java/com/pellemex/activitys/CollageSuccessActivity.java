@@ -251,15 +251,14 @@ public class CollageSuccessActivity extends BaseAllTabAtivity implements Collage
      * Analysis detail data
      */
     private void parseJson(JSONObject jsonObject) {
-        // Long operation to subthread
         mParseSubscription = Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
-            // Runs on a computation thread; mBean is set here and read on the main thread in
-            // onCompleted.
+            // Runs on the main thread, where the adapter reads the member list; mBean is set here
+            // and read in onCompleted.
             mBean = GsonFactory.createGson().fromJson(jsonObject.toString(), PurchaseDetailBean.class);
             mGroupUserList.clear();
             mGroupUserList.addAll(mBean.data.GroupUserList);
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
                 // No onNext is emitted, so all UI work lives in onCompleted.
@@ -359,7 +358,7 @@ public class CollageSuccessActivity extends BaseAllTabAtivity implements Collage
             mPromoteGroupList.addAll(bean.data.PromoteGroupList);
 
             subscriber.onNext(bean);
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
 
