@@ -166,7 +166,7 @@ public class TrumpActivity extends AppCompatActivity {
      * @param response
      */
     private void parseJson(JSONObject response) {
-        // Gson parsing runs on a computation thread, and onNext runs on the main thread.
+        // Gson parsing and the list refill run on the main thread, and so does onNext.
         mParseSubscription = Observable.create(new Observable.OnSubscribe() {
             @Override
             public void call(Object o) {
@@ -179,7 +179,7 @@ public class TrumpActivity extends AppCompatActivity {
                 }
                 ((Subscriber<? super TrumpBean>) o).onNext(trumpBean);
             }
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer() {
             @Override
             public void onCompleted() {
                 mHandler.sendEmptyMessage(1);
