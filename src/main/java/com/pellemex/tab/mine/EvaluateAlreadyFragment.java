@@ -198,7 +198,7 @@ public class EvaluateAlreadyFragment extends BaseTabFragment {
                 isLoad = false;
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
