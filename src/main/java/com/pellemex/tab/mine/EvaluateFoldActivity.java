@@ -189,7 +189,7 @@ public class EvaluateFoldActivity extends BaseAllTabAtivity implements PullLoadM
             // load-more.
             isLoad = false;
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
 
             @Override
             public void onNext(Object obj) {
