@@ -229,8 +229,8 @@ public class EvaluateToBeFragment extends BaseTabFragment {
     }
 
     private void parseJson(JSONObject resutl) {
-        // Parsing runs on a computation thread and results arrive on the main thread. Every
-        // outcome ends in message 1.
+        // Parsing and the list refill run on the main thread, where the adapter reads the list,
+        // and results arrive there too. Every outcome ends in message 1.
         mParseSubscription = Observable.create((Subscriber<? super Object> subscriber) -> {
             Gson gson = GsonFactory.createGson();
             try {
@@ -258,7 +258,7 @@ public class EvaluateToBeFragment extends BaseTabFragment {
             // data.
             isLoad = false;
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
