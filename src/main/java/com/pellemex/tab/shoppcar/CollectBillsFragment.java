@@ -195,8 +195,8 @@ public class CollectBillsFragment extends BaseTabFragment {
     private Subscription mParseSubscription;
 
     /**
-     * Parsing runs on the computation scheduler, and onNext is delivered on the main thread. The
-     * subscription is kept so onDestroy can cancel it.
+     * Parsing and the list refill run on the main thread, where the adapter reads the list, and
+     * onNext is delivered there too. The subscription is kept so onDestroy can cancel it.
      */
     private void parseJson(JSONObject respons, Context mcontext) {
         mParseSubscription = Observable.create(new Observable.OnSubscribe<Object>() {
@@ -237,7 +237,7 @@ public class CollectBillsFragment extends BaseTabFragment {
                 // rollback only applies to a load-more request.
                 isLoad = false;
             }
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
