@@ -275,9 +275,9 @@ public class InvoicingDetailActivity extends BaseAllTabAtivity
             @Override
             public void call(Subscriber<? super String> subscriber)
             {
-                // Parsing runs on the computation scheduler and the result is delivered on the
-                // main thread. Any exception here ends in the empty onError, so the screen stays
-                // unchanged.
+                // Parsing and the list refill run on the main thread, where the adapter reads the
+                // list, and the result is delivered there too. Any exception here ends in the
+                // empty onError, so the screen stays unchanged.
                 InvoicingDealBean tempBean = GsonFactory.createGson().fromJson(jsonObject.toString(), InvoicingDealBean.class);
 
                 mBean = tempBean.data.model;
@@ -294,7 +294,7 @@ public class InvoicingDetailActivity extends BaseAllTabAtivity
                 subscriber.onNext("OK");
 
             }
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>()
                 {
