@@ -214,8 +214,8 @@ public class ShoppCarFragment extends BaseSupportFragment implements ShopCarHelp
     }
 
     private void parseJson(JSONObject response) {
-        // The parse runs on the computation scheduler and fills the shared lists and counters
-        // there. UI work waits for onCompleted, which is delivered on the main thread. The
+        // The parse runs on the main thread, where the adapters read the shared lists it fills
+        // with the counters. UI work waits for onCompleted, delivered there too. The
         // subscription is kept so onDestroy can cancel delivery.
         mParseSubscription=Observable.create(subscriber -> {
             try {
@@ -300,7 +300,7 @@ public class ShoppCarFragment extends BaseSupportFragment implements ShopCarHelp
                 JpApplication.getInstance().setCarId(bean.CartId);
             }
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer() {
                     @Override
