@@ -202,8 +202,8 @@ public class SquareFollowActivity extends BaseAllTabAtivity implements SquareFol
     private Subscription mParseSubscription;
 
     private void parseJson(JSONObject jsonObject) {
-        // Gson parsing and list changes run on the computation scheduler. The observer callbacks
-        // run on the main thread.
+        // Gson parsing and list changes run on the main thread, where the adapter reads the list,
+        // and so do the observer callbacks.
         mParseSubscription = Observable.create(subscriber -> {
             TownMsgBean mSquareListBean = GsonFactory.createGson().fromJson(jsonObject.toString(), TownMsgBean.class);
             // Only the first page clears old rows. Later pages append.
@@ -229,7 +229,7 @@ public class SquareFollowActivity extends BaseAllTabAtivity implements SquareFol
             // Reset after every parse, so the next refresh is not treated as load-more.
             isLoad = false;
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
