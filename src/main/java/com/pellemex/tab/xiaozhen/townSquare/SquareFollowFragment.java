@@ -203,7 +203,7 @@ public class SquareFollowFragment extends BaseSupportFragment {
             // load-more.
             isLoad = false;
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
