@@ -369,8 +369,8 @@ public class SquareListFragment extends BaseSupportFragment implements SquareLis
         mParseSubscription = Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                // This runs on the computation scheduler, so Gson parsing and content processing
-                // stay off the main thread. View work happens later through the handler.
+                // This runs on the main thread, where the adapter reads the rows it changes. View
+                // work happens later through the handler.
                 Gson gson = GsonFactory.createGson();
                 TownContentBean bean = gson.fromJson(response.toString(), TownContentBean.class);
 
@@ -397,7 +397,7 @@ public class SquareListFragment extends BaseSupportFragment implements SquareLis
 
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
