@@ -160,7 +160,7 @@ public class SquareMessageActivity extends BaseAllTabAtivity implements SquareMe
                 subscriber.onNext("aa");
             }
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
