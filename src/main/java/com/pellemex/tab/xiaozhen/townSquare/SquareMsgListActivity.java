@@ -187,7 +187,7 @@ public class SquareMsgListActivity extends BaseAllTabAtivity {
             }
             isLoad = false;
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
