@@ -167,15 +167,15 @@ public class InvoicingListDialogFragment extends BottomSheetDialogFragment imple
         mParseSelectSubscription = Observable.create(new Observable.OnSubscribe<Object>() {
             @Override
             public void call(Subscriber<? super Object> subscriber) {
-                // Gson parsing runs on the computation scheduler. The adapter is notified only in
-                // onCompleted, on the main thread.
+                // Gson parsing and the list refill run on the main thread, where the adapter reads
+                // the list. The adapter is notified only in onCompleted.
                 InvoicingBean mInvoicingBean = GsonFactory.createGson().fromJson(jsonObject.toString(), InvoicingBean.class);
                 mInvoicingData.clear();
                 // The server list replaces the whole list, so a new query never adds to old rows.
                 mInvoicingData.addAll(mInvoicingBean.data.list);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
 
@@ -273,7 +273,7 @@ public class InvoicingListDialogFragment extends BottomSheetDialogFragment imple
                 mInvoicingData.remove(position);
                 subscriber.onCompleted();
             }
-        }).subscribeOn(Schedulers.computation()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
+        }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onCompleted() {
                 if (mInvoicingData.size() > 0) {
