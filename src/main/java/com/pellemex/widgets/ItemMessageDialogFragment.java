@@ -252,8 +252,8 @@ public class ItemMessageDialogFragment extends BottomSheetDialogFragment
      * @param jsonObject jsonObject
      */
     private void parseJson(JSONObject jsonObject) {
-        // Gson parsing runs on the computation scheduler. The observer callbacks run on the main
-        // thread.
+        // Gson parsing and the list changes run on the main thread, where the adapter reads the
+        // list, and so do the observer callbacks.
         mParseSubscription = Observable.create((Observable.OnSubscribe<String>) subscriber -> {
             townMessageBean = GsonFactory.createGson().fromJson(jsonObject.toString(), TownMessageBean.class);
             // Page 1 replaces the list and later pages append to it.
@@ -277,7 +277,7 @@ public class ItemMessageDialogFragment extends BottomSheetDialogFragment
             }
             isLoad = false;
             subscriber.onCompleted();
-        }).subscribeOn(Schedulers.computation())
+        }).subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<Object>() {
                     @Override
