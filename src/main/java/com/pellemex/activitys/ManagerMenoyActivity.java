@@ -195,6 +195,9 @@ public class ManagerMenoyActivity extends BaseAllTabAtivity implements XListView
                     @Override
                     public void onFail(VolleyError error) {
                         onlaod();
+                        if (page > 1) {
+                            page--;
+                        }
                     }
                 });
     }
