@@ -153,6 +153,10 @@ public class EvaluateFoldActivity extends BaseAllTabAtivity implements PullLoadM
             @Override
             public void onFail(VolleyError error) {
                 DialogManager.showCustomToast(mActivity, R.string.no_network);
+                if (isLoad) {
+                    pageIndex--;
+                    isLoad = false;
+                }
                 swipeRefreshLayout.setRefreshing(false);
                 commentPullRefreshList.setPullLoadMoreCompleted();
             }
