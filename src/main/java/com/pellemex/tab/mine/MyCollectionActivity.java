@@ -133,8 +133,12 @@ public class MyCollectionActivity extends BaseAllTabAtivity implements View.OnCl
 
             @Override
             public void onFail(VolleyError error) {
-                // A failed request only stops the indicator. The list and views stay as they are.
+                // A failed request stops the indicator and steps a failed load-more's page back.
+                // The list and views stay as they are.
                 onload();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
