@@ -183,6 +183,9 @@ public class VouchersFragment extends BaseFragment implements View.OnClickListen
             @Override
             public void onFail(VolleyError error) {
                 onload();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
             }
         });
     }
