@@ -186,6 +186,10 @@ public class CollectBillsFragment extends BaseTabFragment {
             @Override
             public void onFail(VolleyError error) {
                 DialogManager.showCustomToast(mActivity, R.string.no_network);
+                if (isLoad) {
+                    pageIndex--;
+                    isLoad = false;
+                }
                 HotSellersFragment.sendHMsg(isFirst ? false : true, mHandler);
 
             }
