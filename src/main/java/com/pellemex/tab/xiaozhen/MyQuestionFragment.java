@@ -173,6 +173,9 @@ public class MyQuestionFragment extends BaseLazyFragemt implements XListView.IXL
             @Override
             public void onFail(VolleyError error) {
                 onStopLoad();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
