@@ -157,6 +157,9 @@ public class MyReplyFragment extends BaseLazyFragemt implements XListView.IXList
             @Override
             public void onFail(VolleyError error) {
                 onStopLoad();
+                if (page > 1) {
+                    page--;
+                }
             }
         });
     }
