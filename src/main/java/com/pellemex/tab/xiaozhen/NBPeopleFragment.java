@@ -164,6 +164,9 @@ public class NBPeopleFragment extends Fragment implements
             @Override
             public void onFail(VolleyError error) {
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 Log.d("error", error.toString());
             }
         });
