@@ -157,6 +157,9 @@ public class XiaoZhenTopFragment extends Fragment implements PullLoadMoreRecycle
                 @Override
                 public void onFail(VolleyError mError) {
                     mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     Log.d("error", mError.toString());
                 }
             });
