@@ -194,6 +194,10 @@ public class SquareFollowActivity extends BaseAllTabAtivity implements SquareFol
             @Override
             public void onFail(VolleyError error) {
                 DialogManager.showCustomToast(SquareFollowActivity.this, R.string.no_network);
+                if (isLoad) {
+                    pageIndex--;
+                    isLoad = false;
+                }
                 mHandler.sendEmptyMessage(1);
             }
         });
