@@ -174,6 +174,10 @@ public class SquareFollowFragment extends BaseSupportFragment {
             @Override
             public void onFail(VolleyError error) {
                 DialogManager.showCustomToast(getContext(), R.string.no_network);
+                if (isLoad) {
+                    pageIndex--;
+                    isLoad = false;
+                }
                 mHandler.sendEmptyMessage(1);
             }
         });
