@@ -360,6 +360,10 @@ public class SquareListFragment extends BaseSupportFragment implements SquareLis
                 if (isRefresh)
                     mDatas.clear();
                 DialogManager.showCustomToast(getContext(), R.string.no_network);
+                if (isLoad) {
+                    pageIndex--;
+                    isLoad = false;
+                }
                 mHandler.sendEmptyMessage(1);
             }
         });
