@@ -118,6 +118,9 @@ public class SquareMessageActivity extends BaseAllTabAtivity implements SquareMe
                     @Override
                     public void onFail(VolleyError error) {
                         DialogManager.showCustomToast(SquareMessageActivity.this, R.string.no_network);
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         mHandler.sendEmptyMessage(1);
                     }
                 });
