@@ -161,6 +161,10 @@ public class SquareMsgListActivity extends BaseAllTabAtivity {
             @Override
             public void onFail(VolleyError error) {
                 DialogManager.showCustomToast(SquareMsgListActivity.this, R.string.no_network);
+                if (isLoad) {
+                    pageIndex--;
+                    isLoad = false;
+                }
                 mHandler.sendEmptyMessage(1);
             }
         });
