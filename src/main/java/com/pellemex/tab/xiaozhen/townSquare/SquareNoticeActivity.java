@@ -130,6 +130,10 @@ public class SquareNoticeActivity extends BaseAllTabAtivity {
             @Override
             public void onFail(VolleyError error) {
                 DialogManager.showCustomToast(SquareNoticeActivity.this, R.string.no_network);
+                if (isLoad) {
+                    pageIndex--;
+                    isLoad = false;
+                }
                 mHandler.sendEmptyMessage(1);
             }
         });
