@@ -241,6 +241,10 @@ public class ItemMessageDialogFragment extends BottomSheetDialogFragment
                     public void onFail(VolleyError error) {
                         mDatas.clear();
                         DialogManager.showCustomToast(getContext(), R.string.no_network);
+                        if (isLoad) {
+                            pageIndex--;
+                            isLoad = false;
+                        }
                         mHandler.sendEmptyMessage(1);
                     }
                 });
