@@ -118,9 +118,11 @@ public class MyContractActivity extends BaseAllTabAtivity implements XListView.I
     public  void  rquestData(){
         Map<String, String> params = new HashMap<>();
 
-        // When checkUserShopId() is true, no request is sent and any pull-to-refresh indicator
-        // keeps spinning.
-        if(JpApplication.getInstance().checkUserShopId()) return;
+        // When checkUserShopId() is true, no request is sent and the indicators are stopped.
+        if(JpApplication.getInstance().checkUserShopId()) {
+            onStopLoad();
+            return;
+        }
         params.put("ShopId",JpApplication.getInstance().getUser_2().rsShopId);
         params.put("page",String.valueOf(page));
         params.put("LoginName","");
