@@ -159,8 +159,9 @@ public class VouchersFragment extends BaseFragment implements View.OnClickListen
 
     public void requestJsonData() {
         Map<String, String> map = new HashMap<String, String>();
-        // When checkUserId() is true, nothing is sent and onload is not called.
+        // When checkUserId() is true, nothing is sent and onload stops the indicator.
         if (JpApplication.getInstance().checkUserId()) {
+            onload();
             return;
         }
         map.put("UserId", JpApplication.getInstance().getUserId_2());//参数
