@@ -133,9 +133,9 @@ public class OrderSerarchActivity extends SupportActivity {
         // Enter reuses the search button through performClick, so both paths run the same onClick
         // logic. Returning true consumes the key.
         txt_search.setOnEditorActionListener((v, actionId, event) -> {
-            if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+            if (actionId == EditorInfo.IME_ACTION_SEND || actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 //回车
-                if (event.getAction() == KeyEvent.ACTION_UP) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                     text_cancel.performClick();
                 }
                 return true;
