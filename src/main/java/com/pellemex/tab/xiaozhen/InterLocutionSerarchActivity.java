@@ -135,10 +135,11 @@ public class InterLocutionSerarchActivity extends BaseAllTabAtivity implements V
         et_product_serarch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
-                // Either the send action or an Enter key counts. Both key down and key up are
-                // consumed, but only key up triggers the search, so one press searches once.
-                if ((keyCode == EditorInfo.IME_ACTION_SEND) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                    if (event.getAction() == KeyEvent.ACTION_UP) {
+                // The send or search action, or an Enter key, counts. Both key down and key up are
+                // consumed, but only key up (or an action without a key event) triggers the
+                // search, so one press searches once.
+                if ((keyCode == EditorInfo.IME_ACTION_SEND) || (keyCode == EditorInfo.IME_ACTION_SEARCH) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+                    if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                         //处理事件
                         btn_right_order.performClick();
                     }
