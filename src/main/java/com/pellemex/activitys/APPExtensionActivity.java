@@ -23,7 +23,6 @@ import com.pellemex.ui.pwindow.ProductTwoCodePop;
 import com.pellemex.xutils.XUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.Random;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -166,8 +165,7 @@ public class APPExtensionActivity extends BaseAllTabAtivity {
     }
 
     private void saveSharaImg() {
-        // The file name is a random number from 0 to 999 plus ".jpg", for example "417.jpg" under
-        // XUtil.pathImg, so two saves can produce the same name.
-        Tools.downloadImg(APPExtensionActivity.this, SendAppImg, XUtil.pathImg + new Random().nextInt(1000)+ ".jpg", "保存成功");
+        // The file name is the current time in milliseconds plus ".jpg" under XUtil.pathImg.
+        Tools.downloadImg(APPExtensionActivity.this, SendAppImg, XUtil.pathImg + System.currentTimeMillis()+ ".jpg", "保存成功");
     }
 }
