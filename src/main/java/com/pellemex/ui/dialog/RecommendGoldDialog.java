@@ -25,7 +25,6 @@ import com.pellemex.tools.utils.Tools;
 import com.pellemex.xutils.XUtil;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
-import java.util.Random;
 
 /**
  * Full-screen bottom dialog showing the ShareVipCard image, with actions to share, copy the link,
@@ -137,10 +136,9 @@ public class RecommendGoldDialog implements View.OnClickListener {
 		}
 
 		else if (id == R.id_2.txt_save_picture) {
-			// The file name is a random number from 0 to 999, for example pathImg + "417.jpg". Two
-			// saves can draw the same number.
-			Tools.downloadImg(mContext, mRecommendGoldCardBean.getData().ShareVipCard, XUtil.pathImg + new Random
-					().nextInt(1000) + ".jpg", "保存成功");
+			// The file name is the current time in milliseconds, for example pathImg + "1766100000000.jpg".
+			Tools.downloadImg(mContext, mRecommendGoldCardBean.getData().ShareVipCard, XUtil.pathImg + System
+					.currentTimeMillis() + ".jpg", "保存成功");
 			mDialog.cancel();
 		}
 		else if (id == R.id_2.txt_cancel) {
