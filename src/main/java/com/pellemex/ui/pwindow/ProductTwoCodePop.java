@@ -16,7 +16,6 @@ import com.pellemex.R;
 import com.pellemex.tools.utils.Tools;
 import com.pellemex.xutils.XUtil;
 
-import java.util.Random;
 
 /**
  * Full-screen popup showing the product image at imgUrl, with buttons to close it or save the
@@ -94,11 +93,11 @@ public class ProductTwoCodePop extends PopupWindow {
         downPic.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                // nextInt(1000) gives 0 to 999, so the file is saved as pathImg followed by that
-                // number and ".jpg", e.g. 417.jpg.
+                // The file is saved as pathImg followed by the current time in milliseconds and
+                // ".jpg", e.g. 1766100000000.jpg.
                 Tools.downloadImg( context,
                         imgUrl,
-                        XUtil.pathImg+new Random().nextInt(1000)+".jpg",
+                        XUtil.pathImg+System.currentTimeMillis()+".jpg",
                         "保存成功");
                 // Closes as soon as the download call returns, with the success text passed along
                 // to it.
