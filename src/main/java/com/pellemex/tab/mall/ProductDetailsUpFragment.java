@@ -105,7 +105,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -2413,12 +2412,12 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
                 break;
             case R.id_2.img_download:
                 // On page 1 with a video, BannerList[0] is the video; otherwise the image at
-                // curryIndex - 1 is saved. nextInt(1000) gives a file name from 0 to 999, e.g.
-                // XUtil.path + "437.mp4".
+                // curryIndex - 1 is saved. The file name is the current time in milliseconds, e.g.
+                // XUtil.path + "1766100000000.mp4".
                 if (viewFactory.getVideoStatus() && curryIndex == 1) {
                     isDownload = true;
                     setDownLoading();
-                    Tools.downloadVideo(mContext, BannerList.get(curryIndex - 1).VideoUrl, XUtil.path + new Random().nextInt(1000) + ".mp4",
+                    Tools.downloadVideo(mContext, BannerList.get(curryIndex - 1).VideoUrl, XUtil.path + System.currentTimeMillis() + ".mp4",
                             "视频保存成功", new DownloadInterface() {
                                 @Override
                                 public void downing(long current, long total) {
@@ -2434,7 +2433,7 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
                                 }
                             });
                 } else {
-                    Tools.downloadImg(mContext, BannerList.get(curryIndex - 1).Img, XUtil.pathImg + new Random().nextInt(1000) + ".jpg", "图片保存成功");
+                    Tools.downloadImg(mContext, BannerList.get(curryIndex - 1).Img, XUtil.pathImg + System.currentTimeMillis() + ".jpg", "图片保存成功");
                 }
                 break;
         }
