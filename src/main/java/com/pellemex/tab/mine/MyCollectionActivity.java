@@ -277,8 +277,9 @@ public class MyCollectionActivity extends BaseAllTabAtivity implements View.OnCl
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, ProductdetailsActivity.class);
-        // The position indexes goodsList directly. ProductCode is passed as the "id" extra.
-        intent.putExtra("id", goodsList.get(position).ProductCode);
+        // The position counts the inner list's header views, so they are taken off before it
+        // indexes goodsList. ProductCode is passed as the "id" extra.
+        intent.putExtra("id", goodsList.get(position - lv_collections.getRefreshableView().getHeaderViewsCount()).ProductCode);
         this.startActivity(intent);
     }
 
