@@ -144,7 +144,7 @@ public class VouchersFragment extends BaseFragment implements View.OnClickListen
                 Intent intent = new Intent();
                 // The id gets a trailing comma, matching the format getCheckBoxById returns, e.g.
                 // "12,".
-                intent.putExtra("id", mList.get(position).Cardid + ",");
+                intent.putExtra("id", mList.get(position - lv_voucher.getRefreshableView().getHeaderViewsCount()).Cardid + ",");
                 intent.putExtra("isCoupon", true);
                 getActivity().setResult(1881, intent);
                 getActivity().finish();
