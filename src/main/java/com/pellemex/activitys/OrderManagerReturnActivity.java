@@ -586,7 +586,7 @@ public class OrderManagerReturnActivity extends BaseAllTabAtivity {
         // Results arrive in the order requested: storage at index 0 and camera at index 1. Both
         // must be granted to open the picker. Otherwise the whole screen closes.
         if (requestCode == CODE_FOR_WRITE_PERMISSION) {
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[1].equals(Manifest.permission.CAMERA) && grantResults[1] == PackageManager.PERMISSION_GRANTED ) {
+            if (grantResults.length > 1 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[1].equals(Manifest.permission.CAMERA) && grantResults[1] == PackageManager.PERMISSION_GRANTED ) {
                 startIMg();
             } else {
                 finish();
