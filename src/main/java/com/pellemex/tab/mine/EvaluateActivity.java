@@ -297,10 +297,9 @@ public class EvaluateActivity extends BaseAllTabAtivity {
                     Message msg = mHandler.obtainMessage();
                     msg.obj = requestBodyList;
                     msg.what = 1;
-                    // handleMessage is called directly instead of being sent, so
-                    // requestPublish(list) runs on this worker thread. The network result is
-                    // brought back to the main thread by observeOn.
-                    mHandler.handleMessage(msg);
+                    // The message is sent, so requestPublish(list) runs on the main thread. The
+                    // network result is brought back to the main thread by observeOn.
+                    mHandler.sendMessage(msg);
                 }).start();
 
     }
