@@ -184,6 +184,9 @@ public class SalesDetailActivity extends BaseAllTabAtivity implements PullLoadMo
             public void onFail(VolleyError volleyError) {
                 volleyError.printStackTrace();
                 recyclerSalesList.setPullLoadMoreCompleted();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 showToast(R.string.no_network);
             }
         });
