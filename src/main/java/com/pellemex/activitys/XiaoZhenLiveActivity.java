@@ -219,6 +219,9 @@ public class XiaoZhenLiveActivity extends BaseAllTabAtivity implements SwipeRefr
                 swipeRefreshLayout.setRefreshing(false);
                 swipeRefreshLayout.setEnabled(true);
                 isLoading = false;
+                if (mPage > 1) {
+                    mPage--;
+                }
                 showToast(R.string.no_network);
             }
         });
