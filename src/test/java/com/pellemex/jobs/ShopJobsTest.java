@@ -167,7 +167,7 @@ public class ShopJobsTest extends AppTestBase {
         type(address, R.id_2.Pmobile, OWNER);
         type(address, R.id_2.Paddress, "和平路18号");
         click(address.findViewById(R.id_2.Pclickedsa));
-        toasts("请填写完整的收货信息"); // no area picked yet
+        toasts("请完善信息!"); // no area picked yet
         click(address.findViewById(R.id_2.Rlclick_btn));
         Intent area = shadowOf(address).getNextStartedActivity();
         shadowOf(address).receiveResult(area, 1000, new Intent().putExtra("provinceId", "11").putExtra("cityId", "1101").putExtra("areaId", "110101")
