@@ -652,4 +652,34 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(coupons, "可分享(0)");
         awaitText(coupons, "还没有分享券~");
     }
+
+    /** 销售统计: narrowed to a member its rows open no details; once the member is cleared they open a product's details again. */
+    @Test
+    public void job51_salesStatisticsRowsFollowTheMemberFilter() throws Exception {
+        login("13800000001");
+        Activity stats = start(com.pellemex.activitys.SalesStatisticsActivity.class, new Intent());
+        RecyclerView rows = stats.findViewById(R.id.recycler_product);
+        await("rows", () -> rows.getChildCount() > 0);
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the screens the login started
+        ((EditText) stats.findViewById(R.id.cet_shop_code)).setText("13800000002");
+        click(stats.findViewById(R.id.bt_search));
+        idle(1000);
+        rows.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        assertEquals("a member's row opens nothing", null, shadowOf(stats).getNextStartedActivity());
+        ((EditText) stats.findViewById(R.id.cet_shop_code)).setText("");
+        click(stats.findViewById(R.id.bt_search));
+        idle(1000);
+        rows.getChildAt(0).findViewById(R.id.rl_item).performClick();
+        Intent details = shadowOf(stats).getNextStartedActivity();
+        assertTrue("the row opens its sales details", details != null && com.pellemex.activitys.SalesDetailActivity.class.getName().equals(details.getComponent().getClassName()));
+    }
+
+    /** Leaving 发布生活 before its posting rules arrive: the rules arriving later leave the app running. */
+    @Test
+    public void job57_leavingThePostScreenBeforeItsRulesArrive() throws Exception {
+        login("13800000001");
+        ActivityController<ShareLiveActivity> share = Robolectric.buildActivity(ShareLiveActivity.class, new Intent()).create().start().resume();
+        share.pause().stop().destroy(); // back at once
+        idle(2000);
+    }
 }
