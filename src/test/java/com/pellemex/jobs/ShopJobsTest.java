@@ -607,4 +607,28 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals(com.pellemex.MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(4, home.getIntExtra("typeWebPage", 0));
     }
+
+    /** 店铺设置: a logo crop the owner cancels leaves the shop's other settings to be saved. */
+    @Test
+    public void job40_savingStoreSettingsAfterACancelledLogoCrop() throws Exception {
+        as(OWNER);
+        StoreSettingActivity settings = open(StoreSettingActivity.class, "UserRatingId", "2");
+        shows(settings, "小镇优选店");
+        settings.onClick(settings.findViewById(R.id.rl_centent_head)); // 店铺头像, then 从相册选择
+        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
+        views.push(shownDialog("从相册选择").getWindow().getDecorView());
+        while (!views.isEmpty()) {
+            View v = views.pop();
+            if (v instanceof TextView && "从相册选择".contentEquals(((TextView) v).getText())) click(v);
+            else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.push(((ViewGroup) v).getChildAt(i));
+        }
+        Intent gallery = shadowOf(settings).getNextStartedActivity();
+        shadowOf(settings).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("logo", ".jpg"))));
+        Intent crop = shadowOf(settings).getNextStartedActivity();
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        shadowOf(settings).receiveResult(crop, Activity.RESULT_CANCELED, null); // the owner backs out of the crop
+        settings.onClick(); // 保存
+        toasts("修改成功");
+        assertTrue(settings.isFinishing());
+    }
 }
