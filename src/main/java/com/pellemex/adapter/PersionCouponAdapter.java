@@ -80,6 +80,7 @@ public class PersionCouponAdapter extends CustomizationBaseAdaper<ChooseCouponBe
             // Starts collapsed to one line's height while keeping the full text, so getLineCount
             // still counts every line.
             tv_coupon_conditions.setHeight(tv_coupon_conditions.getLineHeight()*1);
+            iv_coupon_conditions_more.setImageResource(R.drawable.arrow_down_big);
 
             // The line count is only known after layout, so arrow visibility is set in a posted
             // runnable.
