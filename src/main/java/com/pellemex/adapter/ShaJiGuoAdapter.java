@@ -301,8 +301,8 @@ public class ShaJiGuoAdapter extends RecyclerView.Adapter<ShaJiGuoAdapter.MyView
                     + "：" + (minute == 0 ? "00" : (minute < 10 ? "0" + minute : minute + ""))
                     + "：" + (second == 0 ? "00" : (second < 10 ? "0" + second : second + ""));
             // When every part is zero, the item switches to State "1" with CountDown 0, the timer
-            // stops, and the row rebinds with working buttons. onFinish does nothing, so this
-            // branch is where the exchange opens.
+            // stops, and the row rebinds with working buttons. onFinish does the same, as the last
+            // tick may come with a second left.
             if (day + hour + minute + second > 0) {
                 mTextview.setText("距离开始兑换时间 " + time);
             } else {
@@ -316,7 +316,9 @@ public class ShaJiGuoAdapter extends RecyclerView.Adapter<ShaJiGuoAdapter.MyView
 
         @Override
         public void onFinish() {
-
+            mListBeanData.State = "1";
+            mListBeanData.CountDown = 0;
+            notifyItemChanged(position);
         }
     }
 }
