@@ -98,19 +98,19 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
     public LiveAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, final int viewType) {
         ViewHolder holder = null;
         if(viewType==HEADZERO){
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_livedetails_youthbanner, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_livedetails_youthbanner, parent, false);
             // The holder keeps the maxbean present at creation time, and its avatar click uses
             // that value. addMaxBean must run before the header holder is created for that click
             // to open a profile.
             holder = new ViewHolder(view, bannerBeanList,HEADZERO,maxbean);
         } else if(viewType==LAYOUTONE){
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_livedetails, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_livedetails, parent, false);
             holder = new ViewHolder(view,null,LAYOUTONE,maxbean);
         }else if(viewType==FLOOTTWO){
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_livedtils_follt, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_livedtils_follt, parent, false);
             holder = new ViewHolder(view,null,FLOOTTWO,maxbean);
         }else {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_livedetails, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_livedetails, parent, false);
             holder = new ViewHolder(view,null,LAYOUTONE,maxbean);
         }
         return holder;
