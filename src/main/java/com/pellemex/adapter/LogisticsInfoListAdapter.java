@@ -41,7 +41,7 @@ public class LogisticsInfoListAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_logistics_item,null);
+        View view=LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.adapter_logistics_item,viewGroup,false);
         return new LogisticsInfoListViewHolder(view);
     }
 
