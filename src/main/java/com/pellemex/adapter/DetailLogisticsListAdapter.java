@@ -32,9 +32,7 @@ public class DetailLogisticsListAdapter extends RecyclerView.Adapter<RecyclerVie
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with a null parent, so layout_* attributes on the layout's root are not
-        // applied.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_detail_logistics, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_detail_logistics, parent, false);
         DetailLogisticViewHolder holder = new DetailLogisticViewHolder(view);
         return holder;
     }
