@@ -63,17 +63,17 @@ public class TownSquareAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         // layout must contain the views the chosen holder binds, by id and by type.
         switch (viewType) {
             case 1:
-                return new MyViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new MyViewHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
             case 2:
-                return new ProductHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new ProductHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
             case 3:
-                return new PictureOneHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new PictureOneHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
             case 4:
-                return new PictureTwoHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new PictureTwoHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
             case 5:
-                return new PictureFourHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new PictureFourHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
             case 6:
-                return new NineImageHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new NineImageHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false));
             default:
                 return null;
         }
