@@ -74,16 +74,15 @@ public class MineAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // All four types inflate the same inflateID; the type only picks the holder class.
-        // Inflating with a null root drops the layout_* attributes of the layout's root view.
         switch (viewType) {
             case ITEM_TYPE:
-                return new ItemViewHoder(LayoutInflater.from(mContext).inflate(inflateID, null));
+                return new ItemViewHoder(LayoutInflater.from(mContext).inflate(inflateID, parent, false));
             case TITLE_TYPE:
-                return new TitleViewHoder(LayoutInflater.from(mContext).inflate(inflateID, null));
+                return new TitleViewHoder(LayoutInflater.from(mContext).inflate(inflateID, parent, false));
             case BOTTOM_TYPE:
-                return new FootViewHoder(LayoutInflater.from(mContext).inflate(inflateID, null));
+                return new FootViewHoder(LayoutInflater.from(mContext).inflate(inflateID, parent, false));
             case CARD_TYPE:
-                return new FirstViewHoder(LayoutInflater.from(mContext).inflate(inflateID, null));
+                return new FirstViewHoder(LayoutInflater.from(mContext).inflate(inflateID, parent, false));
             default:
                 break;
 
