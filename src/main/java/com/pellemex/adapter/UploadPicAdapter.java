@@ -41,8 +41,7 @@ public class UploadPicAdapter extends DelegateAdapter.Adapter<UploadPicAdapter.I
 
     @Override
     public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // It is inflated with no parent, so the root layout params from the XML are not applied.
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_image_upload, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_image_upload, parent, false);
         return new ImageHolder(inflate);
     }
 
