@@ -48,9 +48,7 @@ public class ProductDetailDownAdapter extends DelegateAdapter.Adapter<RecyclerVi
         // 1.
         switch (viewType) {
             case 1:
-                // Inflated without a parent, so the item root gets no layout params from the
-                // RecyclerView.
-                View view = LayoutInflater.from(mContext).inflate(inflateID, null);
+                View view = LayoutInflater.from(mContext).inflate(inflateID, parent, false);
                 viewHolder = new WebHolder(view);
                 break;
         }
