@@ -631,4 +631,13 @@ public class ShopJobsTest extends AppTestBase {
         toasts("修改成功");
         assertTrue(settings.isFinishing());
     }
+
+    @Test
+    public void job46_trainingBonusLeftBeforeItsAnswer() throws Exception {
+        as(OWNER);
+        synchronized (server) { // the server answers only after the user has gone back from 培训奖金
+            org.robolectric.Robolectric.buildActivity(PeixunMenoryActivity.class).setup().pause().stop().destroy();
+        }
+        idle(2000); // both tabs' answers reach the closed screen
+    }
 }
