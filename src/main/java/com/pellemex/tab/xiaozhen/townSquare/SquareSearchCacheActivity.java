@@ -94,9 +94,9 @@ public class SquareSearchCacheActivity extends SupportActivity {
         txt_search_square.setOnEditorActionListener((v, actionId, event) -> {
             // The same rule applies as on the results page: Enter searches only on ACTION_UP, and
             // true consumes the key.
-            if (actionId == 4 || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
                 //搜索
-                if (event.getAction() == KeyEvent.ACTION_UP) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                     text_cancel.performClick();
                 }
                 return true;
