@@ -139,8 +139,8 @@ public class SquareSearchActivity extends SupportActivity {
         txt_search_square.setOnEditorActionListener((v, actionId, event) -> {
             // An Enter key triggers the search only on ACTION_UP, so one key press does not search
             // twice. Returning true consumes the down event as well.
-            if (actionId == 4 || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
-                if (event.getAction() == KeyEvent.ACTION_UP) {
+            if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && KeyEvent.KEYCODE_ENTER == event.getKeyCode())) {
+                if (event == null || event.getAction() == KeyEvent.ACTION_UP) {
                     // Keyboard search goes through the same click path as the button, so keyword
                     // checks and history saving happen in one place.
                     text_cancel.performClick();
