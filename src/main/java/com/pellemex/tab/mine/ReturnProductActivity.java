@@ -94,7 +94,7 @@ public class ReturnProductActivity extends SupportActivity {
 		pw.setBackgroundDrawable(new ColorDrawable(0x00000000));
 		pw.setOutsideTouchable(false);
 		//设置动画
-		pw.setAnimationStyle(R.anim.popup_center_enter);
+		pw.setAnimationStyle(R.style.AnimationPreview);
 		AppCompatTextView txt_order_mine = (AppCompatTextView) rootView.findViewById(R.id_2.txt_order_mine);
 		AppCompatTextView txt_order_sell = (AppCompatTextView) rootView.findViewById(R.id_2.txt_order_sell);
 		AppCompatTextView txt_order_all = (AppCompatTextView) rootView.findViewById(R.id_2.txt_order_all);
