@@ -591,7 +591,7 @@ public class SquareListHelper {
         final PopupWindow popupWindow = new PopupWindow(popuView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         popupWindow.setBackgroundDrawable(new ColorDrawable(0));
         popupWindow.setOutsideTouchable(false);
-        popupWindow.setAnimationStyle(R.anim.popup_center_enter);
+        popupWindow.setAnimationStyle(R.style.AnimationPreview);
 
         // 设置文字
         AppCompatTextView txt_collage = popuView.findViewById(R.id.txt_collage);
