@@ -317,6 +317,7 @@ public class ModifyPersionPwdActivity extends BaseAllTabAtivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mhandler.removeCallbacksAndMessages(null);
         if (imm != null) {
             imm.hideSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
         }
