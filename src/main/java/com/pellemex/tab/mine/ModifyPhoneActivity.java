@@ -282,6 +282,7 @@ public class ModifyPhoneActivity extends BaseAllTabAtivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mhandler.removeCallbacksAndMessages(null);
         if (imm != null) {
             imm.hideSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
         }
