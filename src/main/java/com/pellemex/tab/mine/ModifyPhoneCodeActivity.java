@@ -233,6 +233,7 @@ public class ModifyPhoneCodeActivity extends BaseAllTabAtivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mhandler.removeCallbacksAndMessages(null);
 
         if (null != imm) {
             imm.hideSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
