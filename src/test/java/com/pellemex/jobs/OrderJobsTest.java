@@ -22,6 +22,8 @@ import com.pellemex.tab.shoppcar.InvoicingActivity;
 import com.pellemex.tab.mine.AddressActivity;
 import com.pellemex.tab.mine.AddressDetailsActivity;
 import com.pellemex.tab.mine.AllOrderActivity;
+import com.pellemex.tab.mine.AreaSelectActivity;
+import com.pellemex.tab.mine.ChooseCouponActivity;
 import com.pellemex.tab.mine.EvaluateActivity;
 import com.pellemex.tab.mine.EvaluateListActivity;
 import com.pellemex.tab.mine.OrderDetailsActivity;
@@ -509,5 +511,34 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("1", shown(main, R.id.popup_datacounts));
         assertTrue(post("/MyCart/Index", "UserId", "2").contains("\"Qty\":\"1\""));
         post("/MyCart/DeleteItem", "UserId", "2", "sku", "P1002-5");
+    }
+
+    @Test
+    public void job22_twoProvincesTappedQuicklyPickTheLastOnesDistrict() throws Exception {
+        login("13900000002");
+        Activity areas = open(AreaSelectActivity.class);
+        await("provinces listed", () -> texts(areas).containsAll(java.util.Arrays.asList("江省", "山省")));
+        android.widget.ListView list = (android.widget.ListView) areas.findViewById(R.id.area_listview);
+        list.performItemClick(list.getChildAt(0), 0, 0); // a second tap before the first reply
+        list.performItemClick(list.getChildAt(1), 1, 1);
+        await("its cities listed", () -> texts(areas).contains("山城市"));
+        idle(500); // the first tap's reply too
+        tap(list, "山城市");
+        await("the city's districts listed", () -> texts(areas).contains("东山区"));
+        assertFalse(areas.isFinishing());
+        tap(list, "东山区");
+        assertEquals(1000, shadowOf(areas).getResultCode());
+        Intent picked = shadowOf(areas).getResultIntent();
+        assertEquals("12/1201/120101", picked.getStringExtra("provinceId") + "/" + picked.getStringExtra("cityId") + "/" + picked.getStringExtra("areaId"));
+    }
+
+    @Test
+    public void job20_noCouponTappedBeforeTheListArrivesGoesBack() throws Exception {
+        login("13900000002");
+        Activity coupons = open(ChooseCouponActivity.class, "CouponKeyId", "", "groupid", "", "sku", "P1001-5", "qty", "1", "dg", "1", "buytype", "1");
+        click(coupons.findViewById(R.id_2.no_coupons)); // before the coupon list's reply
+        assertTrue(coupons.isFinishing());
+        assertEquals(200, shadowOf(coupons).getResultCode());
+        assertEquals("-1", shadowOf(coupons).getResultIntent().getStringExtra("CouponId"));
     }
 }
