@@ -245,4 +245,16 @@ public class MallJobsTest extends AppTestBase {
         assertTrue(texts(result).toString(), !texts(result).contains("纯棉四件套"));
         assertTrue("headlines its price, not its list price", texts(result).contains("¥69.00") && !texts(result).contains("¥79.00"));
     }
+
+    @Test
+    public void job11_keyboardSearchKeySearches() throws Exception {
+        MainActivity main = home();
+        click(main.findViewById(com.pellemex.R.id.topbar_search));
+        Activity search = next(main);
+        android.widget.EditText edit = search.findViewById(com.pellemex.R.id.et_product_serarch);
+        edit.setText("大米");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's search key sends no key event
+        Activity result = next(search);
+        show(result, "五常稻花香大米");
+    }
 }
