@@ -682,4 +682,17 @@ public class SquareJobsTest extends AppTestBase {
         share.pause().stop().destroy(); // back at once
         idle(2000);
     }
+
+    @Test
+    public void job52_keyboardSearchKeySearchesPosts() throws Exception {
+        MainActivity main = square("13800000001");
+        awaitText(main, "新米煮粥很香");
+        click(main.findViewById(R.id.txt_search_square));
+        Activity search = next(main, SquareSearchCacheActivity.class);
+        EditText edit = search.findViewById(R.id.txt_search_square);
+        edit.setText("新米");
+        edit.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH); // the soft keyboard's search key sends no key event
+        Activity results = next(search, SquareSearchActivity.class);
+        awaitText(results, "新米煮粥很香");
+    }
 }
