@@ -79,6 +79,9 @@ public class TicketRecordAdapter extends RecyclerView.Adapter<TicketRecordAdapte
         public void onClick(View v) {
             // Position is read at click time, so it matches the row's current place in the list.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (v.getId()) {
                 case R.id_2.clayout_root:
                     Intent intent = new Intent(mContext, InvoicingDetailActivity.class);
