@@ -136,9 +136,11 @@ public class CommunityStatisticFragment extends BaseTabFragment {
     }
 
     private void requestData() {
-        // When checkUserShopId() reports true, nothing is requested.
-        if (JpApplication.getInstance().checkUserShopId())
+        // When checkUserShopId() reports true, nothing is requested and the pull indicators stop.
+        if (JpApplication.getInstance().checkUserShopId()) {
+            onStopLoad();
             return;
+        }
         Map<String, String> parms = new HashMap<>();
         parms.put("ShopId", JpApplication.getInstance().getShopId());
         parms.put("pageIndex", pageIndex + "");
