@@ -397,4 +397,25 @@ public class ProductJobsTest extends AppTestBase {
         click(spec.findViewById(R.id.rt_btn_click));
         assertEquals("60", started(a, SettleAccountsActivity.class).getStringExtra("qty"));
     }
+
+    /** A hot-sellers page the framework rebuilds (a rotation) still lists its own ranking. */
+    @Test
+    public void job14_hotSellersPageKeepsItsRankingWhenRecreated() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotSellersActivity.class).putExtra("HotProductId", 2L);
+        org.robolectric.android.controller.ActivityController<HotSellersActivity> c =
+                org.robolectric.Robolectric.buildActivity(HotSellersActivity.class, intent).setup();
+        await("生鲜 ranking", () -> texts(c.get()).containsAll(Arrays.asList("生鲜", "赣南脐橙")));
+        c.recreate();
+        HotSellersActivity hot = c.get();
+        await("生鲜 page rebuilt", () -> freshPage(hot) != null && texts(freshPage(hot)).contains("赣南脐橙"));
+        idle(500);
+        assertTrue("生鲜 page lists no rice: " + texts(freshPage(hot)), !texts(freshPage(hot)).contains("五常稻花香大米"));
+    }
+
+    private static View freshPage(HotSellersActivity hot) {
+        for (android.support.v4.app.Fragment f : hot.getSupportFragmentManager().getFragments()) {
+            if (f != null && f.getTag() != null && f.getTag().endsWith(":1") && f.getView() != null) return f.getView();
+        }
+        return null;
+    }
 }
