@@ -640,4 +640,47 @@ public class ShopJobsTest extends AppTestBase {
         }
         idle(2000); // both tabs' answers reach the closed screen
     }
+
+    /** Back from an order's detail after loading a second page, the owner's order list holds each order once. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void job42_supplierOrdersAfterSecondPageAndDetail() throws Exception {
+        as(OWNER);
+        Field f = server.getClass().getDeclaredField("orders");
+        f.setAccessible(true);
+        java.util.List<com.google.gson.JsonObject> orders = (java.util.List<com.google.gson.JsonObject>) f.get(server);
+        com.google.gson.JsonObject seed = null;
+        for (com.google.gson.JsonObject o : orders) if ("20261201001".equals(o.get("ordercode").getAsString())) seed = o;
+        java.util.List<com.google.gson.JsonObject> added = new java.util.ArrayList<>();
+        for (int i = 10; i < 30; i++) { // 20 more orders: at least two pages of 20
+            com.google.gson.JsonObject o = seed.deepCopy();
+            o.addProperty("ordercode", "202611010" + i);
+            o.addProperty("PostTime", "2026-11-01 08:" + i + ":00");
+            added.add(o);
+        }
+        orders.addAll(added);
+        try {
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderfromManagerActivity.class)
+                    .putExtra("ShopId", "1").putExtra("type", "isReturnOrderManager").putExtra("source", 2);
+            org.robolectric.android.controller.ActivityController<OrderfromManagerActivity> c =
+                    org.robolectric.Robolectric.buildActivity(OrderfromManagerActivity.class, i).setup();
+            AdapterView<?> list = c.get().findViewById(R.id.pull_efresh_Xlist);
+            await("first page", () -> list.getAdapter().getCount() == 20 + 2); // + header and footer rows
+            com.pellemex.fragment.OrderfromMangerFragment all = null;
+            for (android.support.v4.app.Fragment g : c.get().getSupportFragmentManager().getFragments())
+                if (g instanceof com.pellemex.fragment.OrderfromMangerFragment && g.getView() != null && g.getView().findViewById(R.id.pull_efresh_Xlist) == list)
+                    all = (com.pellemex.fragment.OrderfromMangerFragment) g;
+            all.onLoadMore();
+            await("second page", () -> list.getAdapter().getCount() > 20 + 2);
+            c.pause().stop().restart().start().resume(); // an order's detail opened and closed
+            idle(1000);
+            java.util.Set<String> codes = new java.util.HashSet<>();
+            for (int k = 1; k < list.getAdapter().getCount() - 1; k++) {
+                String code = ((com.pellemex.bean.OrderfromManagerBean.DataBean) list.getAdapter().getItem(k)).getOrdercode() + "";
+                assertTrue("listed once: " + code, codes.add(code));
+            }
+        } finally {
+            orders.removeAll(added);
+        }
+    }
 }
