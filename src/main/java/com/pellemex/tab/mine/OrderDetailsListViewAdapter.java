@@ -163,13 +163,19 @@ public class OrderDetailsListViewAdapter extends BaseAdapter {
             holder.txt_logo.setVisibility(mbean.get(i).IsToMainStore?View.VISIBLE:View.GONE);
             if (holder.item_product_introduce != null && mbean.get(i).ProductName != null) {
                 holder.item_product_introduce.setText(mbean.get(i).ProductName);
+            } else if (holder.item_product_introduce != null) {
+                holder.item_product_introduce.setText("");
             }
-            // A ProductQty of -1 skips the count. For example, 3 shows "数量: 3".
+            // A ProductQty of -1 blanks the count. For example, 3 shows "数量: 3".
             if (holder.item_product_count != null && mbean.get(i).ProductQty != -1) {
                 holder.item_product_count.setText("数量: " + mbean.get(i).ProductQty);
+            } else if (holder.item_product_count != null) {
+                holder.item_product_count.setText("");
             }
             if (holder.item_color_product != null && mbean.get(i) != null && mbean.get(i).color != null) {
                 holder.item_color_product.setText("" + mbean.get(i).color);
+            } else if (holder.item_color_product != null) {
+                holder.item_color_product.setText("");
             }
             //用于返回商品
             if (mbean.get(i).IsShowRefundButton == 1) {
