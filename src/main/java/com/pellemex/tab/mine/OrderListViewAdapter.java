@@ -140,15 +140,21 @@ public class OrderListViewAdapter extends BaseAdapter {
 
                 if (mbean.get(i).ProductName != null) {
                     holder.item_product_introduce.setText(mbean.get(i).ProductName);
+                } else {
+                    holder.item_product_introduce.setText("");
                 }
                 if (mbean.get(i).color != null) {
                     holder.item_product_color.setText("" + mbean.get(i).color);
+                } else {
+                    holder.item_product_color.setText("");
                 }
 
             }
-            // A ProductQty of -1 skips the count. For example, 3 shows "x3".
+            // A ProductQty of -1 blanks the count. For example, 3 shows "x3".
             if (holder.item_product_count != null && mbean.get(i).ProductQty != -1) {
                 holder.item_product_count.setText("x" + mbean.get(i).ProductQty);
+            } else if (holder.item_product_count != null) {
+                holder.item_product_count.setText("");
             }
         }
     }
