@@ -93,6 +93,8 @@ public class ReturnDroductListViewAdapter extends BaseAdapter {
         new GlideImageUtils(mcontext).loadUrlImage(lists.get(position).img, holder.item_returnductory);
         if (holder.item_name != null && lists.get(position).ProductName != null) {
             holder.item_name.setText(lists.get(position).ProductName);
+        } else if (holder.item_name != null) {
+            holder.item_name.setText("");
         }
         if (holder.item_number!=null){
             holder.item_number.setText(""+lists.get(position).color);
