@@ -78,11 +78,15 @@ public class ReturnPrudctItemListViewAdapter extends BaseAdapter {
                 if (holder.item_product_introduce != null) {
                     if (list.get(position).ProductName != null) {
                         holder.item_product_introduce.setText(list.get(position).ProductName);
+                    } else {
+                        holder.item_product_introduce.setText("");
                     }
                 }
 
                 if (list.get(position) != null && list.get(position).Color != null) {
                     holder.color_product.setText("" + list.get(position).Color);
+                } else {
+                    holder.color_product.setText("");
                 }
 
                 // The gift marker shows only for the exact string "true". Other case, other text
