@@ -347,11 +347,15 @@ public class ShopCarHelper implements View.OnClickListener{
                 // 设置商品名称
                 if (data.Name != null) {
                     holder.product_name.setText(data.Name);
+                } else {
+                    holder.product_name.setText("");
                 }
 
                 //设置商品颜色
                 if (data.Color != null) {
                     holder.product_Color.setText("" + data.Color);
+                } else {
+                    holder.product_Color.setText("");
                 }
 
                 holder.img_check_warehouse.setTag(data);
