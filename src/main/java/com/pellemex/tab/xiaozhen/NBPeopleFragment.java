@@ -124,7 +124,7 @@ public class NBPeopleFragment extends Fragment implements
         // This can run before onActivityCreated. requestData ignores it until isPrepared is set.
         if (getUserVisibleHint()) {
             isVisible = true;
-            requestData();
+            onRefresh();
         } else {
             isVisible = false;
         }
@@ -174,6 +174,7 @@ public class NBPeopleFragment extends Fragment implements
 
     @Override
     public void onRefresh() {
+        mHandler.removeCallbacksAndMessages(null);
         pageIndex = 1;
         requestData();
     }
