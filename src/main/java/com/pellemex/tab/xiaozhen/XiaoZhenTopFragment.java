@@ -124,7 +124,7 @@ public class XiaoZhenTopFragment extends Fragment implements PullLoadMoreRecycle
         super.setUserVisibleHint(isVisibleToUser);
         if (this.getUserVisibleHint()) {
             isVisible = true;
-            requestData();
+            onRefresh();
         } else {
             isVisible = false;
         }
@@ -168,6 +168,7 @@ public class XiaoZhenTopFragment extends Fragment implements PullLoadMoreRecycle
 
     @Override
     public void onRefresh() {
+        mHandler.removeCallbacksAndMessages(null);
         pageIndex = 1;
         requestData();
     }
