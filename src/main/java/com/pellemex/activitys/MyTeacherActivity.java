@@ -186,9 +186,9 @@ public class MyTeacherActivity extends BaseActivity {
                             break;
                         }
 
-                        // The file name gets a random 0 to 999 suffix, so names can repeat between
-                        // saves.
-                        Tools.downloadImg(this, downShowUrl, XUtil.pathImg + new Random().nextInt(1000) + ".jpg", "已保存二维码到相册");
+                        // The file name is the current time in milliseconds, so each save gets its
+                        // own file.
+                        Tools.downloadImg(this, downShowUrl, XUtil.pathImg + System.currentTimeMillis() + ".jpg", "已保存二维码到相册");
 
                         break;
                     // For the card, this button picks a new image to upload and saves nothing.
