@@ -225,7 +225,7 @@ public class MyTeacherActivity extends BaseActivity {
         if (requestCode == CODE_FOR_WRITE_PERMISSION) {
             // Results are read by index in the order requested: storage first, then camera. Any
             // denial closes the screen.
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (grantResults.length > 1 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && permissions[1].equals(Manifest.permission.CAMERA) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 ImageSelector.open(MyTeacherActivity.this,new Tools().startIMg(getResources(),path,1000,1));
             } else {
