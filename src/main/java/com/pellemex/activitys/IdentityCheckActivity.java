@@ -609,7 +609,7 @@ public class IdentityCheckActivity extends BaseAllTabAtivity implements ModifyPe
         if (requestCode == CODE_FOR_WRITE_PERMISSION) {
             // Relies on the order of the request array in onClick, with storage at index 0 and
             // camera at index 1. Denying either finishes the activity.
-            if (permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED
+            if (grantResults.length > 1 && permissions[0].equals(Manifest.permission.WRITE_EXTERNAL_STORAGE) && grantResults[0] == PackageManager.PERMISSION_GRANTED
                     && permissions[1].equals(Manifest.permission.CAMERA) && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
 
                 // 1000 is the request code matched in onActivityResult, and path is passed as the
