@@ -137,6 +137,10 @@ public class NewChannelShopListActivity extends BaseAllTabAtivity {
         mLvShop.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                position -= mLvShop.getRefreshableView().getHeaderViewsCount();
+                if (position < 0 || position >= mDataList.size()) {
+                    return;
+                }
                 Intent intent = new Intent(NewChannelShopListActivity.this,ChannelShopDetailsActivity.class);
                 String id1 = mDataList.get(position).getShopId();
                 String userRatingName = mDataList.get(position).getUserRatingName();
