@@ -346,7 +346,7 @@ public class ProductSalesSearchActivity extends BaseAllTabAtivity {
      *
      * @param tab_name
      */
-    public void historyList(String tab_name) {
+    public synchronized void historyList(String tab_name) {
         try {
             cursor_query = dbObject.queryAll(tab_name);//利用游标查询所有记录
             List<String> queryList = new ArrayList<>();
