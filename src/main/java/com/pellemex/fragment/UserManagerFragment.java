@@ -493,6 +493,7 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
     public void requestBasicUpdataInfos() {
         Map<String, String> participants = new ArrayMap<String, String>();
         if (JpApplication.getInstance().checkShopId()) {
+            usermanger_Swiperefreshlayout.setRefreshing(false);
             return;
         }
         participants.put("Userid", JpApplication.getInstance().getUserId_2());
