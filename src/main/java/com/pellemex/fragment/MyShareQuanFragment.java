@@ -191,6 +191,9 @@ public class MyShareQuanFragment extends BaseTabFragment implements PullLoadMore
             @Override
             public void onFail(VolleyError error) {
                 mPullLoadMoreRecyclerView.setPullLoadMoreCompleted();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 showToast(R.string.no_network);
             }
         });
