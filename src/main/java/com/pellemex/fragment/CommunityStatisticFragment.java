@@ -192,6 +192,9 @@ public class CommunityStatisticFragment extends BaseTabFragment {
             @Override
             public void onFail(VolleyError error) {
                 onStopLoad();
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
                 showToast(R.string.no_network);
             }
         });
