@@ -92,9 +92,9 @@ public class BaseHomeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
 
     /**
      * i is always mViewTypeItem here. Some codes share one holder: 2 and 21, 3 and 13, 16 and 17.
-     * Every holder but the banner inflates mLayoutId with no parent, so the root's layout_
-     * attributes are not applied. That layout must contain every id the chosen holder binds, or
-     * ButterKnife throws IllegalStateException.
+     * Every holder but the banner inflates mLayoutId against the list without attaching it, so
+     * the root's layout_ attributes are applied. That layout must contain every id the chosen
+     * holder binds, or ButterKnife throws IllegalStateException.
      */
     @NonNull
     @Override
@@ -110,39 +110,39 @@ public class BaseHomeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
 
             case 2:
             case 21:
-                return new HorizontalHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new HorizontalHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
 
             case 6:
-                return new SlideMoudleHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new SlideMoudleHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 7:
-                return new SingleProductHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new SingleProductHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 8:
-                return new LeftTwoRightOneHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new LeftTwoRightOneHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 9:
-                return new HolderHorizontalImgTextHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new HolderHorizontalImgTextHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 11:
-                return new FlashScaleHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new FlashScaleHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 3:
             case 13:
-                return new VerticalHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new VerticalHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 14:
-                return new WebHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new WebHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 16:
             case 17:
-                return new SpacilHorizontalHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new SpacilHorizontalHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 18:
-                return new VerticalSpacilHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new VerticalSpacilHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 19:
-                return new HolderHorizontalSpacilImgTextHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new HolderHorizontalSpacilImgTextHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 22:
-                return new KingKongHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new KingKongHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
 
             case 98:
-                return new TitleHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new TitleHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 99:
-                return new ImageHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new ImageHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             case 24:
-                return new ActivityBarHolder(LayoutInflater.from(mContext).inflate(mLayoutId, null));
+                return new ActivityBarHolder(LayoutInflater.from(mContext).inflate(mLayoutId, viewGroup, false));
             default:
                 return null;
         }
