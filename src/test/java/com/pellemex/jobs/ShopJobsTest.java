@@ -583,15 +583,9 @@ public class ShopJobsTest extends AppTestBase {
         click(check.findViewById(R.id.btn_ok));
         shows(identity, "提交"); // the screen reloads, editable
         assertEquals("each bank once", count, banks.getAdapter().getCount());
-        try {
-            java.lang.reflect.Field routes = server.getClass().getDeclaredField("shopRoutes"), accounts = routes.getType().getDeclaredField("accounts");
-            routes.setAccessible(true);
-            accounts.setAccessible(true);
-            synchronized (server) { // the card stays verified for the other cases
-                ((com.google.gson.JsonObject) accounts.get(routes.get(server))).getAsJsonObject("1").remove("ChangeStatus");
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
+        com.google.gson.JsonObject accounts = org.robolectric.util.ReflectionHelpers.getField(org.robolectric.util.ReflectionHelpers.getField(server, "shopRoutes"), "accounts");
+        synchronized (server) { // the card stays verified for the other cases
+            accounts.getAsJsonObject("1").remove("ChangeStatus");
         }
     }
 
@@ -615,13 +609,9 @@ public class ShopJobsTest extends AppTestBase {
         StoreSettingActivity settings = open(StoreSettingActivity.class, "UserRatingId", "2");
         shows(settings, "小镇优选店");
         settings.onClick(settings.findViewById(R.id.rl_centent_head)); // 店铺头像, then 从相册选择
-        java.util.ArrayDeque<View> views = new java.util.ArrayDeque<>();
-        views.push(shownDialog("从相册选择").getWindow().getDecorView());
-        while (!views.isEmpty()) {
-            View v = views.pop();
-            if (v instanceof TextView && "从相册选择".contentEquals(((TextView) v).getText())) click(v);
-            else if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) views.push(((ViewGroup) v).getChildAt(i));
-        }
+        java.util.ArrayList<View> album = new java.util.ArrayList<>();
+        shownDialog("从相册选择").getWindow().getDecorView().findViewsWithText(album, "从相册选择", View.FIND_VIEWS_WITH_TEXT);
+        click(album.get(0));
         Intent gallery = shadowOf(settings).getNextStartedActivity();
         shadowOf(settings).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(File.createTempFile("logo", ".jpg"))));
         Intent crop = shadowOf(settings).getNextStartedActivity();
@@ -643,12 +633,9 @@ public class ShopJobsTest extends AppTestBase {
 
     /** Back from an order's detail after loading a second page, the owner's order list holds each order once. */
     @Test
-    @SuppressWarnings("unchecked")
     public void job42_supplierOrdersAfterSecondPageAndDetail() throws Exception {
         as(OWNER);
-        Field f = server.getClass().getDeclaredField("orders");
-        f.setAccessible(true);
-        java.util.List<com.google.gson.JsonObject> orders = (java.util.List<com.google.gson.JsonObject>) f.get(server);
+        java.util.List<com.google.gson.JsonObject> orders = org.robolectric.util.ReflectionHelpers.getField(server, "orders");
         com.google.gson.JsonObject seed = null;
         for (com.google.gson.JsonObject o : orders) if ("20261201001".equals(o.get("ordercode").getAsString())) seed = o;
         java.util.List<com.google.gson.JsonObject> added = new java.util.ArrayList<>();
