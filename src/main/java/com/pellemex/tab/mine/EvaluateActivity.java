@@ -107,11 +107,19 @@ public class EvaluateActivity extends BaseAllTabAtivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mTempPhotoPath = savedInstanceState.getString("mTempPhotoPath");
+        }
         addContentView(R.layout.activity_evaluate);
         ButterKnife.bind(this);
         initViews();
         initData();
 }
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("mTempPhotoPath", mTempPhotoPath);
+    }
     @Override
     protected void initViews() {
         super.initViews();
@@ -371,7 +379,7 @@ public class EvaluateActivity extends BaseAllTabAtivity {
                                DialogManager.showCustomToast(EvaluateActivity.this,object.getString("error"));
                            }
                         } catch (Exception e) {
-
+                            DialogManager.showCustomToast(EvaluateActivity.this, e.toString());
                         }
                         // Reached on success, on a server error and after a parse exception, so
                         // the dialog always closes and publishing is re-enabled.
