@@ -219,6 +219,12 @@ public class EvaluateToBeFragment extends BaseTabFragment {
                     @Override
                     public void onFail(VolleyError error) {
                         // Shows the no-network view and leaves the list untouched.
+                        if (isLoad) {
+                            pageIndex--;
+                            isLoad = false;
+                        }
+                        srf_layout.finishRefresh();
+                        srf_layout.finishLoadMore();
                         DialogManager.showCustomToast(mActivity, R.string.no_network);
                         productsearch_noNetWork.setVisibility(View.VISIBLE);
                         srf_layout.setVisibility(View.GONE);
