@@ -111,6 +111,9 @@ public class FindPassWordActivity extends BaseAllTabAtivity {
     private void showErrorText(String text) {
         errorTxt.setText(text);
         errorTxt.setVisibility(View.VISIBLE);
+        if (mhandler == null) {
+            return;
+        }
         mhandler.removeMessages(1);
         mhandler.sendEmptyMessageDelayed(1, 1500);
     }
@@ -137,7 +140,9 @@ public class FindPassWordActivity extends BaseAllTabAtivity {
                         switch (returnCode) {
                             case "1":
                                 showShortToast(R.string.register_sendoutcode);
-                                mhandler.sendEmptyMessageDelayed(1000, 1000);
+                                if (mhandler != null) {
+                                    mhandler.sendEmptyMessageDelayed(1000, 1000);
+                                }
                                 break;
 
                             default:
