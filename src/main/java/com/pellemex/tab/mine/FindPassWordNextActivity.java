@@ -94,7 +94,8 @@ public class FindPassWordNextActivity extends BaseAllTabAtivity {
     protected void initEvents() {
         super.initEvents();
         RxView.clicks(completeTxt)
-                .throttleFirst(500, TimeUnit.MILLISECONDS);
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> post());
         pwdEdt.addTextChangedListener(watcher);
         NewPwdEdt.addTextChangedListener(watcher);
         NewPwdEdt.setOnKeyListener((v, keyCode, event) -> {
@@ -130,8 +131,10 @@ public class FindPassWordNextActivity extends BaseAllTabAtivity {
     private void showErrorText(String text) {
         errorTxt.setText(text);
         errorTxt.setVisibility(View.VISIBLE);
-        mhandler.removeMessages(1);
-        mhandler.sendEmptyMessageDelayed(1, 1500);
+        if (mhandler != null) {
+            mhandler.removeMessages(1);
+            mhandler.sendEmptyMessageDelayed(1, 1500);
+        }
     }
 
     private void hideErrorText() {
