@@ -347,17 +347,22 @@ public class LiveDetailsActivity extends BaseAllTabAtivity {
                             List<LiveDetailsBean.DataBean.MessBannerBean> bannerList = mActivity.bean.data.MessBanner;
                             List<LiveDetailsBean.DataBean.MessRecommendBean> recommendBeans = mActivity.bean.data.MessRecommend;
 
-                            // Clear-then-add keeps the adapter's list references valid. If any
-                            // list in the bean is null, addAll throws. The catch below swallows it
-                            // before setAdapter runs, so the adapter is not set on that message.
+                            // Clear-then-add keeps the adapter's list references valid. A list
+                            // that is null in the bean is skipped and stays empty.
                             mActivity.bannerImages.clear();
                             mActivity.recommendList.clear();
 
                             mActivity.MessLeaves.clear();
 
-                            mActivity.bannerImages.addAll(bannerList);
-                            mActivity.recommendList.addAll(recommendBeans);
-                            mActivity.MessLeaves.addAll(mActivity.bean.data.MessLeaves);
+                            if (bannerList != null) {
+                                mActivity.bannerImages.addAll(bannerList);
+                            }
+                            if (recommendBeans != null) {
+                                mActivity.recommendList.addAll(recommendBeans);
+                            }
+                            if (mActivity.bean.data.MessLeaves != null) {
+                                mActivity.MessLeaves.addAll(mActivity.bean.data.MessLeaves);
+                            }
 
                             // Set only after the lists are filled. On a reload the same adapter is
                             // set again, which redraws it with the new data.
@@ -395,6 +400,9 @@ public class LiveDetailsActivity extends BaseAllTabAtivity {
                     break;
 
                 case R.id_2.bt_copy_product_link:
+                    if (bean == null || bean.data == null) {
+                        break;
+                    }
                     String shareUrl = bean.data.ShareUrl;
                     // Under this shop condition the user's ShareShopCode goes in just before the
                     // last ".html?". For example "p/a.html?id=5" with code "S1" becomes
