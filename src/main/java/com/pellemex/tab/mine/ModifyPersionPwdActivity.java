@@ -89,7 +89,7 @@ public class ModifyPersionPwdActivity extends BaseAllTabAtivity {
         }, 200);
         isshowPwdCk.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
-                newPwdEdt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                newPwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             } else {
                 newPwdEdt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
             }
@@ -318,8 +318,9 @@ public class ModifyPersionPwdActivity extends BaseAllTabAtivity {
     protected void onDestroy() {
         super.onDestroy();
         mhandler.removeCallbacksAndMessages(null);
-        if (imm != null) {
-            imm.hideSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+        View focus = getCurrentFocus();
+        if (imm != null && focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 }
