@@ -92,7 +92,7 @@ public class ModifyPhoneActivity extends BaseAllTabAtivity {
         switch (v.getId()){
             case R.id_2.txt_obtain_verification_code:
                 // Only length is checked, after trimming, so any 11 characters pass. The request
-                // itself sends the untrimmed text.
+                // itself sends the trimmed text.
                 if (newPwdEdt.getText().toString().trim().length() == 11){
                     obtainCode();
                     // Disabled after the async call starts. The failure paths re-enable it, and on
@@ -153,7 +153,7 @@ public class ModifyPhoneActivity extends BaseAllTabAtivity {
 
     private void obtainCode(){
         RequestParams params = new RequestParams();
-        params.put("phone",newPwdEdt.getText().toString());
+        params.put("phone",newPwdEdt.getText().toString().trim());
         AsyncHttpRequestUtil.postUtils("/Account/GetPhoneCodeChangeMobile/",params,new JsonHttpResponseHandler(){
             @Override
             public void onSuccess(JSONObject response) {
@@ -283,8 +283,9 @@ public class ModifyPhoneActivity extends BaseAllTabAtivity {
     protected void onDestroy() {
         super.onDestroy();
         mhandler.removeCallbacksAndMessages(null);
-        if (imm != null) {
-            imm.hideSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+        View focus = getCurrentFocus();
+        if (imm != null && focus != null) {
+            imm.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
     }
 }
