@@ -88,9 +88,11 @@ public class ModifyPhoneCodeActivity extends BaseAllTabAtivity {
         super.initEvents();
 
         RxView.clicks(obtainVerificationCodeTxt)
-                .throttleFirst(500, TimeUnit.MILLISECONDS);
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onClick(obtainVerificationCodeTxt));
         RxView.clicks(mopdifyTxt)
-                .throttleFirst(500, TimeUnit.MILLISECONDS);
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onClick(mopdifyTxt));
         verificationCodeEdt.addTextChangedListener(watcher);
         verificationCodeEdt.setOnKeyListener((v, keyCode, event) -> {
             if (keyCode == KeyEvent.KEYCODE_ENTER) {
@@ -236,7 +238,7 @@ public class ModifyPhoneCodeActivity extends BaseAllTabAtivity {
         mhandler.removeCallbacksAndMessages(null);
 
         if (null != imm) {
-            imm.hideSoftInputFromInputMethod(getCurrentFocus().getWindowToken(), 0);
+            imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
