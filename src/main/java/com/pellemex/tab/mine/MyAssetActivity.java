@@ -91,7 +91,8 @@ public class MyAssetActivity extends BaseAllTabAtivity {
             switch (msg.what) {
                 case 1:
                     MyWalletBean myWalletBean = (MyWalletBean) msg.obj;
-                    SpannableString s1 = new SpannableString("¥" + (TextUtils.isEmpty(myWalletBean.data.jsonData.Amount) ? "0" : myWalletBean.data.jsonData.Amount));
+                    String amount = (myWalletBean == null || myWalletBean.data == null || myWalletBean.data.jsonData == null) ? null : myWalletBean.data.jsonData.Amount;
+                    SpannableString s1 = new SpannableString("¥" + (TextUtils.isEmpty(amount) ? "0" : amount));
                     s1.setSpan(new AbsoluteSizeSpan((int) getResources().getDimension(R.dimen._12sp)), 0, 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     myWallet.setText(s1);
                     break;
