@@ -141,6 +141,9 @@ public class MyFriendFragment extends BaseTabFragment implements XListView.IXLis
                         parseJson(response);
                         break;
                     default:
+                        if (pageIndex > 1) {
+                            pageIndex = pageIndex - 1;
+                        }
                         if (msg.length() != 0) {
                             ToastUtils.showToast(mActivity, msg);
                         }
@@ -158,6 +161,8 @@ public class MyFriendFragment extends BaseTabFragment implements XListView.IXLis
                     productsearchNoNetWorks.setVisibility(View.VISIBLE);
                     channdlshopProductsearchNodatas.setVisibility(View.GONE);
 
+                } else {
+                    pageIndex = pageIndex - 1;
                 }
             }
         });
