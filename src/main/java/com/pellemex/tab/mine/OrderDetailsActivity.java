@@ -754,7 +754,7 @@ public class OrderDetailsActivity extends BaseAllTabAtivity implements View.OnCl
 					// For store-grouped orders the first remaining item carries the order and
 					// store names and the last one carries the group totals. This lets each group
 					// render a header and a footer from plain items.
-					if (spitOrders.IsShowStore == 1) {
+					if (spitOrders.IsShowStore == 1 && !details.isEmpty()) {
 						details.get(0).OrderName = spitOrders.OrderName;
 						details.get(0).StoreName = spitOrders.StoreName;
 						details.get(spitOrders.Orders.size() - 1).TotalPrice = spitOrders
