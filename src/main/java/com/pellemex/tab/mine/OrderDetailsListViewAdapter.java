@@ -156,6 +156,8 @@ public class OrderDetailsListViewAdapter extends BaseAdapter {
                     } catch (Exception e) {
 
                     }
+                } else if (holder.color_productprice != null) {
+                    holder.color_productprice.setText("");
                 }
             }
             GlideImageUtils glideImageUtils = new GlideImageUtils(mcontext);
