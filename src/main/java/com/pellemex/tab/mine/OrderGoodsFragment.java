@@ -200,7 +200,7 @@ public class OrderGoodsFragment extends BaseSupportFragment implements AllOrderL
             params.put("isall", "" + channel);
             params.put("status", status);
             params.put("page", "" + page);
-            params.put("pagesize ", "20");
+            params.put("pagesize", "20");
 
             url = "/refund/MJList";
         } else {
