@@ -278,7 +278,7 @@ public class ReturnProductDetailsActivity extends BaseAllTabAtivity implements V
 		if ("0001/1/1 0:00:00".equals(payTime)) {
 			payTime = "";
 		} else {
-			payTime = "\n\n申请时间: " + payTime;
+			payTime = "\n\n付款时间: " + payTime;
 		}
 		tv_code.setText("快递单号: " + (resultAbo.OrderCode == null ? "" : resultAbo.OrderCode) + "" + payTime);
 		// The list is cleared and refilled in place, so the adapter keeps the same instance. A
@@ -300,6 +300,7 @@ public class ReturnProductDetailsActivity extends BaseAllTabAtivity implements V
 			// "12.50" it covers 5 to 11, the end of the string. Any exception here is printed and
 			// ignored.
 			spaStr.setSpan(span, 5, 6 + length1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			return_all_menory.setText(spaStr);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
