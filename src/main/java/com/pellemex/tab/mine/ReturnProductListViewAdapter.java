@@ -76,14 +76,15 @@ public class ReturnProductListViewAdapter extends RecyclerView.Adapter<ReturnPro
             order_code.setText("订单编号：" + mbean.get(postion).OrderCode);
             tv_status.setText(mbean.get(postion).Title);
             List<ReturnGoodsListBean.RefundListBean> productItemList = mbean.get(postion).RefundList;
-            if (productItemList != null) {
-                if (productItemList.size() > 0) {
-                    mylistview.setAdapter(new ReturnPrudctItemListViewAdapter(mcontext, productItemList));
-                    // A tap on any refund item reports the order Id, not the tapped item's
-                    // position.
-                    mylistview.setOnItemClickListener((parent, view, position, id) ->
-                            invoking.returnData(mbean.get(postion).Id));
-                }
+            if (productItemList != null && productItemList.size() > 0) {
+                mylistview.setAdapter(new ReturnPrudctItemListViewAdapter(mcontext, productItemList));
+                // A tap on any refund item reports the order Id, not the tapped item's
+                // position.
+                mylistview.setOnItemClickListener((parent, view, position, id) ->
+                        invoking.returnData(mbean.get(postion).Id));
+            } else {
+                mylistview.setAdapter(null);
+                mylistview.setOnItemClickListener(null);
             }
             order_count.setVisibility(View.GONE);
             transactionMenory.setVisibility(View.GONE);
