@@ -99,6 +99,8 @@ public class ReturnPrudctItemListViewAdapter extends BaseAdapter {
                 if (list.get(position) != null && list.get(position).Price != null) {
                     // The price gets a yuan sign, e.g. "12.5" is shown as "¥12.5".
                     holder.color_productprice.setText("¥" + list.get(position).Price);
+                } else {
+                    holder.color_productprice.setText("");
                 }
                 // The quantity is prefixed with "x", e.g. a RefundQty of 3 shows as "x3".
                 holder.item_product_count.setText("x" + list.get(position).RefundQty);
