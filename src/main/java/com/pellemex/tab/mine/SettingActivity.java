@@ -202,7 +202,7 @@ public class SettingActivity extends BaseAllTabAtivity implements android.view.V
 									String data = result.getString("data");
 									JSONObject jsonObject = new JSONObject(data);
 									IsEdit = jsonObject.getInt("IsEdit");
-									mHandler.post(() -> {
+									if (mHandler != null) mHandler.post(() -> {
 										if (IsEdit == 0) {
 											txt_modify_pwd.setText("修改登录密码");
 											txt_modify_pwd_info.setText("");
@@ -420,7 +420,10 @@ public class SettingActivity extends BaseAllTabAtivity implements android.view.V
 
 			@Override
 			public void onError(Throwable ex, boolean isOnCallback) {
-
+				if (notificationManager != null) {
+					clearNotification();
+				}
+				showCustomToast("下载失败");
 			}
 
 			@Override
