@@ -68,6 +68,7 @@ public class TailChooseCouponActivity extends BaseAllTabAtivity {
                     if(couponsAll.getVisibility() != View.VISIBLE){
                         couponsAll.setVisibility(View.VISIBLE);
                     }
+                    productsearchNoNetWorks.setVisibility(View.GONE);
                     ChooseCouponBean data = (ChooseCouponBean) msg.obj;
                     // A null bean from parsing shows the empty-state panel instead of the list.
                     if (mDataList == null || data == null) {
@@ -222,6 +223,8 @@ public class TailChooseCouponActivity extends BaseAllTabAtivity {
                 msg.obj = data;
                 mHandler.sendMessage(msg);
             } catch (Exception e) {
+                Handler handler = mHandler;
+                if (handler != null) handler.sendEmptyMessage(1);
             }
         }
     }
