@@ -368,6 +368,9 @@ public class UserMineFragment extends BaseSupportFragment implements MineHelper.
     private void parseJson(JSONObject result) {
         // Gson parsing runs on a computation thread. The result and any parse error are delivered
         // on the main thread, where the adapter is touched.
+        if (mParseSubscription != null && !mParseSubscription.isUnsubscribed()) {
+            mParseSubscription.unsubscribe();
+        }
         mParseSubscription = Observable.create(new Observable.OnSubscribe<PersionInfoBean.PersionInfo>() {
             @Override
             public void call(Subscriber<? super PersionInfoBean.PersionInfo> subscriber) {
