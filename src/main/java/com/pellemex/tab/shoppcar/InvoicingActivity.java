@@ -205,10 +205,12 @@ public class InvoicingActivity extends BaseAllTabAtivity implements InvoicingLis
             // Switching type swaps the visible fields and the phone/email pair shown (see
             // setSelectUi).
             case R.id.txt_person_select:
+                if (invoicing_type == 1) break;
                 invoicing_type = 1;
                 setSelectUi();
                 break;
             case R.id.txt_company_select:
+                if (invoicing_type == 2) break;
                 invoicing_type = 2;
                 setSelectUi();
                 break;
@@ -397,7 +399,10 @@ public class InvoicingActivity extends BaseAllTabAtivity implements InvoicingLis
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mInvoicingDialogFragment != null) {
+                            mInvoicingDialogFragment.dismiss();
+                        }
+                        ToastUtils.showToast(InvoicingActivity.this, "提交结果获取失败，请稍后查看!");
                     }
 
                     @Override
