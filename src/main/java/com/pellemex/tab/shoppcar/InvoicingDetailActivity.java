@@ -270,10 +270,10 @@ public class InvoicingDetailActivity extends BaseAllTabAtivity
 
     private void parseJson(final JSONObject jsonObject)
     {
-        mParseSubscription = Observable.create(new Observable.OnSubscribe<String>()
+        mParseSubscription = Observable.create(new Observable.OnSubscribe<InvoicingDealBean>()
         {
             @Override
-            public void call(Subscriber<? super String> subscriber)
+            public void call(Subscriber<? super InvoicingDealBean> subscriber)
             {
                 // Parsing and the list refill run on the main thread, where the adapter reads the
                 // list, and the result is delivered there too. Any exception here ends in the
@@ -282,16 +282,8 @@ public class InvoicingDetailActivity extends BaseAllTabAtivity
 
                 mBean = tempBean.data.model;
 
-                // Cleared before refilling, so repeated loads from onResume do not duplicate
-                // orders.
-                mDatas.clear();
-                if (tempBean.data.OrderList != null && tempBean.data.OrderList.size() > 0)
-                {
-                    mDatas.addAll(tempBean.data.OrderList);
-                }
-
-                // Emits a single value and never calls onCompleted. The value itself is unused.
-                subscriber.onNext("OK");
+                // Emits a single value and never calls onCompleted. The value is the parsed bean.
+                subscriber.onNext(tempBean);
 
             }
         }).subscribeOn(AndroidSchedulers.mainThread())
@@ -311,6 +303,14 @@ public class InvoicingDetailActivity extends BaseAllTabAtivity
                     @Override
                     public void onNext(Object o)
                     {
+                        InvoicingDealBean tempBean = (InvoicingDealBean) o;
+                        // Cleared before refilling, so repeated loads from onResume do not duplicate
+                        // orders.
+                        mDatas.clear();
+                        if (tempBean.data.OrderList != null && tempBean.data.OrderList.size() > 0)
+                        {
+                            mDatas.addAll(tempBean.data.OrderList);
+                        }
                         // setEditState reads mBean.Status, so it must run after call() has set
                         // mBean.
                         setEditState();
@@ -321,10 +321,7 @@ public class InvoicingDetailActivity extends BaseAllTabAtivity
                         setTitleUI();
 
                         txt_ticket_info.setText("订单信息：" + "包含" + mDatas.size() + "个订单");
-                        if (mDatas.size() > 0)
-                        {
-                            mAdapter.notifyDataSetChanged();
-                        }
+                        mAdapter.notifyDataSetChanged();
 
                         // Type 1 fills only the personal name. Any other value fills company and
                         // identifier. Fields not set here keep their earlier text.
