@@ -518,6 +518,7 @@ public class PayTypeActivity extends BaseAllTabAtivity {
                             JSONObject obj1 = response.getJSONObject("state");
                             String error = obj1.getString("error");
                             ToastUtils.showToast(PayTypeActivity.this, error);
+                            payTxt.setClickable(true);
                             break;
                         case "1":
                             JSONObject obj = response.getJSONObject("data");
@@ -547,15 +548,19 @@ public class PayTypeActivity extends BaseAllTabAtivity {
                                 }
                             }
                             break;
+                        default:
+                            payTxt.setClickable(true);
+                            break;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    payTxt.setClickable(true);
                 }
             }
 
             @Override
             public void onFail(VolleyError error) {
-                balanceToggle.setClickable(true);
+                payTxt.setClickable(true);
                 showToast(R.string.no_network);
             }
         });
