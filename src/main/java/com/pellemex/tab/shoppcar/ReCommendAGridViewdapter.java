@@ -71,9 +71,13 @@ public class ReCommendAGridViewdapter extends BaseAdapter {
 		}
 		if(bean.ProductName!=null&&bean.ProductName!=null){
 			holder.grivview_product_title.setText(bean.ProductName);
+		}else{
+			holder.grivview_product_title.setText("");
 		}
 		if(bean.Price!=null){
 			holder.price.setText("¥"+bean.Price);
+		}else{
+			holder.price.setText("");
 		}
 		// An item with no price, image and name hides its whole block. VISIBLE is restored
 		// otherwise because rows are recycled.
