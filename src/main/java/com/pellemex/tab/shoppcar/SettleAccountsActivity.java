@@ -486,7 +486,7 @@ public class SettleAccountsActivity extends BaseAllTabAtivity implements
 	 * @param Item  收货地址模板
 	 */
 	private void setAddressData(final SettingAccountBean.Model.AddressData Item) {
-		citiyId = Item.CityId;
+		citiyId = Item == null ? null : Item.CityId;
 
                 /*地址初始化*/
 
@@ -1601,7 +1601,7 @@ private boolean ischangecheck;
 				if(result == null){
 					return ;
 				}
-				ORdersBean.clear();
+				final List<SettingAccountBean.Model.Orders> newOrders = new ArrayList<>();
 				if(result.model!=null&&result.model.SpitOrders!=null){
 					for (SettingAccountBean.Model.SpitOrders item : result.model.SpitOrders) {
 						List<SettingAccountBean.Model.Orders> orders = item.Orders;
@@ -1612,7 +1612,7 @@ private boolean ischangecheck;
 								iterator.remove();
 							}
 						}
-						if(item.IsShowStore==1){
+						if(item.IsShowStore==1 && !orders.isEmpty()){
 							orders.get(0).OrderName = item.OrderName;
 							orders.get(0).StoreName = item.StoreName;
 							orders.get(0).StoreFreight = item.StoreFreight;
@@ -1623,11 +1623,15 @@ private boolean ischangecheck;
 							orders.get(item.Orders.size()-1).TotalDiscount =item.TotalDiscount;
 							orders.get(item.Orders.size()-1).Freight =item.Freight;
 						}
-						ORdersBean.addAll(orders);
+						newOrders.addAll(orders);
 
 
 					}
 				}
+				mHandler.post(() -> {
+					ORdersBean.clear();
+					ORdersBean.addAll(newOrders);
+				});
 				Message msg = new Message();
 				msg.what = 5;
 				msg.obj = result;
@@ -1656,7 +1660,9 @@ private boolean ischangecheck;
 				break;
 			case 5: //刷新结算信息
 				mBeans = (SettingAccountBean) msg.obj;
-				setAddressData(mBeans.model.AddressModel);
+				if (mBeans != null && mBeans.model != null) {
+					setAddressData(mBeans.model.AddressModel);
+				}
 				if (mBeans != null) {
 					setBuyList(mBeans);
 				}
