@@ -289,13 +289,15 @@ public class ShopCarHelper implements View.OnClickListener{
                         //商品原价：与单价相同时不显示
                         if (data.Price != null && data.Price.equals(data.SingleSuperPrice)) {
                             holder.product_discont_price.setVisibility(View.GONE);
-                        } else if (data.SuperPrice != null && data.SingleSuperPrice != null) {
+                        } else if (data.Price != null && data.SuperPrice != null && data.SingleSuperPrice != null) {
                             holder.product_discont_price.setVisibility(View.VISIBLE);
                             holder.product_discont_price.setText("\u00A5" + data.Price);
                             // setFlags replaces every paint flag, so anti-aliasing has to be part
                             // of the mask here.
                             holder.product_discont_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                             holder.product_discont_price.getPaint().setAntiAlias(true);// 抗锯齿
+                        } else {
+                            holder.product_discont_price.setVisibility(View.GONE);
                         }
                         break;
                     // For ProductType 2, quantity editing is disabled. INVISIBLE keeps the space
