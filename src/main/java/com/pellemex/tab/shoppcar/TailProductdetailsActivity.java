@@ -391,8 +391,7 @@ public class TailProductdetailsActivity extends BaseAllTabAtivity implements Vie
 					// For an 11-digit number, the four characters at index 3 to 6 are replaced
 					// with "****". For example, 13900001111 shows as 139****1111. Any other length
 					// is shown unmasked.
-					String replaceStr = mBeans.MobilePhone.substring(3, 7);//截取当前手机号中要替换的字符串
-					String newStr = mBeans.MobilePhone.replaceAll(replaceStr, "****");
+					String newStr = mBeans.MobilePhone.substring(0, 3) + "****" + mBeans.MobilePhone.substring(7);
 					setteacouts_addrss_phone.setText(newStr);
 				}else
 					setteacouts_addrss_phone.setText(mBeans.MobilePhone);
