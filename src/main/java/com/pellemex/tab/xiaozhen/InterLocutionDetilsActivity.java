@@ -73,10 +73,10 @@ public class InterLocutionDetilsActivity extends BaseAllTabAtivity {
     private List<String> mListImg;
     private AnsworGridViewAdapter mAsworMadapter;
     /**
-     * Static, so it is shared by every instance. The handler fills it, and the avatar click reads
-     * UserId and NickName from it.
+     * Held per instance. The handler fills it, and the avatar click reads UserId and NickName
+     * from it.
      */
-    private static InterlocutionBean bean;
+    private InterlocutionBean bean;
     private SwipeRefreshLayout mMSrlMain;
     private String mMessId;
     private InterLocutionAdapter mMinterlocationAdapter;
@@ -250,9 +250,9 @@ public class InterLocutionDetilsActivity extends BaseAllTabAtivity {
             if (detilsActivity != null) {
                 switch (msg.what) {
                     case 1:
-                        // Also kept in the static field, for the avatar click.
-                        bean = (InterlocutionBean) msg.obj;
-                        detilsActivity.setData(bean);
+                        // Also kept in the instance field, for the avatar click.
+                        detilsActivity.bean = (InterlocutionBean) msg.obj;
+                        detilsActivity.setData(detilsActivity.bean);
                         break;
                 }
             }
@@ -287,8 +287,10 @@ public class InterLocutionDetilsActivity extends BaseAllTabAtivity {
             mMinterlocationAdapter.notifyDataSetChanged();
             if (mMessImgsList != null) {
                 mMessImgsList.clear();
+                mAsworMadapter.notifyDataSetChanged();
+                mArrays = null;
             }
-            // Only a non-empty image list notifies the grid and rebuilds mArrays.
+            // A non-empty image list notifies the grid again and rebuilds mArrays.
             if (mMessImgsList.addAll(bean.data.MessImgs)) {
                 mAsworMadapter.notifyDataSetChanged();
                 if (mListImg != null) {
