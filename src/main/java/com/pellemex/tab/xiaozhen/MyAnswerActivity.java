@@ -60,7 +60,7 @@ public class MyAnswerActivity extends BaseAllTabAtivity {
                 case 1:
                     ShareCtentBean mShar_bean = (ShareCtentBean) msg.obj;
                     if (TextUtils.equals(activity.liveType, "MyAnswer")) {
-                        if (mShar_bean != null && mShar_bean.data != null && mShar_bean.data.msgTitle != null) {
+                        if (mShar_bean != null && mShar_bean.data != null && mShar_bean.data.msgContent != null) {
                             activity.myasnwerQunetion.setHint(mShar_bean.data.msgContent);
                         }
                     } else {
