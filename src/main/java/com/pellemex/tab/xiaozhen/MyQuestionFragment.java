@@ -159,10 +159,11 @@ public class MyQuestionFragment extends BaseLazyFragemt implements XListView.IXL
                             msg.what = 1;
                             mHandler.sendMessage(msg);
                         }catch (Exception ex ){
-
+                            if (page > 1) page--;
                         }
                         break;
                     default:
+                        if (page > 1) page--;
                         if (!TextUtils.isEmpty(returnmsg)) {
                             ToastUtils.showToast(mContext, returnmsg);
                         }
@@ -208,6 +209,7 @@ public class MyQuestionFragment extends BaseLazyFragemt implements XListView.IXL
                             mAdapter.notifyDataSetChanged();
                             refreshLayout.setshowFootView();
                         }else{
+                            mAdapter.notifyDataSetChanged();
                             refreshLayout.setHideFootView();
                         }
                     }
