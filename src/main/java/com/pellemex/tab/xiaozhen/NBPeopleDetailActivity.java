@@ -72,7 +72,7 @@ public class NBPeopleDetailActivity extends AppCompatActivity {
                     }
                     mVpNbPeople.setImages(viewlist);
                     mVpNbPeople.start();
-                    mWebNbPeople.loadData(url, "text/html; charset=UTF-8", null);
+                    mWebNbPeople.loadDataWithBaseURL(null, url, "text/html", "UTF-8", null);
                     break;
             }
 
@@ -118,8 +118,8 @@ public class NBPeopleDetailActivity extends AppCompatActivity {
         customDialog.setCanceledOnTouchOutside(false);
         // 按返回键不能取消
         customDialog.setCancelable(false);
-        // The dialog cannot be cancelled by the user. It is dismissed only in onPageFinished,
-        // after the HTML has loaded.
+        // The dialog cannot be cancelled by the user. It is dismissed in onPageFinished,
+        // after the HTML has loaded, or when the request does not yield a page.
         customDialog.show();
         mWebNbPeople.setWebViewClient(new WebViewClient() {
             @Override
@@ -162,6 +162,7 @@ public class NBPeopleDetailActivity extends AppCompatActivity {
 
                         break;
                     default:
+                        customDialog.dismiss();
                         DialogManager.showCustomToast(NBPeopleDetailActivity.this, returnmsg);
                         break;
                 }
@@ -169,8 +170,9 @@ public class NBPeopleDetailActivity extends AppCompatActivity {
 
             @Override
             public void onFail(VolleyError error) {
-                // A failure is only logged.
+                // A failure is logged and the loading dialog is dismissed.
                 Log.d("error", error.toString());
+                customDialog.dismiss();
             }
         });
     }
