@@ -359,8 +359,8 @@ public class ShareLifeActivity extends BaseAllTabAtivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Activity activity = mActivity;
 
-        // Only RESULT_OK results are dispatched here, so a cancelled pick, capture or crop adds
-        // nothing. Every result still reaches the base class below.
+        // Apart from a crop error, only RESULT_OK results are dispatched here, so a cancelled
+        // pick, capture or crop adds nothing. Every result still reaches the base class below.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case GALLERY_REQUEST_CODE:
@@ -381,6 +381,8 @@ public class ShareLifeActivity extends BaseAllTabAtivity {
                     handleCropError(data);
                     break;
             }
+        } else if (requestCode == 69 && resultCode == 96) {//裁剪出错
+            handleCropError(data);
         }
         //将其回调到基类
         super.onActivityResult(requestCode, resultCode, data);
@@ -942,8 +944,6 @@ public class ShareLifeActivity extends BaseAllTabAtivity {
         // A repeat count of 0 makes a held back key act only once.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
             backGo();
-            finish();
-            overridePendingTransition(R.anim.activity_translate_in, R.anim.activity_translate_out);
             return true;
         } else
             return super.onKeyDown(keyCode, event);
