@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.Display;
 import android.widget.ImageView;
@@ -58,8 +59,12 @@ public class ShareLifeDetialsAdapter extends CustomizationBaseAdaper<ShareLiftDe
     @Override
     protected void mConvetView(int position, BaseViewHolder viewHolder, ShareLiftDetailsBean.DataBean.MessImgsBean messImgsBean) {
         final ImageView Img = (ImageView) viewHolder.getViewById(R.id.base_image);
+        Object oldTarget = Img.getTag(R.id.base_image);
+        if (oldTarget instanceof Target) {
+            Glide.clear((Target<?>) oldTarget);
+        }
         // Loads at original size, so setImage scales from the full bitmap.
-        Glide.with(mContext).load(messImgsBean.Img).asBitmap().into(new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
+        SimpleTarget<Bitmap> target = new SimpleTarget<Bitmap>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL) {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation glideAnimation) {
                 setImage(Img, resource);
@@ -72,7 +77,9 @@ public class ShareLifeDetialsAdapter extends CustomizationBaseAdaper<ShareLiftDe
                 Bitmap icon = BitmapFactory.decodeResource(mResources, R.drawable.exhibitionposition_zheng);
                 setImage(Img, icon);
             }
-        });
+        };
+        Img.setTag(R.id.base_image, target);
+        Glide.with(mContext).load(messImgsBean.Img).asBitmap().into(target);
     }
     /**
      * Every image ends up square, with a side of mWidith minus 11dp. Example: width 1080 at
@@ -99,9 +106,16 @@ public class ShareLifeDetialsAdapter extends CustomizationBaseAdaper<ShareLiftDe
         layoutParams.width = newWidth;
         matrix.postScale(newWidth / (float) imgWidith, newHeight / (float) imgHeight);
         Img.setLayoutParams(layoutParams);
-        // Every call adds a new bitmap to mBitmaps, which onDestroy recycles.
+        // Every call adds a new bitmap to mBitmaps, which onDestroy recycles; the one it replaces is recycled here.
         Bitmap resizeBmp = Bitmap.createBitmap(icon, 0, 0, imgWidith, imgHeight, matrix, true);
+        Drawable oldDrawable = Img.getDrawable();
         Img.setImageBitmap(resizeBmp);
+        if (oldDrawable instanceof BitmapDrawable) {
+            Bitmap oldBmp = ((BitmapDrawable) oldDrawable).getBitmap();
+            if (oldBmp != resizeBmp && mBitmaps.remove(oldBmp)) {
+                oldBmp.recycle();
+            }
+        }
         mBitmaps.add(resizeBmp);
     }
     public List<Bitmap> getBitMap() {
