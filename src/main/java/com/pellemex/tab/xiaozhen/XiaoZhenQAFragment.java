@@ -634,6 +634,7 @@ public class XiaoZhenQAFragment extends BaseLazyFragemt {
                                     // falls through to default and shows the server message.
                                     break;
                                 } catch (Exception e) {
+                                    mHandler.sendEmptyMessage(-3);
                                 }
                                 // 解析失败时继续提示消息
                             default:
