@@ -56,7 +56,7 @@ public class SquareCacheDbHelper {
     }
 
 
-    private void queryHistoryList(String tab) {
+    private synchronized void queryHistoryList(String tab) {
         // A null list means nothing is loaded and the callback never fires.
         if (mTagBeans == null) {
             return;
