@@ -150,6 +150,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
 
     public void removeTag(TagBean tag) {
         mTags.remove(tag);
+        listTagView.remove(getViewByTag(tag));
         removeView(getViewByTag(tag));
     }
 
@@ -185,6 +186,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
         removeAllViews();
         mTags.clear();
         mapView.clear();
+        listTagView.clear();
         for (int i = 0; i < tags.size(); ++i) {
             addTag(tags.get(i), checkable);
         }
@@ -194,6 +196,7 @@ public class TagListView extends FlowLayout implements View.OnClickListener {
         removeAllViews();
         mTags.clear();
         mapView.clear();
+        listTagView.clear();
     }
 
     /**
