@@ -81,7 +81,8 @@ public class TagListViewMulti extends FlowLayout implements View.OnClickListener
         tagView.setText(tag.getTitle());
         // The bean is kept as the view tag so that onClick and getViewByTag can recover it.
         tagView.setTag(tag);
-        tagView.setTextColor(getResources().getColor(R.color.color_303030));
+        tagView.setTextColor(getResources().getColor(
+                mTagViewTextColorResId > 0 ? mTagViewTextColorResId : R.color.color_303030));
         tagView.setChecked(tag.isChecked());
         tagView.setCheckEnable(checkable);
         // Read only at inflation, so setDeleteMode changes only tags added later. The right
@@ -92,10 +93,12 @@ public class TagListViewMulti extends FlowLayout implements View.OnClickListener
             tagView.setPadding(tagView.getPaddingLeft(), tagView.getPaddingTop(), size, tagView.getPaddingBottom());
         }
 
-        // An ID of 0 or less keeps the layout background. A zero drawable ID below leaves that
-        // side empty.
+        // A tag ID of 0 or less falls back to the configured background, then the layout
+        // background. A zero drawable ID below leaves that side empty.
         if (tag.getBackgroundResId() > 0) {
             tagView.setBackgroundResource(tag.getBackgroundResId());
+        } else if (mTagViewBackgroundResId > 0) {
+            tagView.setBackgroundResource(mTagViewBackgroundResId);
         }
         if (tag.getLeftDrawableResId() > 0 || tag.getRightDrawableResId() > 0) {
             tagView.setCompoundDrawablesWithIntrinsicBounds(tag.getLeftDrawableResId(), 0, tag.getRightDrawableResId(),
@@ -146,8 +149,13 @@ public class TagListViewMulti extends FlowLayout implements View.OnClickListener
     }
 
     public void removeTag(TagBean tag) {
+        View view = getViewByTag(tag);
         mTags.remove(tag);
-        removeView(getViewByTag(tag));
+        removeView(view);
+        listTagView.remove(view);
+        if (mapView.get(tag) == view) {
+            mapView.remove(tag);
+        }
     }
 
     public void setDeleteMode(boolean isDeleteMode) {
@@ -181,6 +189,7 @@ public class TagListViewMulti extends FlowLayout implements View.OnClickListener
         removeAllViews();
         mTags.clear();
         mapView.clear();
+        listTagView.clear();
         for (int i = 0; i < tags.size(); ++i) {
             addTag(tags.get(i), checkable);
         }
