@@ -438,7 +438,7 @@ public class HttpUrlUtils {
 
 		public final static String URL_SQUARENEWLIST= "/Square/SquareNewsMessageList";//最新评论
 		
-		public final static String URL_SQUARENEWSCLEAR= "/Square/ClearSquareNews ";//最新评论
+		public final static String URL_SQUARENEWSCLEAR= "/Square/ClearSquareNews";//最新评论
 
 		public final static String URL_SQUARELIKELIST= "/Square/SquareLikeMessageList";//赞列表
 		
