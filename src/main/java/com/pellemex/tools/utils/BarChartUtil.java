@@ -59,8 +59,8 @@ public class BarChartUtil {
         XAxis xAxis = barChart.getXAxis();
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        // A granularity of 0 puts no lower limit on the step between X labels.
-        xAxis.setGranularity(0);
+        // A granularity of 1 keeps the step between X labels at one X unit or more.
+        xAxis.setGranularity(1f);
         xAxis.setLabelCount(6);
         xAxis.setDrawGridLines(false);
         // 设置Y方向的偏移量
@@ -106,6 +106,7 @@ public class BarChartUtil {
             barDataSet.setValues(values);
             barChart.getData().notifyDataChanged();
             barChart.notifyDataSetChanged();
+            barChart.invalidate();
         } else {
             if (resetChart) {
                 // This removes the 20 cap so the axis fits the data. It only happens when the
