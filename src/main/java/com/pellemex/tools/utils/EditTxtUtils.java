@@ -13,14 +13,15 @@ public class EditTxtUtils {
 	public static void ShowKeyboard(final View v) {
         // Runs once, 300 ms later, on the Timer's own thread rather than the caller's thread; each
         // call creates a new Timer.
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
+                timer.cancel();
                 v.setFocusable(true);
                 InputMethodManager inputManager =
                         (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-                inputManager.showSoftInputFromInputMethod(v.getWindowToken(), 0);
+                inputManager.showSoftInput(v, 0);
             }
         }, 300);
 	}
