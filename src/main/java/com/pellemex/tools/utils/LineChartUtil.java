@@ -28,14 +28,15 @@ public class LineChartUtil {
         lineChart.getLegend().setEnabled(false);//设置图例不显示
         lineChart.setExtraLeftOffset(-6f);//调整左边的距离
 
+        int primaryColor = lineChart.getResources().getColor(R.color.colorPrimary);
         XAxis xAxis = lineChart.getXAxis();
         xAxis.setDrawAxisLine(true);//设置X轴的线
         xAxis.setAxisLineWidth(1f);//设置X轴的线的宽度
-        xAxis.setAxisLineColor(R.color.colorPrimary);//设置X轴的线的颜色
+        xAxis.setAxisLineColor(primaryColor);//设置X轴的线的颜色
 
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
         xAxis.setDrawGridLines(false);
-        xAxis.setTextColor(R.color.colorPrimary); // 设置字的颜色
+        xAxis.setTextColor(primaryColor); // 设置字的颜色
         xAxis.setTextSize(10);
         xAxis.setYOffset(3f);
         xAxis.setXOffset(8f);
@@ -44,7 +45,7 @@ public class LineChartUtil {
         yAxis.setDrawAxisLine(true);
         yAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         yAxis.setDrawGridLines(false);
-        yAxis.setTextColor(R.color.colorPrimary); // 设置字的颜色
+        yAxis.setTextColor(primaryColor); // 设置字的颜色
         yAxis.setTextSize(10);
         yAxis.setXOffset(15f);
         yAxis.setYOffset(-3f);
@@ -55,7 +56,7 @@ public class LineChartUtil {
         yAxis.setValueFormatter(new MyValueFormatter());
         yAxis.setEnabled(true);
         yAxis.setAxisLineWidth(1f);//设置纵坐标轴
-        yAxis.setAxisLineColor(R.color.colorPrimary);
+        yAxis.setAxisLineColor(primaryColor);
         yAxis.resetAxisMaximum();
         // Asks for about 10 labels. With false, the chart may pick rounded steps instead of
         // exactly 10.
@@ -82,7 +83,7 @@ public class LineChartUtil {
         } else {
             // The label is empty because initChart disables the legend.
             LineDataSet lineDataSet = new LineDataSet(values, "");
-            lineDataSet.setColor(R.color.colorPrimary);//线条颜色
+            lineDataSet.setColor(lineChart.getResources().getColor(R.color.colorPrimary));//线条颜色
             lineDataSet.setMode(LineDataSet.Mode.LINEAR);
             lineDataSet.setDrawCircles(true);
             lineDataSet.setDrawValues(true);
@@ -105,6 +106,7 @@ public class LineChartUtil {
 
         // Each x value is cast to int and used as an index into datas. Entry x values must
         // therefore be whole positions from 0 to datas.length - 1.
+        lineChart.getXAxis().setGranularity(1f);
         lineChart.getXAxis().setValueFormatter(new IAxisValueFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
