@@ -73,7 +73,7 @@ public class Tools {
     }
 
     public static String save2Number(double num) {
-        return new BigDecimal(num).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
+        return BigDecimal.valueOf(num).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString();
     }
 
     public static String getDoubleString(double num) {
