@@ -20,6 +20,7 @@ public class ActionSheetDialog {
     private LinearLayout mContent;
     private boolean mShowCancel = true;
     private int mItemCount;
+    private TextView mCancel;
 
     public ActionSheetDialog(Context context) {
         mContext = context;
@@ -71,11 +72,16 @@ public class ActionSheetDialog {
     }
 
     public void show() {
+        if (mCancel != null) {
+            mContent.removeView(mCancel);
+            mCancel = null;
+        }
         if (mShowCancel) {
             TextView cancel = createItem("取消", SheetItemColor.Dark);
             ((LinearLayout.LayoutParams) cancel.getLayoutParams()).topMargin = dp(8);
             cancel.setOnClickListener(v -> mDialog.dismiss());
             mContent.addView(cancel);
+            mCancel = cancel;
         }
         mDialog.show();
     }
