@@ -215,8 +215,8 @@ public class CustomDialog extends Dialog {
             // set the neutral button
             if (neutral_btnText != null && confirm_btnText != null
                     && cancel_btnText != null) {
-                ((Button) layout.findViewById(R.id_2.confirm_btn))
-                        .setText(confirm_btnText);
+                ((Button) layout.findViewById(R.id_2.neutral_btn))
+                        .setText(neutral_btnText);
                 // Reached only when neutral, confirm and cancel texts are all set. Otherwise the
                 // neutral button and single_line are hidden below.
                 if (neutral_btnClickListener != null) {
