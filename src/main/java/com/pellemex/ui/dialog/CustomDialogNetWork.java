@@ -78,7 +78,7 @@ public class CustomDialogNetWork extends Dialog {
     }
 
     public void finishDiss() {
-        if (!isShowing()) {
+        if (isShowing()) {
             dismiss();
         }
     }
