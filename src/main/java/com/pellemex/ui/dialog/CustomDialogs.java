@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -22,8 +23,8 @@ import com.pellemex.R;
  */
 public class CustomDialogs extends Dialog {
     /**
-     * Static, so every create() overwrites it. Confirm clicks on any dialog read whichever input
-     * field was assigned most recently.
+     * Static and not assigned; create() keeps each dialog's input field in a local of the same
+     * name, so confirm clicks read their own dialog's input field.
      */
     private static EditText et_input;
 
@@ -175,7 +176,7 @@ public class CustomDialogs extends Dialog {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final CustomDialogs dialog = new CustomDialogs(context, R.style.mystyle);
             View layout = inflater.inflate(R.layout.popwindow_custordiaolog, null);
-            et_input=(EditText) layout.findViewById(R.id_2.et_input);
+            final EditText et_input=(EditText) layout.findViewById(R.id_2.et_input);
             et_input.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(hint)) {
                 et_input.setHint("请输入理由");
@@ -200,6 +201,8 @@ public class CustomDialogs extends Dialog {
                     && cancel_btnText != null) {
                 ((Button) layout.findViewById(R.id_2.confirm_btn))
                         .setText(confirm_btnText);
+                ((Button) layout.findViewById(R.id_2.neutral_btn))
+                        .setText(neutral_btnText);
                 // Reached only when neutral, confirm and cancel texts are all set. Otherwise the
                 // neutral button and single_line are hidden.
                 if (neutral_btnClickListener != null) {
@@ -301,6 +304,9 @@ public class CustomDialogs extends Dialog {
                 ((TextView) layout.findViewById(R.id_2.message)).setText(message);
             } else if (contentView != null) {
                 TextView messageView = (TextView) layout.findViewById(R.id_2.message);
+                ViewGroup parent = (ViewGroup) messageView.getParent();
+                parent.addView(contentView, parent.indexOfChild(messageView));
+                messageView.setVisibility(View.GONE);
             }
             // This replaces what addContentView added, leaving the same layout as the only
             // content.
