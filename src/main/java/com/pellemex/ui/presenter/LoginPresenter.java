@@ -263,6 +263,7 @@ public class LoginPresenter implements LoginListener {
                 switch (platform + "") {
                     case "QQ":
                         source = "2";
+                        headimgurl = null;
                         perferences.putString("LoginType", "QQ用户");
                         screent_name = map.get("screen_name");
                         gender = map.get("gender");
@@ -422,14 +423,20 @@ public class LoginPresenter implements LoginListener {
                                 intent.putExtra("userJson", userJSObj.toString());
                                 mActivity.startActivity(intent);
                                 mActivity.finish();
+                                return;
                             }
                         }
+                        finishLoginNavigation();
                     }
                 });
-
+                return;
             }
         }
 
+        finishLoginNavigation();
+    }
+
+    private void finishLoginNavigation() {
         // One-shot flag: cleared here, and the caller gets result 1 instead of a new MainActivity.
         if (JpApplication.b_isreturnMainActivity) {
             JpApplication.b_isreturnMainActivity = false;
