@@ -119,22 +119,22 @@ public class AdvertisementPw extends PopupWindow {
             public void onClick(View v) {
                 try {
                     // org.json's getJSONObject and getString throw on a missing key instead of
-                    // returning null. A missing "Ad", "LinkType", "url", "AppImageName" or "Code"
-                    // ends up in the empty catch, and the popup stays open.
+                    // returning null. A missing "Ad" or "LinkType" ends up in the catch, and the
+                    // popup stays open.
                     JSONObject string = response.getJSONObject("Ad");
                     if (string != null) {
                         if (string.getString("LinkType") != null) {
                             String LinkType = string.getString("LinkType");
                             String url = null;
                             String code = null;
-                            if (string.getString("url") != null) {
-                                url = string.getString("url");
+                            if (string.optString("url", null) != null) {
+                                url = string.optString("url", null);
                             }
-                            if (string.getString("AppImageName") != null) {
-                                string.getString("AppImageName");
+                            if (string.optString("AppImageName", null) != null) {
+                                string.optString("AppImageName", null);
                             }
-                            if (string.getString("Code") != null) {
-                                code = string.getString("Code");
+                            if (string.optString("Code", null) != null) {
+                                code = string.optString("Code", null);
                             }
                             if (LinkType == null) {
                                 dismiss();
@@ -187,6 +187,7 @@ public class AdvertisementPw extends PopupWindow {
                         }
                     }
                 } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
