@@ -256,7 +256,7 @@ public class DialogManager {
 		popupwindow= new  PopupWindow(parent,  ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT, true);
 		final View view = View.inflate(mContext, R.layout.popupwindow_integration, null);
 		popupwindow.setContentView(view);
-		ColorDrawable dw = new ColorDrawable(88000000);
+		ColorDrawable dw = new ColorDrawable(0x88000000);
 		popupwindow.setBackgroundDrawable(dw);
 		if(mContext!=null){
 			popupwindow.showAtLocation(parent, Gravity.CENTER,0, 0);
