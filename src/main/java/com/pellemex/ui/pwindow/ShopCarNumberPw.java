@@ -240,7 +240,7 @@ public class ShopCarNumberPw extends PopupWindow {
         ViewTreeObserver viewTreeObserver = decorView.getViewTreeObserver();
         // Registered on the decor view and called on every layout pass. Example: total 1920, r.top
         // 60, r.bottom 1100 gives visible 1040 and keyboard height 1920 - 1040 - 60 = 820.
-        viewTreeObserver.addOnGlobalLayoutListener(() -> {
+        ViewTreeObserver.OnGlobalLayoutListener layoutListener = () -> {
             Rect r = new Rect();
             decorView.getWindowVisibleDisplayFrame(r);
             int visibleHeight = r.bottom - r.top;
@@ -257,7 +257,12 @@ public class ShopCarNumberPw extends PopupWindow {
 
             isVisiableForLast = visible;
 
-        });
+        };
+        viewTreeObserver.addOnGlobalLayoutListener(layoutListener);
+        final PopupWindow window = popupwindow;
+        if (window != null) {
+            window.setOnDismissListener(() -> decorView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener));
+        }
     }
 
 
