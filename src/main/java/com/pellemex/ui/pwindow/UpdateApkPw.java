@@ -29,6 +29,7 @@ public class UpdateApkPw extends PopupWindow {
         final Activity activity = (Activity) context;
         popupwindow = new PopupWindow(activity.getWindow().getDecorView(), ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
+        final PopupWindow shownWindow = popupwindow;
         View v = View.inflate(context, R.layout.pw_updateapk, null);
         final  LinearLayout layout = (LinearLayout) v.findViewById(R.id.layout);
         // Transparent background, so only the layout's own drawables show.
@@ -43,14 +44,14 @@ public class UpdateApkPw extends PopupWindow {
             public void onClick(View v) {
                 // The download callback runs before the window closes.
                 clickListenerPw.downapk();
-                popupwindow.dismiss();
+                shownWindow.dismiss();
 
             }
         });
         v.findViewById(R.id.cancel_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                popupwindow.dismiss();
+                shownWindow.dismiss();
 
             }
         });
