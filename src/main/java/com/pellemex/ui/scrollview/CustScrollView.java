@@ -73,7 +73,6 @@ public class CustScrollView extends ScrollView {
 		}
 
 		getParent().requestDisallowInterceptTouchEvent(true);
-		super.dispatchTouchEvent(ev);
 		return super.dispatchTouchEvent(ev);
 	}
 	
