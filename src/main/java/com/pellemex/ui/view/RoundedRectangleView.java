@@ -196,13 +196,13 @@ public class RoundedRectangleView extends View {
 	}
 
 	public void setTextView(String text) {
-		if (text == null) {
+		if (text == null || text.length() == 0) {
 			text = " ";
 		}
 		NoFormattext = text;
 
-		// A null text becomes " " so the length is not zero here. An empty string still divides by
-		// zero. The result is a truncated average width per character, measured with mPaint's
+		// A null or empty text becomes " " so the length is not zero here. The result is a
+		// truncated average width per character, measured with mPaint's
 		// current size: 100 px over 3 chars gives 33.
 		mMeasureTextWidth = getTextWidth(mPaint, NoFormattext) / text.length();
 
@@ -257,10 +257,16 @@ public class RoundedRectangleView extends View {
 			numberEnd = NoFormattext.length();
 		}
 		if (numberEnd > 0) {
-			if (numberOfCharsNext < NoFormattext.length()) {
-				// The height covers two line spacings whenever the text is longer than one later
-				// line, otherwise one. It never reaches past two lines.
-				return mHeightPacing * 2 + getFontHeight(textSize) - 10;
+			if (numberCurrentEnd < NoFormattext.length()) {
+				// The height covers one line spacing for each line that holds text, up to
+				// maxLine lines.
+				int lines = 1;
+				long end = numberCurrentEnd;
+				while (lines < maxLine && end < NoFormattext.length()) {
+					end += numberOfCharsNext;
+					lines++;
+				}
+				return mHeightPacing * lines + getFontHeight(textSize) - 10;
 			}
 		}
 		return mHeightPacing * 1 + getFontHeight(textSize) - 10;
