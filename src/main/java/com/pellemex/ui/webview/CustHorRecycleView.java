@@ -18,10 +18,19 @@ public class CustHorRecycleView extends RecyclerView {
         super(context, attrs);
     }
 
+    private float mDownX;
+    private float mDownY;
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        if (e.getAction() == MotionEvent.ACTION_DOWN || canScrollHorizontally(1) || canScrollHorizontally(-1)) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            mDownX = e.getX();
+            mDownY = e.getY();
             getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
+            float dx = Math.abs(e.getX() - mDownX);
+            float dy = Math.abs(e.getY() - mDownY);
+            getParent().requestDisallowInterceptTouchEvent(dx > dy && (canScrollHorizontally(1) || canScrollHorizontally(-1)));
         }
         return super.dispatchTouchEvent(e);
     }
