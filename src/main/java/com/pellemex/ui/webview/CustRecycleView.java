@@ -18,10 +18,19 @@ public class CustRecycleView extends RecyclerView {
         super(context, attrs);
     }
 
+    private float mLastY;
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        if (e.getAction() == MotionEvent.ACTION_DOWN || canScrollVertically(1) || canScrollVertically(-1)) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            mLastY = e.getY();
             getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
+            float dy = mLastY - e.getY();
+            mLastY = e.getY();
+            if (dy != 0) {
+                getParent().requestDisallowInterceptTouchEvent(canScrollVertically(dy > 0 ? 1 : -1));
+            }
         }
         return super.dispatchTouchEvent(e);
     }
