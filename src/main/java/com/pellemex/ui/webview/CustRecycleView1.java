@@ -10,6 +10,8 @@ import android.view.MotionEvent;
  */
 public class CustRecycleView1 extends RecyclerView {
 
+    private float mLastY;
+
     public CustRecycleView1(Context context) {
         this(context, null);
     }
@@ -20,8 +22,15 @@ public class CustRecycleView1 extends RecyclerView {
 
     @Override
     public boolean dispatchTouchEvent(MotionEvent e) {
-        if (e.getAction() == MotionEvent.ACTION_DOWN || canScrollVertically(1) || canScrollVertically(-1)) {
+        if (e.getAction() == MotionEvent.ACTION_DOWN) {
+            mLastY = e.getRawY();
             getParent().requestDisallowInterceptTouchEvent(true);
+        } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
+            float dy = e.getRawY() - mLastY;
+            mLastY = e.getRawY();
+            if (dy != 0) {
+                getParent().requestDisallowInterceptTouchEvent(canScrollVertically(dy < 0 ? 1 : -1));
+            }
         }
         return super.dispatchTouchEvent(e);
     }
