@@ -21,7 +21,7 @@ public class CustWebView extends WebView {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN || canScrollVertically(1) || canScrollVertically(-1)) {
-            getParent().requestDisallowInterceptTouchEvent(true);
+            getParent().requestDisallowInterceptTouchEvent(canScrollVertically(1) || canScrollVertically(-1));
         }
         return super.onTouchEvent(event);
     }
