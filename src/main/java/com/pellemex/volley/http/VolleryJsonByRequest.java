@@ -183,9 +183,8 @@ public class VolleryJsonByRequest extends JsonRequest<JSONObject> {
                             } else {
                                 JsonResponse.onSuccess(jsonObject, "-1", "数据异常");
                             }
-                        } catch (Exception e) {
-                            // Any exception above, including one thrown by the listener, is
-                            // reported as code -1 with 数据异常.
+                        } catch (JSONException e) {
+                            // A JSON parsing exception above is reported as code -1 with 数据异常.
                             JsonResponse.onSuccess(jsonObject, "-1", "数据异常");
                         }
                     }
@@ -212,7 +211,6 @@ public class VolleryJsonByRequest extends JsonRequest<JSONObject> {
                     }
                 }
         );
-        JpApplication.getRequestQueue().add(jsonRequest);
         // Same one-shot timeout rule as VolleryJsonByApi2Request, using the same static flag: 6 s
         // (retry 12 s) for the first request after it is set, then 30 s (retry 60 s).
         if (JpApplication.voleryTime) {
@@ -221,6 +219,7 @@ public class VolleryJsonByRequest extends JsonRequest<JSONObject> {
         } else {
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0F));
         }
+        JpApplication.getRequestQueue().add(jsonRequest);
     }
 
     /**
