@@ -151,7 +151,7 @@ public class VolleryJsonDataRequest extends JsonRequest<JSONObject>{
 					} else {
 						responseListener.onSuccess(data, "-1", message);
 					}
-				} catch (Exception e) {
+				} catch (JSONException e) {
 					responseListener.onSuccess(data, "-1", message);
 				}
 			}
@@ -166,7 +166,6 @@ public class VolleryJsonDataRequest extends JsonRequest<JSONObject>{
 				responseListener.onFail(error);
 				}
 		});
-		JpApplication.getRequestQueue().add(jsonobjrequest);
 		// Only the first request after voleryTime is set gets a 6 s timeout. Clearing the flag
 		// gives every later request 30 s. Both use one retry and a backoff multiplier of 1.0.
 		if (JpApplication.voleryTime) {
@@ -176,6 +175,7 @@ public class VolleryJsonDataRequest extends JsonRequest<JSONObject>{
 		} else {
 			jsonobjrequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
 		}
+		JpApplication.getRequestQueue().add(jsonobjrequest);
 	}
 	
 	public static void disMiss(Boolean isDislogshow, CustomDialogNetWork customDialog){
