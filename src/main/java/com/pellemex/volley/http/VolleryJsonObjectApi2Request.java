@@ -173,7 +173,7 @@ public class VolleryJsonObjectApi2Request extends JsonRequest<JSONObject> {
 					} else {
 						responseListener.onSuccess(data,"-1" );
 					}
-				} catch (Exception e) {
+				} catch (JSONException e) {
 					responseListener.onSuccess(data, "-1");
 				}
 			}
@@ -195,7 +195,6 @@ public class VolleryJsonObjectApi2Request extends JsonRequest<JSONObject> {
 		});
 		
 		
-		JpApplication.getRequestQueue().add(jsonobjrequest);
 		// voleryTime is a shared static, so only the first request made through either class gets
 		// the 6 s timeout.
 		if (JpApplication.voleryTime) {
@@ -205,6 +204,7 @@ public class VolleryJsonObjectApi2Request extends JsonRequest<JSONObject> {
 		} else {
 			jsonobjrequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
 		}
+		JpApplication.getRequestQueue().add(jsonobjrequest);
 	}
 	
 	public static void disMiss(Boolean isDislogshow, CustomDialogNetWork customDialog){
@@ -261,7 +261,7 @@ public class VolleryJsonObjectApi2Request extends JsonRequest<JSONObject> {
 					} else {
 						responseListener.onSuccess(data, "-1", message);
 					}
-				} catch (Exception e) {
+				} catch (JSONException e) {
 					responseListener.onSuccess(data, "-1", message);
 				}
 				
