@@ -146,6 +146,7 @@ public class VolleryJsonObjectRequest extends JsonRequest<JSONObject> {
                 if (customDialog != null && customDialog.isShowing()) {
                     customDialog.dismiss();
                 }
+                String code;
                 try {
                     if (response == null || EditTxtUtils.isNull(response.toString())) {
                         JsonResponse.onSuccess(response, "-1");
@@ -156,16 +157,17 @@ public class VolleryJsonObjectRequest extends JsonRequest<JSONObject> {
                         JsonResponse.onSuccess(response, "-1");
                         return;
                     }
-                    String code = jsonObjectState.getString("returnCode");
+                    code = jsonObjectState.getString("returnCode");
                     if (code == null) {
                         JsonResponse.onSuccess(response, "-1");
                         return;
                     }
-                    JsonResponse.onSuccess(response, code);
 
                 } catch (Exception e) {
                     JsonResponse.onSuccess(response, "-1");
+                    return;
                 }
+                JsonResponse.onSuccess(response, code);
 
 
             }
@@ -184,13 +186,13 @@ public class VolleryJsonObjectRequest extends JsonRequest<JSONObject> {
 
             }
         });
-        JpApplication.getRequestQueue().add(jsonObjectRequest);
         if (JpApplication.voleryTime) {
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
             JpApplication.voleryTime = false;
         } else {
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
         }
+        JpApplication.getRequestQueue().add(jsonObjectRequest);
     }
 
     /**
@@ -259,22 +261,22 @@ public class VolleryJsonObjectRequest extends JsonRequest<JSONObject> {
                 JsonResponse.onFail(volleyError);
             }
         });
-        JpApplication.getRequestQueue().add(jsonObjectRequest);
         if (JpApplication.voleryTime) {
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000, 1, 1f));
             JpApplication.voleryTime = false;
         } else {
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
         }
+        JpApplication.getRequestQueue().add(jsonObjectRequest);
     }
 
     private static String appendParameter(String url, Map<String, String> params) {
         Uri uri = Uri.parse(url);
         Uri.Builder builder = uri.buildUpon();
         for (Map.Entry<String, String> entry : params.entrySet()) {
-            builder.appendQueryParameter(entry.getKey(), encodeChinese(entry.getValue()));
+            builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
-        return builder.build().getQuery();
+        return builder.build().getEncodedQuery();
     }
 
     private static String encodeChinese(String key) {
