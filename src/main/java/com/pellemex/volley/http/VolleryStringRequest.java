@@ -27,11 +27,15 @@ public class VolleryStringRequest {
         if(isDialog){
             customDialog.setCanceledOnTouchOutside(false);
             customDialog.setCancelable(false);
+            customDialog.show();
         }
         StringRequest stringRequest = new StringRequest(Request.Method.POST,  HttpRequest.BASE_URL + url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        if (isDialog) {
+                            DissDialog(mcontext, customDialog, isDialog);
+                        }
                         responseData.onSuccess(response);
                     }
                 }, new Response.ErrorListener() {
