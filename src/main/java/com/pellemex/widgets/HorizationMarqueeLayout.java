@@ -24,10 +24,11 @@ public class HorizationMarqueeLayout extends ViewAnimator {
     private List<View> views;
     private int viewIndex;
     /**
-     * A single static Handler is shared by every instance. removeCallbacksAndMessages(null) in any
-     * instance also drops the pending switches of all other instances.
+     * A single static Handler is shared by every instance. Each instance removes only its own
+     * pending switch runnable.
      */
     private static Handler handler = new Handler();
+    private Runnable marqueeRunnable;
     private boolean started;
 
     public HorizationMarqueeLayout(Context context) {
@@ -50,6 +51,18 @@ public class HorizationMarqueeLayout extends ViewAnimator {
         super.onFinishInflate();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        startTimer();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopTimer();
+        super.onDetachedFromWindow();
+    }
+
     /**
      * The repeating switch is scheduled only for two or more views. With zero or one view the
      * index is reset to 0 and started stays false.
@@ -60,7 +73,7 @@ public class HorizationMarqueeLayout extends ViewAnimator {
             return;
         }
         if (views.size() > 1) {
-            handler.postDelayed(new Runnable() {
+            marqueeRunnable = new Runnable() {
                 @Override
                 public void run() {
                     // handle your UI update here
@@ -71,11 +84,12 @@ public class HorizationMarqueeLayout extends ViewAnimator {
                         HorizationMarqueeLayout.this.viewIndex = 0;
                     }
                     HorizationMarqueeLayout.this.showNext();
-                    // The runnable re-posts itself, so switching continues until stopTimer clears
-                    // the handler.
+                    // The runnable re-posts itself, so switching continues until stopTimer removes
+                    // it from the handler.
                     handler.postDelayed(this, delayTime);
                 }
-            }, delayTime);
+            };
+            handler.postDelayed(marqueeRunnable, delayTime);
             started = true;
         }
         else if (views.size() > 0) {
@@ -115,7 +129,7 @@ public class HorizationMarqueeLayout extends ViewAnimator {
             this.delayTime = timer;
         }
         this.views = views;
-        handler.removeCallbacksAndMessages(null);
+        stopTimer();
 
         started = false;
         // Children are replaced in a posted runnable, so views already holds the new list before
@@ -123,6 +137,7 @@ public class HorizationMarqueeLayout extends ViewAnimator {
         post(() -> {
             stopTimer();
             removeAllViews();
+            viewIndex = 0;
             for (View view : views) {
                 addView(view);
             }
@@ -141,7 +156,9 @@ public class HorizationMarqueeLayout extends ViewAnimator {
 
     public void stopTimer() {
         if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+            if (marqueeRunnable != null) {
+                handler.removeCallbacks(marqueeRunnable);
+            }
             started = false;
         }
     }
