@@ -170,9 +170,7 @@ public class InvoicingListDialogFragment extends BottomSheetDialogFragment imple
                 // Gson parsing and the list refill run on the main thread, where the adapter reads
                 // the list. The adapter is notified only in onCompleted.
                 InvoicingBean mInvoicingBean = GsonFactory.createGson().fromJson(jsonObject.toString(), InvoicingBean.class);
-                mInvoicingData.clear();
-                // The server list replaces the whole list, so a new query never adds to old rows.
-                mInvoicingData.addAll(mInvoicingBean.data.list);
+                subscriber.onNext(new ArrayList<>(mInvoicingBean.data.list));
                 subscriber.onCompleted();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
@@ -191,12 +189,14 @@ public class InvoicingListDialogFragment extends BottomSheetDialogFragment imple
 
             @Override
             public void onError(Throwable e) {
-
+                ToastUtils.showToast(getActivity(), "发票列表加载失败");
             }
 
             @Override
             public void onNext(Object o) {
-
+                mInvoicingData.clear();
+                // The server list replaces the whole list, so a new query never adds to old rows.
+                mInvoicingData.addAll((List<InvoicingBean.InvoicingItem>) o);
             }
         });
     }
@@ -270,7 +270,7 @@ public class InvoicingListDialogFragment extends BottomSheetDialogFragment imple
                 // Removes by the index captured when delete was tapped, so the list must be
                 // unchanged since then. A reload in between shifts that index or puts it out of
                 // range. The row is dropped only after the server returns state "1".
-                mInvoicingData.remove(position);
+                subscriber.onNext(position);
                 subscriber.onCompleted();
             }
         }).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
@@ -289,12 +289,13 @@ public class InvoicingListDialogFragment extends BottomSheetDialogFragment imple
 
             @Override
             public void onError(Throwable e) {
-
+                requestSelect();
+                ToastUtils.showToast(getActivity(), " 发票删除成功!");
             }
 
             @Override
             public void onNext(Object o) {
-
+                mInvoicingData.remove(position);
             }
         });
     }
