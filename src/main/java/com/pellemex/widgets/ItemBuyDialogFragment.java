@@ -117,7 +117,9 @@ public class ItemBuyDialogFragment extends BottomSheetDialogFragment {
         super.onViewCreated(view, savedInstanceState);
 
         // Replays whatever an earlier setData call stored before the view was inflated.
-        setData(Bean, productDetailsBean, mProductDetailsUpFragment);
+        if (Bean != null) {
+            setData(Bean, productDetailsBean, mProductDetailsUpFragment);
+        }
     }
 
     public void setData(ProductBuyParamsBean Bean, ProductDetailsBean productDetailsBean, ProductDetailsUpFragment upFragment) {
@@ -332,7 +334,7 @@ public class ItemBuyDialogFragment extends BottomSheetDialogFragment {
                 int num = getNum();
                 // When LimitCount is positive, the count stops at it. With LimitCount 3, a count
                 // of 3 stays 3, and a typed 5 also stays 5.
-                if (Bean != null && Bean.modelproduct.LimitCount > 0) {
+                if (Bean != null && Bean.modelproduct != null && Bean.modelproduct.LimitCount > 0) {
                     popup_datacount.setText(num < Bean.modelproduct.LimitCount ? (num + 1) + "" : num + "");
                 } else {
                     popup_datacount.setText((num + 1) + "");
