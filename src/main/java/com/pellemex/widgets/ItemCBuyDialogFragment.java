@@ -322,7 +322,7 @@ public class ItemCBuyDialogFragment extends BottomSheetDialogFragment {
                 int daka_count = getNum();
                 // A positive LimitCount caps plus. With limit 5, 4 becomes 5 and 5 stays 5. Zero
                 // or less means no cap.
-                if (Bean != null && Bean.modelproduct.LimitCount > 0) {
+                if (Bean != null && Bean.modelproduct != null && Bean.modelproduct.LimitCount > 0) {
                     popup_datacount.setText(daka_count < Bean.modelproduct.LimitCount ? (daka_count + 1) + "" : daka_count + "");
                 } else {
                     popup_datacount.setText(daka_count + 1 + "");
