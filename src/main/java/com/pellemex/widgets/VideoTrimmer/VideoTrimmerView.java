@@ -199,7 +199,7 @@ public class VideoTrimmerView extends LinearLayout implements SeekBar.OnSeekBarC
             public void run() {
                 String path = null, error = null;
                 try {
-                    path = trim(uri.getPath(), start * 1000, end * 1000);
+                    path = trim(getContext(), uri, start * 1000, end * 1000);
                 } catch (IOException | RuntimeException e) {
                     error = e.getMessage();
                 }
@@ -219,12 +219,12 @@ public class VideoTrimmerView extends LinearLayout implements SeekBar.OnSeekBarC
     }
 
     // 按时间段把原视频的音视频帧原样写入新的 mp4
-    private static String trim(String src, long startUs, long endUs) throws IOException {
+    private static String trim(Context context, Uri src, long startUs, long endUs) throws IOException {
         File out = new File(StorageUtil.getCacheDir(), "trim_" + System.currentTimeMillis() + ".mp4");
         MediaExtractor extractor = new MediaExtractor();
         MediaMuxer muxer = null;
         try {
-            extractor.setDataSource(src);
+            extractor.setDataSource(context, src, null);
             muxer = new MediaMuxer(out.getPath(), MediaMuxer.OutputFormat.MUXER_OUTPUT_MPEG_4);
             int[] tracks = new int[extractor.getTrackCount()];
             int bufferSize = 1024 * 1024;
