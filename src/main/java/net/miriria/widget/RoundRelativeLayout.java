@@ -55,13 +55,21 @@ public class RoundRelativeLayout extends RelativeLayout {
 
 	@Override
 	public void draw(Canvas canvas) {
-		// Only the top-left x radius decides whether to clip. With it at 0 nothing is rounded,
-		// even if other corners are set.
-		if (radius[0] > 0) {
+		// Clip whenever any corner has a radius, so each set corner is rounded.
+		if (hasRadius()) {
 			canvas.clipPath(roundPath);
 		}
 
 		super.draw(canvas);
+	}
+
+	private boolean hasRadius() {
+		for (float r : radius) {
+			if (r > 0) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	public void setRoundLayoutRadius(float r) {
