@@ -26,9 +26,8 @@ public class JudgeDate {
 			formatter.setLenient(false);
 			try {
 				Date d = formatter.parse(str_input);
-				@SuppressWarnings("unused")
 				String s = formatter.format(d);
-				return true;
+				return s.equals(str_input);
 			} catch (Exception e) {
 				return false;// 解析失败，说明格式不对
 			}
