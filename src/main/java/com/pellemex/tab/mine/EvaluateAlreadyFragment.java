@@ -129,6 +129,10 @@ public class EvaluateAlreadyFragment extends BaseTabFragment {
                 if ("1".equals(status)) {
                     parseJson(response);
                 } else {
+                    if (isLoad) {
+                        pageIndex--;
+                        isLoad = false;
+                    }
                     mHandler.sendEmptyMessage(1);
                 }
             }
@@ -137,6 +141,10 @@ public class EvaluateAlreadyFragment extends BaseTabFragment {
             public void onFail(VolleyError error) {
                 // A failed request shows the no-network panel. The productsearch_work view in
                 // OnClick retries through onRefresh.
+                if (isLoad) {
+                    pageIndex--;
+                    isLoad = false;
+                }
                 DialogManager.showCustomToast(mActivity, R.string.no_network);
                 productsearch_noNetWork.setVisibility(View.VISIBLE);
                 srf_layout.setVisibility(View.GONE);
