@@ -140,11 +140,15 @@ public class EvaluateFoldActivity extends BaseAllTabAtivity implements PullLoadM
         VolleryJsonObjectRequest.requestPost(this, "Product/CommentAutoList", params, false, true, new VolleryJsonObjectRequest.ResponseListenerJsonInface() {
             @Override
             public void onSuccess(JSONObject json, String code) {
-                // Any code other than "1" only stops the indicators and leaves the list and views
-                // as they were.
+                // Any code other than "1" stops the indicators and steps a load-more's page back,
+                // leaving the list and views as they were.
                 if ("1".equals(code)) {
                     parseJson(json);
                 } else {
+                    if (isLoad) {
+                        pageIndex --;
+                        isLoad = false;
+                    }
                     swipeRefreshLayout.setRefreshing(false);
                     commentPullRefreshList.setPullLoadMoreCompleted();
                 }
