@@ -235,6 +235,7 @@ public class AccountJobsTest extends AppTestBase {
         click(set.findViewById(R.id.txt_complete));
         assertEquals("两次密码不一致~", ((TextView) set.findViewById(R.id.txt_error)).getText().toString());
         type(set, R.id.edt_newpwd, "abc123");
+        idle(500); // as a user retypes: a second tap within 500 ms is a double tap, which the button drops
         click(set.findViewById(R.id.txt_complete));
         await("password set", () -> set.isFinishing());
         assertEquals(com.pellemex.tools.encrypt.MD5.md5("abc123").toLowerCase(), user("13700000004", "Password").toLowerCase());
