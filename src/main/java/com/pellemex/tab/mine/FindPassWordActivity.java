@@ -65,7 +65,8 @@ public class FindPassWordActivity extends BaseAllTabAtivity {
     protected void initEvents() {
         super.initEvents();
         RxView.clicks(nextTxt)
-                .throttleFirst(500, TimeUnit.MILLISECONDS);
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onClick(nextTxt));
         phoneNumEdt.addTextChangedListener(watcher);
         verificationCodeEdt.addTextChangedListener(watcher);
         verificationCodeEdt.setOnKeyListener((v, keyCode, event) -> {
