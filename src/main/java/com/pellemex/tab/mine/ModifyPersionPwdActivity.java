@@ -101,8 +101,10 @@ public class ModifyPersionPwdActivity extends BaseAllTabAtivity {
     @Override
     protected void initEvents() {
         super.initEvents();
-        RxView.clicks(obtainVerificationCodeTxt).throttleFirst(500, TimeUnit.MILLISECONDS);
-        RxView.clicks(mopdifyTxt).throttleFirst(500, TimeUnit.MILLISECONDS);
+        RxView.clicks(obtainVerificationCodeTxt).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onClick(obtainVerificationCodeTxt));
+        RxView.clicks(mopdifyTxt).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onClick(mopdifyTxt));
         // Both fields share one watcher because the button style depends on both of them being
         // filled.
         verificationCodeEdt.addTextChangedListener(watcher);
