@@ -74,8 +74,10 @@ public class ModifyPhoneActivity extends BaseAllTabAtivity {
     @Override
     protected void initEvents() {
         super.initEvents();
-        RxView.clicks(obtainVerificationCodeTxt).throttleFirst(500, TimeUnit.MILLISECONDS);
-        RxView.clicks(mopdifyTxt).throttleFirst(500, TimeUnit.MILLISECONDS);
+        RxView.clicks(obtainVerificationCodeTxt).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onClick(obtainVerificationCodeTxt));
+        RxView.clicks(mopdifyTxt).throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onClick(mopdifyTxt));
         newPwdEdt.addTextChangedListener(watcher);
         verificationCodeEdt.addTextChangedListener(watcher);
         // Enter on the code field submits, on key-up only. Returning false lets the field handle
