@@ -106,7 +106,7 @@ public class MyAssetActivity extends BaseAllTabAtivity {
             case R.id.wyqianbao:
                 Intent intent = new Intent(mActivity, MyWalletActivity.class);
                 if (bean != null) {
-                    if (bean.data != null) {
+                    if (bean.data != null && bean.data.jsonData != null) {
                         intent.putExtra("pwdTxt", bean.data.jsonData.NoSet ? "设置支付密码" : "修改支付密码");
                         intent.putExtra("NoSet", bean.data.jsonData.NoSet);
                         intent.putExtra("Mobile", bean.data.jsonData.Mobile);
