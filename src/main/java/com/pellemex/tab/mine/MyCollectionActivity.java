@@ -144,6 +144,9 @@ public class MyCollectionActivity extends BaseAllTabAtivity implements View.OnCl
     }
 
     public void setParseData(JSONObject response, String resultCode) {
+        if (mHandler == null) {
+            return;
+        }
         // Result code "0" only disables the edit button. The list is not touched.
         if (resultCode.equals("0")) {
             Message dataMessage = new Message();
