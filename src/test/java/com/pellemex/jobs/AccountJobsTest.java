@@ -267,6 +267,20 @@ public class AccountJobsTest extends AppTestBase {
         await("app holds the new phone", () -> "13700000044".equals(JpApplication.getInstance().getUser_2().Mobile));
     }
 
+    /** Leaving 找回密码 while a wrong code is checked: the refusal comes after the screen has gone, and the app stays up. */
+    @Test
+    public void job4_leavingFindPasswordWhileTheCodeIsChecked() throws Exception {
+        org.robolectric.android.controller.ActivityController<FindPassWordActivity> c =
+                org.robolectric.Robolectric.buildActivity(FindPassWordActivity.class, new Intent()).setup();
+        FindPassWordActivity find = c.get();
+        type(find, R.id.edt_phone_num, "13700000004");
+        type(find, R.id.edt_verification_code, "000000");
+        assertTrue(find.findViewById(R.id.txt_next).performClick());
+        find.finish(); // back, before the answer
+        c.pause().stop().destroy();
+        await("the refusal came", () -> "验证码错误".contentEquals(((TextView) find.findViewById(R.id.txt_error)).getText()));
+    }
+
     @Test
     public void job5_settings() throws Exception {
         MainActivity main = mine("13700000005");
