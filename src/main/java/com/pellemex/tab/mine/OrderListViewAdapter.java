@@ -104,7 +104,8 @@ public class OrderListViewAdapter extends BaseAdapter {
                 holder.img_tuangou_logo.setVisibility(View.GONE);
             }
             // The empty-string concatenation hands save2Number a String. Format errors are
-            // swallowed and the old price text stays.
+            // swallowed and the price text stays empty.
+            holder.color_productprice.setText("");
             if (mbean.get(i) != null && mbean.get(i).price != null) {
                 try {
                     Tools tools = new Tools();
