@@ -205,7 +205,7 @@ public class VouchersFragment extends BaseFragment implements View.OnClickListen
             if (!token.equals("0")) {
                 if (jsonObject.has("data")) {
                     JSONObject object = jsonObject.getJSONObject("data");
-                    JSONArray array = object.getJSONArray("dataList");
+                    JSONArray array = object.optJSONArray("dataList");
                     NewVouchersBean vouchersBean = GsonFactory.createGson().fromJson(jsonObject.toString(), NewVouchersBean.class);
                     // If either check is true, what 3 is sent, so the counts are still reported
                     // while the list keeps its current contents.
@@ -215,7 +215,7 @@ public class VouchersFragment extends BaseFragment implements View.OnClickListen
                         message2.obj = vouchersBean;
                         mHandler.sendMessage(message2);
                         return;
-                    } else if (EditTxtUtils.isNull(array.toString())) {
+                    } else if (array == null || EditTxtUtils.isNull(array.toString())) {
                         Message message2 = new Message();
                         message2.what = 3;
                         message2.obj = vouchersBean;
@@ -296,6 +296,8 @@ public class VouchersFragment extends BaseFragment implements View.OnClickListen
                                 nodata.setVisibility(View.VISIBLE);
                             }
                         }
+                    } else if (pageIndex > 1) {
+                        pageIndex--;
                     }
                     break;
                 case 3:
@@ -305,6 +307,9 @@ public class VouchersFragment extends BaseFragment implements View.OnClickListen
                     }
                     if (mOnVouchersCallBack != null) {
                         mOnVouchersCallBack.onNumCallBack(pageType, bean.data.Normal, bean.data.Used, bean.data.Expire, bean.data.HelpUrl);
+                    }
+                    if (pageIndex > 1) {
+                        pageIndex--;
                     }
                     // The fragment may be detached when this message arrives: counts are still
                     // reported, but no views change.
