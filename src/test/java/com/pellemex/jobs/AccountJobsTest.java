@@ -324,6 +324,17 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(JpApplication.getInstance().checkUserId());
     }
 
+    /** The user backs out of the settings at once, before the password state they ask for has come. */
+    @Test
+    public void job5_leavingSettingsBeforeThePasswordStateComes() throws Exception {
+        logIn("13700000006");
+        synchronized (server) { // the server answers once the screen is closed
+            org.robolectric.Robolectric.buildActivity(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class))
+                    .setup().pause().stop().destroy();
+        }
+        for (int i = 0; i < 20; i++) idle(100);
+    }
+
     @Test
     public void job28_minePage() throws Exception {
         MainActivity main = mine("13800000001");
