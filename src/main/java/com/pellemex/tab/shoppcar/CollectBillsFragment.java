@@ -174,11 +174,15 @@ public class CollectBillsFragment extends BaseTabFragment {
         VolleryJsonObjectRequest.requestPost(mcontext, "/Product/Collect", map, false, true, new VolleryJsonObjectRequest.ResponseListenerJsonInface() {
             @Override
             public void onSuccess(JSONObject reponse, String state) {
-                // Only state "1" is parsed. Any other state skips parsing and only posts to
-                // mHandler.
+                // Only state "1" is parsed. Any other state skips parsing, steps a load-more's
+                // page back and posts to mHandler.
                 if ("1".equals(state)) {
                     parseJson(reponse, mcontext);
                 } else {
+                    if (isLoad) {
+                        pageIndex--;
+                        isLoad = false;
+                    }
                     HotSellersFragment.sendHMsg(isFirst ? false : true, mHandler);
                 }
             }
