@@ -247,7 +247,7 @@ public class VolleryJsonObjectRequest extends JsonRequest<JSONObject> {
                             break;
 
                     }
-                } catch (Exception e) {
+                } catch (JSONException e) {
                     JsonResponse.onSuccess(response, "-1", "数据异常");
                 }
             }
