@@ -242,7 +242,7 @@ public class VolleryJsonByRequest extends JsonRequest<JSONObject> {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
-        return builder.build().getQuery();
+        return builder.build().getEncodedQuery();
     }
 
     @Override
