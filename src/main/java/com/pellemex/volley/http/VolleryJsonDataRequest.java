@@ -192,7 +192,7 @@ public class VolleryJsonDataRequest extends JsonRequest<JSONObject>{
 			builder.appendQueryParameter(entry.getKey(), entry.getValue());
 
 		}
-		return builder.build().getQuery();
+		return builder.build().getEncodedQuery();
 	}
 
 	@Override
