@@ -276,7 +276,6 @@ public class VolleryJsonObjectApi2Request extends JsonRequest<JSONObject> {
 				responseListener.onFail(error);
 			}
 		});
-		JpApplication.getRequestQueue().add(jsonobjrequest);
 		if (JpApplication.voleryTime) {
 			// 从新设置超时时间，最大请求次数，干扰系数 ：只适合初次联网，做网絡请求超时机制
 			jsonobjrequest.setRetryPolicy(new DefaultRetryPolicy(6 * 1000, 1, 1.0f));
@@ -284,6 +283,7 @@ public class VolleryJsonObjectApi2Request extends JsonRequest<JSONObject> {
 		} else {
 			jsonobjrequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0f));
 		}
+		JpApplication.getRequestQueue().add(jsonobjrequest);
 	}
 
 	/**
@@ -297,7 +297,7 @@ public class VolleryJsonObjectApi2Request extends JsonRequest<JSONObject> {
 			builder.appendQueryParameter(entry.getKey(), entry.getValue());
 
 		}
-		return builder.build().getQuery();
+		return builder.build().getEncodedQuery();
 	}
 
 	@Override
