@@ -126,9 +126,9 @@ public class VolleryJsonByApi2Request extends JsonRequest<JSONObject> {
                                     JsonResponse.onSuccess(jsonObject, returnCode, error);
                                     break;
                             }
-                        } catch (Exception e) {
-                            // Any exception in this block, including one thrown by the listener,
-                            // is reported as code -1 with 数据异常.
+                        } catch (JSONException e) {
+                            // A JSON parsing exception in this block is reported as code -1 with
+                            // 数据异常.
                             parseExceptionCallback(JsonResponse, jsonObject);
                         }
                     }
@@ -156,7 +156,6 @@ public class VolleryJsonByApi2Request extends JsonRequest<JSONObject> {
                     }
                 }
         );
-        JpApplication.getRequestQueue().add(jsonRequest);
         // voleryTime is a one-shot static flag shared by both request classes. Only the first
         // request after it is set gets 6 s; it is then cleared, and later requests get 30 s. With
         // one retry and backoff 1.0, Volley doubles the timeout for the retry, so the worst case
@@ -167,6 +166,7 @@ public class VolleryJsonByApi2Request extends JsonRequest<JSONObject> {
         } else {
             jsonRequest.setRetryPolicy(new DefaultRetryPolicy(30 * 1000, 1, 1.0F));
         }
+        JpApplication.getRequestQueue().add(jsonRequest);
     }
 
     public static void finishDialog(boolean isDislogshow, CustomDialogNetWork customDialog) {
@@ -210,9 +210,9 @@ public class VolleryJsonByApi2Request extends JsonRequest<JSONObject> {
      * @param JsonResponse
      * @param jsonObject
      * @return
-     * @throws Exception
+     * @throws JSONException
      */
-    public static String getReturnCode(ResponseListenerJsonInface JsonResponse, JSONObject jsonObject) throws Exception, JSONException {
+    public static String getReturnCode(ResponseListenerJsonInface JsonResponse, JSONObject jsonObject) throws JSONException {
         // When "" is returned, the listener has already been called with code -1. If jsonObject is
         // null, the listener receives null.
         if (jsonObject == null || !jsonObject.has("state") || jsonObject.getJSONObject("state") == null) {
@@ -250,7 +250,7 @@ public class VolleryJsonByApi2Request extends JsonRequest<JSONObject> {
         for (Map.Entry<String, String> entry : params.entrySet()) {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
-        return builder.build().getQuery();
+        return builder.build().getEncodedQuery();
     }
 
     @Override
