@@ -383,6 +383,19 @@ public class OrderJobsTest extends AppTestBase {
         await("invoice recorded", () -> !serverHas("20261201001", "/Invoice/ReInvoiceOrderList", "userId", "2"));
     }
 
+    /** Job 23: tapping the invoice type already chosen keeps the phone and email typed. */
+    @Test
+    public void invoiceFormKeepsTypedContactWhenItsTypeIsTappedAgain() throws Exception {
+        login("13900000002");
+        Activity invoicing = open(InvoicingActivity.class);
+        type(invoicing, R.id.edit_name, "李明");
+        type(invoicing, R.id.edit_phone, "13900000002");
+        type(invoicing, R.id.edit_email, "liming@mail.example");
+        click(invoicing.findViewById(R.id.txt_person_select));
+        assertEquals("13900000002", shown(invoicing, R.id.edit_phone));
+        assertEquals("liming@mail.example", shown(invoicing, R.id.edit_email));
+    }
+
     @Test
     public void checkoutWithoutAddressAsksForOne() throws Exception {
         login("13900000077");
