@@ -14,6 +14,7 @@ import com.pellemex.AppTestBase;
 import com.pellemex.MainActivity;
 import com.pellemex.R;
 import com.pellemex.base.JpApplication;
+import com.pellemex.bean.InvoicingDealBean;
 import com.pellemex.activitys.LogisticsInformationActivity;
 import com.pellemex.activitys.OrderManagerReturnActivity;
 import com.pellemex.activitys.PostLogisticsOrderActivity;
@@ -394,6 +395,23 @@ public class OrderJobsTest extends AppTestBase {
         click(invoicing.findViewById(R.id.txt_person_select));
         assertEquals("13900000002", shown(invoicing, R.id.edit_phone));
         assertEquals("liming@mail.example", shown(invoicing, R.id.edit_email));
+    }
+
+    /** Job 23: a company title with an ampersand is saved whole, and the form hands it back so. */
+    @Test
+    public void invoiceTitleWithAmpersandIsSavedWhole() throws Exception {
+        login("13900000002");
+        Activity invoicing = open(InvoicingActivity.class);
+        click(invoicing.findViewById(R.id.txt_company_select));
+        type(invoicing, R.id.edit_company, "Smith & Sons Trading Co.");
+        type(invoicing, R.id.edit_Identification, "91310000MA1FL2XQ3K");
+        type(invoicing, R.id.edit_phone, "13900000002");
+        type(invoicing, R.id.edit_email, "liming@mail.example");
+        click(invoicing.findViewById(R.id.txt_commit));
+        click(shownDialog("Smith & Sons Trading Co.").findViewById(R.id.txt_modify));
+        await("saved", invoicing::isFinishing);
+        InvoicingDealBean.InvoicingModel saved = (InvoicingDealBean.InvoicingModel) shadowOf(invoicing).getResultIntent().getSerializableExtra("InvoicingModel");
+        assertEquals("Smith & Sons Trading Co.", saved.InvoiceTitle);
     }
 
     @Test
