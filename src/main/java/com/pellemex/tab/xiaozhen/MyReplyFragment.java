@@ -143,10 +143,15 @@ public class MyReplyFragment extends BaseLazyFragemt implements XListView.IXList
                             msg.what = 1;
                             mHandler.sendMessage(msg);
                         }catch (Exception ex ){
-
+                            if (page > 1) {
+                                page--;
+                            }
                         }
                         break;
                     default:
+                        if (page > 1) {
+                            page--;
+                        }
                         if (!TextUtils.isEmpty(returnmsg)) {
                             ToastUtils.showToast(mContext, returnmsg);
                         }
@@ -189,6 +194,7 @@ public class MyReplyFragment extends BaseLazyFragemt implements XListView.IXList
                             mAdapter.notifyDataSetChanged();
                             refreshLayout.setshowFootView();
                         }else{
+                            mAdapter.notifyDataSetChanged();
                             refreshLayout.setHideFootView();
                         }
                     }
