@@ -192,6 +192,12 @@ public class NBPeopleFragment extends Fragment implements
         }, 2000);
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     /**
      * 设置间隔线
      */
