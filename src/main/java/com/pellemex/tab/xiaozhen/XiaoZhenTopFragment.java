@@ -184,6 +184,12 @@ public class XiaoZhenTopFragment extends Fragment implements PullLoadMoreRecycle
         }, 2000);
     }
 
+    @Override
+    public void onDestroyView() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
+    }
+
     class TopNewsAdapter extends SingleTypeAdapter<TopNewsBean.DataBean.ListBean> {
 
         public TopNewsAdapter(List<TopNewsBean.DataBean.ListBean> items, int layoutId) {
