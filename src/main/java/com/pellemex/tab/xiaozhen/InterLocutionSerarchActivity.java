@@ -48,7 +48,6 @@ public class InterLocutionSerarchActivity extends BaseAllTabAtivity implements V
     private ClearEditText et_product_serarch;
     List<String> DataList;
     private String tab;
-    private Cursor cursor_query;
     private DataBaseOpenHelper dbObject;
     private List<String> listDataList;
     private InterLocutionSearchAdapter<String> mAdapter;
@@ -178,9 +177,7 @@ public class InterLocutionSerarchActivity extends BaseAllTabAtivity implements V
      * 历史记录初始化
      */
     public void initDB() {
-        dbObject = dbObject();
-        tab = "Historyqxiaozhen";
-        dbObject.createTab(tab);
+        openHistoryTable();
         new Thread() {
             public void run() {
                 historyList(tab, 2);
@@ -195,6 +192,7 @@ public class InterLocutionSerarchActivity extends BaseAllTabAtivity implements V
      */
     public void historyList(String tab, int d) {
         List<String> listRes = null;
+        Cursor cursor_query = null;
         try {
             cursor_query = dbObject.queryAll(tab);
             listRes = new ArrayList<>();
@@ -229,11 +227,18 @@ public class InterLocutionSerarchActivity extends BaseAllTabAtivity implements V
         return dbObject;
     }
 
+    private void openHistoryTable() {
+        dbObject = dbObject();
+        tab = "Historyqxiaozhen";
+        dbObject.createTab(tab);
+    }
+
 
     /*
     *清空数据
     * */
     public void ClearHistoryData() {
+        openHistoryTable();
         // The delete runs off the main thread. The hot list is then reloaded on the main thread,
         // which rebuilds the whole list, including the now-empty history.
         new Thread() {
@@ -258,6 +263,7 @@ public class InterLocutionSerarchActivity extends BaseAllTabAtivity implements V
         // appears once and moves to the end of the table. After the reverse in message 2, that
         // puts it first.
         try {
+            openHistoryTable();
             int i = dbObject.select(tab, title);
             if (i > 0)
                 dbObject.delete(i + "", tab);
