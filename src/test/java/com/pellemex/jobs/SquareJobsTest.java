@@ -627,7 +627,7 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(top, "三代竹编匠人老周");
         click(top.findViewById(R.id.ll_nb_people));
         WebView artisan = next(top, NBPeopleDetailActivity.class).findViewById(R.id.web_nb_people);
-        await("artisan text", () -> shadowOf(artisan).getLastLoadData() != null && shadowOf(artisan).getLastLoadData().data.contains("一根竹子劈成百条竹篾"));
+        await("artisan text", () -> shadowOf(artisan).getLastLoadDataWithBaseURL() != null && shadowOf(artisan).getLastLoadDataWithBaseURL().data.contains("一根竹子劈成百条竹篾"));
         ((ViewPager) top.findViewById(R.id.viewpager)).setCurrentItem(3);
         awaitText(top, "和平路早市开张啦");
         assertTrue(top.findViewById(R.id.lieveRelease).isShown() && !top.findViewById(R.id.tiwen).isShown());
