@@ -611,6 +611,22 @@ public class SquareJobsTest extends AppTestBase {
         awaitText(askedPage, "换链子+补胎大概多少钱？"); // the page URL-decodes the question's text
     }
 
+    /** The back key on 提问 asks first: the question typed stays until the user confirms leaving. */
+    @Test
+    public void job58_backKeyOnAQuestionAsksFirst() throws Exception {
+        login("13800000001");
+        Activity qa = smallTown(2);
+        click(qa.findViewById(R.id.tiwen));
+        ShareLifeActivity ask = (ShareLifeActivity) next(qa, ShareLifeActivity.class);
+        ((EditText) ask.findViewById(R.id.eidt_inputtitle)).setText("谁家能修自行车？");
+        ask.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        idle(0);
+        assertTrue(!ask.isFinishing());
+        android.app.Dialog confirm = await(() -> shownDialog(ask.getString(R.string.cannequxiaolfabu)));
+        click(withText(confirm.getWindow().getDecorView(), ask.getString(R.string.quedingfabu)));
+        assertTrue(ask.isFinishing());
+    }
+
     /** The small-town home's headlines and artisans tabs each list the server's entries and open one; its life tab lists posts. */
     @Test
     public void job59_headlinesAndArtisans() throws Exception {
