@@ -649,6 +649,14 @@ public class SquareJobsTest extends AppTestBase {
         assertTrue(top.findViewById(R.id.lieveRelease).isShown() && !top.findViewById(R.id.tiwen).isShown());
     }
 
+    /** An artisan whose entry is gone: the server's answer closes the loading dialog, which the user cannot cancel. */
+    @Test
+    public void job59_goneArtisanClosesTheLoadingDialog() throws Exception {
+        start(NBPeopleDetailActivity.class, new Intent().putExtra("MessID", "0"));
+        await("the server's answer", () -> ShadowToast.getLatestToast() != null && texts(ShadowToast.getLatestToast().getView()).contains("内容不存在"));
+        assertTrue("the loading dialog closed", ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
+    }
+
     @Test
     public void job60_favouritesAndShareCoupons() throws Exception {
         login("13900000002");
