@@ -473,7 +473,7 @@ public class XiaoZhenLiveFragment extends BaseLazyFragemt {
             @Override
             public void onSuccess(JSONObject response, String breCode, String msg) {
                 // The refresh spinner and footer are reset for every server code. Codes other than
-                // "1" leave the list untouched, and parse errors are dropped.
+                // "1" leave the list untouched, and a parse error shows the footer's retry.
                 onLoad();
                 switch (breCode) {
                     case "1":
@@ -486,7 +486,7 @@ public class XiaoZhenLiveFragment extends BaseLazyFragemt {
                             message.what = 1;
                             mHandler.sendMessage(message);
                         } catch (Exception e) {
-
+                            mHandler.sendEmptyMessage(-3);
                         }
                         break;
                 }
