@@ -187,6 +187,10 @@ public class SquareFollowActivity extends BaseAllTabAtivity implements SquareFol
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (isLoad) {
+                        pageIndex--;
+                        isLoad = false;
+                    }
                     mHandler.sendEmptyMessage(1);
                 }
             }
