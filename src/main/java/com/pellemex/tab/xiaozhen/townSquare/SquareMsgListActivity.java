@@ -153,6 +153,10 @@ public class SquareMsgListActivity extends BaseAllTabAtivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (isLoad) {
+                        pageIndex--;
+                        isLoad = false;
+                    }
                     mHandler.sendEmptyMessage(1);
                 }
 
