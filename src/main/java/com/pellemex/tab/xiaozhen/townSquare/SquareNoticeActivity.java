@@ -122,6 +122,10 @@ public class SquareNoticeActivity extends BaseAllTabAtivity {
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
+                    if (isLoad) {
+                        pageIndex--;
+                        isLoad = false;
+                    }
                     mHandler.sendEmptyMessage(1);
                 }
 
