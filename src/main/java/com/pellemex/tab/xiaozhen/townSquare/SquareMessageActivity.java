@@ -206,7 +206,7 @@ public class SquareMessageActivity extends BaseAllTabAtivity implements SquareMe
     private void requestDel() {
         Map<String, String> params = new ArrayMap<String, String>();
         params.put("UserId", JpApplication.getInstance().getUserId_2());
-        VolleryJsonByApi2Request.requestPost(this, "/Square/ClearSquareNews ", params, false, true,
+        VolleryJsonByApi2Request.requestPost(this, "/Square/ClearSquareNews", params, false, true,
                 new VolleryJsonByApi2Request.ResponseListenerJsonInface() {
                     @Override
                     public void onSuccess(JSONObject response, String state, String message) {
