@@ -80,6 +80,7 @@ public class LineChartUtil {
             ((LineDataSet) lineChart.getData().getDataSetByIndex(0)).setValues(values);
             lineChart.getData().notifyDataChanged();
             lineChart.notifyDataSetChanged();
+            lineChart.invalidate();
         } else {
             // The label is empty because initChart disables the legend.
             LineDataSet lineDataSet = new LineDataSet(values, "");
