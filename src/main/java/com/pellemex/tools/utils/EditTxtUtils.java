@@ -30,9 +30,10 @@ public class EditTxtUtils {
 	 * 键盘操作
 	 */
 	public static void KeyBoard(final EditText txtSearchKey, final String status) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
+				timer.cancel();
 				InputMethodManager imm = (InputMethodManager) txtSearchKey
 						.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
 				// Only the exact string "open" shows the keyboard. Any other value, including
@@ -80,9 +81,10 @@ public class EditTxtUtils {
 	 * Same as HideKeyboard, but deferred 10 ms onto a Timer thread.
 	 */
 	public static void TimerHideKeyboard(final View v) {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 		timer.schedule(new TimerTask() {
 			public void run() {
+				timer.cancel();
 				InputMethodManager imm = (InputMethodManager) v.getContext()
 						.getSystemService(Context.INPUT_METHOD_SERVICE);
 				if (imm.isActive()) {
