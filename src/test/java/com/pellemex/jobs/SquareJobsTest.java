@@ -288,6 +288,20 @@ public class SquareJobsTest extends AppTestBase {
         assertEquals(issued, vouchers, 0f);
     }
 
+    /** The adviser's week chart draws its axes and its line in the app's primary colour, not in a resource id read as a colour. */
+    @Test
+    public void job50_adviserChartInThePrimaryColour() throws Exception {
+        login("13800000001");
+        Activity adviser = start(ShopAdviserActivity.class, new Intent());
+        awaitText(adviser, "今日总成交额");
+        com.github.mikephil.charting.charts.LineChart chart = adviser.findViewById(R.id_2.chart);
+        await("chart data", () -> chart.getData() != null);
+        int primary = adviser.getResources().getColor(R.color.colorPrimary);
+        assertEquals(primary, chart.getXAxis().getTextColor());
+        assertEquals(primary, chart.getAxisLeft().getAxisLineColor());
+        assertEquals(primary, chart.getData().getDataSetByIndex(0).getColor(0));
+    }
+
     private static void draw(Activity a) {
         View page = a.getWindow().getDecorView();
         page.draw(new android.graphics.Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
