@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -319,6 +320,9 @@ public class CustomDialog extends Dialog {
                 ((TextView) layout.findViewById(R.id_2.message)).setTextSize(size);
             } else if (contentView != null) {
                 TextView messageView = (TextView) layout.findViewById(R.id_2.message);
+                ViewGroup parent = (ViewGroup) messageView.getParent();
+                parent.addView(contentView, parent.indexOfChild(messageView));
+                messageView.setVisibility(View.GONE);
             }
             // The bold flag affects the cancel button label, not the message. false explicitly
             // turns fake bold off.
