@@ -411,9 +411,8 @@ public class ItemMessageDialogFragment extends BottomSheetDialogFragment
                     public void onSuccess(JSONObject jsonObject, String message, String errorMsg) {
                         if ("1".equals(message)) {
                             ToastUtils.showToast(getActivity(), "留言成功！");
-                            // From here on, sends use the stored RCommentId and RCommentUserId
-                            // instead of "0".
-                            isCommont = false;
+                            // From here on, sends are top-level again and use "0" for both ids.
+                            isCommont = true;
                             edit_message.setText("");
                             closePopupWindow();
                             refreshData(true);
@@ -440,8 +439,8 @@ public class ItemMessageDialogFragment extends BottomSheetDialogFragment
             super.handleMessage(msg);
             if (msg.what == 1) {
                 // An empty list shows txt_nodata instead of rows.
+                mTownMessageAdapter.notifyDataSetChanged();
                 if (mDatas.size() > 0) {
-                    mTownMessageAdapter.notifyDataSetChanged();
                     txt_nodata.setVisibility(View.GONE);
                 } else {
                     txt_nodata.setVisibility(View.VISIBLE);
