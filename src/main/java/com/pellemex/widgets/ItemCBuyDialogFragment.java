@@ -109,9 +109,10 @@ public class ItemCBuyDialogFragment extends BottomSheetDialogFragment {
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // Applies whatever setData stored while the view did not exist yet. Bean must be non-null
-        // by now, because setData reads it once the view is attached.
-        setData(Bean, ProductName, WkActivityId);
+        // Applies whatever setData stored while the view did not exist yet.
+        if (Bean != null) {
+            setData(Bean, ProductName, WkActivityId);
+        }
     }
 
     private TagBean colorTag;//记录规格标签
