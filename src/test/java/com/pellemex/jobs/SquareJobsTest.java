@@ -181,6 +181,29 @@ public class SquareJobsTest extends AppTestBase {
                 + texts(home.findViewById(R.id.llayout_collection)).get(1)); // the counts read DownNu, CommentNum and LikeNum (a like is a 收藏 in the post menu)
     }
 
+    /** User 1 comments on a post, opens its comments again to write a new one, then deletes the comment: none is left. */
+    @Test
+    public void job53_commentReopenAndDeleteIt() throws Exception {
+        MainActivity main = square("13800000001");
+        ViewGroup feed = main.findViewById(R.id.rlsit_square);
+        click(await(() -> item(feed, "新米煮粥很香", R.id.txt_square_msg)));
+        DialogFragment comments = (DialogFragment) main.getSupportFragmentManager().getFragments().get(2)
+                .getChildFragmentManager().findFragmentByTag("dialog");
+        ((EditText) comments.getView().findViewById(R.id.txt_message)).setText("想买一袋");
+        click(comments.getView().findViewById(R.id.btn_send));
+        awaitText(comments.getView(), "想买一袋");
+        comments.dismiss();
+        idle(0);
+
+        click(item(feed, "新米煮粥很香", R.id.txt_square_msg));
+        View dialog = comments.getView();
+        awaitText(dialog, "想买一袋");
+        assertEquals("写留言...", ((EditText) dialog.findViewById(R.id.txt_message)).getHint().toString()); // a new comment, not a reply
+        click(visible(dialog.findViewById(R.id.list_message), R.id.img_del));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn));
+        await("comment gone", () -> !texts(dialog).toString().contains("想买一袋"));
+    }
+
     @Test
     public void job53_likeFollowCommentDownloadAndDelete() throws Exception {
         MainActivity main = square("13800000001");
