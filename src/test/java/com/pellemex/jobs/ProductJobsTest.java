@@ -182,6 +182,19 @@ public class ProductJobsTest extends AppTestBase {
         assertEquals("1", settle.getStringExtra("qty"));
     }
 
+    /** The framework rebuilds the product page (a rotation) while the spec sheet is open: the page comes back. */
+    @Test
+    public void job13_specSheetOpenWhenPageRecreated() throws Exception {
+        login("13800000013");
+        org.robolectric.android.controller.ActivityController<ProductdetailsActivity> c = org.robolectric.Robolectric.buildActivity(
+                ProductdetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductdetailsActivity.class).putExtra("id", "P1001")).setup();
+        await("高山红富士苹果", () -> texts(c.get()).contains("高山红富士苹果"));
+        click(c.get().findViewById(R.id.productdetails_colorCount));
+        specDialog("价格: ¥29.90");
+        c.recreate();
+        await("page rebuilt", () -> texts(c.get()).contains("高山红富士苹果"));
+    }
+
     /** Waits for the latest toast (plain or with its own view) to show text. */
     private static void awaitToast(String text) throws InterruptedException {
         await("toast " + text, () -> ShadowToast.getLatestToast() != null && (ShadowToast.getLatestToast().getView() != null
