@@ -99,7 +99,8 @@ public class BindInvitationCodeActivity extends BaseAllTabAtivity {
     protected void initEvents() {
         super.initEvents();
         RxView.clicks(nextTxt)
-                .throttleFirst(500, TimeUnit.MILLISECONDS);
+                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .subscribe(o -> onClick(nextTxt));
         phoneNumEdt.addTextChangedListener(watcher);
         verificationCodeEdt.addTextChangedListener(watcher);
         // Enter on the code field submits. Matching only ACTION_UP sends one request per key
