@@ -210,6 +210,7 @@ public class AccountJobsTest extends AppTestBase {
         type(a, R.id.edt_phone_num, "13700000033");
         click(a.findViewById(R.id.txt_obtain_verification_code));
         type(a, R.id.edt_verification_code, sms("13700000033"));
+        idle(500); // a second tap on 完成 within 500 ms is a double tap, which the button drops
         click(a.findViewById(R.id.txt_next));
         await("mobile bound", () -> user("13700000033", "Userid") != null);
         // the app takes the bound user from its answer, after the server's change (the shop picker's MainActivity start is queued already)
