@@ -18,6 +18,7 @@ import com.pellemex.activitys.DetermineInformationActivity;
 import com.pellemex.base.JpApplication;
 import com.pellemex.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -41,6 +42,12 @@ public abstract class AppTestBase {
     public static void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("pellemex.server", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** A reply still on its way belongs to the test that asked: it must not reach the next test's screens. */
+    @After
+    public void cancelRequests() {
+        JpApplication.getRequestQueue().cancelAll(request -> true);
     }
 
     @AfterClass
