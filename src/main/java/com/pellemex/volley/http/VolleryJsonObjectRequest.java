@@ -23,7 +23,6 @@ import com.pellemex.ui.dialog.CustomDialogNetWork;
 import com.pellemex.ui.pwindow.DialogManager;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -277,19 +276,6 @@ public class VolleryJsonObjectRequest extends JsonRequest<JSONObject> {
             builder.appendQueryParameter(entry.getKey(), entry.getValue());
         }
         return builder.build().getEncodedQuery();
-    }
-
-    private static String encodeChinese(String key) {
-        try {
-            if (!TextUtils.isEmpty(key)) {
-                if (key.contains("+")) {
-                    key = URLEncoder.encode(key, "UTF-8");
-                }
-            }
-        } catch (UnsupportedEncodingException e) {
-            e.printStackTrace();
-        }
-        return key;
     }
 
 
