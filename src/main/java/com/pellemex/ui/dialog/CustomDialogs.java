@@ -22,12 +22,6 @@ import com.pellemex.R;
  * calling the DialogInterface listener.
  */
 public class CustomDialogs extends Dialog {
-    /**
-     * Static and not assigned; create() keeps each dialog's input field in a local of the same
-     * name, so confirm clicks read their own dialog's input field.
-     */
-    private static EditText et_input;
-
     public CustomDialogs(Context context) {
         super(context);
     }
