@@ -58,32 +58,32 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class WeiChatLoginActivity extends BaseAllTabAtivity {
-    @BindView(R.id_2.llayout_root)
+    @BindView(R.id.llayout_root)
     LinearLayout llayout_root;
-    @BindView(R.id_2.txt_code_login)
+    @BindView(R.id.txt_code_login)
     AppCompatTextView codeLoginTxt;
-    @BindView(R.id_2.txt_phone_num_edt)
+    @BindView(R.id.txt_phone_num_edt)
     ClearEditText phoneNumEdt;
-    @BindView(R.id_2.pwd_rlayout)
+    @BindView(R.id.pwd_rlayout)
     RelativeLayout PwdEdtRlayout;
-    @BindView(R.id_2.pwd_edt)
+    @BindView(R.id.pwd_edt)
     ClearEditText PwdEdt;
-    @BindView(R.id_2.rv_verificationCode)
+    @BindView(R.id.rv_verificationCode)
     RelativeLayout obtainVerificationCodeRlayout; //获取验证码rl
-    @BindView(R.id_2.txt_obtain_verification_code)
+    @BindView(R.id.txt_obtain_verification_code)
     AppCompatTextView obtainVerificationCodeTxt; //获取验证码
-    @BindView(R.id_2.txt_verification_code_edt)
+    @BindView(R.id.txt_verification_code_edt)
     ClearEditText verificationCodeEdt;  //验证码
-    @BindView(R.id_2.cb_ispwd)
+    @BindView(R.id.cb_ispwd)
     CheckBox isshowPwdCk;
 
-    @BindView(R.id_2.txt_error)
+    @BindView(R.id.txt_error)
     AppCompatTextView errorTxt;
-    @BindView(R.id_2.btn_fast_login)
+    @BindView(R.id.btn_fast_login)
     AppCompatButton fastLoginTxt; //登录
-    @BindView(R.id_2.txt_code_notice)
+    @BindView(R.id.txt_code_notice)
     AppCompatTextView codeNoticeTxt;  //获取验证码提示txt
-    @BindView(R.id_2.txt_pwd_login)
+    @BindView(R.id.txt_pwd_login)
     AppCompatTextView pwdLoginTxt;
 
     private UMShareAPI mShareAPI = null;
@@ -202,13 +202,13 @@ public class WeiChatLoginActivity extends BaseAllTabAtivity {
     }
 
 
-    @OnClick({R.id_2.img_back, R.id_2.btn_fast_login, R.id_2.img_weixin_login, R.id_2.txt_code_login, R.id_2.txt_obtain_verification_code, R.id_2.txt_pwd_login})
+    @OnClick({R.id.img_back, R.id.btn_fast_login, R.id.img_weixin_login, R.id.txt_code_login, R.id.txt_obtain_verification_code, R.id.txt_pwd_login})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.img_back:
+            case R.id.img_back:
                 startMainActivity(); //返回
                 break;
-            case R.id_2.txt_obtain_verification_code: // 获取验证码
+            case R.id.txt_obtain_verification_code: // 获取验证码
                 if (!TextUtils.isEmpty(phoneNumEdt.getText()) && FormatManager.isMobileNO(phoneNumEdt.getText().toString())) {
                     hideErrorText();
                     obtainCode();
@@ -216,21 +216,21 @@ public class WeiChatLoginActivity extends BaseAllTabAtivity {
                 } else
                     showErrorText("您输入的手机号有误，请重新输入~", phoneNumEdt);
                 break;
-            case R.id_2.img_weixin_login://微信登录
+            case R.id.img_weixin_login://微信登录
                 if (!Tools.isWXAppInstalledAndSupported(this, getWeixinApi()))//是否安装微信平台或者是否支持微信平台
                      return;
                 LoginPresenter.getInstnce().loginWeiXin(WeiChatLoginActivity.this, mShareAPI);
                 break;
-            case R.id_2.btn_fast_login://快捷登录
+            case R.id.btn_fast_login://快捷登录
                 if (loginType == 0)
                     requestCodeLogin();//登录
                 else requestPwdLogin();
                 break;
-            case R.id_2.txt_code_login:
+            case R.id.txt_code_login:
                 loginType = 0;
                 setLoginTypeUI();
                 break;
-            case R.id_2.txt_pwd_login:
+            case R.id.txt_pwd_login:
                 if (loginType == 0) {
                     loginType = 1;
                     setLoginTypeUI();

@@ -54,18 +54,18 @@ public class APPExtensionActivity extends BaseAllTabAtivity {
                     ShareUtils utils = new ShareUtils();
                     switch (v.getId()) {
                         //货源二维码
-                        case R.id_2.bt_product_two_code:
+                        case R.id.bt_product_two_code:
                             menuWindow.dismiss();
                             saveSharaImg();
                             break;
-                        case R.id_2.bt_copy_product_link:
+                        case R.id.bt_copy_product_link:
                             Tools.copy(SendAppLink, APPExtensionActivity.this);
                             showShortToast("复制成功");
                             break;
-                        case R.id_2.bt_weichat_friend:
+                        case R.id.bt_weichat_friend:
                             utils.onClickShared(APPExtensionActivity.this, AppShareTitle, SendAppTuBiao, AppShareDescri, AppDl, SHARE_MEDIA.WEIXIN);
                             break;
-                        case R.id_2.bt_weichat_moments:
+                        case R.id.bt_weichat_moments:
                             utils.onClickShared(APPExtensionActivity.this, AppShareTitle, SendAppTuBiao, AppShareDescri, AppDl, SHARE_MEDIA.WEIXIN_CIRCLE);
                             break;
                         default:

@@ -22,7 +22,7 @@ public class APPExtensionActivity_ViewBinding implements Unbinder {
   public APPExtensionActivity_ViewBinding(APPExtensionActivity target, View source) {
     this.target = target;
 
-    target.webAppExtension = Utils.findRequiredViewAsType(source, R.id_2.web_app_extension, "field 'webAppExtension'", WebView.class);
+    target.webAppExtension = Utils.findRequiredViewAsType(source, R.id.web_app_extension, "field 'webAppExtension'", WebView.class);
   }
 
   @Override

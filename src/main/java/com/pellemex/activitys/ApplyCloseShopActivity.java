@@ -135,7 +135,7 @@ public class ApplyCloseShopActivity extends BaseAllTabAtivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.rl_point:
+            case R.id.rl_point:
                 // A white background means not agreed; car_point_eb5920 means agreed.
                 if (isAgree) {
                     mTvPoint.setBackgroundResource(R.color.white);
@@ -145,7 +145,7 @@ public class ApplyCloseShopActivity extends BaseAllTabAtivity {
                     isAgree = true;
                 }
                 break;
-            case R.id_2.tv_sure_close:
+            case R.id.tv_sure_close:
                 if (isAgree) {
                     Log.d("spinnerValue", "--" + spinnerValue);
                     // With nothing selected yet, submit returns silently.

@@ -31,11 +31,11 @@ public class ApplyCloseShopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSpCloseReson = Utils.findRequiredViewAsType(source, R.id_2.sp_close_reson, "field 'mSpCloseReson'", Spinner.class);
-    target.mEtSupplementExplain = Utils.findRequiredViewAsType(source, R.id_2.et_supplement_explain, "field 'mEtSupplementExplain'", ClearEditText.class);
-    target.mTvPoint = Utils.findRequiredViewAsType(source, R.id_2.tv_point, "field 'mTvPoint'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.rl_point, "field 'mRlPoint' and method 'onClick'");
-    target.mRlPoint = Utils.castView(view, R.id_2.rl_point, "field 'mRlPoint'", RelativeLayout.class);
+    target.mSpCloseReson = Utils.findRequiredViewAsType(source, R.id.sp_close_reson, "field 'mSpCloseReson'", Spinner.class);
+    target.mEtSupplementExplain = Utils.findRequiredViewAsType(source, R.id.et_supplement_explain, "field 'mEtSupplementExplain'", ClearEditText.class);
+    target.mTvPoint = Utils.findRequiredViewAsType(source, R.id.tv_point, "field 'mTvPoint'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_point, "field 'mRlPoint' and method 'onClick'");
+    target.mRlPoint = Utils.castView(view, R.id.rl_point, "field 'mRlPoint'", RelativeLayout.class);
     rlPointView = view;
     // DebouncingOnClickListener drops further clicks until its posted re-enable has run, so a
     // quick double tap reaches onClick once.
@@ -45,8 +45,8 @@ public class ApplyCloseShopActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_sure_close, "field 'mTvSureClose' and method 'onClick'");
-    target.mTvSureClose = Utils.castView(view, R.id_2.tv_sure_close, "field 'mTvSureClose'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure_close, "field 'mTvSureClose' and method 'onClick'");
+    target.mTvSureClose = Utils.castView(view, R.id.tv_sure_close, "field 'mTvSureClose'", TextView.class);
     tvSureCloseView = view;
     // The same debounce applies to submit, keeping a double tap from sending /Shop/Lee twice.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -32,14 +32,14 @@ public class ApplyCloseShopProgressActivity_ViewBinding implements Unbinder {
     View view;
     // Throws if the id is absent or the view is of another type, so the layout must contain all of
     // these.
-    target.ivStateOnePass = Utils.findRequiredViewAsType(source, R.id_2.iv_state_one_pass, "field 'ivStateOnePass'", ImageView.class);
-    target.tvStateTwo = Utils.findRequiredViewAsType(source, R.id_2.tv_state_two, "field 'tvStateTwo'", TextView.class);
-    target.ivStateTwoPass = Utils.findRequiredViewAsType(source, R.id_2.iv_state_two_pass, "field 'ivStateTwoPass'", ImageView.class);
-    target.tvStateThree = Utils.findRequiredViewAsType(source, R.id_2.tv_state_three, "field 'tvStateThree'", TextView.class);
-    target.ivStateThreePass = Utils.findRequiredViewAsType(source, R.id_2.iv_state_three_pass, "field 'ivStateThreePass'", ImageView.class);
-    target.tvStateFour = Utils.findRequiredViewAsType(source, R.id_2.tv_state_four, "field 'tvStateFour'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_apply_cancel, "field 'mTvApplyCancel' and method 'onClick'");
-    target.mTvApplyCancel = Utils.castView(view, R.id_2.tv_apply_cancel, "field 'mTvApplyCancel'", TextView.class);
+    target.ivStateOnePass = Utils.findRequiredViewAsType(source, R.id.iv_state_one_pass, "field 'ivStateOnePass'", ImageView.class);
+    target.tvStateTwo = Utils.findRequiredViewAsType(source, R.id.tv_state_two, "field 'tvStateTwo'", TextView.class);
+    target.ivStateTwoPass = Utils.findRequiredViewAsType(source, R.id.iv_state_two_pass, "field 'ivStateTwoPass'", ImageView.class);
+    target.tvStateThree = Utils.findRequiredViewAsType(source, R.id.tv_state_three, "field 'tvStateThree'", TextView.class);
+    target.ivStateThreePass = Utils.findRequiredViewAsType(source, R.id.iv_state_three_pass, "field 'ivStateThreePass'", ImageView.class);
+    target.tvStateFour = Utils.findRequiredViewAsType(source, R.id.tv_state_four, "field 'tvStateFour'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_apply_cancel, "field 'mTvApplyCancel' and method 'onClick'");
+    target.mTvApplyCancel = Utils.castView(view, R.id.tv_apply_cancel, "field 'mTvApplyCancel'", TextView.class);
     // Kept so unbind() can detach the listener.
     view2131299114 = view;
     // The debouncing listener collapses rapid repeated taps into a single onClick().

@@ -64,7 +64,7 @@ public class ApplyCloseShopSuccessActivity extends BaseAllTabAtivity {
 
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.tv_see_progress:
+            case R.id.tv_see_progress:
                 Intent intent = new Intent(this, ApplyCloseShopProgressActivity.class);
                 // status stays 0 until setData runs, so a tap before the response arrives forwards
                 // 0.
@@ -73,7 +73,7 @@ public class ApplyCloseShopSuccessActivity extends BaseAllTabAtivity {
                 // Finishing here means Back from the progress screen skips this one.
                 finish();
                 break;
-            case R.id_2.tv_return_main_menu:
+            case R.id.tv_return_main_menu:
                 finish();
                 break;
         }

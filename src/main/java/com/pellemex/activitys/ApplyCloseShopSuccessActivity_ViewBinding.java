@@ -29,9 +29,9 @@ public class ApplyCloseShopSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvApplyTime = Utils.findRequiredViewAsType(source, R.id_2.tv_apply_time, "field 'tvApplyTime'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_see_progress, "field 'tvSeeProgress' and method 'onClick'");
-    target.tvSeeProgress = Utils.castView(view, R.id_2.tv_see_progress, "field 'tvSeeProgress'", TextView.class);
+    target.tvApplyTime = Utils.findRequiredViewAsType(source, R.id.tv_apply_time, "field 'tvApplyTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_see_progress, "field 'tvSeeProgress' and method 'onClick'");
+    target.tvSeeProgress = Utils.castView(view, R.id.tv_see_progress, "field 'tvSeeProgress'", TextView.class);
     // Kept so unbind() can detach the listener.
     view2131299282 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,8 +41,8 @@ public class ApplyCloseShopSuccessActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_return_main_menu, "field 'tvReturnMainMenu' and method 'onClick'");
-    target.tvReturnMainMenu = Utils.castView(view, R.id_2.tv_return_main_menu, "field 'tvReturnMainMenu'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_return_main_menu, "field 'tvReturnMainMenu' and method 'onClick'");
+    target.tvReturnMainMenu = Utils.castView(view, R.id.tv_return_main_menu, "field 'tvReturnMainMenu'", TextView.class);
     view2131299270 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,7 +41,7 @@ public class BgManagerActivity extends BaseAllTabAtivity {
         userManagerFragment.setArguments(bundle);
 
         // replace keeps only this fragment in the container.
-        getSupportFragmentManager().beginTransaction().replace(R.id_2.bgmanager_rt, userManagerFragment).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.bgmanager_rt, userManagerFragment).commit();
     }
 
     @Override

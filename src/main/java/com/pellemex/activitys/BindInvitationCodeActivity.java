@@ -116,7 +116,7 @@ public class BindInvitationCodeActivity extends BaseAllTabAtivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.txt_obtain_verification_code:
+            case R.id.txt_obtain_verification_code:
                 // A code is requested only for a non-empty number that passes isMobileNO.
                 if (TextUtils.isEmpty(phoneNumEdt.getText()) || !FormatManager.isMobileNO(phoneNumEdt.getText().toString())) {
                     showErrorText("您输入的手机号有误，请重新输入~", phoneNumEdt);
@@ -129,7 +129,7 @@ public class BindInvitationCodeActivity extends BaseAllTabAtivity {
                 // first tick is posted before the server answers.
                 mhandler.sendEmptyMessageDelayed(1000, 1000);
                 break;
-            case R.id_2.txt_next:
+            case R.id.txt_next:
                 bindIvityCode();
                 break;
         }

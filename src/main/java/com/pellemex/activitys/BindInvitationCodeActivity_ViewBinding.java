@@ -30,10 +30,10 @@ public class BindInvitationCodeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneNumEdt = Utils.findRequiredViewAsType(source, R.id_2.edt_phone_num, "field 'phoneNumEdt'", ClearEditText.class);
-    target.verificationCodeEdt = Utils.findRequiredViewAsType(source, R.id_2.edt_verification_code, "field 'verificationCodeEdt'", ClearEditText.class);
-    view = Utils.findRequiredView(source, R.id_2.txt_obtain_verification_code, "field 'obtainVerificationCodeTxt' and method 'onClick'");
-    target.obtainVerificationCodeTxt = Utils.castView(view, R.id_2.txt_obtain_verification_code, "field 'obtainVerificationCodeTxt'", TextView.class);
+    target.phoneNumEdt = Utils.findRequiredViewAsType(source, R.id.edt_phone_num, "field 'phoneNumEdt'", ClearEditText.class);
+    target.verificationCodeEdt = Utils.findRequiredViewAsType(source, R.id.edt_verification_code, "field 'verificationCodeEdt'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.txt_obtain_verification_code, "field 'obtainVerificationCodeTxt' and method 'onClick'");
+    target.obtainVerificationCodeTxt = Utils.castView(view, R.id.txt_obtain_verification_code, "field 'obtainVerificationCodeTxt'", TextView.class);
     view7f090cc2 = view;
     // DebouncingOnClickListener ignores further clicks until the main thread resets it, so a
     // double tap calls onClick once.
@@ -43,9 +43,9 @@ public class BindInvitationCodeActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.errorTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_error, "field 'errorTxt'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.txt_next, "field 'nextTxt' and method 'onClick'");
-    target.nextTxt = Utils.castView(view, R.id_2.txt_next, "field 'nextTxt'", TextView.class);
+    target.errorTxt = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'errorTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_next, "field 'nextTxt' and method 'onClick'");
+    target.nextTxt = Utils.castView(view, R.id.txt_next, "field 'nextTxt'", TextView.class);
     view7f090cb5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

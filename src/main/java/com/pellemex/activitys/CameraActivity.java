@@ -57,7 +57,7 @@ public class CameraActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        jCameraView = findViewById(R.id_2.jcameraview);
+        jCameraView = findViewById(R.id.jcameraview);
         jCameraView.setSaveVideoPath(path);
         // 1 使用 257 功能模式，其余使用 259
         if (isSelectPic == 1) {

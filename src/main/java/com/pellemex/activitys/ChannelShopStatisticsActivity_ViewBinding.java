@@ -55,9 +55,9 @@ public class ChannelShopStatisticsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.order_userNameEditTexts = Utils.findRequiredViewAsType(source, R.id_2.shopstatiscs_order_userNameEditTexts, "field 'order_userNameEditTexts'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.shopstatiscs_search, "field 'shopstatiscsSearch' and method 'onClick'");
-        target.shopstatiscsSearch = Utils.castView(view, R.id_2.shopstatiscs_search, "field 'shopstatiscsSearch'", TextView.class);
+        target.order_userNameEditTexts = Utils.findRequiredViewAsType(source, R.id.shopstatiscs_order_userNameEditTexts, "field 'order_userNameEditTexts'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.shopstatiscs_search, "field 'shopstatiscsSearch' and method 'onClick'");
+        target.shopstatiscsSearch = Utils.castView(view, R.id.shopstatiscs_search, "field 'shopstatiscsSearch'", TextView.class);
         view2131298474 = view;
         // Every clickable view is routed to the same target.onClick, so that method must tell the
         // views apart by the view passed in. The debouncing listener drops a repeat click that
@@ -68,8 +68,8 @@ public class ChannelShopStatisticsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.shopstatiscs_userNametvs, "field 'UserNameTexts' and method 'onClick'");
-        target.UserNameTexts = Utils.castView(view, R.id_2.shopstatiscs_userNametvs, "field 'UserNameTexts'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.shopstatiscs_userNametvs, "field 'UserNameTexts' and method 'onClick'");
+        target.UserNameTexts = Utils.castView(view, R.id.shopstatiscs_userNametvs, "field 'UserNameTexts'", TextView.class);
         view2131298476 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -77,8 +77,8 @@ public class ChannelShopStatisticsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.shopstatiscs_startTime, "field 'shopstatiscsStartTime' and method 'onClick'");
-        target.shopstatiscsStartTime = Utils.castView(view, R.id_2.shopstatiscs_startTime, "field 'shopstatiscsStartTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.shopstatiscs_startTime, "field 'shopstatiscsStartTime' and method 'onClick'");
+        target.shopstatiscsStartTime = Utils.castView(view, R.id.shopstatiscs_startTime, "field 'shopstatiscsStartTime'", TextView.class);
         view2131298475 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -86,8 +86,8 @@ public class ChannelShopStatisticsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.shopstatiscs_endTime, "field 'shopstatiscsEndTime' and method 'onClick'");
-        target.shopstatiscsEndTime = Utils.castView(view, R.id_2.shopstatiscs_endTime, "field 'shopstatiscsEndTime'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.shopstatiscs_endTime, "field 'shopstatiscsEndTime' and method 'onClick'");
+        target.shopstatiscsEndTime = Utils.castView(view, R.id.shopstatiscs_endTime, "field 'shopstatiscsEndTime'", TextView.class);
         view2131298471 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,9 +95,9 @@ public class ChannelShopStatisticsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.channelstaticsticsFramentList = Utils.findRequiredViewAsType(source, R.id_2.channelstaticstics_frament_list, "field 'channelstaticsticsFramentList'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.id_2.tv_shopCode, "field 'tv_shopCode' and method 'onClick'");
-        target.tv_shopCode = Utils.castView(view, R.id_2.tv_shopCode, "field 'tv_shopCode'", ImageView.class);
+        target.channelstaticsticsFramentList = Utils.findRequiredViewAsType(source, R.id.channelstaticstics_frament_list, "field 'channelstaticsticsFramentList'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_shopCode, "field 'tv_shopCode' and method 'onClick'");
+        target.tv_shopCode = Utils.castView(view, R.id.tv_shopCode, "field 'tv_shopCode'", ImageView.class);
         view2131299301 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -105,8 +105,8 @@ public class ChannelShopStatisticsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.shopstatiscs_order_userNameTexts, "field 'shopstatiscs_order_userNameTexts' and method 'onClick'");
-        target.shopstatiscs_order_userNameTexts = Utils.castView(view, R.id_2.shopstatiscs_order_userNameTexts, "field 'shopstatiscs_order_userNameTexts'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.shopstatiscs_order_userNameTexts, "field 'shopstatiscs_order_userNameTexts' and method 'onClick'");
+        target.shopstatiscs_order_userNameTexts = Utils.castView(view, R.id.shopstatiscs_order_userNameTexts, "field 'shopstatiscs_order_userNameTexts'", ImageView.class);
         view2131298473 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -114,8 +114,8 @@ public class ChannelShopStatisticsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.ll_all_sales, "field 'llAllSales' and method 'onClick'");
-        target.llAllSales = Utils.castView(view, R.id_2.ll_all_sales, "field 'llAllSales'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_all_sales, "field 'llAllSales' and method 'onClick'");
+        target.llAllSales = Utils.castView(view, R.id.ll_all_sales, "field 'llAllSales'", LinearLayout.class);
         view2131297545 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -123,12 +123,12 @@ public class ChannelShopStatisticsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.channdlshopProductsearchWorks = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_productsearch_works, "field 'channdlshopProductsearchWorks'", TextView.class);
-        target.channdlshopTvClickNowork = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_tv_click_nowork, "field 'channdlshopTvClickNowork'", TextView.class);
-        target.productsearchAllmax = Utils.findRequiredViewAsType(source, R.id_2.productsearch_allmax, "field 'productsearchAllmax'", RelativeLayout.class);
-        target.listViewId = Utils.findRequiredViewAsType(source, R.id_2.list_view_id, "field 'listViewId'", XListView.class);
-        view = Utils.findRequiredView(source, R.id_2.channelstatisticsactivity_del, "field 'channelstatisticsActivity_del' and method 'onClick'");
-        target.channelstatisticsActivity_del = Utils.castView(view, R.id_2.channelstatisticsactivity_del, "field 'channelstatisticsActivity_del'", ImageView.class);
+        target.channdlshopProductsearchWorks = Utils.findRequiredViewAsType(source, R.id.channdlshop_productsearch_works, "field 'channdlshopProductsearchWorks'", TextView.class);
+        target.channdlshopTvClickNowork = Utils.findRequiredViewAsType(source, R.id.channdlshop_tv_click_nowork, "field 'channdlshopTvClickNowork'", TextView.class);
+        target.productsearchAllmax = Utils.findRequiredViewAsType(source, R.id.productsearch_allmax, "field 'productsearchAllmax'", RelativeLayout.class);
+        target.listViewId = Utils.findRequiredViewAsType(source, R.id.list_view_id, "field 'listViewId'", XListView.class);
+        view = Utils.findRequiredView(source, R.id.channelstatisticsactivity_del, "field 'channelstatisticsActivity_del' and method 'onClick'");
+        target.channelstatisticsActivity_del = Utils.castView(view, R.id.channelstatisticsactivity_del, "field 'channelstatisticsActivity_del'", ImageView.class);
         view2131296674 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,8 +136,8 @@ public class ChannelShopStatisticsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.channelstatisticsactivity_dels, "field 'channelstatisticsactivity_Dels' and method 'onClick'");
-        target.channelstatisticsactivity_Dels = Utils.castView(view, R.id_2.channelstatisticsactivity_dels, "field 'channelstatisticsactivity_Dels'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.channelstatisticsactivity_dels, "field 'channelstatisticsactivity_Dels' and method 'onClick'");
+        target.channelstatisticsactivity_Dels = Utils.castView(view, R.id.channelstatisticsactivity_dels, "field 'channelstatisticsactivity_Dels'", ImageView.class);
         view2131296675 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -145,13 +145,13 @@ public class ChannelShopStatisticsActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.mIvSales = Utils.findRequiredViewAsType(source, R.id_2.iv_sales, "field 'mIvSales'", ImageView.class);
-        target.mIvAllSales = Utils.findRequiredViewAsType(source, R.id_2.iv_all_sales, "field 'mIvAllSales'", ImageView.class);
-        target.channel_ShopCoderl = Utils.findRequiredViewAsType(source, R.id_2.channel_shopCoderl, "field 'channel_ShopCoderl'", RelativeLayout.class);
-        target.channdlshop_productsearch_nodatas = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_productsearch_nodatas, "field 'channdlshop_productsearch_nodatas'", LinearLayout.class);
-        target.productsearch_noNetWorks = Utils.findRequiredViewAsType(source, R.id_2.productsearch_noNetWorks, "field 'productsearch_noNetWorks'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.id_2.onclick_fail, "field 'onclick_fail' and method 'onClick'");
-        target.onclick_fail = Utils.castView(view, R.id_2.onclick_fail, "field 'onclick_fail'", TextView.class);
+        target.mIvSales = Utils.findRequiredViewAsType(source, R.id.iv_sales, "field 'mIvSales'", ImageView.class);
+        target.mIvAllSales = Utils.findRequiredViewAsType(source, R.id.iv_all_sales, "field 'mIvAllSales'", ImageView.class);
+        target.channel_ShopCoderl = Utils.findRequiredViewAsType(source, R.id.channel_shopCoderl, "field 'channel_ShopCoderl'", RelativeLayout.class);
+        target.channdlshop_productsearch_nodatas = Utils.findRequiredViewAsType(source, R.id.channdlshop_productsearch_nodatas, "field 'channdlshop_productsearch_nodatas'", LinearLayout.class);
+        target.productsearch_noNetWorks = Utils.findRequiredViewAsType(source, R.id.productsearch_noNetWorks, "field 'productsearch_noNetWorks'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.onclick_fail, "field 'onclick_fail' and method 'onClick'");
+        target.onclick_fail = Utils.castView(view, R.id.onclick_fail, "field 'onclick_fail'", TextView.class);
         view2131297879 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -161,7 +161,7 @@ public class ChannelShopStatisticsActivity_ViewBinding implements Unbinder {
         });
         // Only the click handler is bound here, with no field on the target, so unbind only
         // removes its listener.
-        view = Utils.findRequiredView(source, R.id_2.ll_sales, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.ll_sales, "method 'onClick'");
         view2131297586 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -33,20 +33,20 @@ public class CollageMainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.goodHeadImg = Utils.findRequiredViewAsType(source, R.id_2.img_good_head, "field 'goodHeadImg'", AppCompatImageView.class);
-    target.goodTypeTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_good_type, "field 'goodTypeTxt'", AppCompatTextView.class);
-    target.goodTitleTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_good_title, "field 'goodTitleTxt'", AppCompatTextView.class);
-    target.goodInfoTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_good_info, "field 'goodInfoTxt'", AppCompatTextView.class);
-    target.goodPriceTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_good_price, "field 'goodPriceTxt'", AppCompatTextView.class);
-    target.goodVPriceTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_good_vprice, "field 'goodVPriceTxt'", AppCompatTextView.class);
-    target.purchaseSuccessTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_purchase_success, "field 'purchaseSuccessTxt'", AppCompatTextView.class);
-    target.goPurchaseInfoTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_go_purchase_info, "field 'goPurchaseInfoTxt'", AppCompatTextView.class);
-    target.countDownLlayout = Utils.findRequiredViewAsType(source, R.id_2.llayout_countdown, "field 'countDownLlayout'", LinearLayoutCompat.class);
-    target.countDownTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_countdown, "field 'countDownTxt'", AppCompatTextView.class);
+    target.goodHeadImg = Utils.findRequiredViewAsType(source, R.id.img_good_head, "field 'goodHeadImg'", AppCompatImageView.class);
+    target.goodTypeTxt = Utils.findRequiredViewAsType(source, R.id.txt_good_type, "field 'goodTypeTxt'", AppCompatTextView.class);
+    target.goodTitleTxt = Utils.findRequiredViewAsType(source, R.id.txt_good_title, "field 'goodTitleTxt'", AppCompatTextView.class);
+    target.goodInfoTxt = Utils.findRequiredViewAsType(source, R.id.txt_good_info, "field 'goodInfoTxt'", AppCompatTextView.class);
+    target.goodPriceTxt = Utils.findRequiredViewAsType(source, R.id.txt_good_price, "field 'goodPriceTxt'", AppCompatTextView.class);
+    target.goodVPriceTxt = Utils.findRequiredViewAsType(source, R.id.txt_good_vprice, "field 'goodVPriceTxt'", AppCompatTextView.class);
+    target.purchaseSuccessTxt = Utils.findRequiredViewAsType(source, R.id.txt_purchase_success, "field 'purchaseSuccessTxt'", AppCompatTextView.class);
+    target.goPurchaseInfoTxt = Utils.findRequiredViewAsType(source, R.id.txt_go_purchase_info, "field 'goPurchaseInfoTxt'", AppCompatTextView.class);
+    target.countDownLlayout = Utils.findRequiredViewAsType(source, R.id.llayout_countdown, "field 'countDownLlayout'", LinearLayoutCompat.class);
+    target.countDownTxt = Utils.findRequiredViewAsType(source, R.id.txt_countdown, "field 'countDownTxt'", AppCompatTextView.class);
     // The description string only feeds the error message thrown when the id is missing or the
     // view has another type.
-    view = Utils.findRequiredView(source, R.id_2.btn_more_good, "field 'moreGoodBtn' and method 'OnClick'");
-    target.moreGoodBtn = Utils.castView(view, R.id_2.btn_more_good, "field 'moreGoodBtn'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_more_good, "field 'moreGoodBtn' and method 'OnClick'");
+    target.moreGoodBtn = Utils.castView(view, R.id.btn_more_good, "field 'moreGoodBtn'", AppCompatTextView.class);
     this.moreGoodView = view;
     // Every click handler forwards to the same target.OnClick, which has to tell the views apart
     // by the view passed in.
@@ -56,13 +56,13 @@ public class CollageMainActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.moreGoodNotifyTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_more_good_notify, "field 'moreGoodNotifyTxt'", AppCompatTextView.class);
-    target.personHeadList = Utils.findRequiredViewAsType(source, R.id_2.list_person_head, "field 'personHeadList'", RecyclerView.class);
-    target.personInfoList = Utils.findRequiredViewAsType(source, R.id_2.list_person_info, "field 'personInfoList'", RecyclerView.class);
-    target.rulesTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_rules, "field 'rulesTxt'", AppCompatTextView.class);
-    target.moreTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_ad, "field 'moreTxt'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id_2.txt_more, "field 'txtTxt' and method 'OnClick'");
-    target.txtTxt = Utils.castView(view, R.id_2.txt_more, "field 'txtTxt'", AppCompatTextView.class);
+    target.moreGoodNotifyTxt = Utils.findRequiredViewAsType(source, R.id.txt_more_good_notify, "field 'moreGoodNotifyTxt'", AppCompatTextView.class);
+    target.personHeadList = Utils.findRequiredViewAsType(source, R.id.list_person_head, "field 'personHeadList'", RecyclerView.class);
+    target.personInfoList = Utils.findRequiredViewAsType(source, R.id.list_person_info, "field 'personInfoList'", RecyclerView.class);
+    target.rulesTxt = Utils.findRequiredViewAsType(source, R.id.txt_rules, "field 'rulesTxt'", AppCompatTextView.class);
+    target.moreTxt = Utils.findRequiredViewAsType(source, R.id.txt_ad, "field 'moreTxt'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_more, "field 'txtTxt' and method 'OnClick'");
+    target.txtTxt = Utils.castView(view, R.id.txt_more, "field 'txtTxt'", AppCompatTextView.class);
     this.txtMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class CollageMainActivity_ViewBinding implements Unbinder {
       }
     });
     // This view and the next get only a click handler and no field on the activity.
-    view = Utils.findRequiredView(source, R.id_2.rlayout_purchase_rules, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rlayout_purchase_rules, "method 'OnClick'");
     this.purchaseRulesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class CollageMainActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rlayout_top_collage, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rlayout_top_collage, "method 'OnClick'");
     this.topCollageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

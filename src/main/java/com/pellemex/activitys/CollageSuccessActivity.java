@@ -55,35 +55,35 @@ import rx.schedulers.Schedulers;
  */
 public class CollageSuccessActivity extends BaseAllTabAtivity implements CollageMainAdapter.CollageCallback {
 
-    @Bind(R.id_2.pay_center_text)
+    @Bind(R.id.pay_center_text)
     AppCompatTextView payCenterText; // prompt of participants head
-    @Bind(R.id_2.personHeadList)
+    @Bind(R.id.personHeadList)
     RecyclerView personHeadList;
-    @Bind(R.id_2.personNumTxt)
+    @Bind(R.id.personNumTxt)
     AppCompatTextView personNumTxt; // Group size and remaining count
-    @Bind(R.id_2.shajiguo_title_txt)
+    @Bind(R.id.shajiguo_title_txt)
     AppCompatTextView shajiguoTitleTxt; // Sha jiguo gets the information
-    @Bind(R.id_2.shajiguo_num_txt)
+    @Bind(R.id.shajiguo_num_txt)
     AppCompatTextView shajiguoNumTxt; // Sha jiguo award number
-    @Bind(R.id_2.btn_more_good)
+    @Bind(R.id.btn_more_good)
     AppCompatTextView moreGoodBtn; // View more goods button
-    @Bind(R.id_2.countDownTxt)
+    @Bind(R.id.countDownTxt)
     AppCompatTextView countDownTxt;
-    @Bind(R.id_2.countDownLlayout)
+    @Bind(R.id.countDownLlayout)
     LinearLayoutCompat countDownLlayout; // remaining time linear layout
-    @Bind(R.id_2.more_good_notify_txt)
+    @Bind(R.id.more_good_notify_txt)
     AppCompatTextView moreGoodNotifyTxt;
-    @Bind(R.id_2.rulesTxt)
+    @Bind(R.id.rulesTxt)
     AppCompatTextView rulesTxt; // Collage purchase rules note
-    @Bind(R.id_2.moreTxt)
+    @Bind(R.id.moreTxt)
     AppCompatTextView moreTxt; // More recommended information heading
-    @Bind(R.id_2.personInfoList)
+    @Bind(R.id.personInfoList)
     RecyclerView personInfoList;
-    @Bind(R.id_2.txtTxt)
+    @Bind(R.id.txtTxt)
     AppCompatTextView txtTxt; // Information list annotation
-    @Bind(R.id_2.receive_shajiguo_rlayout)
+    @Bind(R.id.receive_shajiguo_rlayout)
     RelativeLayout receiveShajiguoRlayout; // Sha jiguo
-    @Bind(R.id_2.receive_shajiguo_line)
+    @Bind(R.id.receive_shajiguo_line)
     View receiveShajiguoLine;
 
     /**
@@ -533,7 +533,7 @@ public class CollageSuccessActivity extends BaseAllTabAtivity implements Collage
 
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.rlayout_purchase_rules: // View rules
+            case R.id.rlayout_purchase_rules: // View rules
                 if (mBean != null) {
                     Intent intent = new Intent(this, ShaJiGuoHelpActivity.class);
                     intent.putExtra("helpUrl", mBean.data.SendUrl);
@@ -541,7 +541,7 @@ public class CollageSuccessActivity extends BaseAllTabAtivity implements Collage
                     startActivity(intent);
                 }
                 break;
-            case R.id_2.btn_more_good:
+            case R.id.btn_more_good:
                 if (mBean == null) {
                     break;
                 }
@@ -556,7 +556,7 @@ public class CollageSuccessActivity extends BaseAllTabAtivity implements Collage
                     finish();
                 }
                 break;
-            case R.id_2.txt_more:
+            case R.id.txt_more:
                 Intent intent2 = new Intent(mContext, GroupPurchaseActivity.class);
                 intent2.putExtra("type", "TownCollageFragment");
                 startActivity(intent2);
@@ -591,13 +591,13 @@ public class CollageSuccessActivity extends BaseAllTabAtivity implements Collage
                 mPurchasePw.dismiss();
             }
             switch (v.getId()) {
-                case R.id_2.bt_weichatFriend: // Share WeChat
+                case R.id.bt_weichatFriend: // Share WeChat
                     statShared(SHARE_MEDIA.WEIXIN);
                     break;
-                case R.id_2.btWeichat: // WeChat friend circle share
+                case R.id.btWeichat: // WeChat friend circle share
                     statShared(SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
-                case R.id_2.bt_copy_product_link: // Copy product links
+                case R.id.bt_copy_product_link: // Copy product links
                     // Copies whatever SendUrl holds at the time, which is null before the share
                     // data has loaded.
                     Tools.copy(SendUrl, mContext);

@@ -38,13 +38,13 @@ public class CollageSuccessActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.personNumTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_person_num, "field 'personNumTxt'", AppCompatTextView.class);
-    target.countDownLlayout = Utils.findRequiredViewAsType(source, R.id_2.llayout_countdown, "field 'countDownLlayout'", LinearLayoutCompat.class);
-    target.countDownTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_countdown, "field 'countDownTxt'", AppCompatTextView.class);
+    target.personNumTxt = Utils.findRequiredViewAsType(source, R.id.txt_person_num, "field 'personNumTxt'", AppCompatTextView.class);
+    target.countDownLlayout = Utils.findRequiredViewAsType(source, R.id.llayout_countdown, "field 'countDownLlayout'", LinearLayoutCompat.class);
+    target.countDownTxt = Utils.findRequiredViewAsType(source, R.id.txt_countdown, "field 'countDownTxt'", AppCompatTextView.class);
     // The view is kept in a field so unbind() can remove its listener. The local `view` is reused
     // for each clickable view.
-    view = Utils.findRequiredView(source, R.id_2.btn_more_good, "field 'moreGoodBtn' and method 'OnClick'");
-    target.moreGoodBtn = Utils.castView(view, R.id_2.btn_more_good, "field 'moreGoodBtn'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_more_good, "field 'moreGoodBtn' and method 'OnClick'");
+    target.moreGoodBtn = Utils.castView(view, R.id.btn_more_good, "field 'moreGoodBtn'", AppCompatTextView.class);
     view2131296546 = view;
     // DebouncingOnClickListener drops rapid repeat clicks. All three clickable views route to the
     // same OnClick, which tells them apart by the view passed in.
@@ -54,17 +54,17 @@ public class CollageSuccessActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.moreGoodNotifyTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_more_good_notify, "field 'moreGoodNotifyTxt'", AppCompatTextView.class);
-    target.personHeadList = Utils.findRequiredViewAsType(source, R.id_2.list_person_head, "field 'personHeadList'", RecyclerView.class);
-    target.personInfoList = Utils.findRequiredViewAsType(source, R.id_2.list_person_info, "field 'personInfoList'", RecyclerView.class);
-    target.receiveShajiguoRlayout = Utils.findRequiredViewAsType(source, R.id_2.rlayout_receive_shajiguo, "field 'receiveShajiguoRlayout'", RelativeLayout.class);
-    target.shajiguoTitleTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_shajiguo_title, "field 'shajiguoTitleTxt'", AppCompatTextView.class);
-    target.shajiguoNumTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_shajiguo_num, "field 'shajiguoNumTxt'", AppCompatTextView.class);
-    target.receiveShajiguoLine = Utils.findRequiredView(source, R.id_2.v_receive_shajiguo_line, "field 'receiveShajiguoLine'");
-    target.rulesTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_rules, "field 'rulesTxt'", AppCompatTextView.class);
-    target.moreTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_ad, "field 'moreTxt'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id_2.txt_more, "field 'txtTxt' and method 'OnClick'");
-    target.txtTxt = Utils.castView(view, R.id_2.txt_more, "field 'txtTxt'", AppCompatTextView.class);
+    target.moreGoodNotifyTxt = Utils.findRequiredViewAsType(source, R.id.txt_more_good_notify, "field 'moreGoodNotifyTxt'", AppCompatTextView.class);
+    target.personHeadList = Utils.findRequiredViewAsType(source, R.id.list_person_head, "field 'personHeadList'", RecyclerView.class);
+    target.personInfoList = Utils.findRequiredViewAsType(source, R.id.list_person_info, "field 'personInfoList'", RecyclerView.class);
+    target.receiveShajiguoRlayout = Utils.findRequiredViewAsType(source, R.id.rlayout_receive_shajiguo, "field 'receiveShajiguoRlayout'", RelativeLayout.class);
+    target.shajiguoTitleTxt = Utils.findRequiredViewAsType(source, R.id.txt_shajiguo_title, "field 'shajiguoTitleTxt'", AppCompatTextView.class);
+    target.shajiguoNumTxt = Utils.findRequiredViewAsType(source, R.id.txt_shajiguo_num, "field 'shajiguoNumTxt'", AppCompatTextView.class);
+    target.receiveShajiguoLine = Utils.findRequiredView(source, R.id.v_receive_shajiguo_line, "field 'receiveShajiguoLine'");
+    target.rulesTxt = Utils.findRequiredViewAsType(source, R.id.txt_rules, "field 'rulesTxt'", AppCompatTextView.class);
+    target.moreTxt = Utils.findRequiredViewAsType(source, R.id.txt_ad, "field 'moreTxt'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_more, "field 'txtTxt' and method 'OnClick'");
+    target.txtTxt = Utils.castView(view, R.id.txt_more, "field 'txtTxt'", AppCompatTextView.class);
     view2131299502 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,9 +72,9 @@ public class CollageSuccessActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.payCenterText = Utils.findRequiredViewAsType(source, R.id_2.pay_cetnet, "field 'payCenterText'", AppCompatTextView.class);
+    target.payCenterText = Utils.findRequiredViewAsType(source, R.id.pay_cetnet, "field 'payCenterText'", AppCompatTextView.class);
     // Only a listener is bound here. No field on the target receives this view.
-    view = Utils.findRequiredView(source, R.id_2.rlayout_purchase_rules, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.rlayout_purchase_rules, "method 'OnClick'");
     view2131298287 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

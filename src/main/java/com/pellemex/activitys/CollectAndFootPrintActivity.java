@@ -277,16 +277,16 @@ public class CollectAndFootPrintActivity extends BaseAllTabAtivity
     @Override
     public void bindView(BaseAdapter.ViewHolder holder, int position, View view) {
 
-      LinearLayout layout = ButterKnife.findById(view, R.id_2.footprint_RootView);
+      LinearLayout layout = ButterKnife.findById(view, R.id.footprint_RootView);
 
-      ImageView imageView = ButterKnife.findById(view, R.id_2.iv_live_image);
-      ImageView iv_live_collect = ButterKnife.findById(view, R.id_2.iv_live_collect);
-      CircleImageView av_window_logo = ButterKnife.findById(view, R.id_2.civ_member_photo);
-      ImageView iv_isXiaoZhenMan = ButterKnife.findById(view, R.id_2.iv_isXiaoZhenMan);
-      TextView tv_member_name = ButterKnife.findById(view, R.id_2.tv_member_name);
-      TextView tv_post_time = ButterKnife.findById(view, R.id_2.tv_post_time);
-      TextView tv_live_title = ButterKnife.findById(view, R.id_2.tv_live_title);
-      TextView tv_live_content = ButterKnife.findById(view, R.id_2.tv_live_content);
+      ImageView imageView = ButterKnife.findById(view, R.id.iv_live_image);
+      ImageView iv_live_collect = ButterKnife.findById(view, R.id.iv_live_collect);
+      CircleImageView av_window_logo = ButterKnife.findById(view, R.id.civ_member_photo);
+      ImageView iv_isXiaoZhenMan = ButterKnife.findById(view, R.id.iv_isXiaoZhenMan);
+      TextView tv_member_name = ButterKnife.findById(view, R.id.tv_member_name);
+      TextView tv_post_time = ButterKnife.findById(view, R.id.tv_post_time);
+      TextView tv_live_title = ButterKnife.findById(view, R.id.tv_live_title);
+      TextView tv_live_content = ButterKnife.findById(view, R.id.tv_live_content);
 
       // position indexes the same list this adapter was built with.
       final CollectAndFootPrintBean.DataBean.ListBean listBean = CollectAndFootPrintActivity.this.mDataList.get(position);

@@ -23,8 +23,8 @@ public class CollectAndFootPrintActivity_ViewBinding implements Unbinder {
   public CollectAndFootPrintActivity_ViewBinding(CollectAndFootPrintActivity target, View source) {
     this.target = target;
 
-    target.prlDataList = Utils.findRequiredViewAsType(source, R.id_2.prl_data_list, "field 'prlDataList'", PullLoadMoreRecyclerView.class);
-    target.llNoData = Utils.findRequiredViewAsType(source, R.id_2.ll_no_data, "field 'llNoData'", LinearLayout.class);
+    target.prlDataList = Utils.findRequiredViewAsType(source, R.id.prl_data_list, "field 'prlDataList'", PullLoadMoreRecyclerView.class);
+    target.llNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'llNoData'", LinearLayout.class);
   }
 
   @Override

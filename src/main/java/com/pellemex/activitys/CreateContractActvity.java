@@ -397,7 +397,7 @@ public class CreateContractActvity extends BaseAllTabAtivity {
         // Both the button and createcontract_type are wired here, but only the button id is
         // handled.
         switch (view.getId()) {
-            case R.id_2.createcontract_onclick:
+            case R.id.createcontract_onclick:
                 //创建合同
                 String fullName = createcontractTrue.getText().toString();
                 String mobile = createcontractPhone.getText().toString();

@@ -32,12 +32,12 @@ public class CreateContractActvity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.createcontractTrue = Utils.findRequiredViewAsType(source, R.id_2.createcontract_true, "field 'createcontractTrue'", EditText.class);
-    target.createcontractCode = Utils.findRequiredViewAsType(source, R.id_2.createcontract_code, "field 'createcontractCode'", TextView.class);
-    target.createcontractPhone = Utils.findRequiredViewAsType(source, R.id_2.createcontract_phone, "field 'createcontractPhone'", EditText.class);
+    target.createcontractTrue = Utils.findRequiredViewAsType(source, R.id.createcontract_true, "field 'createcontractTrue'", EditText.class);
+    target.createcontractCode = Utils.findRequiredViewAsType(source, R.id.createcontract_code, "field 'createcontractCode'", TextView.class);
+    target.createcontractPhone = Utils.findRequiredViewAsType(source, R.id.createcontract_phone, "field 'createcontractPhone'", EditText.class);
     // Required lookups throw when the id is absent from the layout.
-    view = Utils.findRequiredView(source, R.id_2.createcontract_onclick, "field 'createcontractOnclick' and method 'onClick'");
-    target.createcontractOnclick = Utils.castView(view, R.id_2.createcontract_onclick, "field 'createcontractOnclick'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.createcontract_onclick, "field 'createcontractOnclick' and method 'onClick'");
+    target.createcontractOnclick = Utils.castView(view, R.id.createcontract_onclick, "field 'createcontractOnclick'", TextView.class);
     view2131296796 = view;
     // Ignores taps that follow too quickly, so a double tap triggers one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +47,8 @@ public class CreateContractActvity_ViewBinding implements Unbinder {
       }
     });
     // This row also calls onClick, which acts only on the button id.
-    view = Utils.findRequiredView(source, R.id_2.createcontract_type, "field 'createcontract_type' and method 'onClick'");
-    target.createcontract_type = Utils.castView(view, R.id_2.createcontract_type, "field 'createcontract_type'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.createcontract_type, "field 'createcontract_type' and method 'onClick'");
+    target.createcontract_type = Utils.castView(view, R.id.createcontract_type, "field 'createcontract_type'", TextView.class);
     view2131296800 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class CreateContractActvity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.createcontractSelect = Utils.findRequiredViewAsType(source, R.id_2.createcontract_select, "field 'createcontractSelect'", LinearLayout.class);
+    target.createcontractSelect = Utils.findRequiredViewAsType(source, R.id.createcontract_select, "field 'createcontractSelect'", LinearLayout.class);
   }
 
   @Override

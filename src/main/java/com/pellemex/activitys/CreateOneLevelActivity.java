@@ -34,7 +34,7 @@ public class CreateOneLevelActivity extends BaseAllTabAtivity {
         super.onCreate(savedInstanceState);
         addContentView(R.layout.layout_createonlevel);
         setTitle("创建卓越");
-        (findViewById(R.id_2.buttonStart)).setOnClickListener(new View.OnClickListener() {
+        (findViewById(R.id.buttonStart)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Always shares to SHARE_MEDIA.WEIXIN.

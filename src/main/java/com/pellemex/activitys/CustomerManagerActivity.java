@@ -211,13 +211,13 @@ public class CustomerManagerActivity extends BaseAllTabAtivity implements Custom
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.ll_cost_money:
+            case R.id.ll_cost_money:
                 mVpContent.setCurrentItem(1);
                 break;
-            case R.id_2.ll_recent_cost:
+            case R.id.ll_recent_cost:
                 mVpContent.setCurrentItem(2);
                 break;
-            case R.id_2.ll_order_num:
+            case R.id.ll_order_num:
                 mVpContent.setCurrentItem(0);
                 break;
         }

@@ -34,16 +34,16 @@ public class CustomerManagerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mIvTabLineIv = Utils.findRequiredViewAsType(source, R.id_2.iv_tab_line_iv, "field 'mIvTabLineIv'", ImageView.class);
-    target.mVpContent = Utils.findRequiredViewAsType(source, R.id_2.vp_content, "field 'mVpContent'", ViewPager.class);
-    target.mTvOrderNum = Utils.findRequiredViewAsType(source, R.id_2.tv_order_num, "field 'mTvOrderNum'", TextView.class);
-    target.mIvOrderNum = Utils.findRequiredViewAsType(source, R.id_2.iv_order_num, "field 'mIvOrderNum'", ImageView.class);
-    target.mTvCostMoney = Utils.findRequiredViewAsType(source, R.id_2.tv_cost_money, "field 'mTvCostMoney'", TextView.class);
-    target.mIvCostMoney = Utils.findRequiredViewAsType(source, R.id_2.iv_cost_money, "field 'mIvCostMoney'", ImageView.class);
-    target.mTvRecentCost = Utils.findRequiredViewAsType(source, R.id_2.tv_recent_cost, "field 'mTvRecentCost'", TextView.class);
-    target.mIvRecentCost = Utils.findRequiredViewAsType(source, R.id_2.iv_recent_cost, "field 'mIvRecentCost'", ImageView.class);
-    target.mTvTips = Utils.findRequiredViewAsType(source, R.id_2.tv_tips, "field 'mTvTips'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_cost_money, "method 'onClick'");
+    target.mIvTabLineIv = Utils.findRequiredViewAsType(source, R.id.iv_tab_line_iv, "field 'mIvTabLineIv'", ImageView.class);
+    target.mVpContent = Utils.findRequiredViewAsType(source, R.id.vp_content, "field 'mVpContent'", ViewPager.class);
+    target.mTvOrderNum = Utils.findRequiredViewAsType(source, R.id.tv_order_num, "field 'mTvOrderNum'", TextView.class);
+    target.mIvOrderNum = Utils.findRequiredViewAsType(source, R.id.iv_order_num, "field 'mIvOrderNum'", ImageView.class);
+    target.mTvCostMoney = Utils.findRequiredViewAsType(source, R.id.tv_cost_money, "field 'mTvCostMoney'", TextView.class);
+    target.mIvCostMoney = Utils.findRequiredViewAsType(source, R.id.iv_cost_money, "field 'mIvCostMoney'", ImageView.class);
+    target.mTvRecentCost = Utils.findRequiredViewAsType(source, R.id.tv_recent_cost, "field 'mTvRecentCost'", TextView.class);
+    target.mIvRecentCost = Utils.findRequiredViewAsType(source, R.id.iv_recent_cost, "field 'mIvRecentCost'", ImageView.class);
+    target.mTvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'mTvTips'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_cost_money, "method 'onClick'");
     // The view is kept so unbind can detach its listener later.
     view2131297556 = view;
     // Repeated clicks are debounced before being forwarded to the activity's onClick.
@@ -53,7 +53,7 @@ public class CustomerManagerActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_recent_cost, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_recent_cost, "method 'onClick'");
     view2131297581 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class CustomerManagerActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.ll_order_num, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_order_num, "method 'onClick'");
     view2131297576 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -117,7 +117,7 @@ public class DetermineInformationActivity extends BaseAllTabAtivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.txt_complete://绑定邀请码
+            case R.id.txt_complete://绑定邀请码
                 bindInvitationCode();
                 break;
             default:

@@ -28,12 +28,12 @@ public class DetermineInformationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.invitationCodeEdt = Utils.findRequiredViewAsType(source, R.id_2.edt_invitation_code, "field 'invitationCodeEdt'", ClearEditText.class);
-    target.errorTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_error, "field 'errorTxt'", TextView.class);
+    target.invitationCodeEdt = Utils.findRequiredViewAsType(source, R.id.edt_invitation_code, "field 'invitationCodeEdt'", ClearEditText.class);
+    target.errorTxt = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'errorTxt'", TextView.class);
     // completeTxt is both a field and a click target, so the view is found once and then cast for
     // the field.
-    view = Utils.findRequiredView(source, R.id_2.txt_complete, "field 'completeTxt' and method 'onViewClicked'");
-    target.completeTxt = Utils.castView(view, R.id_2.txt_complete, "field 'completeTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_complete, "field 'completeTxt' and method 'onViewClicked'");
+    target.completeTxt = Utils.castView(view, R.id.txt_complete, "field 'completeTxt'", TextView.class);
     view2131299398 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,36 +39,36 @@ import org.json.JSONObject;
  */
 
 public class EnchashmentActivity extends BaseAllTabAtivity {
-    @BindView(R.id_2.menorys)
+    @BindView(R.id.menorys)
     TextView Menorys;
-    @BindView(R.id_2.enchashment_price)
+    @BindView(R.id.enchashment_price)
     TextView enchashmentPrice;
-    @BindView(R.id_2.textView)
+    @BindView(R.id.textView)
     TextView textView;
-    @BindView(R.id_2.iv_left)
+    @BindView(R.id.iv_left)
     ImageView ivLeft;
-    @BindView(R.id_2.bannk)
+    @BindView(R.id.bannk)
     TextView bannk;
-    @BindView(R.id_2.menory_x1)
+    @BindView(R.id.menory_x1)
     TextView menoryX1;
-    @BindView(R.id_2.enchashmentClearEditText)
+    @BindView(R.id.enchashmentClearEditText)
     EditText enchashmentClearEditText;
-    @BindView(R.id_2.enchashment_all)
+    @BindView(R.id.enchashment_all)
     TextView enchashmentAll;
-    @BindView(R.id_2.onLoginClickedsa)
+    @BindView(R.id.onLoginClickedsa)
     TextView onLoginClickedsa;
-    @BindView(R.id_2.enchashment_selectbannk)
+    @BindView(R.id.enchashment_selectbannk)
     RelativeLayout enchashment_Selectbannk;
-    @BindView(R.id_2.enchashment_poundage)
+    @BindView(R.id.enchashment_poundage)
     TextView enchashment_Poundage;
-    @BindView(R.id_2.enchashment_reason)
+    @BindView(R.id.enchashment_reason)
     TextView enchashment_Reason;
-    @BindView(R.id_2.txt_cycle)
+    @BindView(R.id.txt_cycle)
     TextView cycleTxt;
-    @BindView(R.id_2.txt_tips)
+    @BindView(R.id.txt_tips)
     TextView tipsTxt;
 
-    @BindView(R.id_2.txt_fee_tips)
+    @BindView(R.id.txt_fee_tips)
     TextView freeTipsTxt;
 
     private EnchashmentBean bean;
@@ -377,20 +377,20 @@ public class EnchashmentActivity extends BaseAllTabAtivity {
      * The bank row opens IdentityCheckActivity. "All" fills in the full withdrawable amount. The
      * submit button checks and then posts the amount.
      */
-    @OnClick({R.id_2.enchashment_all, R.id_2.onLoginClickedsa, R.id_2.enchashment_selectbannk})
+    @OnClick({R.id.enchashment_all, R.id.onLoginClickedsa, R.id.enchashment_selectbannk})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.enchashment_selectbannk:
+            case R.id.enchashment_selectbannk:
                 startActivity(IdentityCheckActivity.class);
                 break;
-            case R.id_2.enchashment_all:
+            case R.id.enchashment_all:
                 if (bean != null) {
 
                     setStatus(true,bean.Amount);
 
                 }
                 break;
-            case R.id_2.onLoginClickedsa:
+            case R.id.onLoginClickedsa:
                 // Submitting needs loaded data and IsOk equal to "1".
                 if (bean == null || !TextUtils.equals("1", bean.IsOk)) {
                     showToast("无法申请!");

@@ -34,15 +34,15 @@ public class EnchashmentActivity_ViewBinding implements Unbinder {
     View view;
     // Every view here is required. A layout missing any of these ids makes binding throw, naming
     // the field in the message.
-    target.Menorys = Utils.findRequiredViewAsType(source, R.id_2.menorys, "field 'Menorys'", TextView.class);
-    target.enchashmentPrice = Utils.findRequiredViewAsType(source, R.id_2.enchashment_price, "field 'enchashmentPrice'", TextView.class);
-    target.textView = Utils.findRequiredViewAsType(source, R.id_2.textView, "field 'textView'", TextView.class);
-    target.ivLeft = Utils.findRequiredViewAsType(source, R.id_2.iv_left, "field 'ivLeft'", ImageView.class);
-    target.bannk = Utils.findRequiredViewAsType(source, R.id_2.bannk, "field 'bannk'", TextView.class);
-    target.menoryX1 = Utils.findRequiredViewAsType(source, R.id_2.menory_x1, "field 'menoryX1'", TextView.class);
-    target.enchashmentClearEditText = Utils.findRequiredViewAsType(source, R.id_2.enchashmentClearEditText, "field 'enchashmentClearEditText'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.enchashment_all, "field 'enchashmentAll' and method 'onClick'");
-    target.enchashmentAll = Utils.castView(view, R.id_2.enchashment_all, "field 'enchashmentAll'", TextView.class);
+    target.Menorys = Utils.findRequiredViewAsType(source, R.id.menorys, "field 'Menorys'", TextView.class);
+    target.enchashmentPrice = Utils.findRequiredViewAsType(source, R.id.enchashment_price, "field 'enchashmentPrice'", TextView.class);
+    target.textView = Utils.findRequiredViewAsType(source, R.id.textView, "field 'textView'", TextView.class);
+    target.ivLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field 'ivLeft'", ImageView.class);
+    target.bannk = Utils.findRequiredViewAsType(source, R.id.bannk, "field 'bannk'", TextView.class);
+    target.menoryX1 = Utils.findRequiredViewAsType(source, R.id.menory_x1, "field 'menoryX1'", TextView.class);
+    target.enchashmentClearEditText = Utils.findRequiredViewAsType(source, R.id.enchashmentClearEditText, "field 'enchashmentClearEditText'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.enchashment_all, "field 'enchashmentAll' and method 'onClick'");
+    target.enchashmentAll = Utils.castView(view, R.id.enchashment_all, "field 'enchashmentAll'", TextView.class);
     enchashmentAllView = view;
     // The debouncing listener drops repeat clicks that arrive before the next frame, so a quick
     // double tap calls onClick only once.
@@ -52,8 +52,8 @@ public class EnchashmentActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.onLoginClickedsa, "field 'onLoginClickedsa' and method 'onClick'");
-    target.onLoginClickedsa = Utils.castView(view, R.id_2.onLoginClickedsa, "field 'onLoginClickedsa'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.onLoginClickedsa, "field 'onLoginClickedsa' and method 'onClick'");
+    target.onLoginClickedsa = Utils.castView(view, R.id.onLoginClickedsa, "field 'onLoginClickedsa'", TextView.class);
     onLoginClickedsaView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,8 +61,8 @@ public class EnchashmentActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.enchashment_selectbannk, "field 'enchashment_Selectbannk' and method 'onClick'");
-    target.enchashment_Selectbannk = Utils.castView(view, R.id_2.enchashment_selectbannk, "field 'enchashment_Selectbannk'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.enchashment_selectbannk, "field 'enchashment_Selectbannk' and method 'onClick'");
+    target.enchashment_Selectbannk = Utils.castView(view, R.id.enchashment_selectbannk, "field 'enchashment_Selectbannk'", RelativeLayout.class);
     enchashmentSelectbannkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,11 +70,11 @@ public class EnchashmentActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.enchashment_Poundage = Utils.findRequiredViewAsType(source, R.id_2.enchashment_poundage, "field 'enchashment_Poundage'", TextView.class);
-    target.enchashment_Reason = Utils.findRequiredViewAsType(source, R.id_2.enchashment_reason, "field 'enchashment_Reason'", TextView.class);
-    target.cycleTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_cycle, "field 'cycleTxt'", TextView.class);
-    target.tipsTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_tips, "field 'tipsTxt'", TextView.class);
-    target.freeTipsTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_fee_tips, "field 'freeTipsTxt'", TextView.class);
+    target.enchashment_Poundage = Utils.findRequiredViewAsType(source, R.id.enchashment_poundage, "field 'enchashment_Poundage'", TextView.class);
+    target.enchashment_Reason = Utils.findRequiredViewAsType(source, R.id.enchashment_reason, "field 'enchashment_Reason'", TextView.class);
+    target.cycleTxt = Utils.findRequiredViewAsType(source, R.id.txt_cycle, "field 'cycleTxt'", TextView.class);
+    target.tipsTxt = Utils.findRequiredViewAsType(source, R.id.txt_tips, "field 'tipsTxt'", TextView.class);
+    target.freeTipsTxt = Utils.findRequiredViewAsType(source, R.id.txt_fee_tips, "field 'freeTipsTxt'", TextView.class);
   }
 
   @Override

@@ -36,9 +36,9 @@ import org.json.JSONObject;
 public class ExchangeRecordActivity extends BaseAllTabAtivity implements XListView.IXListViewListener{
 
 
-    @BindView(R.id_2.rl_no_data)
+    @BindView(R.id.rl_no_data)
     RelativeLayout mRlNoData;
-    @BindView(R.id_2.shajiguo_exchange_record_xlist)
+    @BindView(R.id.shajiguo_exchange_record_xlist)
     XListView mShajiguoExchangeRecordXlist;
 
     private int pagerIndex;

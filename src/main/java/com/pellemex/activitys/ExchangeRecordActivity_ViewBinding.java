@@ -24,8 +24,8 @@ public class ExchangeRecordActivity_ViewBinding implements Unbinder {
   public ExchangeRecordActivity_ViewBinding(ExchangeRecordActivity target, View source) {
     this.target = target;
 
-    target.mRlNoData = Utils.findRequiredViewAsType(source, R.id_2.rl_no_data, "field 'mRlNoData'", RelativeLayout.class);
-    target.mShajiguoExchangeRecordXlist = Utils.findRequiredViewAsType(source, R.id_2.shajiguo_exchange_record_xlist, "field 'mShajiguoExchangeRecordXlist'", XListView.class);
+    target.mRlNoData = Utils.findRequiredViewAsType(source, R.id.rl_no_data, "field 'mRlNoData'", RelativeLayout.class);
+    target.mShajiguoExchangeRecordXlist = Utils.findRequiredViewAsType(source, R.id.shajiguo_exchange_record_xlist, "field 'mShajiguoExchangeRecordXlist'", XListView.class);
   }
 
   @Override

@@ -227,15 +227,15 @@ public class FlashSaleActivity extends BaseAllTabAtivity implements FlashInterLi
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.llayout_one:
+            case R.id.llayout_one:
                 activityShopadviserVP.setCurrentItem(0);
                 break;
-            case R.id_2.llayout_two:
+            case R.id.llayout_two:
                 activityShopadviserVP.setCurrentItem(1);
 
                 break;
 
-            case R.id_2.llayout_three:
+            case R.id.llayout_three:
                 activityShopadviserVP.setCurrentItem(2);
 
                 break;
@@ -281,16 +281,16 @@ public class FlashSaleActivity extends BaseAllTabAtivity implements FlashInterLi
             ShareUtils shareUtils = new ShareUtils();
             switch (v.getId()) {
 
-                case R.id_2.bt_weichatFriend://微信
+                case R.id.bt_weichatFriend://微信
                     shareUtils.onClickShared(FlashSaleActivity.this, t, imgUrl, des, url, SHARE_MEDIA.WEIXIN);
                     break;
 
-                case R.id_2.bt_copy_product_link:
+                case R.id.bt_copy_product_link:
                     Tools.copy(url, mContext);
                     showShortToast("复制成功");
 
                     break;
-                case R.id_2.btWeichat:
+                case R.id.btWeichat:
                     shareUtils.onClickShared(FlashSaleActivity.this, t, imgUrl, des, url, SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
 

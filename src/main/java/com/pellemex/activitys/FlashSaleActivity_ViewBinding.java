@@ -37,11 +37,11 @@ public class FlashSaleActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView variants throw when the id is absent from the layout, so every bound view
     // must exist in activity_flashscale.
-    target.imgMax = Utils.findRequiredViewAsType(source, R.id_2.img_max, "field 'imgMax'", AppCompatImageView.class);
-    target.flashscaleRoot = Utils.findRequiredViewAsType(source, R.id_2.flashscaleRoot, "field 'flashscaleRoot'", CoordinatorLayout.class);
-    target.llayout_tab = Utils.findRequiredViewAsType(source, R.id_2.llayout_tab, "field 'llayout_tab'", LinearLayoutCompat.class);
-    view = Utils.findRequiredView(source, R.id_2.llayout_one, "field 'llayout_one' and method 'onClick'");
-    target.llayout_one = Utils.castView(view, R.id_2.llayout_one, "field 'llayout_one'", LinearLayoutCompat.class);
+    target.imgMax = Utils.findRequiredViewAsType(source, R.id.img_max, "field 'imgMax'", AppCompatImageView.class);
+    target.flashscaleRoot = Utils.findRequiredViewAsType(source, R.id.flashscaleRoot, "field 'flashscaleRoot'", CoordinatorLayout.class);
+    target.llayout_tab = Utils.findRequiredViewAsType(source, R.id.llayout_tab, "field 'llayout_tab'", LinearLayoutCompat.class);
+    view = Utils.findRequiredView(source, R.id.llayout_one, "field 'llayout_one' and method 'onClick'");
+    target.llayout_one = Utils.castView(view, R.id.llayout_one, "field 'llayout_one'", LinearLayoutCompat.class);
     // Kept so unbind can detach this view's click listener.
     view2131297627 = view;
     // DebouncingOnClickListener drops further clicks that arrive in quick succession before
@@ -52,11 +52,11 @@ public class FlashSaleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.txt_one_time = Utils.findRequiredViewAsType(source, R.id_2.txt_one_time, "field 'txt_one_time'", AppCompatTextView.class);
-    target.txt_one_notice = Utils.findRequiredViewAsType(source, R.id_2.txt_one_notice, "field 'txt_one_notice'", AppCompatTextView.class);
-    target.flashscale_Left = Utils.findRequiredView(source, R.id_2.flashscale_left, "field 'flashscale_Left'");
-    view = Utils.findRequiredView(source, R.id_2.llayout_two, "field 'llayout_two' and method 'onClick'");
-    target.llayout_two = Utils.castView(view, R.id_2.llayout_two, "field 'llayout_two'", LinearLayoutCompat.class);
+    target.txt_one_time = Utils.findRequiredViewAsType(source, R.id.txt_one_time, "field 'txt_one_time'", AppCompatTextView.class);
+    target.txt_one_notice = Utils.findRequiredViewAsType(source, R.id.txt_one_notice, "field 'txt_one_notice'", AppCompatTextView.class);
+    target.flashscale_Left = Utils.findRequiredView(source, R.id.flashscale_left, "field 'flashscale_Left'");
+    view = Utils.findRequiredView(source, R.id.llayout_two, "field 'llayout_two' and method 'onClick'");
+    target.llayout_two = Utils.castView(view, R.id.llayout_two, "field 'llayout_two'", LinearLayoutCompat.class);
     view2131297664 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,11 +64,11 @@ public class FlashSaleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.txt_two_time = Utils.findRequiredViewAsType(source, R.id_2.txt_two_time, "field 'txt_two_time'", AppCompatTextView.class);
-    target.txt_two_notice = Utils.findRequiredViewAsType(source, R.id_2.txt_two_notice, "field 'txt_two_notice'", AppCompatTextView.class);
-    target.flashscale_Right = Utils.findRequiredView(source, R.id_2.flashscale_right, "field 'flashscale_Right'");
-    view = Utils.findRequiredView(source, R.id_2.llayout_three, "field 'llayout_three' and method 'onClick'");
-    target.llayout_three = Utils.castView(view, R.id_2.llayout_three, "field 'llayout_three'", LinearLayoutCompat.class);
+    target.txt_two_time = Utils.findRequiredViewAsType(source, R.id.txt_two_time, "field 'txt_two_time'", AppCompatTextView.class);
+    target.txt_two_notice = Utils.findRequiredViewAsType(source, R.id.txt_two_notice, "field 'txt_two_notice'", AppCompatTextView.class);
+    target.flashscale_Right = Utils.findRequiredView(source, R.id.flashscale_right, "field 'flashscale_Right'");
+    view = Utils.findRequiredView(source, R.id.llayout_three, "field 'llayout_three' and method 'onClick'");
+    target.llayout_three = Utils.castView(view, R.id.llayout_three, "field 'llayout_three'", LinearLayoutCompat.class);
     view2131297657 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,11 +76,11 @@ public class FlashSaleActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.txt_three_time = Utils.findRequiredViewAsType(source, R.id_2.txt_three_time, "field 'txt_three_time'", AppCompatTextView.class);
-    target.txt_three_notice = Utils.findRequiredViewAsType(source, R.id_2.txt_three_notice, "field 'txt_three_notice'", AppCompatTextView.class);
+    target.txt_three_time = Utils.findRequiredViewAsType(source, R.id.txt_three_time, "field 'txt_three_time'", AppCompatTextView.class);
+    target.txt_three_notice = Utils.findRequiredViewAsType(source, R.id.txt_three_notice, "field 'txt_three_notice'", AppCompatTextView.class);
     // The layout id viewpager is bound to the activityShopadviserVP field.
-    target.activityShopadviserVP = Utils.findRequiredViewAsType(source, R.id_2.viewpager, "field 'activityShopadviserVP'", MyNoScrollViewPager.class);
-    target.srf_layout = Utils.findRequiredViewAsType(source, R.id_2.srf_layout, "field 'srf_layout'", SmartRefreshLayout.class);
+    target.activityShopadviserVP = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'activityShopadviserVP'", MyNoScrollViewPager.class);
+    target.srf_layout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'srf_layout'", SmartRefreshLayout.class);
   }
 
   @Override

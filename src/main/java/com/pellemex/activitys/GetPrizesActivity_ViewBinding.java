@@ -26,13 +26,13 @@ public class GetPrizesActivity_ViewBinding implements Unbinder {
   public GetPrizesActivity_ViewBinding(GetPrizesActivity target, View source) {
     this.target = target;
 
-    target.pullLayout = Utils.findRequiredViewAsType(source, R.id_2.pull_layout, "field 'pullLayout'", PullToRefreshScrollView.class);
-    target.myListView = Utils.findRequiredViewAsType(source, R.id_2.mygetPriizeslist, "field 'myListView'", MyListView.class);
-    target.layoutGetprzeRule = Utils.findRequiredViewAsType(source, R.id_2.layout_getprzeRule, "field 'layoutGetprzeRule'", TextView.class);
-    target.layoutGetprzeTitle = Utils.findRequiredViewAsType(source, R.id_2.layout_getprzeTitle, "field 'layoutGetprzeTitle'", TextView.class);
-    target.llayout_vip_task = Utils.findRequiredViewAsType(source, R.id_2.llayout_vip_task, "field 'llayout_vip_task'", LinearLayout.class);
-    target.txt_task = Utils.findRequiredViewAsType(source, R.id_2.txt_task, "field 'txt_task'", TextView.class);
-    target.txt_endtime = Utils.findRequiredViewAsType(source, R.id_2.txt_endtime, "field 'txt_endtime'", TextView.class);
+    target.pullLayout = Utils.findRequiredViewAsType(source, R.id.pull_layout, "field 'pullLayout'", PullToRefreshScrollView.class);
+    target.myListView = Utils.findRequiredViewAsType(source, R.id.mygetPriizeslist, "field 'myListView'", MyListView.class);
+    target.layoutGetprzeRule = Utils.findRequiredViewAsType(source, R.id.layout_getprzeRule, "field 'layoutGetprzeRule'", TextView.class);
+    target.layoutGetprzeTitle = Utils.findRequiredViewAsType(source, R.id.layout_getprzeTitle, "field 'layoutGetprzeTitle'", TextView.class);
+    target.llayout_vip_task = Utils.findRequiredViewAsType(source, R.id.llayout_vip_task, "field 'llayout_vip_task'", LinearLayout.class);
+    target.txt_task = Utils.findRequiredViewAsType(source, R.id.txt_task, "field 'txt_task'", TextView.class);
+    target.txt_endtime = Utils.findRequiredViewAsType(source, R.id.txt_endtime, "field 'txt_endtime'", TextView.class);
   }
 
   @Override

@@ -25,18 +25,18 @@ public class GoldCardSuccessActivity_ViewBinding implements Unbinder {
   public GoldCardSuccessActivity_ViewBinding(GoldCardSuccessActivity target, View source) {
     this.target = target;
 
-    target.img_bg = Utils.findRequiredViewAsType(source, R.id_2.img_bg, "field 'img_bg'", AppCompatImageView.class);
-    target.img_left = Utils.findRequiredViewAsType(source, R.id_2.img_left, "field 'img_left'", AppCompatImageView.class);
-    target.txt_title = Utils.findRequiredViewAsType(source, R.id_2.txt_title, "field 'txt_title'", AppCompatTextView.class);
-    target.clayout_notice = Utils.findRequiredViewAsType(source, R.id_2.clayout_notice, "field 'clayout_notice'", ConstraintLayout.class);
-    target.txt_content = Utils.findRequiredViewAsType(source, R.id_2.txt_content, "field 'txt_content'", AppCompatTextView.class);
-    target.img_logo = Utils.findRequiredViewAsType(source, R.id_2.img_logo, "field 'img_logo'", AppCompatImageView.class);
-    target.txt_coupon = Utils.findRequiredViewAsType(source, R.id_2.txt_coupon, "field 'txt_coupon'", AppCompatTextView.class);
-    target.txt_coupon_notice = Utils.findRequiredViewAsType(source, R.id_2.txt_coupon_notice, "field 'txt_coupon_notice'", AppCompatTextView.class);
-    target.txt_member = Utils.findRequiredViewAsType(source, R.id_2.txt_member, "field 'txt_member'", AppCompatTextView.class);
-    target.txt_member_notice = Utils.findRequiredViewAsType(source, R.id_2.txt_member_notice, "field 'txt_member_notice'", AppCompatTextView.class);
-    target.clayout_receive = Utils.findRequiredViewAsType(source, R.id_2.clayout_receive, "field 'clayout_receive'", ConstraintLayout.class);
-    target.txt_receive_notice = Utils.findRequiredViewAsType(source, R.id_2.txt_receive_notice, "field 'txt_receive_notice'", AppCompatTextView.class);
+    target.img_bg = Utils.findRequiredViewAsType(source, R.id.img_bg, "field 'img_bg'", AppCompatImageView.class);
+    target.img_left = Utils.findRequiredViewAsType(source, R.id.img_left, "field 'img_left'", AppCompatImageView.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", AppCompatTextView.class);
+    target.clayout_notice = Utils.findRequiredViewAsType(source, R.id.clayout_notice, "field 'clayout_notice'", ConstraintLayout.class);
+    target.txt_content = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txt_content'", AppCompatTextView.class);
+    target.img_logo = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'img_logo'", AppCompatImageView.class);
+    target.txt_coupon = Utils.findRequiredViewAsType(source, R.id.txt_coupon, "field 'txt_coupon'", AppCompatTextView.class);
+    target.txt_coupon_notice = Utils.findRequiredViewAsType(source, R.id.txt_coupon_notice, "field 'txt_coupon_notice'", AppCompatTextView.class);
+    target.txt_member = Utils.findRequiredViewAsType(source, R.id.txt_member, "field 'txt_member'", AppCompatTextView.class);
+    target.txt_member_notice = Utils.findRequiredViewAsType(source, R.id.txt_member_notice, "field 'txt_member_notice'", AppCompatTextView.class);
+    target.clayout_receive = Utils.findRequiredViewAsType(source, R.id.clayout_receive, "field 'clayout_receive'", ConstraintLayout.class);
+    target.txt_receive_notice = Utils.findRequiredViewAsType(source, R.id.txt_receive_notice, "field 'txt_receive_notice'", AppCompatTextView.class);
   }
 
   @Override

@@ -74,9 +74,9 @@ public class IdentityCheckActivity extends BaseAllTabAtivity implements ModifyPe
     TextView bankAccount;
 
 
-    @BindView(R.id_2.orderReutrnSpinner)
+    @BindView(R.id.orderReutrnSpinner)
     Spinner orderReutrnSpinner;
-    @BindView(R.id_2.onIdentityClicked)
+    @BindView(R.id.onIdentityClicked)
     TextView onIdentityClicked;
 
 
@@ -86,27 +86,27 @@ public class IdentityCheckActivity extends BaseAllTabAtivity implements ModifyPe
      */
     int CODE_FOR_WRITE_PERMISSION;
     private List<String> pathList;
-    @BindView(R.id_2.identitycheck_selectBank)
+    @BindView(R.id.identitycheck_selectBank)
     TextView identitycheckSelectBank;
-    @BindView(R.id_2.identitycheck_ppenaccountName)
+    @BindView(R.id.identitycheck_ppenaccountName)
     EditText identitycheckPpenaccountName;
-    @BindView(R.id_2.identitycheck_bankAccountcode)
+    @BindView(R.id.identitycheck_bankAccountcode)
     EditText identitycheckBankAccountcode;
-    @BindView(R.id_2.identitycheck_oppenaccountSubbranch)
+    @BindView(R.id.identitycheck_oppenaccountSubbranch)
     EditText identitycheckOppenaccountSubbranch;
-    @BindView(R.id_2.identitycheck_name)
+    @BindView(R.id.identitycheck_name)
     EditText identitycheckName;
-    @BindView(R.id_2.identitycheck_Code)
+    @BindView(R.id.identitycheck_Code)
     EditText identitycheckCode;
-    @BindView(R.id_2.identitycheck_upimg)
+    @BindView(R.id.identitycheck_upimg)
     RelativeLayout identitycheck_Upimg;
-    @BindView(R.id_2.identicheck_add)
+    @BindView(R.id.identicheck_add)
     ImageView identicheck_add;
-    @BindView(R.id_2.identitycheck_staus)
+    @BindView(R.id.identitycheck_staus)
     TextView identitycheckStaus;
-    @BindView(R.id_2.identitycheck_bacnktype)
+    @BindView(R.id.identitycheck_bacnktype)
     TextView identitycheckBacnktype;
-    @BindView(R.id_2.myearnings_target_salesvolume)
+    @BindView(R.id.myearnings_target_salesvolume)
     TextView myearningsTargetSalesvolume;
 
 
@@ -114,9 +114,9 @@ public class IdentityCheckActivity extends BaseAllTabAtivity implements ModifyPe
     TextView txt_fail_reason;
     @BindView(R.id.rlayout_fail_reason)
     RelativeLayout rlayout_fail_reason;
-    @BindView(R.id_2.identichecked_Rlstatus)
+    @BindView(R.id.identichecked_Rlstatus)
     RelativeLayout identichecked_Rlstatus;
-    @BindView(R.id_2.identiycheck_root)
+    @BindView(R.id.identiycheck_root)
     BounceScrollView identiycheck_root;
 
 
@@ -565,7 +565,7 @@ public class IdentityCheckActivity extends BaseAllTabAtivity implements ModifyPe
     private boolean canEdit;
     public void setInit() {
 
-        RecyclerView mRecyclerView = (RecyclerView) super.findViewById(R.id_2.indentitycheck_recycler);
+        RecyclerView mRecyclerView = (RecyclerView) super.findViewById(R.id.indentitycheck_recycler);
         // Three-column grid for picked images.
         mRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));//三列网格显示
         adapter = new Adapter(this, path, R.layout.image);
@@ -651,10 +651,10 @@ public class IdentityCheckActivity extends BaseAllTabAtivity implements ModifyPe
         return data;
     }
 
-    @OnClick({R.id_2.onIdentityClicked, R.id_2.identitycheck_upimg, R.id_2.identicheck_add})
+    @OnClick({R.id.onIdentityClicked, R.id.identitycheck_upimg, R.id.identicheck_add})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.onIdentityClicked:
+            case R.id.onIdentityClicked:
                 // Same editability rule as setData. On a read-only screen this button reads as the
                 // replace action and opens the name-verification dialog instead of submitting.
                 if(canEdit||TextUtils.equals(beanData.Status,"-10") || TextUtils.equals(beanData.Status,"-1")
@@ -704,7 +704,7 @@ public class IdentityCheckActivity extends BaseAllTabAtivity implements ModifyPe
                 }
 
                 break;
-            case R.id_2.identitycheck_upimg:
+            case R.id.identitycheck_upimg:
 
                 // Runtime permission checks apply from API 23. Below that, permissions are granted
                 // at install.
@@ -719,7 +719,7 @@ public class IdentityCheckActivity extends BaseAllTabAtivity implements ModifyPe
                 ImageSelector.open(IdentityCheckActivity.this, new Tools().startIMg(getResources(), path, 1000, 1)); // 开启图片选择器
 
                 break;
-            case R.id_2.identicheck_add:
+            case R.id.identicheck_add:
                 if(beanData==null) {
                     return;
                 }

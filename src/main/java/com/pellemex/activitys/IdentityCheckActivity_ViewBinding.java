@@ -39,21 +39,21 @@ public class IdentityCheckActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.identichecked_Rlstatus = Utils.findRequiredViewAsType(source, R.id_2.identichecked_Rlstatus, "field 'identichecked_Rlstatus'", RelativeLayout.class);
-    target.identitycheckStaus = Utils.findRequiredViewAsType(source, R.id_2.identitycheck_staus, "field 'identitycheckStaus'", TextView.class);
-    target.rlayout_fail_reason = Utils.findRequiredViewAsType(source, R.id_2.rlayout_fail_reason, "field 'rlayout_fail_reason'", RelativeLayout.class);
-    target.txt_fail_reason = Utils.findRequiredViewAsType(source, R.id_2.txt_fail_reason, "field 'txt_fail_reason'", TextView.class);
-    target.myearningsTargetSalesvolume = Utils.findRequiredViewAsType(source, R.id_2.myearnings_target_salesvolume, "field 'myearningsTargetSalesvolume'", TextView.class);
-    target.identitycheckCode = Utils.findRequiredViewAsType(source, R.id_2.identitycheck_code, "field 'identitycheckCode'", EditText.class);
-    target.identitycheckSelectBank = Utils.findRequiredViewAsType(source, R.id_2.identitycheck_select_bank, "field 'identitycheckSelectBank'", TextView.class);
-    target.identitycheckBankAccountcode = Utils.findRequiredViewAsType(source, R.id_2.identitycheck_bank_accountcode, "field 'identitycheckBankAccountcode'", EditText.class);
-    target.identitycheckPpenaccountName = Utils.findRequiredViewAsType(source, R.id_2.identitycheck_ppenaccount_name, "field 'identitycheckPpenaccountName'", EditText.class);
-    target.identitycheckOppenaccountSubbranch = Utils.findRequiredViewAsType(source, R.id_2.identitycheck_oppenaccount_subbranch, "field 'identitycheckOppenaccountSubbranch'", EditText.class);
-    target.orderReutrnSpinner = Utils.findRequiredViewAsType(source, R.id_2.order_reutrn_spinner, "field 'orderReutrnSpinner'", Spinner.class);
+    target.identichecked_Rlstatus = Utils.findRequiredViewAsType(source, R.id.identichecked_Rlstatus, "field 'identichecked_Rlstatus'", RelativeLayout.class);
+    target.identitycheckStaus = Utils.findRequiredViewAsType(source, R.id.identitycheck_staus, "field 'identitycheckStaus'", TextView.class);
+    target.rlayout_fail_reason = Utils.findRequiredViewAsType(source, R.id.rlayout_fail_reason, "field 'rlayout_fail_reason'", RelativeLayout.class);
+    target.txt_fail_reason = Utils.findRequiredViewAsType(source, R.id.txt_fail_reason, "field 'txt_fail_reason'", TextView.class);
+    target.myearningsTargetSalesvolume = Utils.findRequiredViewAsType(source, R.id.myearnings_target_salesvolume, "field 'myearningsTargetSalesvolume'", TextView.class);
+    target.identitycheckCode = Utils.findRequiredViewAsType(source, R.id.identitycheck_code, "field 'identitycheckCode'", EditText.class);
+    target.identitycheckSelectBank = Utils.findRequiredViewAsType(source, R.id.identitycheck_select_bank, "field 'identitycheckSelectBank'", TextView.class);
+    target.identitycheckBankAccountcode = Utils.findRequiredViewAsType(source, R.id.identitycheck_bank_accountcode, "field 'identitycheckBankAccountcode'", EditText.class);
+    target.identitycheckPpenaccountName = Utils.findRequiredViewAsType(source, R.id.identitycheck_ppenaccount_name, "field 'identitycheckPpenaccountName'", EditText.class);
+    target.identitycheckOppenaccountSubbranch = Utils.findRequiredViewAsType(source, R.id.identitycheck_oppenaccount_subbranch, "field 'identitycheckOppenaccountSubbranch'", EditText.class);
+    target.orderReutrnSpinner = Utils.findRequiredViewAsType(source, R.id.order_reutrn_spinner, "field 'orderReutrnSpinner'", Spinner.class);
     // The three clickable views are kept in fields so unbind() can detach their listeners. All
     // three forward to the same target.onClick(View), which must tell them apart by view id.
-    view = Utils.findRequiredView(source, R.id_2.onIdentityClicked, "field 'onIdentityClicked' and method 'onClick'");
-    target.onIdentityClicked = Utils.castView(view, R.id_2.onIdentityClicked, "field 'onIdentityClicked'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.onIdentityClicked, "field 'onIdentityClicked' and method 'onClick'");
+    target.onIdentityClicked = Utils.castView(view, R.id.onIdentityClicked, "field 'onIdentityClicked'", TextView.class);
     onIdentityClickedView = view;
     // The debouncing listener makes a fast double tap produce only one onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,9 +62,9 @@ public class IdentityCheckActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.identiycheck_root = Utils.findRequiredViewAsType(source, R.id_2.identiycheck_root, "field 'identiycheck_root'", BounceScrollView.class);
-    view = Utils.findRequiredView(source, R.id_2.identitycheck_upimg, "field 'identitycheck_Upimg' and method 'onClick'");
-    target.identitycheck_Upimg = Utils.castView(view, R.id_2.identitycheck_upimg, "field 'identitycheck_Upimg'", RelativeLayout.class);
+    target.identiycheck_root = Utils.findRequiredViewAsType(source, R.id.identiycheck_root, "field 'identiycheck_root'", BounceScrollView.class);
+    view = Utils.findRequiredView(source, R.id.identitycheck_upimg, "field 'identitycheck_Upimg' and method 'onClick'");
+    target.identitycheck_Upimg = Utils.castView(view, R.id.identitycheck_upimg, "field 'identitycheck_Upimg'", RelativeLayout.class);
     identitycheckUpimgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,13 +72,13 @@ public class IdentityCheckActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.identitycheckName = Utils.findRequiredViewAsType(source, R.id_2.identitycheck_name, "field 'identitycheckName'", EditText.class);
-    target.identitycheckBacnktype = Utils.findRequiredViewAsType(source, R.id_2.identitycheck_bacnktype, "field 'identitycheckBacnktype'", TextView.class);
-    target.bankAccount = Utils.findRequiredViewAsType(source, R.id_2.bank_account, "field 'bankAccount'", TextView.class);
-    target.bankName = Utils.findRequiredViewAsType(source, R.id_2.bank_name, "field 'bankName'", TextView.class);
-    target.idIndexZhihan = Utils.findRequiredViewAsType(source, R.id_2.id_index_zhihan, "field 'idIndexZhihan'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.identicheck_add, "field 'identicheck_add' and method 'onClick'");
-    target.identicheck_add = Utils.castView(view, R.id_2.identicheck_add, "field 'identicheck_add'", ImageView.class);
+    target.identitycheckName = Utils.findRequiredViewAsType(source, R.id.identitycheck_name, "field 'identitycheckName'", EditText.class);
+    target.identitycheckBacnktype = Utils.findRequiredViewAsType(source, R.id.identitycheck_bacnktype, "field 'identitycheckBacnktype'", TextView.class);
+    target.bankAccount = Utils.findRequiredViewAsType(source, R.id.bank_account, "field 'bankAccount'", TextView.class);
+    target.bankName = Utils.findRequiredViewAsType(source, R.id.bank_name, "field 'bankName'", TextView.class);
+    target.idIndexZhihan = Utils.findRequiredViewAsType(source, R.id.id_index_zhihan, "field 'idIndexZhihan'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.identicheck_add, "field 'identicheck_add' and method 'onClick'");
+    target.identicheck_add = Utils.castView(view, R.id.identicheck_add, "field 'identicheck_add'", ImageView.class);
     identicheckAddView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

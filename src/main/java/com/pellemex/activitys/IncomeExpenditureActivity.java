@@ -85,7 +85,7 @@ public class IncomeExpenditureActivity extends BaseAllTabAtivity {
 		// ("已完成") and index 1 is returnTimeCententFragment.
 		fragmentList.add(returnSuccessFragment); // 已完成
 		fragmentList.add(returnTimeCententFragment); // 退换货期内
-		incomeexpenditureUserNameEditTexts=(ClearEditText) findViewById(R.id_2.incomeexpenditure_userNameEditTexts);
+		incomeexpenditureUserNameEditTexts=(ClearEditText) findViewById(R.id.incomeexpenditure_userNameEditTexts);
 	
 	}
 
@@ -95,7 +95,7 @@ public class IncomeExpenditureActivity extends BaseAllTabAtivity {
 		
 	}
 private void InitTabInfo() {
-	tab = (PagerSlidingTabStrip) findViewById(R.id_2.incomependiture_tabs);
+	tab = (PagerSlidingTabStrip) findViewById(R.id.incomependiture_tabs);
 	tab.setScrollOffset(0);
 	tab.setShouldExpand(true); // 如果父容器需要填充满,那么设置为true
 	tab.setIndicatorHeight(10);
@@ -104,7 +104,7 @@ private void InitTabInfo() {
 	tab.setDividerColor(getResources().getColor(R.color.huise)); // 设置tab之间的分割线的
 	tab.setTextColor(getResources().getColor(R.color.heise));
 	tab.setSelectedTextColor(getResources().getColor(R.color.color_eb5902));
-	mViewpager = (ViewPager) findViewById(R.id_2.incomependiture_viewPagers);
+	mViewpager = (ViewPager) findViewById(R.id.incomependiture_viewPagers);
 	PagerSlidingTabStripAdapter adpter = new PagerSlidingTabStripAdapter(
 			getSupportFragmentManager(), fragmentList);
 	mViewpager.setAdapter(adpter);

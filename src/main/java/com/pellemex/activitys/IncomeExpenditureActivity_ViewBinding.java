@@ -27,8 +27,8 @@ public class IncomeExpenditureActivity_ViewBinding implements Unbinder {
 
     View view;
     // The search icon calls the no-argument onClick(), which searches the current page.
-    view = Utils.findRequiredView(source, R.id_2.incomeexpenditure_search, "field 'incomeexpenditureSearch' and method 'onClick'");
-    target.incomeexpenditureSearch = Utils.castView(view, R.id_2.incomeexpenditure_search, "field 'incomeexpenditureSearch'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.incomeexpenditure_search, "field 'incomeexpenditureSearch' and method 'onClick'");
+    target.incomeexpenditureSearch = Utils.castView(view, R.id.incomeexpenditure_search, "field 'incomeexpenditureSearch'", ImageView.class);
     incomeexpenditureSearchView = view;
     // Debounced so a rapid double tap sends only one search.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,11 +37,11 @@ public class IncomeExpenditureActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.incomeexpenditureUserNameEditTexts = Utils.findRequiredViewAsType(source, R.id_2.incomeexpenditure_userNameEditTexts, "field 'incomeexpenditureUserNameEditTexts'", ClearEditText.class);
+    target.incomeexpenditureUserNameEditTexts = Utils.findRequiredViewAsType(source, R.id.incomeexpenditure_userNameEditTexts, "field 'incomeexpenditureUserNameEditTexts'", ClearEditText.class);
     // These ids are the same ones InitTabInfo looks up with findViewById, so both fields point at
     // the same views.
-    target.incomependitureTabs = Utils.findRequiredViewAsType(source, R.id_2.incomependiture_tabs, "field 'incomependitureTabs'", PagerSlidingTabStrip.class);
-    target.incomependitureViewPagers = Utils.findRequiredViewAsType(source, R.id_2.incomependiture_viewPagers, "field 'incomependitureViewPagers'", ViewPager.class);
+    target.incomependitureTabs = Utils.findRequiredViewAsType(source, R.id.incomependiture_tabs, "field 'incomependitureTabs'", PagerSlidingTabStrip.class);
+    target.incomependitureViewPagers = Utils.findRequiredViewAsType(source, R.id.incomependiture_viewPagers, "field 'incomependitureViewPagers'", ViewPager.class);
   }
 
   @Override

@@ -55,11 +55,11 @@ public class InputPersionInfoActivity extends BaseAllTabAtivity {
         switch (v.getId()) {
             // The area picker's result comes back through onActivityResult, which fills the
             // address text and the three region ids.
-            case R.id_2.tv_join_person_receive_address:
+            case R.id.tv_join_person_receive_address:
                 Intent intent = new Intent(this, AreaSelectActivity.class);
                 startActivityForResult(intent, 1000);
                 break;
-            case R.id_2.tv_entry_user_info:
+            case R.id.tv_entry_user_info:
                 String joinName = mEtJoinPersonName.getText().toString().trim();
                 String joinPhone = mEtJoinPersonPhone.getText().toString().trim();
                 String joinReceiveAddress = mTv_JoinPersonReceiveAddress.getText().toString().trim();

@@ -300,14 +300,14 @@ public class InviteNewActivity extends BaseAllTabAtivity {
     public void onClick(View view) {
         Intent intent;
         switch (view.getId()) {
-            case R.id_2.btn_share:
+            case R.id.btn_share:
                 // The share popup is created on first use and reused afterwards.
                 if (menuWindow == null) {
                     menuWindow = new PurchasePw(this, R.layout.pw_purchase, itemsOnClick, 1);
                 }
                 menuWindow.showAtLocation(clayout_root, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 break;
-            case R.id_2.txt_create_poster: //生成我的海报
+            case R.id.txt_create_poster: //生成我的海报
                 if (mInvitationRecord != null) {
                     intent = new Intent(this, PosterActivity.class);
                     intent.putExtra("Poster", mInvitationRecord.Poster);
@@ -316,7 +316,7 @@ public class InviteNewActivity extends BaseAllTabAtivity {
                     overridePendingTransition(R.anim.pop_push_up_in, R.anim.pop_push_down_out);
                 }
                 break;
-            case R.id_2.txt_invitation_in_person://面对面邀请
+            case R.id.txt_invitation_in_person://面对面邀请
                 // 加载的二维码图片
                 if (mInvitationRecord != null) {
                     // The QR code comes from the loaded record, so nothing opens before the first
@@ -340,13 +340,13 @@ public class InviteNewActivity extends BaseAllTabAtivity {
             }
             ShareUtils utils = new ShareUtils();
             switch (v.getId()) {
-                case R.id_2.btWeichat://微信朋友圈
+                case R.id.btWeichat://微信朋友圈
                     utils.onClickShared(InviteNewActivity.this, AppShareTitle, AppShareImg, AppShareDescri, AppShareUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
-                case R.id_2.bt_weichatFriend:// 微信朋友好友
+                case R.id.bt_weichatFriend:// 微信朋友好友
                     utils.onClickShared(InviteNewActivity.this, AppShareTitle, AppShareImg, AppShareDescri, AppShareUrl, SHARE_MEDIA.WEIXIN);
                     break;
-                case R.id_2.bt_copy_product_link:// 复制商品链接
+                case R.id.bt_copy_product_link:// 复制商品链接
                     if (AppShareUrl != null) {
                         Tools.copy(AppShareUrl, InviteNewActivity.this);
                         showShortToast("复制成功");

@@ -37,15 +37,15 @@ public class InviteNewActivity_ViewBinding implements Unbinder {
         View view;
         // Throws if the id is absent or of another type; the description string names the field in
         // that error.
-        target.clayout_root = Utils.findRequiredViewAsType(source, R.id_2.clayout_root, "field 'clayout_root'", ConstraintLayout.class);
-        target.txt_broadcast = Utils.findRequiredViewAsType(source, R.id_2.txt_broadcast, "field 'txt_broadcast'", AppCompatTextView.class);
-        target.img_head = Utils.findRequiredViewAsType(source, R.id_2.img_head, "field 'img_head'", AppCompatImageView.class);
-        target.ticketImg = Utils.findRequiredViewAsType(source, R.id_2.img_ticket, "field 'ticketImg'", AppCompatImageView.class);
-        target.srfLayout = Utils.findRequiredViewAsType(source, R.id_2.srf_layout, "field 'srfLayout'", SmartRefreshLayout.class);
-        target.personList = Utils.findRequiredViewAsType(source, R.id_2.list_person, "field 'personList'", RecyclerView.class);
-        target.txt_person_num = Utils.findRequiredViewAsType(source, R.id_2.txt_person_num, "field 'txt_person_num'", AppCompatTextView.class);
-        target.nodataTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_nodata, "field 'nodataTxt'", FrameLayout.class);
-        view = Utils.findRequiredView(source, R.id_2.btn_share, "method 'onClick'");
+        target.clayout_root = Utils.findRequiredViewAsType(source, R.id.clayout_root, "field 'clayout_root'", ConstraintLayout.class);
+        target.txt_broadcast = Utils.findRequiredViewAsType(source, R.id.txt_broadcast, "field 'txt_broadcast'", AppCompatTextView.class);
+        target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", AppCompatImageView.class);
+        target.ticketImg = Utils.findRequiredViewAsType(source, R.id.img_ticket, "field 'ticketImg'", AppCompatImageView.class);
+        target.srfLayout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'srfLayout'", SmartRefreshLayout.class);
+        target.personList = Utils.findRequiredViewAsType(source, R.id.list_person, "field 'personList'", RecyclerView.class);
+        target.txt_person_num = Utils.findRequiredViewAsType(source, R.id.txt_person_num, "field 'txt_person_num'", AppCompatTextView.class);
+        target.nodataTxt = Utils.findRequiredViewAsType(source, R.id.txt_nodata, "field 'nodataTxt'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_share, "method 'onClick'");
         view2131296562 = view;
         // DebouncingOnClickListener drops rapid repeat taps before they reach onClick.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class InviteNewActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.txt_create_poster, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.txt_create_poster, "method 'onClick'");
         view2131299412 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class InviteNewActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.txt_invitation_in_person, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.txt_invitation_in_person, "method 'onClick'");
         view2131299469 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -25,8 +25,8 @@ public class LogisticsInformationActivity_ViewBinding implements Unbinder {
             View source) {
         this.target = target;
 
-        target.mRvLogistics = Utils.findRequiredViewAsType(source, R.id_2.rv_logistics, "field 'mRvLogistics'", RecyclerView.class);
-        target.mProductsearchNoNetWork = Utils.findRequiredViewAsType(source, R.id_2.productsearch_noNetWork, "field 'mProductsearchNoNetWork'", LinearLayout.class);
+        target.mRvLogistics = Utils.findRequiredViewAsType(source, R.id.rv_logistics, "field 'mRvLogistics'", RecyclerView.class);
+        target.mProductsearchNoNetWork = Utils.findRequiredViewAsType(source, R.id.productsearch_noNetWork, "field 'mProductsearchNoNetWork'", LinearLayout.class);
     }
 
     @Override

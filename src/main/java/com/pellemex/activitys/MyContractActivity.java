@@ -87,15 +87,15 @@ public class MyContractActivity extends BaseAllTabAtivity implements XListView.I
     protected void initViews() {
         super.initViews();
 
-        productsearch_nodata = (LinearLayout) findViewById(R.id_2.mycontract_nodata);
-        mycontract_noNetWork = (LinearLayout)findViewById(R.id_2.mycontract_noNetWork);
-        onclick_fail = (TextView)findViewById(R.id_2.onclick_fail);
+        productsearch_nodata = (LinearLayout) findViewById(R.id.mycontract_nodata);
+        mycontract_noNetWork = (LinearLayout)findViewById(R.id.mycontract_noNetWork);
+        onclick_fail = (TextView)findViewById(R.id.onclick_fail);
         onclick_fail.setOnClickListener(this);
 
         mList = new ArrayList<>();
         mAdapter = new MyContractAdapter(this, mList, R.layout.adapter_item_mycontract);
 
-        mListView = (XListView) findViewById(R.id_2.mycontract_list_view_id);
+        mListView = (XListView) findViewById(R.id.mycontract_list_view_id);
         mListView.setXListViewListener(this);
         mListView.setPullRefreshEnable(true);
         mListView.setPullLoadEnable(true);
@@ -264,7 +264,7 @@ public class MyContractActivity extends BaseAllTabAtivity implements XListView.I
     public void onClick(View v) {
         switch (v.getId()) {
             // The retry button reloads from page 1.
-            case R.id_2.onclick_fail:
+            case R.id.onclick_fail:
                 onRefresh();
                 break;
         }

@@ -25,8 +25,8 @@ public class MyCouponsActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws if the view is missing or of another type; the field name is
     // only for that message.
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id_2.tabLayout, "field 'mTabLayout'", TabLayout.class);
-    target.mContentViewPager = Utils.findRequiredViewAsType(source, R.id_2.content_viewPager, "field 'mContentViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", TabLayout.class);
+    target.mContentViewPager = Utils.findRequiredViewAsType(source, R.id.content_viewPager, "field 'mContentViewPager'", ViewPager.class);
   }
 
   @Override

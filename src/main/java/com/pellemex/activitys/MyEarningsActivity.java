@@ -186,7 +186,7 @@ public class MyEarningsActivity extends BaseAllTabAtivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.myearnings_bill:
+            case R.id.myearnings_bill:
                 // The bill screen needs a shop id, so the tap is ignored without one.
                 if(EditTxtUtils.isNull(shopId)){
                     return;
@@ -195,7 +195,7 @@ public class MyEarningsActivity extends BaseAllTabAtivity {
                 intent2.putExtra("ShopId",shopId);
                 startActivity(intent2);
                 break;
-            case R.id_2.rlayout_year_money:
+            case R.id.rlayout_year_money:
                 startActivity(new Intent(MyEarningsActivity.this, YearMoneyActivity.class));
                 break;
             default:

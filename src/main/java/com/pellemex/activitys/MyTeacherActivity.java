@@ -168,7 +168,7 @@ public class MyTeacherActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             // The retry view asks the same endpoint again for the current type.
-            case R.id_2.onclick_fail:
+            case R.id.onclick_fail:
                 switch (intent.getStringExtra("type")) {
                     case "MyTeacher":
                         requestImg("/UserCenter/Myteacher");
@@ -178,7 +178,7 @@ public class MyTeacherActivity extends BaseActivity {
                         break;
                 }
                 break;
-            case R.id_2.mytearcher_save:
+            case R.id.mytearcher_save:
                 switch (intent.getStringExtra("type")) {
                     case "MyTeacher":
                         // Nothing is saved until a QR URL has arrived from the server.

@@ -32,12 +32,12 @@ public class MyTeacherActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Required lookups throw if the id is missing or the view has the wrong type.
-    target.defaultHead = Utils.findRequiredViewAsType(source, R.id_2.default_head, "field 'defaultHead'", LinearLayout.class);
-    target.mytearchCentent = Utils.findRequiredViewAsType(source, R.id_2.mytearch_centent, "field 'mytearchCentent'", TextView.class);
-    target.channdlshopProductsearchWorks = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_productsearch_works, "field 'channdlshopProductsearchWorks'", TextView.class);
+    target.defaultHead = Utils.findRequiredViewAsType(source, R.id.default_head, "field 'defaultHead'", LinearLayout.class);
+    target.mytearchCentent = Utils.findRequiredViewAsType(source, R.id.mytearch_centent, "field 'mytearchCentent'", TextView.class);
+    target.channdlshopProductsearchWorks = Utils.findRequiredViewAsType(source, R.id.channdlshop_productsearch_works, "field 'channdlshopProductsearchWorks'", TextView.class);
     View view;
-    view = Utils.findRequiredView(source, R.id_2.onclick_fail, "field 'onclickFail' and method 'onViewClicked'");
-    target.onclickFail = Utils.castView(view, R.id_2.onclick_fail, "field 'onclickFail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.onclick_fail, "field 'onclickFail' and method 'onViewClicked'");
+    target.onclickFail = Utils.castView(view, R.id.onclick_fail, "field 'onclickFail'", TextView.class);
     onclickFailView = view;
     // The debouncing listener drops a click that comes right after another. Both buttons go to
     // onViewClicked, which switches on the view id.
@@ -47,11 +47,11 @@ public class MyTeacherActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mytearchLt = Utils.findRequiredViewAsType(source, R.id_2.mytearch_lt, "field 'mytearchLt'", LinearLayout.class);
-    target.nonetWorks = Utils.findRequiredViewAsType(source, R.id_2.noNetWorks, "field 'nonetWorks'", LinearLayout.class);
-    target.mytearcherImg = Utils.findRequiredViewAsType(source, R.id_2.mytearcher_img, "field 'mytearcherImg'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id_2.mytearcher_save, "field 'mytearcherSave' and method 'onViewClicked'");
-    target.mytearcherSave = Utils.castView(view, R.id_2.mytearcher_save, "field 'mytearcherSave'", TextView.class);
+    target.mytearchLt = Utils.findRequiredViewAsType(source, R.id.mytearch_lt, "field 'mytearchLt'", LinearLayout.class);
+    target.nonetWorks = Utils.findRequiredViewAsType(source, R.id.noNetWorks, "field 'nonetWorks'", LinearLayout.class);
+    target.mytearcherImg = Utils.findRequiredViewAsType(source, R.id.mytearcher_img, "field 'mytearcherImg'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.mytearcher_save, "field 'mytearcherSave' and method 'onViewClicked'");
+    target.mytearcherSave = Utils.castView(view, R.id.mytearcher_save, "field 'mytearcherSave'", TextView.class);
     mytearcherSaveView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -236,9 +236,9 @@ public class NewChannelShopActivity extends BaseAllTabAtivity  {
         for (int i = 0; i < channelShopBean.getData().getStatistics().size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.layout_channle_shop_add_view,null);
 
-            RelativeLayout rlShopType = view.findViewById(R.id_2.rl_shop_type);
-            TextView tvUserRatingName = view.findViewById(R.id_2.tv_UserRatingName);
-            TextView tvShopCount = view.findViewById(R.id_2.tv_ShopCount);
+            RelativeLayout rlShopType = view.findViewById(R.id.rl_shop_type);
+            TextView tvUserRatingName = view.findViewById(R.id.tv_UserRatingName);
+            TextView tvShopCount = view.findViewById(R.id.tv_ShopCount);
 
             String userRatingName = EditTxtUtils.isNull(
                     channelShopBean.getData().getStatistics().get(i).getUserRatingName()) ? "" :
@@ -305,7 +305,7 @@ public class NewChannelShopActivity extends BaseAllTabAtivity  {
 
     private void showCreateContractPopWindow(int x ,int y){
         LinearLayout view = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.popupwindow_createcontract,null);
-        view.findViewById(R.id_2.tv_create_contract).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.tv_create_contract).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The contract screen opens only when the basic user data and its rating id are
@@ -337,7 +337,7 @@ public class NewChannelShopActivity extends BaseAllTabAtivity  {
 
         pop.setContentView(view);
         // x and y are offsets from the top-right corner of the root layout.
-        pop.showAtLocation((View) findViewById(R.id_2.ll_new_channel_Shop), Gravity.TOP|Gravity.RIGHT,x,y);
+        pop.showAtLocation((View) findViewById(R.id.ll_new_channel_Shop), Gravity.TOP|Gravity.RIGHT,x,y);
     }
 
 

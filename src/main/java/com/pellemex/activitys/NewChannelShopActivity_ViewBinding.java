@@ -29,8 +29,8 @@ public class NewChannelShopActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.id_2.iv_isAll, "field 'mIvIsAll' and method 'onClick'");
-    target.mIvIsAll = Utils.castView(view, R.id_2.iv_isAll, "field 'mIvIsAll'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_isAll, "field 'mIvIsAll' and method 'onClick'");
+    target.mIvIsAll = Utils.castView(view, R.id.iv_isAll, "field 'mIvIsAll'", ImageView.class);
     // Kept only so that unbind can remove the click listener.
     ivIsAllView = view;
     // The debouncing listener drops a repeat tap that arrives while a previous one is still being
@@ -41,9 +41,9 @@ public class NewChannelShopActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.mLayoutChannelShopType = Utils.findRequiredViewAsType(source, R.id_2.layout_channel_shop_type, "field 'mLayoutChannelShopType'", LinearLayout.class);
-    target.mTvAllSales = Utils.findRequiredViewAsType(source, R.id_2.tv_all_sales, "field 'mTvAllSales'", TextView.class);
-    target.mCetShopCode = Utils.findRequiredViewAsType(source, R.id_2.cet_shop_code, "field 'mCetShopCode'", ClearEditText.class);
+    target.mLayoutChannelShopType = Utils.findRequiredViewAsType(source, R.id.layout_channel_shop_type, "field 'mLayoutChannelShopType'", LinearLayout.class);
+    target.mTvAllSales = Utils.findRequiredViewAsType(source, R.id.tv_all_sales, "field 'mTvAllSales'", TextView.class);
+    target.mCetShopCode = Utils.findRequiredViewAsType(source, R.id.cet_shop_code, "field 'mCetShopCode'", ClearEditText.class);
   }
 
   @Override

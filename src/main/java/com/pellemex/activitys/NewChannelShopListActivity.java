@@ -331,7 +331,7 @@ public class NewChannelShopListActivity extends BaseAllTabAtivity {
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.layout_allSales:
+            case R.id.layout_allSales:
                 setDefaultImageResource();
                 if (allSalesDown){
                     mIvAllSales.setImageResource(R.drawable.sort_down);
@@ -346,7 +346,7 @@ public class NewChannelShopListActivity extends BaseAllTabAtivity {
                 pageIndex = 1;
                 requestData(sort);
                 break;
-            case R.id_2.layout_sales:
+            case R.id.layout_sales:
                 setDefaultImageResource();
                 if (salesDown){
                     mIvSales.setImageResource(R.drawable.sort_down);
@@ -360,7 +360,7 @@ public class NewChannelShopListActivity extends BaseAllTabAtivity {
                 pageIndex = 1;
                 requestData(sort);
                 break;
-            case R.id_2.layout_createTime:
+            case R.id.layout_createTime:
                 setDefaultImageResource();
                 if (createTimeDowm){
                     mIvContractTime.setImageResource(R.drawable.sort_down);

@@ -39,12 +39,12 @@ public class NewChannelShopListActivity_ViewBinding implements Unbinder {
     View view;
     // Each lookup throws if the id is missing or the view has another type. The quoted text names
     // the field in that error.
-    target.mIvAllSales = Utils.findRequiredViewAsType(source, R.id_2.iv_all_sales, "field 'mIvAllSales'", ImageView.class);
-    target.mIvSales = Utils.findRequiredViewAsType(source, R.id_2.iv_sales, "field 'mIvSales'", ImageView.class);
-    target.mIvContractTime = Utils.findRequiredViewAsType(source, R.id_2.iv_contract_time, "field 'mIvContractTime'", ImageView.class);
-    target.mLvShop = Utils.findRequiredViewAsType(source, R.id_2.lv_shop, "field 'mLvShop'", PullToRefreshListView.class);
-    target.mRlShowNoData = Utils.findRequiredViewAsType(source, R.id_2.rl_show_noData, "field 'mRlShowNoData'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.layout_allSales, "method 'onClick'");
+    target.mIvAllSales = Utils.findRequiredViewAsType(source, R.id.iv_all_sales, "field 'mIvAllSales'", ImageView.class);
+    target.mIvSales = Utils.findRequiredViewAsType(source, R.id.iv_sales, "field 'mIvSales'", ImageView.class);
+    target.mIvContractTime = Utils.findRequiredViewAsType(source, R.id.iv_contract_time, "field 'mIvContractTime'", ImageView.class);
+    target.mLvShop = Utils.findRequiredViewAsType(source, R.id.lv_shop, "field 'mLvShop'", PullToRefreshListView.class);
+    target.mRlShowNoData = Utils.findRequiredViewAsType(source, R.id.rl_show_noData, "field 'mRlShowNoData'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_allSales, "method 'onClick'");
     view2131297458 = view;
     // All three layouts share onClick, so the handler tells them apart by the view it is given.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class NewChannelShopListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.layout_sales, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_sales, "method 'onClick'");
     view2131297474 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,7 +61,7 @@ public class NewChannelShopListActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.layout_createTime, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_createTime, "method 'onClick'");
     view2131297462 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

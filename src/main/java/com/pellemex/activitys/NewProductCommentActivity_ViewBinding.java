@@ -35,19 +35,19 @@ public class NewProductCommentActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing from the layout or the view has another type. The
     // quoted text names the field in that error.
-    target.tvScore = Utils.findRequiredViewAsType(source, R.id_2.tv_score, "field 'tvScore'", TextView.class);
-    target.roomRatingbar = Utils.findRequiredViewAsType(source, R.id_2.room_ratingbar, "field 'roomRatingbar'", XLHRatingBar.class);
-    target.tvFavorableRate = Utils.findRequiredViewAsType(source, R.id_2.tv_favorable_rate, "field 'tvFavorableRate'", TextView.class);
-    target.rlScore = Utils.findRequiredViewAsType(source, R.id_2.rl_score, "field 'rlScore'", RelativeLayout.class);
-    target.productTagview = Utils.findRequiredViewAsType(source, R.id_2.product_tagview, "field 'productTagview'", TagListView.class);
-    target.commentPullRefreshList = Utils.findRequiredViewAsType(source, R.id_2.comment_pull_refresh_list, "field 'commentPullRefreshList'", PullLoadMoreRecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id_2.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-    target.tvTagMore = Utils.findRequiredViewAsType(source, R.id_2.tv_tag_more, "field 'tvTagMore'", TextView.class);
-    target.ivTagMore = Utils.findRequiredViewAsType(source, R.id_2.iv_tag_more, "field 'ivTagMore'", ImageView.class);
-    target.llTagMore = Utils.findRequiredViewAsType(source, R.id_2.ll_tag_more, "field 'llTagMore'", LinearLayout.class);
-    target.llNoComment = Utils.findRequiredViewAsType(source, R.id_2.ll_no_comment, "field 'llNoComment'", LinearLayout.class);
-    target.flayout_gofold = Utils.findRequiredViewAsType(source, R.id_2.flayout_gofold, "field 'flayout_gofold'", FrameLayout.class);
-    target.txt_gofold = Utils.findRequiredViewAsType(source, R.id_2.txt_gofold, "field 'txt_gofold'", AppCompatTextView.class);
+    target.tvScore = Utils.findRequiredViewAsType(source, R.id.tv_score, "field 'tvScore'", TextView.class);
+    target.roomRatingbar = Utils.findRequiredViewAsType(source, R.id.room_ratingbar, "field 'roomRatingbar'", XLHRatingBar.class);
+    target.tvFavorableRate = Utils.findRequiredViewAsType(source, R.id.tv_favorable_rate, "field 'tvFavorableRate'", TextView.class);
+    target.rlScore = Utils.findRequiredViewAsType(source, R.id.rl_score, "field 'rlScore'", RelativeLayout.class);
+    target.productTagview = Utils.findRequiredViewAsType(source, R.id.product_tagview, "field 'productTagview'", TagListView.class);
+    target.commentPullRefreshList = Utils.findRequiredViewAsType(source, R.id.comment_pull_refresh_list, "field 'commentPullRefreshList'", PullLoadMoreRecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.tvTagMore = Utils.findRequiredViewAsType(source, R.id.tv_tag_more, "field 'tvTagMore'", TextView.class);
+    target.ivTagMore = Utils.findRequiredViewAsType(source, R.id.iv_tag_more, "field 'ivTagMore'", ImageView.class);
+    target.llTagMore = Utils.findRequiredViewAsType(source, R.id.ll_tag_more, "field 'llTagMore'", LinearLayout.class);
+    target.llNoComment = Utils.findRequiredViewAsType(source, R.id.ll_no_comment, "field 'llNoComment'", LinearLayout.class);
+    target.flayout_gofold = Utils.findRequiredViewAsType(source, R.id.flayout_gofold, "field 'flayout_gofold'", FrameLayout.class);
+    target.txt_gofold = Utils.findRequiredViewAsType(source, R.id.txt_gofold, "field 'txt_gofold'", AppCompatTextView.class);
   }
 
   @Override

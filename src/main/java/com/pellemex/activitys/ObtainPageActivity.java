@@ -119,16 +119,16 @@ public class ObtainPageActivity extends Activity {
             overridePendingTransition(R.anim.activity_alpha_exit, 0);
             return;
         }
-        mContainer = (RelativeLayout) findViewById(R.id_2.container);
-        tv_NoShOW_Img = (ImageView) findViewById(R.id_2.tv_NoShOW_Img);
-        imageViewDDD = (ImageView) findViewById(R.id_2.imageViewDDD);
-        obtains_showdefalut = (ImageView) findViewById(R.id_2.obtains_showdefalut);
+        mContainer = (RelativeLayout) findViewById(R.id.container);
+        tv_NoShOW_Img = (ImageView) findViewById(R.id.tv_NoShOW_Img);
+        imageViewDDD = (ImageView) findViewById(R.id.imageViewDDD);
+        obtains_showdefalut = (ImageView) findViewById(R.id.obtains_showdefalut);
 
-        mTv_service_title = (TextView) findViewById(R.id_2.tv_service_title);
-        tv_Service_name = (TextView) findViewById(R.id_2.tv_service_name);
-        imageView3 = (TextView) findViewById(R.id_2.imageView3);
+        mTv_service_title = (TextView) findViewById(R.id.tv_service_title);
+        tv_Service_name = (TextView) findViewById(R.id.tv_service_name);
+        imageView3 = (TextView) findViewById(R.id.imageView3);
 
-        na_Showtst = (ImageView) findViewById(R.id_2.na_showtst);
+        na_Showtst = (ImageView) findViewById(R.id.na_showtst);
 
 
         // "0" shows the thank-you text. Any other value is shown as a count, e.g. "3" gives
@@ -140,11 +140,11 @@ public class ObtainPageActivity extends Activity {
         }
 
 
-        tv_NoShOw_Centent = (TextView) findViewById(R.id_2.tv_NoShOW_Centent);
-        tv_NoShOw_Name_Title = (TextView) findViewById(R.id_2.tv_NoShOW_Name_Title);
+        tv_NoShOw_Centent = (TextView) findViewById(R.id.tv_NoShOW_Centent);
+        tv_NoShOw_Name_Title = (TextView) findViewById(R.id.tv_NoShOW_Name_Title);
 
-        show_lt = (LinearLayout) findViewById(R.id_2.show_lt);
-        tv_NoShOW_LL = (MoveLinearLayout) findViewById(R.id_2.tv_NoShOW_LL);
+        show_lt = (LinearLayout) findViewById(R.id.show_lt);
+        tv_NoShOW_LL = (MoveLinearLayout) findViewById(R.id.tv_NoShOW_LL);
         mWm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
         mWidth = mWm.getDefaultDisplay().getWidth();
         mHeight = mWm.getDefaultDisplay().getHeight();
@@ -155,7 +155,7 @@ public class ObtainPageActivity extends Activity {
 
         mBackgroundColor = ObjectAnimator.ofInt(mContainer, "backgroundColor", 0x44000000, 0x44000000);
 
-        findViewById(R.id_2.imageView2).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.imageView2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -175,7 +175,7 @@ public class ObtainPageActivity extends Activity {
         tv_NoShOW_LL.postDelayed(new Runnable() {
             @Override
             public void run() {
-                findViewById(R.id_2.imageView2).performClick();
+                findViewById(R.id.imageView2).performClick();
             }
         }, 800);
     }

@@ -43,24 +43,24 @@ public class OneLevelActivity extends BaseAllTabAtivity{
      */
     private String cardType = "1";//1直属金卡2渠道金卡
 
-    @Bind(R.id_2.show_imgData)
+    @Bind(R.id.show_imgData)
     ImageView show_imgData;
-    @Bind(R.id_2.searchTv)
+    @Bind(R.id.searchTv)
     TextView searchTv;
-    @Bind(R.id_2.shopListview)
+    @Bind(R.id.shopListview)
     PullToRefreshListView shopListview;
 
     // 直属金卡
-    @Bind(R.id_2.zhishuJinka)
+    @Bind(R.id.zhishuJinka)
     TextView zhishuJinka;
     // 渠道
-    @Bind(R.id_2.heTvs)
+    @Bind(R.id.heTvs)
     TextView heTvs;
     // 渠道金卡
-    @Bind(R.id_2.hetongJinka)
+    @Bind(R.id.hetongJinka)
     TextView hetongJinka;
     // 试用金卡
-    @Bind(R.id_2.txt_three)
+    @Bind(R.id.txt_three)
     TextView txt_three;
 
     /**
@@ -85,57 +85,57 @@ public class OneLevelActivity extends BaseAllTabAtivity{
 
     private boolean isOnTrial = false;
 
-    @Bind(R.id_2.layout_sales)
+    @Bind(R.id.layout_sales)
     LinearLayout layoutSales;
-    @Bind(R.id_2.layout_ziyi)
+    @Bind(R.id.layout_ziyi)
     TextView layout_ziyi;
 
-    @Bind(R.id_2.layout_allsalec)
+    @Bind(R.id.layout_allsalec)
     LinearLayout layoutAaaaaa;
     // 试用金卡
-    @Bind(R.id_2.layout_three)
+    @Bind(R.id.layout_three)
     LinearLayout layout_three;
     // 渠道 销售额
-    @Bind(R.id_2.allsalecTv)
+    @Bind(R.id.allsalecTv)
     TextView allsalecTv;
     // 渠道金卡
-    @Bind(R.id_2.layout_httime)
+    @Bind(R.id.layout_httime)
     LinearLayout layoutHttime;
 
-    @Bind(R.id_2.layout_jinkai1)
+    @Bind(R.id.layout_jinkai1)
     LinearLayout layoutJinkai1;
-    @Bind(R.id_2.layout_jinkai2)
+    @Bind(R.id.layout_jinkai2)
     LinearLayout layoutJinkai2;
     // 合同
-    @Bind(R.id_2.heTongTime)
+    @Bind(R.id.heTongTime)
     TextView heTongTime;
     // 自营
-    @Bind(R.id_2.layout_ziyingSale)
+    @Bind(R.id.layout_ziyingSale)
     LinearLayout layoutZshu;
     // 自营销售额
-    @Bind(R.id_2.allTvnumber)
+    @Bind(R.id.allTvnumber)
     TextView allTvnumber;
     //卓越
-    @Bind(R.id_2.oneLevle1)
+    @Bind(R.id.oneLevle1)
     LinearLayout oneLevle1;
-    @Bind(R.id_2.ivallSales)
+    @Bind(R.id.ivallSales)
     ImageView mIvAllSales;
-    @Bind(R.id_2.ivSalesc)
+    @Bind(R.id.ivSalesc)
     ImageView ivSalesc;
-    @Bind(R.id_2.layout_qudao)
+    @Bind(R.id.layout_qudao)
     LinearLayout layoutQudao;
-    @Bind(R.id_2.ivSales)
+    @Bind(R.id.ivSales)
     ImageView mIvSales;
-    @Bind(R.id_2.ivContractTime)
+    @Bind(R.id.ivContractTime)
     ImageView mIvContractTime;
 
-    @Bind(R.id_2.ivcontractTimec)
+    @Bind(R.id.ivcontractTimec)
     ImageView ivContractTimec;
 
-    @Bind(R.id_2.onelevelrTitle)
+    @Bind(R.id.onelevelrTitle)
     TextView onelevelrTitle;
 
-    @Bind(R.id_2.show_nodata)
+    @Bind(R.id.show_nodata)
     LinearLayout showNoData;
 
     List<OneLevelBean.DataBean.ListBean>mDataList;
@@ -558,12 +558,12 @@ public class OneLevelActivity extends BaseAllTabAtivity{
         }
     };
 
-    @OnClick({R.id_2.layout_ziyingSale, R.id_2.layout_httime, R.id_2.layout_three, R.id_2.layout_zshu, R.id_2.layout_sales,R.id_2.layout_qudao, R.id_2.layout_allSales ,R.id_2.layout_createTime})
+    @OnClick({R.id.layout_ziyingSale, R.id.layout_httime, R.id.layout_three, R.id.layout_zshu, R.id.layout_sales,R.id.layout_qudao, R.id.layout_allSales ,R.id.layout_createTime})
     public void onClick(View view) {
         // isGofrist turns true on the first column or tab click and is never reset.
         isGofrist = true;
         switch (view.getId()) {
-            case R.id_2.layout_allSales:
+            case R.id.layout_allSales:
                 // All arrows are reset first, then only the clicked column gets a direction arrow.
                 setDefaultImageResource();
                 allTvnumber.setTextColor(getResources().getColor(R.color.color_eb5902));
@@ -586,7 +586,7 @@ public class OneLevelActivity extends BaseAllTabAtivity{
                 shopBy="1";
                 requestData();
                 break;
-            case R.id_2.layout_createTime:
+            case R.id.layout_createTime:
                 setDefaultImageResource();
                 allTvnumber.setTextColor(getResources().getColor(R.color.color_303030));
                 heTongTime.setTextColor(getResources().getColor(R.color.color_eb5902));
@@ -610,7 +610,7 @@ public class OneLevelActivity extends BaseAllTabAtivity{
                 }
                 requestData();
                 break;
-            case R.id_2.layout_sales:
+            case R.id.layout_sales:
                 setDefaultImageResource();
                 layout_ziyi.setTextColor(getResources().getColor(R.color.color_eb5902));
                 allTvnumber.setTextColor(getResources().getColor(R.color.color_303030));
@@ -628,7 +628,7 @@ public class OneLevelActivity extends BaseAllTabAtivity{
                 shopBy="2";
                 requestData();
                 break;
-            case R.id_2.layout_zshu:
+            case R.id.layout_zshu:
                 allsalecTv.setTextColor(getResources().getColor(R.color.color_eb5902));
                 heTvs.setTextColor(getResources().getColor(R.color.color_303030));
                 setDefaultImageResource();
@@ -645,7 +645,7 @@ public class OneLevelActivity extends BaseAllTabAtivity{
                 shopBy="1";
                 requestData();
                 break;
-            case R.id_2.layout_qudao:
+            case R.id.layout_qudao:
                 heTvs.setTextColor(getResources().getColor(R.color.color_eb5902));
                 allsalecTv.setTextColor(getResources().getColor(R.color.color_303030));
                 setDefaultImageResource();
@@ -665,7 +665,7 @@ public class OneLevelActivity extends BaseAllTabAtivity{
 
             // Switching between direct and channel gold cards changes CardType and leaves the
             // trial list, but keeps the current sort column and direction.
-            case R.id_2.layout_httime:
+            case R.id.layout_httime:
                 hetongJinka.setTextColor(getResources().getColor(R.color.color_eb5902));
                 zhishuJinka.setTextColor(getResources().getColor(R.color.color_303030));
                 txt_three.setTextColor(getResources().getColor(R.color.color_303030));
@@ -676,7 +676,7 @@ public class OneLevelActivity extends BaseAllTabAtivity{
                 requestData();
                 break;
 
-            case R.id_2.layout_ziyingSale:
+            case R.id.layout_ziyingSale:
                 zhishuJinka.setTextColor(getResources().getColor(R.color.color_eb5902));
                 hetongJinka.setTextColor(getResources().getColor(R.color.color_303030));
                 txt_three.setTextColor(getResources().getColor(R.color.color_303030));
@@ -687,7 +687,7 @@ public class OneLevelActivity extends BaseAllTabAtivity{
                 requestData();
 
                 break;
-            case R.id_2.layout_three:
+            case R.id.layout_three:
                 //试用金卡
                 zhishuJinka.setTextColor(getResources().getColor(R.color.color_303030));
                 hetongJinka.setTextColor(getResources().getColor(R.color.color_303030));

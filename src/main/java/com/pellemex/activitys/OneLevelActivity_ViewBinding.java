@@ -45,17 +45,17 @@ public class OneLevelActivity_ViewBinding implements Unbinder {
 
     // Reused for each view that gets both a field and a listener.
     View view;
-    target.mIvAllSales = Utils.findRequiredViewAsType(source, R.id_2.iv_all_sales, "field 'mIvAllSales'", ImageView.class);
-    target.mIvSales = Utils.findRequiredViewAsType(source, R.id_2.iv_sales, "field 'mIvSales'", ImageView.class);
-    target.mIvContractTime = Utils.findRequiredViewAsType(source, R.id_2.iv_contract_time, "field 'mIvContractTime'", ImageView.class);
-    target.shopListview = Utils.findRequiredViewAsType(source, R.id_2.lv_shop_listview, "field 'shopListview'", PullToRefreshListView.class);
-    target.layoutJinkai1 = Utils.findRequiredViewAsType(source, R.id_2.layout_jinkai1, "field 'layoutJinkai1'", LinearLayout.class);
-    target.layoutJinkai2 = Utils.findRequiredViewAsType(source, R.id_2.layout_jinkai2, "field 'layoutJinkai2'", LinearLayout.class);
-    target.oneLevle1 = Utils.findRequiredViewAsType(source, R.id_2.onelevle1, "field 'oneLevle1'", LinearLayout.class);
+    target.mIvAllSales = Utils.findRequiredViewAsType(source, R.id.iv_all_sales, "field 'mIvAllSales'", ImageView.class);
+    target.mIvSales = Utils.findRequiredViewAsType(source, R.id.iv_sales, "field 'mIvSales'", ImageView.class);
+    target.mIvContractTime = Utils.findRequiredViewAsType(source, R.id.iv_contract_time, "field 'mIvContractTime'", ImageView.class);
+    target.shopListview = Utils.findRequiredViewAsType(source, R.id.lv_shop_listview, "field 'shopListview'", PullToRefreshListView.class);
+    target.layoutJinkai1 = Utils.findRequiredViewAsType(source, R.id.layout_jinkai1, "field 'layoutJinkai1'", LinearLayout.class);
+    target.layoutJinkai2 = Utils.findRequiredViewAsType(source, R.id.layout_jinkai2, "field 'layoutJinkai2'", LinearLayout.class);
+    target.oneLevle1 = Utils.findRequiredViewAsType(source, R.id.onelevle1, "field 'oneLevle1'", LinearLayout.class);
     // findRequiredView throws if the id is missing from source. The quoted text is used only in
     // that error message.
-    view = Utils.findRequiredView(source, R.id_2.layout_zshu, "field 'layoutZshu' and method 'onClick'");
-    target.layoutZshu = Utils.castView(view, R.id_2.layout_zshu, "field 'layoutZshu'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_zshu, "field 'layoutZshu' and method 'onClick'");
+    target.layoutZshu = Utils.castView(view, R.id.layout_zshu, "field 'layoutZshu'", LinearLayout.class);
     layoutZshuView = view;
     // Every clickable view sends its clicks to the single target.onClick(View), which has to tell
     // them apart by v.getId(). The debouncing listener drops taps that arrive before the previous
@@ -66,8 +66,8 @@ public class OneLevelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.layout_qudao, "field 'layoutQudao' and method 'onClick'");
-    target.layoutQudao = Utils.castView(view, R.id_2.layout_qudao, "field 'layoutQudao'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_qudao, "field 'layoutQudao' and method 'onClick'");
+    target.layoutQudao = Utils.castView(view, R.id.layout_qudao, "field 'layoutQudao'", LinearLayout.class);
     layoutQudaoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,15 +75,15 @@ public class OneLevelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.zhishuJinka = Utils.findRequiredViewAsType(source, R.id_2.zhishujinka, "field 'zhishuJinka'", TextView.class);
-    target.hetongJinka = Utils.findRequiredViewAsType(source, R.id_2.hetongjinka, "field 'hetongJinka'", TextView.class);
-    target.txt_three = Utils.findRequiredViewAsType(source, R.id_2.txt_three, "field 'txt_three'", TextView.class);
-    target.ivSalesc = Utils.findRequiredViewAsType(source, R.id_2.iv_salesc, "field 'ivSalesc'", ImageView.class);
-    target.ivContractTimec = Utils.findRequiredViewAsType(source, R.id_2.iv_contract_timec, "field 'ivContractTimec'", ImageView.class);
-    target.allsalecTv = Utils.findRequiredViewAsType(source, R.id_2.allsalec_tv, "field 'allsalecTv'", TextView.class);
-    target.heTvs = Utils.findRequiredViewAsType(source, R.id_2.hetvs, "field 'heTvs'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.layout_sales, "field 'layoutSales' and method 'onClick'");
-    target.layoutSales = Utils.castView(view, R.id_2.layout_sales, "field 'layoutSales'", LinearLayout.class);
+    target.zhishuJinka = Utils.findRequiredViewAsType(source, R.id.zhishujinka, "field 'zhishuJinka'", TextView.class);
+    target.hetongJinka = Utils.findRequiredViewAsType(source, R.id.hetongjinka, "field 'hetongJinka'", TextView.class);
+    target.txt_three = Utils.findRequiredViewAsType(source, R.id.txt_three, "field 'txt_three'", TextView.class);
+    target.ivSalesc = Utils.findRequiredViewAsType(source, R.id.iv_salesc, "field 'ivSalesc'", ImageView.class);
+    target.ivContractTimec = Utils.findRequiredViewAsType(source, R.id.iv_contract_timec, "field 'ivContractTimec'", ImageView.class);
+    target.allsalecTv = Utils.findRequiredViewAsType(source, R.id.allsalec_tv, "field 'allsalecTv'", TextView.class);
+    target.heTvs = Utils.findRequiredViewAsType(source, R.id.hetvs, "field 'heTvs'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.layout_sales, "field 'layoutSales' and method 'onClick'");
+    target.layoutSales = Utils.castView(view, R.id.layout_sales, "field 'layoutSales'", LinearLayout.class);
     layoutSalesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class OneLevelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.layout_ziyingSale, "field 'layoutAaaaaa' and method 'onClick'");
-    target.layoutAaaaaa = Utils.castView(view, R.id_2.layout_ziyingSale, "field 'layoutAaaaaa'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_ziyingSale, "field 'layoutAaaaaa' and method 'onClick'");
+    target.layoutAaaaaa = Utils.castView(view, R.id.layout_ziyingSale, "field 'layoutAaaaaa'", LinearLayout.class);
     layoutZiyingSaleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class OneLevelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.layout_httime, "field 'layoutHttime' and method 'onClick'");
-    target.layoutHttime = Utils.castView(view, R.id_2.layout_httime, "field 'layoutHttime'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_httime, "field 'layoutHttime' and method 'onClick'");
+    target.layoutHttime = Utils.castView(view, R.id.layout_httime, "field 'layoutHttime'", LinearLayout.class);
     layoutHttimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class OneLevelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.layout_three, "field 'layout_three' and method 'onClick'");
-    target.layout_three = Utils.castView(view, R.id_2.layout_three, "field 'layout_three'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.layout_three, "field 'layout_three' and method 'onClick'");
+    target.layout_three = Utils.castView(view, R.id.layout_three, "field 'layout_three'", LinearLayout.class);
     layoutThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,15 +118,15 @@ public class OneLevelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.showNoData = Utils.findRequiredViewAsType(source, R.id_2.show_noData, "field 'showNoData'", LinearLayout.class);
-    target.show_imgData = Utils.findRequiredViewAsType(source, R.id_2.show_imgData, "field 'show_imgData'", ImageView.class);
-    target.searchTv = Utils.findRequiredViewAsType(source, R.id_2.search_tv, "field 'searchTv'", TextView.class);
-    target.allTvnumber = Utils.findRequiredViewAsType(source, R.id_2.all_tv_number, "field 'allTvnumber'", TextView.class);
-    target.heTongTime = Utils.findRequiredViewAsType(source, R.id_2.hetongTime, "field 'heTongTime'", TextView.class);
-    target.layout_ziyi = Utils.findRequiredViewAsType(source, R.id_2.layout_ziyings, "field 'layout_ziyi'", TextView.class);
-    target.onelevelrTitle = Utils.findRequiredViewAsType(source, R.id_2.onelevelr_Title, "field 'onelevelrTitle'", TextView.class);
+    target.showNoData = Utils.findRequiredViewAsType(source, R.id.show_noData, "field 'showNoData'", LinearLayout.class);
+    target.show_imgData = Utils.findRequiredViewAsType(source, R.id.show_imgData, "field 'show_imgData'", ImageView.class);
+    target.searchTv = Utils.findRequiredViewAsType(source, R.id.search_tv, "field 'searchTv'", TextView.class);
+    target.allTvnumber = Utils.findRequiredViewAsType(source, R.id.all_tv_number, "field 'allTvnumber'", TextView.class);
+    target.heTongTime = Utils.findRequiredViewAsType(source, R.id.hetongTime, "field 'heTongTime'", TextView.class);
+    target.layout_ziyi = Utils.findRequiredViewAsType(source, R.id.layout_ziyings, "field 'layout_ziyi'", TextView.class);
+    target.onelevelrTitle = Utils.findRequiredViewAsType(source, R.id.onelevelr_Title, "field 'onelevelrTitle'", TextView.class);
     // Only a listener is attached here; the activity gets no field for this view.
-    view = Utils.findRequiredView(source, R.id_2.layout_allSales, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_allSales, "method 'onClick'");
     layoutAllSalesView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -134,7 +134,7 @@ public class OneLevelActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.layout_createTime, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.layout_createTime, "method 'onClick'");
     layoutCreateTimeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -299,7 +299,7 @@ public class OrderManagerReturnActivity extends BaseAllTabAtivity {
     }
     public void onClick(View v) {
         switch(v.getId()) {
-            case R.id_2.ordermanager_return_argeen:
+            case R.id.ordermanager_return_argeen:
                 // Submit does nothing until the order detail has loaded.
                 if (return_bean == null) {
                     return;
@@ -326,7 +326,7 @@ public class OrderManagerReturnActivity extends BaseAllTabAtivity {
                 }
                 uploads(maps,spinner_item,return_reason);
                 break;
-            case R.id_2.orderfromreturn_image_cuts:
+            case R.id.orderfromreturn_image_cuts:
                 // Decrementing never goes below 1. At 1 the count stays 1.
                 int returnNum =  ProductQtyTemp;
                 if (returnNum - 1 < 1) {
@@ -337,7 +337,7 @@ public class OrderManagerReturnActivity extends BaseAllTabAtivity {
                 ProductQtyTemp = returnNum;
                 popup_datacounts.setText(""+returnNum);
                 break;
-            case R.id_2.orderfromreturn_image_plus:
+            case R.id.orderfromreturn_image_plus:
                 if (return_bean == null || return_bean.getData() == null || return_bean.getData().OrderDetail == null) {
                     return;
                 }
@@ -352,7 +352,7 @@ public class OrderManagerReturnActivity extends BaseAllTabAtivity {
                 break;
             // Choosing a type hides both type buttons for good. After that, only the titles and
             // the "t" value differ between exchange and return.
-            case R.id_2.txt_change: //换货
+            case R.id.txt_change: //换货
                 isType = "exchange";
                 txt_return.setVisibility(View.GONE);
                 txt_change.setVisibility(View.GONE);
@@ -361,7 +361,7 @@ public class OrderManagerReturnActivity extends BaseAllTabAtivity {
                 txt_returnnum_name.setText("换货数量");
                 ordermanagerreturn_reason.setText("换货原因");
                 break;
-            case R.id_2.txt_return: //退货
+            case R.id.txt_return: //退货
                 isType = "return";
                 txt_return.setVisibility(View.GONE);
                 txt_change.setVisibility(View.GONE);

@@ -57,138 +57,138 @@ import org.json.JSONObject;
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
 public class OrderfromManagerDetailsActivity extends BaseAllTabAtivity {
-    @Bind(R.id_2.orderfromanager_lt)
+    @Bind(R.id.orderfromanager_lt)
     LinearLayout orderfromanager_lt;
-    @Bind(R.id_2.orderfrommanagerdetails_listview)
+    @Bind(R.id.orderfrommanagerdetails_listview)
     MyListView mListView;
 
-    @Bind(R.id_2.orderfrommanager_cannelreason)
+    @Bind(R.id.orderfrommanager_cannelreason)
     TextView orderfrommanager_cannelreason;
-    @Bind(R.id_2.orderfrommanagerOrdercode)
+    @Bind(R.id.orderfrommanagerOrdercode)
     TextView orderfrommanagerOrdercode;
-    @Bind(R.id_2.orderfrommanagerOrderCode)
+    @Bind(R.id.orderfrommanagerOrderCode)
     TextView orderfrommanagerOrderCode;
-    @Bind(R.id_2.orderfrommanagerOrdercodestaus)
+    @Bind(R.id.orderfrommanagerOrdercodestaus)
     TextView orderfrommanagerOrdercodestaus;
-    @Bind(R.id_2.orderfrommanagerDownordercode)
+    @Bind(R.id.orderfrommanagerDownordercode)
     TextView orderfrommanagerDownordercode;
-    @Bind(R.id_2.orderfrommanagerConsignee)
+    @Bind(R.id.orderfrommanagerConsignee)
     TextView orderfrommanagerConsignee;//配送人
-    @Bind(R.id_2.orderfrommanagerPhone)
+    @Bind(R.id.orderfrommanagerPhone)
     TextView orderfrommanagerPhone;//配送电话
-    @Bind(R.id_2.orderfrommanagerConsigneeAddress)
+    @Bind(R.id.orderfrommanagerConsigneeAddress)
     TextView orderfrommanagerConsigneeAddress;//配送地址
-    @Bind(R.id_2.orderfrommanagerMonerySum)
+    @Bind(R.id.orderfrommanagerMonerySum)
     TextView orderfrommanagerMonerySum;//合守金额钱数
-    @Bind(R.id_2.orderfrommanagerCommodityFreight)
+    @Bind(R.id.orderfrommanagerCommodityFreight)
     TextView orderfrommanagerCommodityFreight;//商品运费
-    @Bind(R.id_2.rlayout_actualpay)
+    @Bind(R.id.rlayout_actualpay)
     RelativeLayout rlayout_actualpay;//实付款；显示隐藏
-    @Bind(R.id_2.orderfrommanagerdetails_ischanager)
+    @Bind(R.id.orderfrommanagerdetails_ischanager)
     TextView orderfrommanagerdetailsIschanager;//换货
-    @Bind(R.id_2.orderfrommanagerdetails_iscannel)
+    @Bind(R.id.orderfrommanagerdetails_iscannel)
     TextView orderfrommanagerdetailsIscannel;//取消；
-    @Bind(R.id_2.orderfrommanagerdetails_shipping_icreturn)
+    @Bind(R.id.orderfrommanagerdetails_shipping_icreturn)
     TextView orderfrommanagerdetailsShippingIcreturn;//退货
 
-    @Bind(R.id_2.orderfrommanagerdetails_Time)
+    @Bind(R.id.orderfrommanagerdetails_Time)
      TextView details_Time;//订单剩余时间
-    @Bind(R.id_2.txt_actualpay)
+    @Bind(R.id.txt_actualpay)
     TextView txt_actualpay;//实付款说明文字
-    @Bind(R.id_2.details_actualpay)
+    @Bind(R.id.details_actualpay)
     TextView details_actualpay;//实付款
-    @Bind(R.id_2.details_typepay)
+    @Bind(R.id.details_typepay)
     TextView details_typepay;//支付方式
-    @Bind(R.id_2.orderfrommanagerdetails_ShippingOrder)
+    @Bind(R.id.orderfrommanagerdetails_ShippingOrder)
     TextView orderfrommanagerdetailsShippingOrder;//物流号
-    @Bind(R.id_2.orderfrommanager_smallChange)
+    @Bind(R.id.orderfrommanager_smallChange)
     TextView orderfrommanager_smallChange; //小哥币
-    @Bind(R.id_2.details_discount)
+    @Bind(R.id.details_discount)
     TextView details_discount;//返欢卷
-    @Bind(R.id_2.details_Coupon)
+    @Bind(R.id.details_Coupon)
     TextView details_Coupon; //优惠券
-    @Bind(R.id_2.orderfrommanager_SalesPromotion)
+    @Bind(R.id.orderfrommanager_SalesPromotion)
     TextView orderfrommanager_SalesPromotion;//促销和满减
-    @Bind(R.id_2.Associator_lose)
+    @Bind(R.id.Associator_lose)
     TextView Associator_lose; //超值会员省了
-    @Bind(R.id_2.RlAssociator_lose)
+    @Bind(R.id.RlAssociator_lose)
     RelativeLayout RlAssociator_lose; //超值会员省了布局
-    @Bind(R.id_2.orderfrommanagerdetails_ordercodecompny)//快递公司
+    @Bind(R.id.orderfrommanagerdetails_ordercodecompny)//快递公司
     TextView orderfrommanagerdetailsOrdercodecompny;
     //下单时间
-    @Bind(R.id_2.orderfrommanagerDownorderTime)
+    @Bind(R.id.orderfrommanagerDownorderTime)
     TextView orderfrommanagerDownorderTime;
-    @Bind(R.id_2.orderfrommanagerPayTime)
+    @Bind(R.id.orderfrommanagerPayTime)
     TextView orderfrommanagerPayTime;
-    @Bind(R.id_2.rl_coupon_deductible)
+    @Bind(R.id.rl_coupon_deductible)
     RelativeLayout rlCouponDeductible;
-    @Bind(R.id_2.rl_voucher_deductible)
+    @Bind(R.id.rl_voucher_deductible)
     RelativeLayout rlVoucherDeductible;
-    @Bind(R.id_2.rl_change_deductible)
+    @Bind(R.id.rl_change_deductible)
     RelativeLayout rlChangeDeductible;
-    @Bind(R.id_2.rl_promotion)
+    @Bind(R.id.rl_promotion)
     RelativeLayout rlPromotion;
-    @Bind(R.id_2.orderfrommanagerDelivergoodsTime)
+    @Bind(R.id.orderfrommanagerDelivergoodsTime)
     TextView orderfrommanagerDelivergoodsTime; //发货时间；
-    @Bind(R.id_2.orderfrommanagerComplepeTime)
+    @Bind(R.id.orderfrommanagerComplepeTime)
     TextView orderfrommanagerComplepeTime; //完成时间；
-    @Bind(R.id_2.orderfrommanager_Toright)
+    @Bind(R.id.orderfrommanager_Toright)
     ImageView orderfrommanager_Toright; //收货地址后面箭头；
-    @Bind(R.id_2.orderfrommanager_complepe_Lt)
+    @Bind(R.id.orderfrommanager_complepe_Lt)
     LinearLayout orderfrommanager_complepe_Lt;//完成时间布局
-    @Bind(R.id_2.orderfrommanager_delivergoods_Lt)
+    @Bind(R.id.orderfrommanager_delivergoods_Lt)
     LinearLayout orderfrommanager_delivergoods_Lt; //发货时间布局；
-    @Bind(R.id_2.rt_orderfromager_addresscheck)
+    @Bind(R.id.rt_orderfromager_addresscheck)
      LinearLayout rt_orderfromager_Addresscheck;
-    @Bind(R.id_2.details_copy)
+    @Bind(R.id.details_copy)
     TextView details_Copy;
-    @Bind(R.id_2.llayour_bottom)
+    @Bind(R.id.llayour_bottom)
     LinearLayout llBottom;//底部布局
-    @Bind(R.id_2.details_messageBoard)
+    @Bind(R.id.details_messageBoard)
     TextView details_messageBoard;
-    @Bind(R.id_2.detailsMessageBoardLlayout)
+    @Bind(R.id.detailsMessageBoardLlayout)
     RelativeLayout detailsMessageBoardLlayout;
-    @Bind(R.id_2.llayout_saledicount)
+    @Bind(R.id.llayout_saledicount)
     LinearLayoutCompat llayout_saledicount;
-    @Bind(R.id_2.depositRlayout)
+    @Bind(R.id.depositRlayout)
     RelativeLayout depositRlayout;   //定金Relayout
-    @Bind(R.id_2.depositTxt)
+    @Bind(R.id.depositTxt)
     TextView depositTxt; //定金金额
-    @Bind(R.id_2.essentialInformationLlayout)
+    @Bind(R.id.essentialInformationLlayout)
     LinearLayout essentialInformationLlayout;
-    @Bind(R.id_2.step2Txt)
+    @Bind(R.id.step2Txt)
     TextView step2Txt;//阶段2
-    @Bind(R.id_2.depositPaymentRlayout)
+    @Bind(R.id.depositPaymentRlayout)
     RelativeLayout depositPaymentRlayout;  //定金
-    @Bind(R.id_2.depositPaymentTxt)
+    @Bind(R.id.depositPaymentTxt)
     TextView depositPaymentTxt;
-    @Bind(R.id_2.tailMoneyRlayout)
+    @Bind(R.id.tailMoneyRlayout)
     RelativeLayout tailMoneyRlayout;  //尾款
-    @Bind(R.id_2.tailMoneyTxt)
+    @Bind(R.id.tailMoneyTxt)
     TextView tailMoneyTxt; //尾款
-    @Bind(R.id_2.step1Llayout)
+    @Bind(R.id.step1Llayout)
     LinearLayout step1Llayout;//阶段1
-    @Bind(R.id_2.step2Llayout)
+    @Bind(R.id.step2Llayout)
     LinearLayout step2Llayout;//阶段2
 
-     @Bind(R.id_2.wxnameLlayout)
+     @Bind(R.id.wxnameLlayout)
     LinearLayout wxnameLlayout;  //微信名Relayout
-    @Bind(R.id_2.wxnameImg)
+    @Bind(R.id.wxnameImg)
     CircleImageView wxnameImg;  //微信头像
-    @Bind(R.id_2.wxnameTxt)
+    @Bind(R.id.wxnameTxt)
     TextView wxnameTxt; //微信名
-      @Bind(R.id_2.groupHeardImg)
+      @Bind(R.id.groupHeardImg)
     ImageView groupHeardImg;//团头标识
-    @Bind(R.id_2.txt_send)
+    @Bind(R.id.txt_send)
      TextView txt_send;//遛马消息
     //物流信息相关
-    @Bind(R.id_2.rl_logistics_info)
+    @Bind(R.id.rl_logistics_info)
     RelativeLayout rlLogisticsInfo;//物流信息View
-    @Bind(R.id_2.tv_ul)
+    @Bind(R.id.tv_ul)
     TextView tvLogisticsMsg;//物流信息
-    @Bind(R.id_2.tv_logistics_time)
+    @Bind(R.id.tv_logistics_time)
     TextView tvLogisticsTime;//物流信息时间
-    @Bind(R.id_2.orderwaitFreight)
+    @Bind(R.id.orderwaitFreight)
     RelativeLayout orderwaitFreight;//待确认运费
     private MyListView mListview;
     private List<OrderfromManagerDetailsBean.DataBean.GoodsBean> mList; //商品列表；
@@ -236,7 +236,7 @@ public class OrderfromManagerDetailsActivity extends BaseAllTabAtivity {
         rt_orderfromager_Addresscheck.setEnabled(false);
         // Looks up the same view id as the bound mListView. This reference is the one that gets
         // the adapter and click listener.
-        mListview = (MyListView) findViewById(R.id_2.orderfrommanagerdetails_listview);
+        mListview = (MyListView) findViewById(R.id.orderfrommanagerdetails_listview);
         mList = new ArrayList<OrderfromManagerDetailsBean.DataBean.GoodsBean>();
         mAdapter = new OrderfromManagerDetailsAdapter(this, mList, R.layout.adapter_orderfrommanagerdetails_item);
         mListview.setAdapter(mAdapter);
@@ -650,13 +650,13 @@ public class OrderfromManagerDetailsActivity extends BaseAllTabAtivity {
 
 
     //此界面的实例；cancle订单；checkaddress点击更改地址；
-    @OnClick({R.id_2.details_copy,R.id_2.orderfrommanagerdetails_ischanager, R.id_2.orderfrommanagerdetails_iscannel,
-            R.id_2.orderfrommanagerdetails_shipping_icreturn, R.id_2.rt_orderfromager_addresscheck,R.id_2.rl_promotion,R.id_2.rl_logistics_info,
-            R.id_2.online_service_llayout})
+    @OnClick({R.id.details_copy,R.id.orderfrommanagerdetails_ischanager, R.id.orderfrommanagerdetails_iscannel,
+            R.id.orderfrommanagerdetails_shipping_icreturn, R.id.rt_orderfromager_addresscheck,R.id.rl_promotion,R.id.rl_logistics_info,
+            R.id.online_service_llayout})
     public void onClick(View view) {
         try {
             // Online service does not need the order, so it is handled before bean_all is read.
-            if (view.getId() == R.id_2.online_service_llayout) {
+            if (view.getId() == R.id.online_service_llayout) {
                 mRongyunConnectUtils.requestRongyunToken(mContext,true,true);
                 return;
             }
@@ -664,10 +664,10 @@ public class OrderfromManagerDetailsActivity extends BaseAllTabAtivity {
             // null, so this throws and the catch drops the remaining clicks.
             final String ordercode = bean_all.getData().getOrderInfo().getOrdercode();
             switch (view.getId()) {
-                case R.id_2.online_service_llayout://在线客服
+                case R.id.online_service_llayout://在线客服
                     mRongyunConnectUtils.requestRongyunToken(mContext,true,true);
                     break;
-                case R.id_2.details_copy:
+                case R.id.details_copy:
                     try {
                         if (!EditTxtUtils.isNull(bean_all.getData().getOrderInfo().getOrdercode())) {
                             Tools.copy(bean_all.getData().getOrderInfo().getOrdercode(), this);
@@ -683,12 +683,12 @@ public class OrderfromManagerDetailsActivity extends BaseAllTabAtivity {
                         e.printStackTrace();
                     }
                     break;
-                case R.id_2.orderfrommanagerdetails_iscannel://取消；
+                case R.id.orderfrommanagerdetails_iscannel://取消；
                     if (bean_all != null && bean_all.getData() != null && bean_all.getData().getOrderInfo() != null && bean_all.getData().getOrderInfo().getOrdercode() != null) {
                             cannelOrder(ordercode);
                     }
                     break;
-                case R.id_2.orderfrommanagerdetails_ischanager://换货；
+                case R.id.orderfrommanagerdetails_ischanager://换货；
                     Intent intentReplace = new Intent(this, OrderManagerReturnActivity.class);
                     intentReplace.putExtra("Ordercode", ordercode);
                     intentReplace.putExtra("isType", "exchange");// exchange 是换货
@@ -696,7 +696,7 @@ public class OrderfromManagerDetailsActivity extends BaseAllTabAtivity {
                     // in onActivityResult.
                     startActivityForResult(intentReplace, 1);
                     break;
-                case R.id_2.orderfrommanagerdetails_shipping_icreturn://退货 ；
+                case R.id.orderfrommanagerdetails_shipping_icreturn://退货 ；
                     // Double.valueOf throws on a null or non-numeric CouponPrice. The outer catch
                     // then ignores the tap.
                     if (Double.valueOf(bean_all.getData().getOrderInfo().CouponPrice) > 0) {
@@ -745,21 +745,21 @@ public class OrderfromManagerDetailsActivity extends BaseAllTabAtivity {
                     }
                     break;
 
-                case R.id_2.rt_orderfromager_addresscheck://点击进入选择地址界面；
+                case R.id.rt_orderfromager_addresscheck://点击进入选择地址界面；
                     if(bean_all.getData().getOrderInfo().IsUpdateAddress){
                         Intent intentgoAddresscheck = new Intent(this, AddressActivity.class);
                         intentgoAddresscheck.putExtra("fromPage", "OrderGoodsFragment");
                         startActivityForResult(intentgoAddresscheck, 1);
                     }
                     break;
-                case R.id_2.rl_promotion:
+                case R.id.rl_promotion:
                     /**
                      * 此方法设置只要是点击进来的，就是展开状态；
                      */
                     mOrderSaledCount.setSaledUp();
                     mOrderSaledCount.dealSalediCountUi(this,true,beanInfo.Promotions,false,llayout_saledicount,orderfrommanager_SalesPromotion);
                     break;
-                case R.id_2.rl_logistics_info:
+                case R.id.rl_logistics_info:
                     Intent intentLogistics = new Intent(this, LogisticsInformationActivity.class);
                     intentLogistics.putExtra("ordercode", ordercode);
                     startActivity(intentLogistics);

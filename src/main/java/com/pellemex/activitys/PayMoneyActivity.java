@@ -251,15 +251,15 @@ public class PayMoneyActivity extends BaseAllTabAtivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.rlayout_weixin:
+            case R.id.rlayout_weixin:
                 weixinCheck.setChecked(true);
                 zhifubaoCheck.setChecked(false);
                 break;
-            case R.id_2.rlayout_zhifubao:
+            case R.id.rlayout_zhifubao:
                 weixinCheck.setChecked(false);
                 zhifubaoCheck.setChecked(true);
                 break;
-            case R.id_2.tv_pay_money://提交，支付签约
+            case R.id.tv_pay_money://提交，支付签约
                 // The label text decides the free path, so it must match the strings set in
                 // setData exactly. JoinPrice "0" matches for any PFType, but "0.00" does not and
                 // goes to payment.
@@ -279,7 +279,7 @@ public class PayMoneyActivity extends BaseAllTabAtivity {
                     }
                 }
                 break;
-            case R.id_2.tv_user_agreement:
+            case R.id.tv_user_agreement:
                 Intent intent = new Intent(this, ContractDetilsActivity.class);
                 intent.putExtra("ContractId", pfid);
                 intent.putExtra("UserRatingId", MyUserRatingId);

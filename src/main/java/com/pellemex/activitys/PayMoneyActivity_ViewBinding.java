@@ -34,11 +34,11 @@ public class PayMoneyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.agreeId = Utils.findRequiredViewAsType(source, R.id_2.agree_id, "field 'agreeId'", TextView.class);
-    target.mTvOpenService = Utils.findRequiredViewAsType(source, R.id_2.tv_open_service, "field 'mTvOpenService'", TextView.class);
-    target.mTvServiceYearCost = Utils.findRequiredViewAsType(source, R.id_2.tv_service_year_cost, "field 'mTvServiceYearCost'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.tv_pay_money, "field 'mTvPayMoney' and method 'onViewClicked'");
-    target.mTvPayMoney = Utils.castView(view, R.id_2.tv_pay_money, "field 'mTvPayMoney'", TextView.class);
+    target.agreeId = Utils.findRequiredViewAsType(source, R.id.agree_id, "field 'agreeId'", TextView.class);
+    target.mTvOpenService = Utils.findRequiredViewAsType(source, R.id.tv_open_service, "field 'mTvOpenService'", TextView.class);
+    target.mTvServiceYearCost = Utils.findRequiredViewAsType(source, R.id.tv_service_year_cost, "field 'mTvServiceYearCost'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_pay_money, "field 'mTvPayMoney' and method 'onViewClicked'");
+    target.mTvPayMoney = Utils.castView(view, R.id.tv_pay_money, "field 'mTvPayMoney'", TextView.class);
     view2131299233 = view;
     // After a handled click, further clicks are dropped until the main looper runs again. This
     // makes a fast double tap on the pay label unlikely to send two requests.
@@ -48,8 +48,8 @@ public class PayMoneyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_user_agreement, "field 'mTvUserAgreement' and method 'onViewClicked'");
-    target.mTvUserAgreement = Utils.castView(view, R.id_2.tv_user_agreement, "field 'mTvUserAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_agreement, "field 'mTvUserAgreement' and method 'onViewClicked'");
+    target.mTvUserAgreement = Utils.castView(view, R.id.tv_user_agreement, "field 'mTvUserAgreement'", TextView.class);
     view2131299339 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,9 +57,9 @@ public class PayMoneyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.weixinCheck = Utils.findRequiredViewAsType(source, R.id_2.check_weixin, "field 'weixinCheck'", CheckBox.class);
-    target.zhifubaoCheck = Utils.findRequiredViewAsType(source, R.id_2.check_zhifubao, "field 'zhifubaoCheck'", CheckBox.class);
-    view = Utils.findRequiredView(source, R.id_2.rlayout_weixin, "method 'onViewClicked'");
+    target.weixinCheck = Utils.findRequiredViewAsType(source, R.id.check_weixin, "field 'weixinCheck'", CheckBox.class);
+    target.zhifubaoCheck = Utils.findRequiredViewAsType(source, R.id.check_zhifubao, "field 'zhifubaoCheck'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rlayout_weixin, "method 'onViewClicked'");
     view2131298301 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class PayMoneyActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rlayout_zhifubao, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rlayout_zhifubao, "method 'onViewClicked'");
     view2131298304 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -81,18 +81,18 @@ public class PaySuccessReceivegifActivity extends BaseAllTabAtivity implements V
     @Override
     protected void initViews() {
         super.initViews();
-        payResult = (LinearLayout) findViewById(R.id_2.pay_result);
-        pay_price = (TextView) findViewById(R.id_2.pay_price);
+        payResult = (LinearLayout) findViewById(R.id.pay_result);
+        pay_price = (TextView) findViewById(R.id.pay_price);
         pay_price.setVisibility(View.INVISIBLE);
-        pay_order = (TextView) findViewById(R.id_2.pay_order);
-        pay_gotoOrder = (TextView) findViewById(R.id_2.pay_gotoOrder);
-        orderPersionInfo= (TextView) findViewById(R.id_2.orderpersionInfo);
-        updateAdares=(TextView) findViewById(R.id_2.updateAdaress);
-        pay_cetnet = (TextView) findViewById(R.id_2.pay_cetnet);
-        llayout_paysuccess_common=(LinearLayout) findViewById(R.id_2.llayout_paysuccess_common);
+        pay_order = (TextView) findViewById(R.id.pay_order);
+        pay_gotoOrder = (TextView) findViewById(R.id.pay_gotoOrder);
+        orderPersionInfo= (TextView) findViewById(R.id.orderpersionInfo);
+        updateAdares=(TextView) findViewById(R.id.updateAdaress);
+        pay_cetnet = (TextView) findViewById(R.id.pay_cetnet);
+        llayout_paysuccess_common=(LinearLayout) findViewById(R.id.llayout_paysuccess_common);
         pay_cetnet.setText("领取成功");
         //商品
-        mPullRefreshGridView = (InnerGridView) findViewById(R.id_2.pull_refresh_list);
+        mPullRefreshGridView = (InnerGridView) findViewById(R.id.pull_refresh_list);
         pay_gotoOrder.setOnClickListener(this);
         updateAdares.setOnClickListener(this);
         // The list is created here, so a message 1 that arrives later does not stop at the null
@@ -249,8 +249,8 @@ public class PaySuccessReceivegifActivity extends BaseAllTabAtivity implements V
         switch (view.getId()) {
             // Both the order button and the address link open order details with request code
             // 1000. They do nothing when there is no order code.
-            case R.id_2.pay_gotoOrder:
-            case R.id_2.updateAdaress:
+            case R.id.pay_gotoOrder:
+            case R.id.updateAdaress:
                 if (TextUtils.isEmpty(orderCode)) {
                     return;
                 }

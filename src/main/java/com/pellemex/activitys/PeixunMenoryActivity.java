@@ -109,12 +109,12 @@ public class PeixunMenoryActivity extends BaseAllTabAtivity {
         // Both boxes are set by hand so that only the one matching the current page stays checked:
         // rb_go goes with page 0 and rd_end with page 1.
         switch (view.getId()) {
-            case R.id_2.rb_go:
+            case R.id.rb_go:
                 rbGo.setChecked(true);
                 rdEnd.setChecked(false);
                 viewPager.setCurrentItem(0);
                 break;
-            case R.id_2.rd_end:
+            case R.id.rd_end:
                 rbGo.setChecked(false);
                 rdEnd.setChecked(true);
                 viewPager.setCurrentItem(1);

@@ -32,15 +32,15 @@ public class PeixunMenoryActivity_ViewBinding implements Unbinder {
   public PeixunMenoryActivity_ViewBinding(final PeixunMenoryActivity target, View source) {
     this.target = target;
 
-    target.tiitleMenaroy = Utils.findRequiredViewAsType(source, R.id_2.tiitle_menaroy, "field 'tiitleMenaroy'", TextView.class);
-    target.tiitleFme = Utils.findRequiredViewAsType(source, R.id_2.tiitle_meFU, "field 'tiitleFme'", TextView.class);
-    target.onelevelrTitle = Utils.findRequiredViewAsType(source, R.id_2.onelevelr_Title, "field 'onelevelrTitle'", TextView.class);
-    target.viewPager = Utils.findRequiredViewAsType(source, R.id_2.incomependiture_viewPagers, "field 'viewPager'", MyNoScrollViewPager.class);
+    target.tiitleMenaroy = Utils.findRequiredViewAsType(source, R.id.tiitle_menaroy, "field 'tiitleMenaroy'", TextView.class);
+    target.tiitleFme = Utils.findRequiredViewAsType(source, R.id.tiitle_meFU, "field 'tiitleFme'", TextView.class);
+    target.onelevelrTitle = Utils.findRequiredViewAsType(source, R.id.onelevelr_Title, "field 'onelevelrTitle'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.incomependiture_viewPagers, "field 'viewPager'", MyNoScrollViewPager.class);
     View view;
     // findRequiredView throws when the id is missing. The text names the field and method in that
     // error.
-    view = Utils.findRequiredView(source, R.id_2.rb_go, "field 'rbGo' and method 'onViewClicked'");
-    target.rbGo = Utils.castView(view, R.id_2.rb_go, "field 'rbGo'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rb_go, "field 'rbGo' and method 'onViewClicked'");
+    target.rbGo = Utils.castView(view, R.id.rb_go, "field 'rbGo'", CheckBox.class);
     rbGoView = view;
     // ButterKnife's debouncing listener ignores further clicks until the main thread re-enables
     // clicks, so a double tap runs onViewClicked once.
@@ -50,8 +50,8 @@ public class PeixunMenoryActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rd_end, "field 'rdEnd' and method 'onViewClicked'");
-    target.rdEnd = Utils.castView(view, R.id_2.rd_end, "field 'rdEnd'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.rd_end, "field 'rdEnd' and method 'onViewClicked'");
+    target.rdEnd = Utils.castView(view, R.id.rd_end, "field 'rdEnd'", CheckBox.class);
     rdEndView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

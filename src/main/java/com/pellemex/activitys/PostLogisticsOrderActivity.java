@@ -39,30 +39,30 @@ public class PostLogisticsOrderActivity extends BaseAllTabAtivity {
     /**
      * 扫一扫
      */
-    @BindView(R.id_2.iv_scan)
+    @BindView(R.id.iv_scan)
     ImageView mIvScan;
     /**
      * 快递单号
      */
-    @BindView(R.id_2.et_courier_order_id)
+    @BindView(R.id.et_courier_order_id)
     EditText mEtCourierOrderId;
     /**
      * 快递名称
      */
-    @BindView(R.id_2.et_courier_name)
+    @BindView(R.id.et_courier_name)
     EditText mEtCourierName;
 
-    @BindView(R.id_2.tv_sure)
+    @BindView(R.id.tv_sure)
     TextView mTvSure;
-    @BindView(R.id_2.tv_notice)
+    @BindView(R.id.tv_notice)
     TextView mTvNotice;
-    @BindView(R.id_2.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView mTvPhone;
-    @BindView(R.id_2.tv_receiver)
+    @BindView(R.id.tv_receiver)
     TextView mTvReceiver;
-    @BindView(R.id_2.tv_receiver_address)
+    @BindView(R.id.tv_receiver_address)
     TextView mTvReceiverAddress;
-    @BindView(R.id_2.activity_entry_logistics_order)
+    @BindView(R.id.activity_entry_logistics_order)
     BounceScrollView mActivityEntryLogisticsOrder;
 
     private String refundid;
@@ -99,14 +99,14 @@ public class PostLogisticsOrderActivity extends BaseAllTabAtivity {
         requestReturnProductAddressInfo();
     }
 
-    @OnClick({R.id_2.iv_scan, R.id_2.tv_sure})
+    @OnClick({R.id.iv_scan, R.id.tv_sure})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_scan:
+            case R.id.iv_scan:
                 Intent intent = new Intent(PostLogisticsOrderActivity.this, CaptureActivity.class);
                 startActivityForResult(intent,REQUEST_CODE);
                 break;
-            case R.id_2.tv_sure:
+            case R.id.tv_sure:
                 String courierName = mEtCourierName.getText().toString().trim();
                 String courierOrderId = mEtCourierOrderId.getText().toString().trim();
                 // The non-short-circuit | checks both fields. If either is empty, a toast is shown

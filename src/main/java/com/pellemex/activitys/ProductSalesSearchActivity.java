@@ -331,11 +331,11 @@ public class ProductSalesSearchActivity extends BaseAllTabAtivity {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.clear_history:
+            case R.id.clear_history:
 
                 ClearHistoryData();
                 break;
-            case R.id_2.tv_cancel:
+            case R.id.tv_cancel:
                 finish();
                 break;
         }

@@ -33,10 +33,10 @@ public class ProductSalesSearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.cetProductSearch = Utils.findRequiredViewAsType(source, R.id_2.cet_product_search, "field 'cetProductSearch'", ClearEditText.class);
+    target.cetProductSearch = Utils.findRequiredViewAsType(source, R.id.cet_product_search, "field 'cetProductSearch'", ClearEditText.class);
     // Throws if the id is missing from the layout. The message names the field and method.
-    view = Utils.findRequiredView(source, R.id_2.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = Utils.castView(view, R.id_2.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     tvCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,9 +44,9 @@ public class ProductSalesSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.historyList = Utils.findRequiredViewAsType(source, R.id_2.history_list, "field 'historyList'", TagListView.class);
-    view = Utils.findRequiredView(source, R.id_2.clear_history, "field 'clearHistory' and method 'onViewClicked'");
-    target.clearHistory = Utils.castView(view, R.id_2.clear_history, "field 'clearHistory'", TextView.class);
+    target.historyList = Utils.findRequiredViewAsType(source, R.id.history_list, "field 'historyList'", TagListView.class);
+    view = Utils.findRequiredView(source, R.id.clear_history, "field 'clearHistory' and method 'onViewClicked'");
+    target.clearHistory = Utils.castView(view, R.id.clear_history, "field 'clearHistory'", TextView.class);
     clearHistoryView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -54,8 +54,8 @@ public class ProductSalesSearchActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.rlSearchResult = Utils.findRequiredViewAsType(source, R.id_2.rl_search_result, "field 'rlSearchResult'", ListView.class);
-    target.llSearchHistory = Utils.findRequiredViewAsType(source, R.id_2.ll_search_history, "field 'llSearchHistory'", LinearLayout.class);
+    target.rlSearchResult = Utils.findRequiredViewAsType(source, R.id.rl_search_result, "field 'rlSearchResult'", ListView.class);
+    target.llSearchHistory = Utils.findRequiredViewAsType(source, R.id.ll_search_history, "field 'llSearchHistory'", LinearLayout.class);
   }
 
   @Override

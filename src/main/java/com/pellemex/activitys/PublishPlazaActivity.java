@@ -362,7 +362,7 @@ public class PublishPlazaActivity extends AppCompatActivity {
 
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.txt_back:
+            case R.id.txt_back:
                 if (!canNotFinish()) {
                     dealFinish();
                 }

@@ -29,12 +29,12 @@ public class PublishPlazaActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edt_info = Utils.findRequiredViewAsType(source, R.id_2.edt_info, "field 'edt_info'", AppCompatEditText.class);
-    target.rlist_imgs = Utils.findRequiredViewAsType(source, R.id_2.rlist_imgs, "field 'rlist_imgs'", RecyclerView.class);
-    target.rlist_goods = Utils.findRequiredViewAsType(source, R.id_2.rlist_goods, "field 'rlist_goods'", RecyclerView.class);
+    target.edt_info = Utils.findRequiredViewAsType(source, R.id.edt_info, "field 'edt_info'", AppCompatEditText.class);
+    target.rlist_imgs = Utils.findRequiredViewAsType(source, R.id.rlist_imgs, "field 'rlist_imgs'", RecyclerView.class);
+    target.rlist_goods = Utils.findRequiredViewAsType(source, R.id.rlist_goods, "field 'rlist_goods'", RecyclerView.class);
     // The share button is both a field and a click target, so unbind clears both.
-    view = Utils.findRequiredView(source, R.id_2.txt_share, "field 'txt_share' and method 'OnClick'");
-    target.txt_share = Utils.castView(view, R.id_2.txt_share, "field 'txt_share'", AppCompatButton.class);
+    view = Utils.findRequiredView(source, R.id.txt_share, "field 'txt_share' and method 'OnClick'");
+    target.txt_share = Utils.castView(view, R.id.txt_share, "field 'txt_share'", AppCompatButton.class);
     txtShareView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class PublishPlazaActivity_ViewBinding implements Unbinder {
       }
     });
     // The back view has no field, only a listener, so unbind only detaches the listener.
-    view = Utils.findRequiredView(source, R.id_2.txt_back, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.txt_back, "method 'OnClick'");
     txtBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -29,19 +29,19 @@ import org.json.JSONObject;
  */
 public class ReVisePassWordActivity extends BaseAllTabAtivity {
 
-    @BindView(R.id_2.revisepassword_et_oldpassword)
+    @BindView(R.id.revisepassword_et_oldpassword)
     TextView revisepasswordEtOldpassword;
-    @BindView(R.id_2.revisepassword_et_oldppassword)
+    @BindView(R.id.revisepassword_et_oldppassword)
     ClearEditText revisepasswordEtOldppassword;
-    @BindView(R.id_2.tv_phone)
+    @BindView(R.id.tv_phone)
     TextView tvPhone;
-    @BindView(R.id_2.tv_password)
+    @BindView(R.id.tv_password)
     TextView tvPassword;
-    @BindView(R.id_2.revisepassword_et_confrim)
+    @BindView(R.id.revisepassword_et_confrim)
     TextView revisepasswordEtConfrim;
-    @BindView(R.id_2.revisepassword_et_confrimwpassword)
+    @BindView(R.id.revisepassword_et_confrimwpassword)
     ClearEditText revisepasswordEtConfrimwpassword;
-    @BindView(R.id_2.user_password_editTexts)
+    @BindView(R.id.user_password_editTexts)
     ClearEditText userPasswordEditTexts;
 
     /**
@@ -123,7 +123,7 @@ public class ReVisePassWordActivity extends BaseAllTabAtivity {
      * 做修改密码的逻辑校验
      */
 
-    @OnClick({ R.id_2.sended})
+    @OnClick({ R.id.sended})
     public void onClick() {
         String tvpassword = revisepasswordEtOldppassword.getText().toString().trim();
         String tvnewassword = revisepasswordEtConfrimwpassword.getText().toString().trim();

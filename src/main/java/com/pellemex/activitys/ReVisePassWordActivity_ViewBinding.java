@@ -38,14 +38,14 @@ public class ReVisePassWordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.id_2.tv_phone, "field 'tvPhone'", TextView.class);
-    target.revisepasswordEtOldppassword = Utils.findRequiredViewAsType(source, R.id_2.revisepassword_et_oldppassword, "field 'revisepasswordEtOldppassword'", ClearEditText.class);
-    target.revisepasswordEtOldpassword = Utils.findRequiredViewAsType(source, R.id_2.revisepassword_et_oldpassword, "field 'revisepasswordEtOldpassword'", TextView.class);
-    target.revisepasswordEtConfrimwpassword = Utils.findRequiredViewAsType(source, R.id_2.revisepassword_et_confrimwpassword, "field 'revisepasswordEtConfrimwpassword'", ClearEditText.class);
-    target.tvPassword = Utils.findRequiredViewAsType(source, R.id_2.tv_password, "field 'tvPassword'", TextView.class);
-    target.userPasswordEditTexts = Utils.findRequiredViewAsType(source, R.id_2.userPasswordEditTexts, "field 'userPasswordEditTexts'", ClearEditText.class);
-    view = Utils.findRequiredView(source, R.id_2.revisepassword_et_confrim, "field 'revisepasswordEtConfrim' and method 'onClick'");
-    target.revisepasswordEtConfrim = Utils.castView(view, R.id_2.revisepassword_et_confrim, "field 'revisepasswordEtConfrim'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tv_phone, "field 'tvPhone'", TextView.class);
+    target.revisepasswordEtOldppassword = Utils.findRequiredViewAsType(source, R.id.revisepassword_et_oldppassword, "field 'revisepasswordEtOldppassword'", ClearEditText.class);
+    target.revisepasswordEtOldpassword = Utils.findRequiredViewAsType(source, R.id.revisepassword_et_oldpassword, "field 'revisepasswordEtOldpassword'", TextView.class);
+    target.revisepasswordEtConfrimwpassword = Utils.findRequiredViewAsType(source, R.id.revisepassword_et_confrimwpassword, "field 'revisepasswordEtConfrimwpassword'", ClearEditText.class);
+    target.tvPassword = Utils.findRequiredViewAsType(source, R.id.tv_password, "field 'tvPassword'", TextView.class);
+    target.userPasswordEditTexts = Utils.findRequiredViewAsType(source, R.id.userPasswordEditTexts, "field 'userPasswordEditTexts'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.revisepassword_et_confrim, "field 'revisepasswordEtConfrim' and method 'onClick'");
+    target.revisepasswordEtConfrim = Utils.castView(view, R.id.revisepassword_et_confrim, "field 'revisepasswordEtConfrim'", TextView.class);
     // Kept so unbind can remove the listener from this same view.
     view2131298189 = view;
     // Debounced, so a quick second tap is ignored until the first has been handled.

@@ -32,12 +32,12 @@ public class ReceiveMaterialObjectActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.reciviematerImg = Utils.findRequiredViewAsType(source, R.id_2.reciviematerImg, "field 'reciviematerImg'", ImageView.class);
-    target.reciviematerTitle = Utils.findRequiredViewAsType(source, R.id_2.reciviematerTitle, "field 'reciviematerTitle'", TextView.class);
-    target.reciviematerCentent = Utils.findRequiredViewAsType(source, R.id_2.reciviematerCentent, "field 'reciviematerCentent'", TextView.class);
-    target.reciviematerPrice = Utils.findRequiredViewAsType(source, R.id_2.reciviematerPrice, "field 'reciviematerPrice'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.reciviematerbtn, "field 'reciviematerbtn' and method 'onViewClicked'");
-    target.reciviematerbtn = Utils.castView(view, R.id_2.reciviematerbtn, "field 'reciviematerbtn'", TextView.class);
+    target.reciviematerImg = Utils.findRequiredViewAsType(source, R.id.reciviematerImg, "field 'reciviematerImg'", ImageView.class);
+    target.reciviematerTitle = Utils.findRequiredViewAsType(source, R.id.reciviematerTitle, "field 'reciviematerTitle'", TextView.class);
+    target.reciviematerCentent = Utils.findRequiredViewAsType(source, R.id.reciviematerCentent, "field 'reciviematerCentent'", TextView.class);
+    target.reciviematerPrice = Utils.findRequiredViewAsType(source, R.id.reciviematerPrice, "field 'reciviematerPrice'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.reciviematerbtn, "field 'reciviematerbtn' and method 'onViewClicked'");
+    target.reciviematerbtn = Utils.castView(view, R.id.reciviematerbtn, "field 'reciviematerbtn'", TextView.class);
     // Kept so unbind can remove the listener from this same view.
     view2131298151 = view;
     // Debounced tap on the claim button. onViewClicked acts only once data has loaded.

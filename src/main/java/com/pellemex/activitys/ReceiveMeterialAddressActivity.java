@@ -221,12 +221,12 @@ public class ReceiveMeterialAddressActivity extends BaseAllTabAtivity {
     public void onViewClicked(View view) {
         // Both the area text and its row open the picker with request code 1000.
         switch (view.getId()) {
-            case R.id_2.input_addredd:
-            case R.id_2.Rlclick_btn:
+            case R.id.input_addredd:
+            case R.id.Rlclick_btn:
                 Intent intent = new Intent(this, AreaSelectActivity.class);
                 startActivityForResult(intent, 1000);
                 break;
-            case R.id_2.Pclickedsa:
+            case R.id.Pclickedsa:
                 requestData();
                 break;
         }

@@ -40,12 +40,12 @@ public class ReceiveMeterialAddressActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.PersinName = Utils.findRequiredViewAsType(source, R.id_2.PersinName, "field 'PersinName'", EditText.class);
-    target.Pmobile = Utils.findRequiredViewAsType(source, R.id_2.Pmobile, "field 'Pmobile'", EditText.class);
-    target.invArrgs = Utils.findRequiredViewAsType(source, R.id_2.inv_arrgs, "field 'invArrgs'", ImageView.class);
+    target.PersinName = Utils.findRequiredViewAsType(source, R.id.PersinName, "field 'PersinName'", EditText.class);
+    target.Pmobile = Utils.findRequiredViewAsType(source, R.id.Pmobile, "field 'Pmobile'", EditText.class);
+    target.invArrgs = Utils.findRequiredViewAsType(source, R.id.inv_arrgs, "field 'invArrgs'", ImageView.class);
     // The area text is both a bound field and a click target.
-    view = Utils.findRequiredView(source, R.id_2.input_addredd, "field 'inputAddredd' and method 'onViewClicked'");
-    target.inputAddredd = Utils.castView(view, R.id_2.input_addredd, "field 'inputAddredd'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.input_addredd, "field 'inputAddredd' and method 'onViewClicked'");
+    target.inputAddredd = Utils.castView(view, R.id.input_addredd, "field 'inputAddredd'", TextView.class);
     // Stored so unbind can remove this listener.
     view2131297313 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,9 +54,9 @@ public class ReceiveMeterialAddressActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.Paddress = Utils.findRequiredViewAsType(source, R.id_2.Paddress, "field 'Paddress'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.Pclickedsa, "field 'Pclickedsa' and method 'onViewClicked'");
-    target.Pclickedsa = Utils.castView(view, R.id_2.Pclickedsa, "field 'Pclickedsa'", TextView.class);
+    target.Paddress = Utils.findRequiredViewAsType(source, R.id.Paddress, "field 'Paddress'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.Pclickedsa, "field 'Pclickedsa' and method 'onViewClicked'");
+    target.Pclickedsa = Utils.castView(view, R.id.Pclickedsa, "field 'Pclickedsa'", TextView.class);
     // Stored so unbind can remove the submit button's listener.
     view2131296285 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -65,8 +65,8 @@ public class ReceiveMeterialAddressActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.Rlclick_btn, "field 'RlclickBtn' and method 'onViewClicked'");
-    target.RlclickBtn = Utils.castView(view, R.id_2.Rlclick_btn, "field 'RlclickBtn'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.Rlclick_btn, "field 'RlclickBtn' and method 'onViewClicked'");
+    target.RlclickBtn = Utils.castView(view, R.id.Rlclick_btn, "field 'RlclickBtn'", RelativeLayout.class);
     // Stored so unbind can remove the row's listener.
     view2131296290 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -212,8 +212,8 @@ public class RecommendGoldCardActivity extends BaseAllTabAtivity implements View
         switch (v.getId()) {
             // Both recommend buttons open the same share popup. It is built once and reused
             // afterwards.
-            case R.id_2.tv_recommend_gold_card:
-            case R.id_2.tv_recommend_gold_cardby_gold_medal_and_level_1:
+            case R.id.tv_recommend_gold_card:
+            case R.id.tv_recommend_gold_cardby_gold_medal_and_level_1:
                 if (menuWindow == null) {
                     menuWindow = new ProductSharePopVip(RecommendGoldCardActivity.this, R.layout.layout_share_app, itemsOnClick, false);
                 }
@@ -231,25 +231,25 @@ public class RecommendGoldCardActivity extends BaseAllTabAtivity implements View
                 shareUtils = new ShareUtils();
             }
             switch (v.getId()) {
-                case R.id_2.bt_product_two_code:
+                case R.id.bt_product_two_code:
                     if (bean != null) {
                         RecommendGoldDialog recommendGoldDialog = new RecommendGoldDialog(RecommendGoldCardActivity.this);
                         recommendGoldDialog.show(bean);
                     }
                     break;
-                case R.id_2.bt_weichat_friend:
+                case R.id.bt_weichat_friend:
                     // Title, content and URL come from setData. The image is read from bean at
                     // click time.
                     if (bean != null) {
                         shareUtils.onClickShared(mContext, SendTitle, bean.getData().SendImg, SendContent, SendUrl, SHARE_MEDIA.WEIXIN);
                     }
                     break;
-                case R.id_2.bt_weichat_moments:
+                case R.id.bt_weichat_moments:
                     if (bean != null) {
                         shareUtils.onClickShared(mContext, SendTitle, bean.getData().SendImg, SendContent, SendUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                     }
                     break;
-                case R.id_2.bt_copy_product_link:
+                case R.id.bt_copy_product_link:
                     if (SendUrl != null) {
                         // The toast appears only after a URL was actually copied.
                         Tools.copy(SendUrl, RecommendGoldCardActivity.this);

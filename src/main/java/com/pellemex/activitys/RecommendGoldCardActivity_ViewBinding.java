@@ -32,17 +32,17 @@ public class RecommendGoldCardActivity_ViewBinding implements Unbinder {
 
         // Each lookup throws, naming the field, when the id is missing or the view has a different
         // type.
-        target.boncescrollview = Utils.findRequiredViewAsType(source, R.id_2.boncescrollview, "field 'boncescrollview'", BounceScrollView.class);
-        target.mTvRecommendGoldCardRule = Utils.findRequiredViewAsType(source, R.id_2.tv_recommend_gold_card_rule, "field 'mTvRecommendGoldCardRule'", TextView.class);
-        target.mTvRecommendCost = Utils.findRequiredViewAsType(source, R.id_2.tv_recommend_cost, "field 'mTvRecommendCost'", TextView.class);
-        target.mTvRecommendExplain = Utils.findRequiredViewAsType(source, R.id_2.tv_recommend_explain, "field 'mTvRecommendExplain'", TextView.class);
-        target.mTvRecommendGoldCard = Utils.findRequiredViewAsType(source, R.id_2.tv_recommend_gold_card, "field 'mTvRecommendGoldCard'", TextView.class);
-        target.mIvRecommendGoldCardDonation = Utils.findRequiredViewAsType(source, R.id_2.iv_recommend_gold_card_donation, "field 'mIvRecommendGoldCardDonation'", ImageView.class);
-        target.mycontractUp = Utils.findRequiredViewAsType(source, R.id_2.mycontract_up, "field 'mycontractUp'", ImageView.class);
-        target.recommendRlBig = Utils.findRequiredViewAsType(source, R.id_2.recommend_rl_big, "field 'recommendRlBig'", LinearLayout.class);
-        target.mIvRecommendGoldCardDonationByGoldMedalAndLevel1 = Utils.findRequiredViewAsType(source, R.id_2.iv_recommend_gold_card_donation_by_gold_medal_and_level_1, "field 'mIvRecommendGoldCardDonationByGoldMedalAndLevel1'", ImageView.class);
-        target.mTvRecommendGoldCardbyGoldMedalAndLevel1 = Utils.findRequiredViewAsType(source, R.id_2.tv_recommend_gold_cardby_gold_medal_and_level_1, "field 'mTvRecommendGoldCardbyGoldMedalAndLevel1'", TextView.class);
-        target.mRecommendGoldCardDonationByGoldMedalAndLevel1 = Utils.findRequiredViewAsType(source, R.id_2.recommend_gold_card_donation_by_gold_medal_and_level_1, "field 'mRecommendGoldCardDonationByGoldMedalAndLevel1'", LinearLayout.class);
+        target.boncescrollview = Utils.findRequiredViewAsType(source, R.id.boncescrollview, "field 'boncescrollview'", BounceScrollView.class);
+        target.mTvRecommendGoldCardRule = Utils.findRequiredViewAsType(source, R.id.tv_recommend_gold_card_rule, "field 'mTvRecommendGoldCardRule'", TextView.class);
+        target.mTvRecommendCost = Utils.findRequiredViewAsType(source, R.id.tv_recommend_cost, "field 'mTvRecommendCost'", TextView.class);
+        target.mTvRecommendExplain = Utils.findRequiredViewAsType(source, R.id.tv_recommend_explain, "field 'mTvRecommendExplain'", TextView.class);
+        target.mTvRecommendGoldCard = Utils.findRequiredViewAsType(source, R.id.tv_recommend_gold_card, "field 'mTvRecommendGoldCard'", TextView.class);
+        target.mIvRecommendGoldCardDonation = Utils.findRequiredViewAsType(source, R.id.iv_recommend_gold_card_donation, "field 'mIvRecommendGoldCardDonation'", ImageView.class);
+        target.mycontractUp = Utils.findRequiredViewAsType(source, R.id.mycontract_up, "field 'mycontractUp'", ImageView.class);
+        target.recommendRlBig = Utils.findRequiredViewAsType(source, R.id.recommend_rl_big, "field 'recommendRlBig'", LinearLayout.class);
+        target.mIvRecommendGoldCardDonationByGoldMedalAndLevel1 = Utils.findRequiredViewAsType(source, R.id.iv_recommend_gold_card_donation_by_gold_medal_and_level_1, "field 'mIvRecommendGoldCardDonationByGoldMedalAndLevel1'", ImageView.class);
+        target.mTvRecommendGoldCardbyGoldMedalAndLevel1 = Utils.findRequiredViewAsType(source, R.id.tv_recommend_gold_cardby_gold_medal_and_level_1, "field 'mTvRecommendGoldCardbyGoldMedalAndLevel1'", TextView.class);
+        target.mRecommendGoldCardDonationByGoldMedalAndLevel1 = Utils.findRequiredViewAsType(source, R.id.recommend_gold_card_donation_by_gold_medal_and_level_1, "field 'mRecommendGoldCardDonationByGoldMedalAndLevel1'", LinearLayout.class);
     }
 
     @Override

@@ -30,9 +30,9 @@ public class RecommendationDetails_ViewBinding implements Unbinder {
         this.target = target;
 
         // A missing id or wrong view type throws, naming the field.
-        target.srf_layout = Utils.findRequiredViewAsType(source, R.id_2.srf_layout, "field 'srf_layout'", SmartRefreshLayout.class);
-        target.rlsit_data = Utils.findRequiredViewAsType(source, R.id_2.rlsit_data, "field 'rlsit_data'", RecyclerView.class);
-        target.txt_nodata = Utils.findRequiredViewAsType(source, R.id_2.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
+        target.srf_layout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'srf_layout'", SmartRefreshLayout.class);
+        target.rlsit_data = Utils.findRequiredViewAsType(source, R.id.rlsit_data, "field 'rlsit_data'", RecyclerView.class);
+        target.txt_nodata = Utils.findRequiredViewAsType(source, R.id.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
     }
 
     @Override

@@ -223,10 +223,10 @@ public class SalesDetailActivity extends BaseAllTabAtivity implements PullLoadMo
 
         @Override
         public void bindView(BaseAdapter.ViewHolder holder, int position, View convertView) {
-            ImageView iv_product_img = ButterKnife.findById(convertView, R.id_2.iv_product_img);
-            TextView tv_product_name = ButterKnife.findById(convertView, R.id_2.tv_product_name);
-            TextView tv_product_price = ButterKnife.findById(convertView, R.id_2.tv_product_price);
-            TextView tv_product_sales_num = ButterKnife.findById(convertView, R.id_2.tv_product_sales_num);
+            ImageView iv_product_img = ButterKnife.findById(convertView, R.id.iv_product_img);
+            TextView tv_product_name = ButterKnife.findById(convertView, R.id.tv_product_name);
+            TextView tv_product_price = ButterKnife.findById(convertView, R.id.tv_product_price);
+            TextView tv_product_sales_num = ButterKnife.findById(convertView, R.id.tv_product_sales_num);
 
             // Rows are read by position from mSalesDetailList, the list this adapter was built
             // with.

@@ -27,8 +27,8 @@ public class SalesDetailActivity_ViewBinding implements Unbinder {
   public SalesDetailActivity_ViewBinding(SalesDetailActivity target, View source) {
     this.target = target;
 
-    target.tvGoldCardNum = Utils.findRequiredViewAsType(source, R.id_2.tv_gold_card_num, "field 'tvGoldCardNum'", TextView.class);
-    target.recyclerSalesList = Utils.findRequiredViewAsType(source, R.id_2.recycler_sales_list, "field 'recyclerSalesList'", PullLoadMoreRecyclerView.class);
+    target.tvGoldCardNum = Utils.findRequiredViewAsType(source, R.id.tv_gold_card_num, "field 'tvGoldCardNum'", TextView.class);
+    target.recyclerSalesList = Utils.findRequiredViewAsType(source, R.id.recycler_sales_list, "field 'recyclerSalesList'", PullLoadMoreRecyclerView.class);
   }
 
   @Override

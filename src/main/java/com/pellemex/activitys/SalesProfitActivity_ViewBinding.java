@@ -28,18 +28,18 @@ public class SalesProfitActivity_ViewBinding implements Unbinder {
   public SalesProfitActivity_ViewBinding(SalesProfitActivity target, View source) {
     this.target = target;
 
-    target.daySales = Utils.findRequiredViewAsType(source, R.id_2.daySales, "field 'daySales'", TextView.class);
-    target.llayout_self_performance = Utils.findRequiredViewAsType(source, R.id_2.llayout_self_performance, "field 'llayout_self_performance'", LinearLayout.class);
-    target.txt_self_performance = Utils.findRequiredViewAsType(source, R.id_2.txt_self_performance, "field 'txt_self_performance'", TextView.class);
-    target.AllSales = Utils.findRequiredViewAsType(source, R.id_2.AllSales, "field 'AllSales'", TextView.class);
-    target.daySalesNmuber = Utils.findRequiredViewAsType(source, R.id_2.daySalesNmuber, "field 'daySalesNmuber'", TextView.class);
-    target.AllSalesMenoy = Utils.findRequiredViewAsType(source, R.id_2.AllSalesMenoy, "field 'AllSalesMenoy'", TextView.class);
-    target.AllSalesMenoyEnd = Utils.findRequiredViewAsType(source, R.id_2.AllSalesMenoyEnd, "field 'AllSalesMenoyEnd'", TextView.class);
-    target.generalIdeaNmuber = Utils.findRequiredViewAsType(source, R.id_2.generalIdeaNmuber, "field 'generalIdeaNmuber'", TextView.class);
-    target.generalIdeaMenoy = Utils.findRequiredViewAsType(source, R.id_2.generalIdeaMenoy, "field 'generalIdeaMenoy'", TextView.class);
+    target.daySales = Utils.findRequiredViewAsType(source, R.id.daySales, "field 'daySales'", TextView.class);
+    target.llayout_self_performance = Utils.findRequiredViewAsType(source, R.id.llayout_self_performance, "field 'llayout_self_performance'", LinearLayout.class);
+    target.txt_self_performance = Utils.findRequiredViewAsType(source, R.id.txt_self_performance, "field 'txt_self_performance'", TextView.class);
+    target.AllSales = Utils.findRequiredViewAsType(source, R.id.AllSales, "field 'AllSales'", TextView.class);
+    target.daySalesNmuber = Utils.findRequiredViewAsType(source, R.id.daySalesNmuber, "field 'daySalesNmuber'", TextView.class);
+    target.AllSalesMenoy = Utils.findRequiredViewAsType(source, R.id.AllSalesMenoy, "field 'AllSalesMenoy'", TextView.class);
+    target.AllSalesMenoyEnd = Utils.findRequiredViewAsType(source, R.id.AllSalesMenoyEnd, "field 'AllSalesMenoyEnd'", TextView.class);
+    target.generalIdeaNmuber = Utils.findRequiredViewAsType(source, R.id.generalIdeaNmuber, "field 'generalIdeaNmuber'", TextView.class);
+    target.generalIdeaMenoy = Utils.findRequiredViewAsType(source, R.id.generalIdeaMenoy, "field 'generalIdeaMenoy'", TextView.class);
     // The field RecyclerViewList is bound to recycler_view_test_rv, so a rename in the layout must
     // change this id, not the field name.
-    target.RecyclerViewList = Utils.findRequiredViewAsType(source, R.id_2.recycler_view_test_rv, "field 'RecyclerViewList'", RecyclerView.class);
+    target.RecyclerViewList = Utils.findRequiredViewAsType(source, R.id.recycler_view_test_rv, "field 'RecyclerViewList'", RecyclerView.class);
   }
 
   @Override

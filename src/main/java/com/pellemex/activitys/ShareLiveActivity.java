@@ -79,15 +79,15 @@ import org.xutils.x;
 
 public class ShareLiveActivity extends BaseAllTabAtivity {
 
-    @BindView(R.id_2.eidt_inputtitle)
+    @BindView(R.id.eidt_inputtitle)
     EditText eidtInputtitle;
-    @BindView(R.id_2.eidt_inputcentent)
+    @BindView(R.id.eidt_inputcentent)
     EditText eidtInputcentent;
-    @BindView(R.id_2.recyclerPhoto)
+    @BindView(R.id.recyclerPhoto)
     InnerGridView photoList;
-    @BindView(R.id_2.root_shareview)
+    @BindView(R.id.root_shareview)
     LinearLayout rootShareview;
-    @BindView(R.id_2.recyclerList)
+    @BindView(R.id.recyclerList)
     RecyclerView recyclerList;
     private LivePhotoGridAdapter mAdapter;
 

@@ -25,11 +25,11 @@ public class ShareLiveActivity_ViewBinding implements Unbinder {
   public ShareLiveActivity_ViewBinding(ShareLiveActivity target, View source) {
     this.target = target;
 
-    target.eidtInputtitle = Utils.findRequiredViewAsType(source, R.id_2.eidt_inputtitle, "field 'eidtInputtitle'", EditText.class);
-    target.eidtInputcentent = Utils.findRequiredViewAsType(source, R.id_2.eidt_inputcentent, "field 'eidtInputcentent'", EditText.class);
-    target.photoList = Utils.findRequiredViewAsType(source, R.id_2.recyclerPhoto, "field 'photoList'", InnerGridView.class);
-    target.rootShareview = Utils.findRequiredViewAsType(source, R.id_2.root_shareview, "field 'rootShareview'", LinearLayout.class);
-    target.recyclerList = Utils.findRequiredViewAsType(source, R.id_2.recyclerList, "field 'recyclerList'", RecyclerView.class);
+    target.eidtInputtitle = Utils.findRequiredViewAsType(source, R.id.eidt_inputtitle, "field 'eidtInputtitle'", EditText.class);
+    target.eidtInputcentent = Utils.findRequiredViewAsType(source, R.id.eidt_inputcentent, "field 'eidtInputcentent'", EditText.class);
+    target.photoList = Utils.findRequiredViewAsType(source, R.id.recyclerPhoto, "field 'photoList'", InnerGridView.class);
+    target.rootShareview = Utils.findRequiredViewAsType(source, R.id.root_shareview, "field 'rootShareview'", LinearLayout.class);
+    target.recyclerList = Utils.findRequiredViewAsType(source, R.id.recyclerList, "field 'recyclerList'", RecyclerView.class);
   }
 
   @Override

@@ -152,11 +152,11 @@ public class ShopTwoCodeActivity extends BaseAllTabAtivity {
             // Ids other than these two buttons only dismiss the popup.
             switch (v.getId()) {
                 //qq
-                case R.id_2.bt_qq_friend:
+                case R.id.bt_qq_friend:
                     mShareUtils.onClickShared(ShopTwoCodeActivity.this, "我的店铺二维码", headUrl, "匠心小镇", TwoCodeContent, SHARE_MEDIA.QQ);
                     break;
                 //微信
-                case R.id_2.bt_two_code_weichat_friend:
+                case R.id.bt_two_code_weichat_friend:
                     mShareUtils.onClickShared(ShopTwoCodeActivity.this, "我的店铺二维码", headUrl, "匠心小镇", TwoCodeContent, SHARE_MEDIA.WEIXIN);
                     break;
             }

@@ -25,11 +25,11 @@ public class ShopTwoCodeActivity_ViewBinding implements Unbinder {
   public ShopTwoCodeActivity_ViewBinding(ShopTwoCodeActivity target, View source) {
     this.target = target;
 
-    target.twocode_name = Utils.findRequiredViewAsType(source, R.id_2.tv_shop_name, "field 'twocode_name'", TextView.class);
-    target.iv_shop_Code = Utils.findRequiredViewAsType(source, R.id_2.iv_shop_code, "field 'iv_shop_Code'", ImageView.class);
-    target.twocode_head = Utils.findRequiredViewAsType(source, R.id_2.iv_shop_photo, "field 'twocode_head'", ImageView.class);
-    target.mPopLayout = Utils.findRequiredViewAsType(source, R.id_2.pop_layout, "field 'mPopLayout'", RelativeLayout.class);
-    target.mLtPopopwindow = Utils.findRequiredViewAsType(source, R.id_2.lt_popopwindow, "field 'mLtPopopwindow'", RelativeLayout.class);
+    target.twocode_name = Utils.findRequiredViewAsType(source, R.id.tv_shop_name, "field 'twocode_name'", TextView.class);
+    target.iv_shop_Code = Utils.findRequiredViewAsType(source, R.id.iv_shop_code, "field 'iv_shop_Code'", ImageView.class);
+    target.twocode_head = Utils.findRequiredViewAsType(source, R.id.iv_shop_photo, "field 'twocode_head'", ImageView.class);
+    target.mPopLayout = Utils.findRequiredViewAsType(source, R.id.pop_layout, "field 'mPopLayout'", RelativeLayout.class);
+    target.mLtPopopwindow = Utils.findRequiredViewAsType(source, R.id.lt_popopwindow, "field 'mLtPopopwindow'", RelativeLayout.class);
   }
 
   @Override

@@ -28,14 +28,14 @@ public class ShopUpgradeActivity_ViewBinding implements Unbinder {
   public ShopUpgradeActivity_ViewBinding(final ShopUpgradeActivity target, View source) {
     this.target = target;
 
-    target.mTvRealName = Utils.findRequiredViewAsType(source, R.id_2.tv_real_name, "field 'mTvRealName'", TextView.class);
-    target.mTvCodeAfterUpdate = Utils.findRequiredViewAsType(source, R.id_2.tv_code_after_update, "field 'mTvCodeAfterUpdate'", TextView.class);
-    target.mTvSuperiorAfterUpdate = Utils.findRequiredViewAsType(source, R.id_2.tv_superior_after_update, "field 'mTvSuperiorAfterUpdate'", TextView.class);
-    target.mTvUpdateMoney = Utils.findRequiredViewAsType(source, R.id_2.tv_update_money, "field 'mTvUpdateMoney'", TextView.class);
+    target.mTvRealName = Utils.findRequiredViewAsType(source, R.id.tv_real_name, "field 'mTvRealName'", TextView.class);
+    target.mTvCodeAfterUpdate = Utils.findRequiredViewAsType(source, R.id.tv_code_after_update, "field 'mTvCodeAfterUpdate'", TextView.class);
+    target.mTvSuperiorAfterUpdate = Utils.findRequiredViewAsType(source, R.id.tv_superior_after_update, "field 'mTvSuperiorAfterUpdate'", TextView.class);
+    target.mTvUpdateMoney = Utils.findRequiredViewAsType(source, R.id.tv_update_money, "field 'mTvUpdateMoney'", TextView.class);
     View view;
     // One lookup supplies both the mTvSure field and the view that receives the click listener.
-    view = Utils.findRequiredView(source, R.id_2.tv_sure, "field 'mTvSure' and method 'onClick'");
-    target.mTvSure = Utils.castView(view, R.id_2.tv_sure, "field 'mTvSure'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_sure, "field 'mTvSure' and method 'onClick'");
+    target.mTvSure = Utils.castView(view, R.id.tv_sure, "field 'mTvSure'", TextView.class);
     sureView = view;
     // The debouncing listener drops repeated clicks that arrive before the first is handled, which
     // limits duplicate confirm requests.
@@ -45,7 +45,7 @@ public class ShopUpgradeActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.tv_superior_after_Level = Utils.findRequiredViewAsType(source, R.id_2.tv_superior_after_level, "field 'tv_superior_after_Level'", TextView.class);
+    target.tv_superior_after_Level = Utils.findRequiredViewAsType(source, R.id.tv_superior_after_level, "field 'tv_superior_after_Level'", TextView.class);
   }
 
   @Override

@@ -48,20 +48,20 @@ public class StoreSettingActivity_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws IllegalStateException naming the field when the id is absent
         // or the view has the wrong type. The layout must contain all of these ids.
-        target.ltPhotns = Utils.findRequiredViewAsType(source, R.id_2.lt_photns, "field 'ltPhotns'", RelativeLayout.class);
-        target.myPhones = Utils.findRequiredViewAsType(source, R.id_2.my_phones, "field 'myPhones'", TextView.class);
-        target.activityStoresttingTvLianxiren = Utils.findRequiredViewAsType(source, R.id_2.activity_storestting_tv_lianxiren, "field 'activityStoresttingTvLianxiren'", TextView.class);
-        target.activityStoresttingTvArea = Utils.findRequiredViewAsType(source, R.id_2.activity_storestting_tv_area, "field 'activityStoresttingTvArea'", TextView.class);
-        target.activityStoresttingTvName = Utils.findRequiredViewAsType(source, R.id_2.activity_storestting_tv_name, "field 'activityStoresttingTvName'", EditText.class);
-        target.activityStoresttingTvWeixin = Utils.findRequiredViewAsType(source, R.id_2.activity_storestting_tv_weixin, "field 'activityStoresttingTvWeixin'", TextView.class);
-        target.activityStoresttingTvPhone = Utils.findRequiredViewAsType(source, R.id_2.activity_storestting_tv_phone, "field 'activityStoresttingTvPhone'", EditText.class);
-        target.activityStoresttingTvAddress = Utils.findRequiredViewAsType(source, R.id_2.activity_storestting_tv_address, "field 'activityStoresttingTvAddress'", EditText.class);
-        target.activityStoresttingTvShopStore = Utils.findRequiredViewAsType(source, R.id_2.activity_storestting_tv_shop_store, "field 'activityStoresttingTvShopStore'", EditText.class);
-        target.activity_storestting_Lianxiren = Utils.findRequiredViewAsType(source, R.id_2.activity_storestting_lianxiren, "field 'activity_storestting_Lianxiren'", EditText.class);
+        target.ltPhotns = Utils.findRequiredViewAsType(source, R.id.lt_photns, "field 'ltPhotns'", RelativeLayout.class);
+        target.myPhones = Utils.findRequiredViewAsType(source, R.id.my_phones, "field 'myPhones'", TextView.class);
+        target.activityStoresttingTvLianxiren = Utils.findRequiredViewAsType(source, R.id.activity_storestting_tv_lianxiren, "field 'activityStoresttingTvLianxiren'", TextView.class);
+        target.activityStoresttingTvArea = Utils.findRequiredViewAsType(source, R.id.activity_storestting_tv_area, "field 'activityStoresttingTvArea'", TextView.class);
+        target.activityStoresttingTvName = Utils.findRequiredViewAsType(source, R.id.activity_storestting_tv_name, "field 'activityStoresttingTvName'", EditText.class);
+        target.activityStoresttingTvWeixin = Utils.findRequiredViewAsType(source, R.id.activity_storestting_tv_weixin, "field 'activityStoresttingTvWeixin'", TextView.class);
+        target.activityStoresttingTvPhone = Utils.findRequiredViewAsType(source, R.id.activity_storestting_tv_phone, "field 'activityStoresttingTvPhone'", EditText.class);
+        target.activityStoresttingTvAddress = Utils.findRequiredViewAsType(source, R.id.activity_storestting_tv_address, "field 'activityStoresttingTvAddress'", EditText.class);
+        target.activityStoresttingTvShopStore = Utils.findRequiredViewAsType(source, R.id.activity_storestting_tv_shop_store, "field 'activityStoresttingTvShopStore'", EditText.class);
+        target.activity_storestting_Lianxiren = Utils.findRequiredViewAsType(source, R.id.activity_storestting_lianxiren, "field 'activity_storestting_Lianxiren'", EditText.class);
         // A view that also takes clicks is found once, cast for the field, and remembered for
         // unbinding. The description string appears in the error when the lookup fails.
-        view = Utils.findRequiredView(source, R.id_2.rl_centent_head, "field 'rlCententHead' and method 'onClick'");
-        target.rlCententHead = Utils.castView(view, R.id_2.rl_centent_head, "field 'rlCententHead'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_centent_head, "field 'rlCententHead' and method 'onClick'");
+        target.rlCententHead = Utils.castView(view, R.id.rl_centent_head, "field 'rlCententHead'", RelativeLayout.class);
         rlCententHeadView = view;
         // DebouncingOnClickListener drops further clicks on any ButterKnife-bound view until the
         // main thread posts its re-enable. Rapid double taps therefore reach onClick only once.
@@ -73,8 +73,8 @@ public class StoreSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.activity_rl_one, "field 'activityRlOne' and method 'onClick'");
-        target.activityRlOne = Utils.castView(view, R.id_2.activity_rl_one, "field 'activityRlOne'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.activity_rl_one, "field 'activityRlOne' and method 'onClick'");
+        target.activityRlOne = Utils.castView(view, R.id.activity_rl_one, "field 'activityRlOne'", RelativeLayout.class);
         activityRlOneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -82,8 +82,8 @@ public class StoreSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.activity_rl_two, "field 'activityRlTwo' and method 'onClick'");
-        target.activityRlTwo = Utils.castView(view, R.id_2.activity_rl_two, "field 'activityRlTwo'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.activity_rl_two, "field 'activityRlTwo' and method 'onClick'");
+        target.activityRlTwo = Utils.castView(view, R.id.activity_rl_two, "field 'activityRlTwo'", RelativeLayout.class);
         activityRlTwoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,8 +91,8 @@ public class StoreSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.activity_rl_three, "field 'activityRlThree' and method 'onClick'");
-        target.activityRlThree = Utils.castView(view, R.id_2.activity_rl_three, "field 'activityRlThree'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.activity_rl_three, "field 'activityRlThree' and method 'onClick'");
+        target.activityRlThree = Utils.castView(view, R.id.activity_rl_three, "field 'activityRlThree'", RelativeLayout.class);
         activityRlThreeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -101,8 +101,8 @@ public class StoreSettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id_2.activity_rl_five, "field 'activityRlFive' and method 'onClick'");
-        target.activityRlFive = Utils.castView(view, R.id_2.activity_rl_five, "field 'activityRlFive'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.activity_rl_five, "field 'activityRlFive' and method 'onClick'");
+        target.activityRlFive = Utils.castView(view, R.id.activity_rl_five, "field 'activityRlFive'", RelativeLayout.class);
         activityRlFiveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,8 +111,8 @@ public class StoreSettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id_2.activity_rl_seven, "field 'activityRlSeven' and method 'onClick'");
-        target.activityRlSeven = Utils.castView(view, R.id_2.activity_rl_seven, "field 'activityRlSeven'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.activity_rl_seven, "field 'activityRlSeven' and method 'onClick'");
+        target.activityRlSeven = Utils.castView(view, R.id.activity_rl_seven, "field 'activityRlSeven'", RelativeLayout.class);
         activityRlSevenView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,8 +121,8 @@ public class StoreSettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id_2.activity_rl_eight, "field 'activityRlEight' and method 'onClick'");
-        target.activityRlEight = Utils.castView(view, R.id_2.activity_rl_eight, "field 'activityRlEight'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.activity_rl_eight, "field 'activityRlEight' and method 'onClick'");
+        target.activityRlEight = Utils.castView(view, R.id.activity_rl_eight, "field 'activityRlEight'", RelativeLayout.class);
         activityRlEightView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -131,8 +131,8 @@ public class StoreSettingActivity_ViewBinding implements Unbinder {
             }
         });
 
-        view = Utils.findRequiredView(source, R.id_2.activity_rl_nine, "field 'activityRlNine' and method 'onClick'");
-        target.activityRlNine = Utils.castView(view, R.id_2.activity_rl_nine, "field 'activityRlNine'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.activity_rl_nine, "field 'activityRlNine' and method 'onClick'");
+        target.activityRlNine = Utils.castView(view, R.id.activity_rl_nine, "field 'activityRlNine'", RelativeLayout.class);
         activityRlNineView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -140,12 +140,12 @@ public class StoreSettingActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.activityStoresettingRoot = Utils.findRequiredViewAsType(source, R.id_2.activity_storesetting_root, "field 'activityStoresettingRoot'", BounceScrollView.class);
-        target.storesettingHread = Utils.findRequiredViewAsType(source, R.id_2.storesetting_hread, "field 'storesettingHread'", ImageView.class);
+        target.activityStoresettingRoot = Utils.findRequiredViewAsType(source, R.id.activity_storesetting_root, "field 'activityStoresettingRoot'", BounceScrollView.class);
+        target.storesettingHread = Utils.findRequiredViewAsType(source, R.id.storesetting_hread, "field 'storesettingHread'", ImageView.class);
         // Same pattern as above, but this listener calls the no-argument onClick(), a separate
         // handler from onClick(View).
-        view = Utils.findRequiredView(source, R.id_2.click_tv_save, "field 'click_tv_Save' and method 'onClick'");
-        target.click_tv_Save = Utils.castView(view, R.id_2.click_tv_save, "field 'click_tv_Save'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.click_tv_save, "field 'click_tv_Save' and method 'onClick'");
+        target.click_tv_Save = Utils.castView(view, R.id.click_tv_save, "field 'click_tv_Save'", TextView.class);
         clickTvSaveView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,7 +153,7 @@ public class StoreSettingActivity_ViewBinding implements Unbinder {
                 target.onClick();
             }
         });
-        target.storesetting_HreadUp = Utils.findRequiredViewAsType(source, R.id_2.storesetting_hreadUp, "field 'storesetting_HreadUp'", ImageView.class);
+        target.storesetting_HreadUp = Utils.findRequiredViewAsType(source, R.id.storesetting_hreadUp, "field 'storesetting_HreadUp'", ImageView.class);
     }
 
     @Override

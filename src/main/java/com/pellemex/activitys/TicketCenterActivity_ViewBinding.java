@@ -23,8 +23,8 @@ public class TicketCenterActivity_ViewBinding implements Unbinder {
     public TicketCenterActivity_ViewBinding(TicketCenterActivity target, View source) {
         this.target = target;
 
-        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id_2.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
-        target.mContentViewPager = Utils.findRequiredViewAsType(source, R.id_2.content_viewPager, "field 'mContentViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
+        target.mContentViewPager = Utils.findRequiredViewAsType(source, R.id.content_viewPager, "field 'mContentViewPager'", ViewPager.class);
     }
 
     @Override

@@ -130,10 +130,10 @@ public class TicketSuccessActivity extends BaseAllTabAtivity {
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.txt_ticket_apply:             //继续开票
+            case R.id.txt_ticket_apply:             //继续开票
                 finishA(0);
                 break;
-            case R.id_2.txt_ticket_record:            //发票记录
+            case R.id.txt_ticket_record:            //发票记录
                 finishA(1);
                 break;
         }

@@ -26,7 +26,7 @@ public class TicketSuccessActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id_2.txt_ticket_record, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.txt_ticket_record, "method 'onClick'");
         recordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -34,7 +34,7 @@ public class TicketSuccessActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.txt_ticket_apply, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.txt_ticket_apply, "method 'onClick'");
         applyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -45,27 +45,27 @@ import org.json.JSONObject;
  * page built from that row's image URLs.
  */
 public class XiaoZhenStandardActivity extends BaseAllTabAtivity {
-    @BindView(R.id_2.tv_safe_standard)
+    @BindView(R.id.tv_safe_standard)
     TextView tvSafeStandard;
-    @BindView(R.id_2.tv_standard_tip)
+    @BindView(R.id.tv_standard_tip)
     TextView tvStandardTip;
-    @BindView(R.id_2.rlv_safe_standard)
+    @BindView(R.id.rlv_safe_standard)
     RecyclerView rlvSafeStandard;
-    @BindView(R.id_2.tv_value_standard)
+    @BindView(R.id.tv_value_standard)
     TextView tvValueStandard;
-    @BindView(R.id_2.rlv_value_standard)
+    @BindView(R.id.rlv_value_standard)
     RecyclerView rlvValueStandard;
-    @BindView(R.id_2.tv_global_point)
+    @BindView(R.id.tv_global_point)
     TextView tvGlobalPoint;
-    @BindView(R.id_2.tv_global_point_content)
+    @BindView(R.id.tv_global_point_content)
     TextView tvGlobalPointContent;
-    @BindView(R.id_2.rl_global_point)
+    @BindView(R.id.rl_global_point)
     RelativeLayout rlGlobalPoint;
-    @BindView(R.id_2.view)
+    @BindView(R.id.view)
     View view;
-    @BindView(R.id_2.tv_safe_standard_more)
+    @BindView(R.id.tv_safe_standard_more)
     TextView tvSafeStandardMore;
-    @BindView(R.id_2.rl_safe_standard)
+    @BindView(R.id.rl_safe_standard)
     RelativeLayout rlSafeStandard;
 
     /**
@@ -321,9 +321,9 @@ public class XiaoZhenStandardActivity extends BaseAllTabAtivity {
         @Override
         public void bindView(BaseAdapter.ViewHolder holder, int position, View convertView) {
             XiaoZhenStandardBean.DataBean.SafeStandardBean.ContentListBean contentListBean = mSafeStandardList.get(position);
-            LinearLayout linearLayout = ButterKnife.findById(convertView, R.id_2.ll_safe_standard_item);
-            TextView tvSafeName = ButterKnife.findById(convertView, R.id_2.tv_safeName);
-            TextView tvIsSafe = ButterKnife.findById(convertView, R.id_2.tv_isSafe);
+            LinearLayout linearLayout = ButterKnife.findById(convertView, R.id.ll_safe_standard_item);
+            TextView tvSafeName = ButterKnife.findById(convertView, R.id.tv_safeName);
+            TextView tvIsSafe = ButterKnife.findById(convertView, R.id.tv_isSafe);
             // Even positions (0, 2, 4…) get the light background; odd positions have it cleared.
             if(position%2 == 0){
                 linearLayout.setBackgroundResource(R.color.color_eff8ff);
@@ -345,8 +345,8 @@ public class XiaoZhenStandardActivity extends BaseAllTabAtivity {
         @Override
         public void bindView(BaseAdapter.ViewHolder holder, int position, View convertView) {
             XiaoZhenStandardBean.DataBean.ValueStandardBean.ContentListBeanX contentListBeanX = mValueStandardList.get(position);
-            RelativeLayout relativeLayout = ButterKnife.findById(convertView, R.id_2.ll_value_standard_item);
-            TextView tvValueName = ButterKnife.findById(convertView, R.id_2.tv_valueName);
+            RelativeLayout relativeLayout = ButterKnife.findById(convertView, R.id.ll_value_standard_item);
+            TextView tvValueName = ButterKnife.findById(convertView, R.id.tv_valueName);
             if(position%2 ==0){
                 relativeLayout.setBackgroundResource(R.color.color_eff8ff);
             }else{

@@ -26,17 +26,17 @@ public class XiaoZhenStandardActivity_ViewBinding implements Unbinder {
   public XiaoZhenStandardActivity_ViewBinding(XiaoZhenStandardActivity target, View source) {
     this.target = target;
 
-    target.tvSafeStandard = Utils.findRequiredViewAsType(source, R.id_2.tv_safe_standard, "field 'tvSafeStandard'", TextView.class);
-    target.tvStandardTip = Utils.findRequiredViewAsType(source, R.id_2.tv_standard_tip, "field 'tvStandardTip'", TextView.class);
-    target.rlvSafeStandard = Utils.findRequiredViewAsType(source, R.id_2.rlv_safe_standard, "field 'rlvSafeStandard'", RecyclerView.class);
-    target.tvValueStandard = Utils.findRequiredViewAsType(source, R.id_2.tv_value_standard, "field 'tvValueStandard'", TextView.class);
-    target.rlvValueStandard = Utils.findRequiredViewAsType(source, R.id_2.rlv_value_standard, "field 'rlvValueStandard'", RecyclerView.class);
-    target.tvGlobalPoint = Utils.findRequiredViewAsType(source, R.id_2.tv_global_point, "field 'tvGlobalPoint'", TextView.class);
-    target.tvGlobalPointContent = Utils.findRequiredViewAsType(source, R.id_2.tv_global_point_content, "field 'tvGlobalPointContent'", TextView.class);
-    target.rlGlobalPoint = Utils.findRequiredViewAsType(source, R.id_2.rl_global_point, "field 'rlGlobalPoint'", RelativeLayout.class);
-    target.view = Utils.findRequiredView(source, R.id_2.view, "field 'view'");
-    target.tvSafeStandardMore = Utils.findRequiredViewAsType(source, R.id_2.tv_safe_standard_more, "field 'tvSafeStandardMore'", TextView.class);
-    target.rlSafeStandard = Utils.findRequiredViewAsType(source, R.id_2.rl_safe_standard, "field 'rlSafeStandard'", RelativeLayout.class);
+    target.tvSafeStandard = Utils.findRequiredViewAsType(source, R.id.tv_safe_standard, "field 'tvSafeStandard'", TextView.class);
+    target.tvStandardTip = Utils.findRequiredViewAsType(source, R.id.tv_standard_tip, "field 'tvStandardTip'", TextView.class);
+    target.rlvSafeStandard = Utils.findRequiredViewAsType(source, R.id.rlv_safe_standard, "field 'rlvSafeStandard'", RecyclerView.class);
+    target.tvValueStandard = Utils.findRequiredViewAsType(source, R.id.tv_value_standard, "field 'tvValueStandard'", TextView.class);
+    target.rlvValueStandard = Utils.findRequiredViewAsType(source, R.id.rlv_value_standard, "field 'rlvValueStandard'", RecyclerView.class);
+    target.tvGlobalPoint = Utils.findRequiredViewAsType(source, R.id.tv_global_point, "field 'tvGlobalPoint'", TextView.class);
+    target.tvGlobalPointContent = Utils.findRequiredViewAsType(source, R.id.tv_global_point_content, "field 'tvGlobalPointContent'", TextView.class);
+    target.rlGlobalPoint = Utils.findRequiredViewAsType(source, R.id.rl_global_point, "field 'rlGlobalPoint'", RelativeLayout.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    target.tvSafeStandardMore = Utils.findRequiredViewAsType(source, R.id.tv_safe_standard_more, "field 'tvSafeStandardMore'", TextView.class);
+    target.rlSafeStandard = Utils.findRequiredViewAsType(source, R.id.rl_safe_standard, "field 'rlSafeStandard'", RelativeLayout.class);
   }
 
   /**

@@ -14,7 +14,7 @@ import com.pellemex.frame.BaseAllTabAtivity;
  * Shows, in a WebView, the HTML string passed in the "url" extra.
  */
 public class XiaoZhenStandardDetailActivity extends BaseAllTabAtivity {
-    @BindView(R.id_2.web)
+    @BindView(R.id.web)
     WebView web;
     private WebSettings setting;
     private String url;

@@ -22,7 +22,7 @@ public class XiaoZhenStandardDetailActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.web = Utils.findRequiredViewAsType(source, R.id_2.web, "field 'web'", WebView.class);
+    target.web = Utils.findRequiredViewAsType(source, R.id.web, "field 'web'", WebView.class);
   }
 
   @Override

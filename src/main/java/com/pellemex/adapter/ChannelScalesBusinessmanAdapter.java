@@ -24,11 +24,11 @@ public class ChannelScalesBusinessmanAdapter extends CustomizationBaseAdaper {
     @Override
     protected void mConvetView(int position, BaseViewHolder baseViewHolder, Object data){
          ChannelSalesBusinessmanBean.ListBean model= (ChannelSalesBusinessmanBean.ListBean) data;
-        baseViewHolder.setImageByGlide(R.id_2.channelbusinessman_Img,model.imgUrl);
-        baseViewHolder.setTextView(R.id_2.channelbusinessman_tv_name,model.productcode);
-        baseViewHolder.setTextView(R.id_2.channelbusinessman_tv_level,model.productname);
-        baseViewHolder.setTextView(R.id_2.channelbusinessman_sale,model.SumProductQty);
+        baseViewHolder.setImageByGlide(R.id.channelbusinessman_Img,model.imgUrl);
+        baseViewHolder.setTextView(R.id.channelbusinessman_tv_name,model.productcode);
+        baseViewHolder.setTextView(R.id.channelbusinessman_tv_level,model.productname);
+        baseViewHolder.setTextView(R.id.channelbusinessman_sale,model.SumProductQty);
         // The sum is shown exactly as received, with a "¥" prefix and no number formatting.
-        baseViewHolder.setTextView(R.id_2.channelbusinessman_sumsale,"¥"+model.SumProductPrice);
+        baseViewHolder.setTextView(R.id.channelbusinessman_sumsale,"¥"+model.SumProductPrice);
     }
 }

@@ -25,34 +25,34 @@ public class ChannelShopStatisticsAdapter extends CustomizationBaseAdaper {
     @Override
     protected void mConvetView(int position, BaseViewHolder baseViewHolder, Object data){
          ShopStatiscbean.ListBean model= (ShopStatiscbean.ListBean) data;
-        baseViewHolder.setImageByGlide(R.id_2.channelshoop_Img,model.ShopLogo);
+        baseViewHolder.setImageByGlide(R.id.channelshoop_Img,model.ShopLogo);
         // Appending "" turns a null PersonName into the text "null" instead of passing null.
-        baseViewHolder.setTextView(R.id_2.channelshoop_tv_name,model.PersonName+"");
-        baseViewHolder.setTextView(R.id_2.channelshoop_tv_account,model.LoginName);
+        baseViewHolder.setTextView(R.id.channelshoop_tv_name,model.PersonName+"");
+        baseViewHolder.setTextView(R.id.channelshoop_tv_account,model.LoginName);
         if(model.UserRatingId!=null){
             // Only "1" and "2" set a level text; "3" and any other value clear it.
             switch (model.UserRatingId){
                 case "1":
-                    baseViewHolder.setTextView(R.id_2.channelshoop_tv_level,"金牌");
+                    baseViewHolder.setTextView(R.id.channelshoop_tv_level,"金牌");
                     break;
                 case "2":
-                    baseViewHolder.setTextView(R.id_2.channelshoop_tv_level,"卓越");
+                    baseViewHolder.setTextView(R.id.channelshoop_tv_level,"卓越");
                     break;
                 case "3":
                 default:
-                    baseViewHolder.setTextView(R.id_2.channelshoop_tv_level,"");
+                    baseViewHolder.setTextView(R.id.channelshoop_tv_level,"");
                     break;
             }
-            baseViewHolder.setTextView(R.id_2.channelshopstaiciscs_sale,"¥"+model.mysumprice);
-            baseViewHolder.setTextView(R.id_2.channelshoop_sumsale,"¥"+model.sumprice);
+            baseViewHolder.setTextView(R.id.channelshopstaiciscs_sale,"¥"+model.mysumprice);
+            baseViewHolder.setTextView(R.id.channelshoop_sumsale,"¥"+model.sumprice);
         }else {
-            baseViewHolder.setTextView(R.id_2.channelshoop_tv_level,"");
-            baseViewHolder.setTextView(R.id_2.channelshopstaiciscs_sale,"");
-            baseViewHolder.setTextView(R.id_2.channelshoop_sumsale,"");
+            baseViewHolder.setTextView(R.id.channelshoop_tv_level,"");
+            baseViewHolder.setTextView(R.id.channelshopstaiciscs_sale,"");
+            baseViewHolder.setTextView(R.id.channelshoop_sumsale,"");
         }
         // The bottom view shows only under the last row. GONE is set explicitly so a reused row
         // view does not keep it visible.
-        View viewById = baseViewHolder.getViewById(R.id_2.staistcs_bootm);
+        View viewById = baseViewHolder.getViewById(R.id.staistcs_bootm);
         if(position==mListData.size()-1){
             viewById.setVisibility(View.VISIBLE);
         }else {

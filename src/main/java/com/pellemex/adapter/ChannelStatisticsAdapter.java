@@ -39,12 +39,12 @@ public class ChannelStatisticsAdapter extends CustomizationBaseAdaper {
                 level = "金卡";
                 break;
         }
-        baseViewHolder.setTextView(R.id_2.adapter_item_channelstaiciscs_level, level);
-        baseViewHolder.setTextView(R.id_2.adapter_item_channelstaiciscs_shopsale, "订单数量 : " + model.StatisticsCount + "单");
-        baseViewHolder.setTextView(R.id_2.adapter_item_channelstaiciscs_vipsale, "订单总金额 : " + model.StatisticsPrice + "元");
+        baseViewHolder.setTextView(R.id.adapter_item_channelstaiciscs_level, level);
+        baseViewHolder.setTextView(R.id.adapter_item_channelstaiciscs_shopsale, "订单数量 : " + model.StatisticsCount + "单");
+        baseViewHolder.setTextView(R.id.adapter_item_channelstaiciscs_vipsale, "订单总金额 : " + model.StatisticsPrice + "元");
         // The bottom line shows only under the last row. GONE is set explicitly so a reused row
         // view does not keep it.
-        View viewById = baseViewHolder.getViewById(R.id_2.chanelstaics_bottomline);
+        View viewById = baseViewHolder.getViewById(R.id.chanelstaics_bottomline);
         if (position == mListData.size() - 1) {
             viewById.setVisibility(View.VISIBLE);
         } else {

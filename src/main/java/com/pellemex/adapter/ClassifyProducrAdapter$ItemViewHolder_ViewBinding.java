@@ -25,18 +25,18 @@ public class ClassifyProducrAdapter$ItemViewHolder_ViewBinding implements Unbind
 
         // findRequiredViewAsType throws if the id is missing or the view has a different class.
         // adapter_item_classifyll must therefore contain every id below with a matching type.
-        target.conlayout_root = Utils.findRequiredViewAsType(source, R.id_2.conlayout_root, "field 'conlayout_root'"
+        target.conlayout_root = Utils.findRequiredViewAsType(source, R.id.conlayout_root, "field 'conlayout_root'"
                 , ConstraintLayout.class);
-        target.txt_content = Utils.findRequiredViewAsType(source, R.id_2.txt_content, "field 'txt_content'", AppCompatTextView.class);
-        target.txt_title = Utils.findRequiredViewAsType(source, R.id_2.txt_title, "field 'txt_title'", AppCompatTextView.class);
-        target.img_goods = Utils.findRequiredViewAsType(source, R.id_2.img_goods, "field " +
+        target.txt_content = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txt_content'", AppCompatTextView.class);
+        target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", AppCompatTextView.class);
+        target.img_goods = Utils.findRequiredViewAsType(source, R.id.img_goods, "field " +
                 "'img_goods'", AppCompatImageView.class);
-        target.txt_sprice = Utils.findRequiredViewAsType(source, R.id_2.txt_sprice, "field 'txt_sprice'", AppCompatTextView.class);
-        target.txt_sprice1 = Utils.findRequiredViewAsType(source, R.id_2.txt_sprice1, "field 'txt_sprice1'", AppCompatTextView.class);
-        target.txt_sprice1_notice = Utils.findRequiredViewAsType(source, R.id_2.txt_sprice1_notice, "field 'txt_sprice1_notice'", AppCompatTextView.class);
-        target.img_vip_price = Utils.findRequiredViewAsType(source, R.id_2.img_vip_price, "field 'img_vip_price'",
+        target.txt_sprice = Utils.findRequiredViewAsType(source, R.id.txt_sprice, "field 'txt_sprice'", AppCompatTextView.class);
+        target.txt_sprice1 = Utils.findRequiredViewAsType(source, R.id.txt_sprice1, "field 'txt_sprice1'", AppCompatTextView.class);
+        target.txt_sprice1_notice = Utils.findRequiredViewAsType(source, R.id.txt_sprice1_notice, "field 'txt_sprice1_notice'", AppCompatTextView.class);
+        target.img_vip_price = Utils.findRequiredViewAsType(source, R.id.img_vip_price, "field 'img_vip_price'",
                 AppCompatTextView.class);
-        target.txt_price = Utils.findRequiredViewAsType(source, R.id_2.txt_price, "field 'txt_price'", AppCompatTextView.class);
+        target.txt_price = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'txt_price'", AppCompatTextView.class);
     }
 
     @Override

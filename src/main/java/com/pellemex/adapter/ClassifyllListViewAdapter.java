@@ -27,9 +27,9 @@ public class ClassifyllListViewAdapter extends CustomizationBaseAdaper {
     protected void mConvetView(int position, BaseViewHolder baseViewHolder, Object data) {
         CategoryData model = (CategoryData) data;
         if (model == null || model.CategoryName == null) {
-            baseViewHolder.setTextView(R.id_2.catelogy_left_item_name, "");
+            baseViewHolder.setTextView(R.id.catelogy_left_item_name, "");
         } else {
-            TextView txt_catelogy = (TextView) baseViewHolder.getViewById(R.id_2.catelogy_left_item_name);
+            TextView txt_catelogy = (TextView) baseViewHolder.getViewById(R.id.catelogy_left_item_name);
             // Selected rows get color #eb5902 at 15sp, and others get #303030 at 14sp. setTextSize
             // takes sp units.
             if (model.isCheck) {

@@ -24,23 +24,23 @@ public class CollageAdAdapter$MyViewHolder_ViewBinding implements Unbinder {
             source) {
         this.target = target;
 
-        target.purchaseGogoodsRlayout = Utils.findRequiredViewAsType(source, R.id_2
+        target.purchaseGogoodsRlayout = Utils.findRequiredViewAsType(source, R.id
                 .rlayout_purchase_go, "field 'purchaseGogoodsRlayout'", RelativeLayout.class);
         // The img_goods view in this layout must be a ScaleImageView.
-        target.goodsImg = Utils.findRequiredViewAsType(source, R.id_2.img_goods, "field 'goodsImg'"
+        target.goodsImg = Utils.findRequiredViewAsType(source, R.id.img_goods, "field 'goodsImg'"
                 , ScaleImageView.class);
-        target.purchaseNumTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_purchase_num,
+        target.purchaseNumTxt = Utils.findRequiredViewAsType(source, R.id.txt_purchase_num,
                 "field 'purchaseNumTxt'", AppCompatTextView.class);
-        target.titleTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_title, "field 'titleTxt'",
+        target.titleTxt = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'titleTxt'",
                 AppCompatTextView.class);
         // setData reads this layout's children by index, so it must hold the four avatar slots.
-        target.llainfoLlayout = Utils.findRequiredViewAsType(source, R.id_2.llayout_info, "field " +
+        target.llainfoLlayout = Utils.findRequiredViewAsType(source, R.id.llayout_info, "field " +
                 "'llainfoLlayout'", LinearLayoutCompat.class);
-        target.personNumTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_person_num, "field" +
+        target.personNumTxt = Utils.findRequiredViewAsType(source, R.id.txt_person_num, "field" +
                 " 'personNumTxt'", AppCompatTextView.class);
-        target.priceTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_price, "field 'priceTxt'"
+        target.priceTxt = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'priceTxt'"
                 , AppCompatTextView.class);
-        target.vpriceTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_vprice, "field 'vpriceTxt'",
+        target.vpriceTxt = Utils.findRequiredViewAsType(source, R.id.txt_vprice, "field 'vpriceTxt'",
                 AppCompatTextView.class);
     }
 

@@ -21,11 +21,11 @@ public class CollageInfoAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.headImg = Utils.findRequiredViewAsType(source, R.id_2.img_head, "field 'headImg'", CircleImageView.class);
-    target.purchaseCommanderImg = Utils.findRequiredViewAsType(source, R.id_2.img_purchase_commander, "field 'purchaseCommanderImg'", AppCompatImageView.class);
-    target.nicknameTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_nickname, "field 'nicknameTxt'", TextView.class);
-    target.timeTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_time, "field 'timeTxt'", TextView.class);
-    target.statusTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_status, "field 'statusTxt'", TextView.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'headImg'", CircleImageView.class);
+    target.purchaseCommanderImg = Utils.findRequiredViewAsType(source, R.id.img_purchase_commander, "field 'purchaseCommanderImg'", AppCompatImageView.class);
+    target.nicknameTxt = Utils.findRequiredViewAsType(source, R.id.txt_nickname, "field 'nicknameTxt'", TextView.class);
+    target.timeTxt = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'timeTxt'", TextView.class);
+    target.statusTxt = Utils.findRequiredViewAsType(source, R.id.txt_status, "field 'statusTxt'", TextView.class);
   }
 
   @Override

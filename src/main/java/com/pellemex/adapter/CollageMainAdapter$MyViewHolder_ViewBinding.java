@@ -20,8 +20,8 @@ public class CollageMainAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.headImg = Utils.findRequiredViewAsType(source, R.id_2.img_head, "field 'headImg'", CircleImageView.class);
-    target.purchaseCommanderImg = Utils.findRequiredViewAsType(source, R.id_2.img_purchase_commander, "field 'purchaseCommanderImg'", AppCompatImageView.class);
+    target.headImg = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'headImg'", CircleImageView.class);
+    target.purchaseCommanderImg = Utils.findRequiredViewAsType(source, R.id.img_purchase_commander, "field 'purchaseCommanderImg'", AppCompatImageView.class);
   }
 
   @Override

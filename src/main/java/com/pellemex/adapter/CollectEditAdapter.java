@@ -58,15 +58,15 @@ public class CollectEditAdapter extends BaseAdapter {
     if (convertView == null) {
         mViewHolder = new ViewHolder();
         convertView = inflater.inflate(R.layout.layout_collections_item,null);
-        mViewHolder.collect_check=(CheckBox) convertView.findViewById(R.id_2.cb_collect_check);
+        mViewHolder.collect_check=(CheckBox) convertView.findViewById(R.id.cb_collect_check);
         // Visibility is set only when the row is made. Reused rows keep it along with the tagged
         // holder.
         mViewHolder.collect_check.setVisibility(View.VISIBLE);
-        mViewHolder.collect_good_photo=(ImageView) convertView.findViewById(R.id_2.iv_collect_photo);
-        mViewHolder.collect_good_name=(TextView) convertView.findViewById(R.id_2.tv_collect_name);
-        mViewHolder.collect_good_spec=(TextView) convertView.findViewById(R.id_2.tv_collect_spec);
-        mViewHolder.collect_good_price=(TextView) convertView.findViewById(R.id_2.tv_collect_price);
-        mViewHolder.collect_car=(ImageView) convertView.findViewById(R.id_2.iv_collect_car);
+        mViewHolder.collect_good_photo=(ImageView) convertView.findViewById(R.id.iv_collect_photo);
+        mViewHolder.collect_good_name=(TextView) convertView.findViewById(R.id.tv_collect_name);
+        mViewHolder.collect_good_spec=(TextView) convertView.findViewById(R.id.tv_collect_spec);
+        mViewHolder.collect_good_price=(TextView) convertView.findViewById(R.id.tv_collect_price);
+        mViewHolder.collect_car=(ImageView) convertView.findViewById(R.id.iv_collect_car);
         mViewHolder.collect_car.setVisibility(View.GONE);
         convertView.setTag(mViewHolder);
     }else {

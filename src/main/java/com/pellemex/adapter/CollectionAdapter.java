@@ -58,11 +58,11 @@ public class CollectionAdapter extends BaseAdapter implements View.OnClickListen
         if (convertView == null) {
             mViewHolder = new ViewHolder();
             convertView = inflater.inflate(R.layout.layout_collections_item, null);
-            mViewHolder.collect_good_photo = (ImageView) convertView.findViewById(R.id_2.iv_collect_photo);
-            mViewHolder.collect_good_name = (TextView) convertView.findViewById(R.id_2.tv_collect_name);
-            mViewHolder.collect_good_spec = (TextView) convertView.findViewById(R.id_2.tv_collect_spec);
-            mViewHolder.collect_good_price = (TextView) convertView.findViewById(R.id_2.tv_collect_price);
-            mViewHolder.collect_car = (ImageView) convertView.findViewById(R.id_2.iv_collect_car);
+            mViewHolder.collect_good_photo = (ImageView) convertView.findViewById(R.id.iv_collect_photo);
+            mViewHolder.collect_good_name = (TextView) convertView.findViewById(R.id.tv_collect_name);
+            mViewHolder.collect_good_spec = (TextView) convertView.findViewById(R.id.tv_collect_spec);
+            mViewHolder.collect_good_price = (TextView) convertView.findViewById(R.id.tv_collect_price);
+            mViewHolder.collect_car = (ImageView) convertView.findViewById(R.id.iv_collect_car);
             convertView.setTag(mViewHolder);
 
         } else {
@@ -85,7 +85,7 @@ public class CollectionAdapter extends BaseAdapter implements View.OnClickListen
     @Override
     public void onClick(View view) {
         // Only the cart icon is handled; clicks on any other view are ignored.
-        if (view.getId() == R.id_2.iv_collect_car) {
+        if (view.getId() == R.id.iv_collect_car) {
 
             String code=(String)view.getTag();
 

@@ -57,7 +57,7 @@ public class CommentGridViewAdapter extends BaseAdapter  {
             holder = new FindGridHolder();
 
             view = LayoutInflater.from(mcontext).inflate(R.layout.item_findinnegridview, null);
-            holder.find_head = (ImageView) view.findViewById(R.id_2.findginnegrid_head);
+            holder.find_head = (ImageView) view.findViewById(R.id.findginnegrid_head);
             // Crop scaling is set only when the cell is made. Reused cells keep it.
             holder.find_head.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setTag(holder);

@@ -22,16 +22,16 @@ public class MyShareQuanAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when the id is absent or the view has another type. The quoted
     // field name appears in that error.
-    target.mTvShareQuan = Utils.findRequiredViewAsType(source, R.id_2.tv_share_quan, "field 'mTvShareQuan'", TextView.class);
-    target.mTvRenMinBi = Utils.findRequiredViewAsType(source, R.id_2.tv_ren_min_bi, "field 'mTvRenMinBi'", TextView.class);
-    target.mTvShareQuanMoney = Utils.findRequiredViewAsType(source, R.id_2.tv_share_quan_money, "field 'mTvShareQuanMoney'", TextView.class);
-    target.mLlMoney = Utils.findRequiredViewAsType(source, R.id_2.ll_money, "field 'mLlMoney'", LinearLayout.class);
-    target.mTvShareQuanName = Utils.findRequiredViewAsType(source, R.id_2.tv_share_quan_name, "field 'mTvShareQuanName'", TextView.class);
-    target.mTvShareQuanTime = Utils.findRequiredViewAsType(source, R.id_2.tv_share_quan_time, "field 'mTvShareQuanTime'", TextView.class);
-    target.mIvShareQuanState = Utils.findRequiredViewAsType(source, R.id_2.iv_share_quan_state, "field 'mIvShareQuanState'", ImageView.class);
-    target.mIvShareQuanShare = Utils.findRequiredViewAsType(source, R.id_2.iv_share_quan_share, "field 'mIvShareQuanShare'", ImageView.class);
-    target.mIvShareQuanDelete = Utils.findRequiredViewAsType(source, R.id_2.iv_share_quan_delete, "field 'mIvShareQuanDelete'", ImageView.class);
-    target.mTvShareQuanExplain = Utils.findRequiredViewAsType(source, R.id_2.tv_share_quan_explain, "field 'mTvShareQuanExplain'", TextView.class);
+    target.mTvShareQuan = Utils.findRequiredViewAsType(source, R.id.tv_share_quan, "field 'mTvShareQuan'", TextView.class);
+    target.mTvRenMinBi = Utils.findRequiredViewAsType(source, R.id.tv_ren_min_bi, "field 'mTvRenMinBi'", TextView.class);
+    target.mTvShareQuanMoney = Utils.findRequiredViewAsType(source, R.id.tv_share_quan_money, "field 'mTvShareQuanMoney'", TextView.class);
+    target.mLlMoney = Utils.findRequiredViewAsType(source, R.id.ll_money, "field 'mLlMoney'", LinearLayout.class);
+    target.mTvShareQuanName = Utils.findRequiredViewAsType(source, R.id.tv_share_quan_name, "field 'mTvShareQuanName'", TextView.class);
+    target.mTvShareQuanTime = Utils.findRequiredViewAsType(source, R.id.tv_share_quan_time, "field 'mTvShareQuanTime'", TextView.class);
+    target.mIvShareQuanState = Utils.findRequiredViewAsType(source, R.id.iv_share_quan_state, "field 'mIvShareQuanState'", ImageView.class);
+    target.mIvShareQuanShare = Utils.findRequiredViewAsType(source, R.id.iv_share_quan_share, "field 'mIvShareQuanShare'", ImageView.class);
+    target.mIvShareQuanDelete = Utils.findRequiredViewAsType(source, R.id.iv_share_quan_delete, "field 'mIvShareQuanDelete'", ImageView.class);
+    target.mTvShareQuanExplain = Utils.findRequiredViewAsType(source, R.id.tv_share_quan_explain, "field 'mTvShareQuanExplain'", TextView.class);
   }
 
   @Override

@@ -77,25 +77,25 @@ public class MyShareQuanAdapter extends RecyclerView.Adapter<MyShareQuanAdapter.
 	}
 
 	class MyViewHolder extends RecyclerView.ViewHolder {
-		@BindView(R.id_2.tv_share_quan)
+		@BindView(R.id.tv_share_quan)
 		TextView mTvShareQuan;
-		@BindView(R.id_2.tv_ren_min_bi)
+		@BindView(R.id.tv_ren_min_bi)
 		TextView mTvRenMinBi;
-		@BindView(R.id_2.tv_share_quan_money)
+		@BindView(R.id.tv_share_quan_money)
 		TextView mTvShareQuanMoney;
-		@BindView(R.id_2.ll_money)
+		@BindView(R.id.ll_money)
 		LinearLayout mLlMoney;
-		@BindView(R.id_2.tv_share_quan_name)
+		@BindView(R.id.tv_share_quan_name)
 		TextView mTvShareQuanName;
-		@BindView(R.id_2.tv_share_quan_time)
+		@BindView(R.id.tv_share_quan_time)
 		TextView mTvShareQuanTime;
-		@BindView(R.id_2.iv_share_quan_state)
+		@BindView(R.id.iv_share_quan_state)
 		ImageView mIvShareQuanState;
-		@BindView(R.id_2.iv_share_quan_share)
+		@BindView(R.id.iv_share_quan_share)
 		ImageView mIvShareQuanShare;
-		@BindView(R.id_2.iv_share_quan_delete)
+		@BindView(R.id.iv_share_quan_delete)
 		ImageView mIvShareQuanDelete;
-		@BindView(R.id_2.tv_share_quan_explain)
+		@BindView(R.id.tv_share_quan_explain)
 		TextView mTvShareQuanExplain;
 
 		public MyViewHolder(View itemView) {

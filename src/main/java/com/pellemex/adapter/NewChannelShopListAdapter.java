@@ -59,14 +59,14 @@ public class NewChannelShopListAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			convertView = mInflater.inflate(R.layout.adapter_new_channel_shop_list, null);
-			holder.ShopLogo = (ImageView) convertView.findViewById(R.id_2.iv_ShopLogo);
-			holder.FatherShop = (TextView) convertView.findViewById(R.id_2.tv_FatherShop);
-			holder.PersonName = (TextView) convertView.findViewById(R.id_2.tv_PersonName);
-			holder.ShopId = (TextView) convertView.findViewById(R.id_2.tv_ShopId);
-			holder.UserRatingName = (TextView) convertView.findViewById(R.id_2.tv_UserRatingName);
-			holder.Price = (TextView) convertView.findViewById(R.id_2.tv_Price);
-			holder.MyPrice = (TextView) convertView.findViewById(R.id_2.tv_MyPrice);
-			holder.CreateTime = (TextView) convertView.findViewById(R.id_2.tv_CreateTime);
+			holder.ShopLogo = (ImageView) convertView.findViewById(R.id.iv_ShopLogo);
+			holder.FatherShop = (TextView) convertView.findViewById(R.id.tv_FatherShop);
+			holder.PersonName = (TextView) convertView.findViewById(R.id.tv_PersonName);
+			holder.ShopId = (TextView) convertView.findViewById(R.id.tv_ShopId);
+			holder.UserRatingName = (TextView) convertView.findViewById(R.id.tv_UserRatingName);
+			holder.Price = (TextView) convertView.findViewById(R.id.tv_Price);
+			holder.MyPrice = (TextView) convertView.findViewById(R.id.tv_MyPrice);
+			holder.CreateTime = (TextView) convertView.findViewById(R.id.tv_CreateTime);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -155,13 +155,13 @@ public class ObtainListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 		public ServiceListViewHolder(View itemView) {
 			super(itemView);
-			mTvServiceName = itemView.findViewById(R.id_2.tv_service_name);
-			tv_Service_title = itemView.findViewById(R.id_2.tv_service_title);
-			image_img = itemView.findViewById(R.id_2.image_img);
-			naShow = itemView.findViewById(R.id_2.na_show);
-			tv_Service_ll = itemView.findViewById(R.id_2.tv_service_ll);
-			rl_Centents = itemView.findViewById(R.id_2.rl_centents);
-			checkTrue = itemView.findViewById(R.id_2.checkTrue);
+			mTvServiceName = itemView.findViewById(R.id.tv_service_name);
+			tv_Service_title = itemView.findViewById(R.id.tv_service_title);
+			image_img = itemView.findViewById(R.id.image_img);
+			naShow = itemView.findViewById(R.id.na_show);
+			tv_Service_ll = itemView.findViewById(R.id.tv_service_ll);
+			rl_Centents = itemView.findViewById(R.id.rl_centents);
+			checkTrue = itemView.findViewById(R.id.checkTrue);
 		}
 
 		public void BindItem(String text) {

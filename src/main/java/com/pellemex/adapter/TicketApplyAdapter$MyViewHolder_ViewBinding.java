@@ -24,16 +24,16 @@ public class TicketApplyAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.clayout_root = Utils.findRequiredViewAsType(source, R.id_2.clayout_root, "field 'clayout_root'", ConstraintLayout.class);
-    target.img_select = Utils.findRequiredViewAsType(source, R.id_2.img_select, "field 'img_select'", AppCompatImageView.class);
-    target.txt_order_code = Utils.findRequiredViewAsType(source, R.id_2.txt_order_code, "field 'txt_order_code'", AppCompatTextView.class);
-    target.txt_time = Utils.findRequiredViewAsType(source, R.id_2.txt_time, "field 'txt_time'", AppCompatTextView.class);
-    target.txt_price = Utils.findRequiredViewAsType(source, R.id_2.txt_price, "field 'txt_price'", AppCompatTextView.class);
-    target.scroll_order = Utils.findRequiredViewAsType(source, R.id_2.scroll_order, "field 'scroll_order'", ParentClickHorizontalScrollView.class);
-    target.llayout_order = Utils.findRequiredViewAsType(source, R.id_2.llayout_order, "field 'llayout_order'", LinearLayoutCompat.class);
+    target.clayout_root = Utils.findRequiredViewAsType(source, R.id.clayout_root, "field 'clayout_root'", ConstraintLayout.class);
+    target.img_select = Utils.findRequiredViewAsType(source, R.id.img_select, "field 'img_select'", AppCompatImageView.class);
+    target.txt_order_code = Utils.findRequiredViewAsType(source, R.id.txt_order_code, "field 'txt_order_code'", AppCompatTextView.class);
+    target.txt_time = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txt_time'", AppCompatTextView.class);
+    target.txt_price = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'txt_price'", AppCompatTextView.class);
+    target.scroll_order = Utils.findRequiredViewAsType(source, R.id.scroll_order, "field 'scroll_order'", ParentClickHorizontalScrollView.class);
+    target.llayout_order = Utils.findRequiredViewAsType(source, R.id.llayout_order, "field 'llayout_order'", LinearLayoutCompat.class);
     // v_shadow is only shown or hidden, so it is bound as a plain View with no type check.
-    target.v_shadow = Utils.findRequiredView(source, R.id_2.v_shadow, "field 'v_shadow'");
-    target.img_right = Utils.findRequiredViewAsType(source, R.id_2.img_right, "field 'img_right'", AppCompatImageView.class);
+    target.v_shadow = Utils.findRequiredView(source, R.id.v_shadow, "field 'v_shadow'");
+    target.img_right = Utils.findRequiredViewAsType(source, R.id.img_right, "field 'img_right'", AppCompatImageView.class);
   }
 
   @Override

@@ -145,7 +145,7 @@ public class TicketApplyAdapter extends RecyclerView.Adapter<TicketApplyAdapter.
                 return;
             }
             switch (v.getId()) {
-                case R.id_2.img_select:
+                case R.id.img_select:
                     // Without a callback the toggle does nothing: the flag is neither flipped nor
                     // shown.
                     if (mTIcketApplyCallback != null) {
@@ -158,8 +158,8 @@ public class TicketApplyAdapter extends RecyclerView.Adapter<TicketApplyAdapter.
                     break;
                 // Row and arrow clicks share one path to the order details screen, with OrderCode
                 // passed as "ordercode".
-                case R.id_2.clayout_root:
-                case R.id_2.img_right:
+                case R.id.clayout_root:
+                case R.id.img_right:
                     Intent intent = new Intent(mContext, OrderDetailsActivity.class);
                     intent.putExtra("ordercode", mData.get(position).OrderCode);
                     mContext.startActivity(intent);

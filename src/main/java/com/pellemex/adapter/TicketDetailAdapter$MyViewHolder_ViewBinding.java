@@ -20,9 +20,9 @@ public class TicketDetailAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.clayout_root = Utils.findRequiredViewAsType(source, R.id_2.clayout_root, "field 'clayout_root'", ConstraintLayout.class);
-    target.txt_order_code = Utils.findRequiredViewAsType(source, R.id_2.txt_order_code, "field 'txt_order_code'", AppCompatTextView.class);
-    target.txt_right = Utils.findRequiredViewAsType(source, R.id_2.txt_right, "field 'txt_right'", AppCompatTextView.class);
+    target.clayout_root = Utils.findRequiredViewAsType(source, R.id.clayout_root, "field 'clayout_root'", ConstraintLayout.class);
+    target.txt_order_code = Utils.findRequiredViewAsType(source, R.id.txt_order_code, "field 'txt_order_code'", AppCompatTextView.class);
+    target.txt_right = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txt_right'", AppCompatTextView.class);
   }
 
   @Override

@@ -20,11 +20,11 @@ public class TicketRecordAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.clayout_root = Utils.findRequiredViewAsType(source, R.id_2.clayout_root, "field 'clayout_root'", ConstraintLayout.class);
-    target.txt_time = Utils.findRequiredViewAsType(source, R.id_2.txt_time, "field 'txt_time'", AppCompatTextView.class);
-    target.txt_price = Utils.findRequiredViewAsType(source, R.id_2.txt_price, "field 'txt_price'", AppCompatTextView.class);
-    target.txt_name = Utils.findRequiredViewAsType(source, R.id_2.txt_name, "field 'txt_name'", AppCompatTextView.class);
-    target.txt_right = Utils.findRequiredViewAsType(source, R.id_2.txt_right, "field 'txt_right'", AppCompatTextView.class);
+    target.clayout_root = Utils.findRequiredViewAsType(source, R.id.clayout_root, "field 'clayout_root'", ConstraintLayout.class);
+    target.txt_time = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txt_time'", AppCompatTextView.class);
+    target.txt_price = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'txt_price'", AppCompatTextView.class);
+    target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", AppCompatTextView.class);
+    target.txt_right = Utils.findRequiredViewAsType(source, R.id.txt_right, "field 'txt_right'", AppCompatTextView.class);
   }
 
   @Override

@@ -83,7 +83,7 @@ public class TicketRecordAdapter extends RecyclerView.Adapter<TicketRecordAdapte
                 return;
             }
             switch (v.getId()) {
-                case R.id_2.clayout_root:
+                case R.id.clayout_root:
                     Intent intent = new Intent(mContext, InvoicingDetailActivity.class);
                     // From this list, page_type is always 1 and InvoiceTimeOut always false. type
                     // carries the record's InvoiceStatus, and InvoiceId selects the record.

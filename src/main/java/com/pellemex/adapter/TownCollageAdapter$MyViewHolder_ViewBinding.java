@@ -27,21 +27,21 @@ public class TownCollageAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when an id is absent from the layout or has another view type.
     // Every id listed must exist in the row layout.
-    target.imgHeardVs = Utils.findRequiredViewAsType(source, R.id_2.vs_img_heard, "field 'imgHeardVs'", ViewStub.class);
-    target.purchaseTopFlayout = Utils.findRequiredViewAsType(source, R.id_2.flayout_purchase_top, "field 'purchaseTopFlayout'", FrameLayout.class);
-    target.mTitleTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_purchase_titile, "field 'mTitleTxt'", TextView.class);
-    target.reservationRlayout = Utils.findRequiredViewAsType(source, R.id_2.rlayout_group_purchase, "field 'reservationRlayout'", RelativeLayout.class);
-    target.reservationTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_group_purchase, "field 'reservationTxt'", TextView.class);
-    target.reservationImg = Utils.findRequiredViewAsType(source, R.id_2.img_group_purchase, "field 'reservationImg'", ImageView.class);
-    target.purchaseBottomRlayout = Utils.findRequiredViewAsType(source, R.id_2.rlayout_purchase_bottom, "field 'purchaseBottomRlayout'", RelativeLayout.class);
-    target.purchaseTitleTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_purchase_title, "field 'purchaseTitleTxt'", TextView.class);
-    target.personNumTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_person_num, "field 'personNumTxt'", TextView.class);
-    target.purchasePriceTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_purchase_price, "field 'purchasePriceTxt'", TextView.class);
-    target.purchaseYpriceTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_purchase_yprice, "field 'purchaseYpriceTxt'", TextView.class);
-    target.beginPurchaseTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_begin_purchase, "field 'beginPurchaseTxt'", TextView.class);
-    target.purchaseItemLlayout = Utils.findRequiredViewAsType(source, R.id_2.llayout_purchase_item, "field 'purchaseItemLlayout'", LinearLayout.class);
-    target.coverImg = Utils.findRequiredViewAsType(source, R.id_2.img_cover, "field 'coverImg'", ImageView.class);
-    target.coverTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_cover, "field 'coverTxt'", TextView.class);
+    target.imgHeardVs = Utils.findRequiredViewAsType(source, R.id.vs_img_heard, "field 'imgHeardVs'", ViewStub.class);
+    target.purchaseTopFlayout = Utils.findRequiredViewAsType(source, R.id.flayout_purchase_top, "field 'purchaseTopFlayout'", FrameLayout.class);
+    target.mTitleTxt = Utils.findRequiredViewAsType(source, R.id.txt_purchase_titile, "field 'mTitleTxt'", TextView.class);
+    target.reservationRlayout = Utils.findRequiredViewAsType(source, R.id.rlayout_group_purchase, "field 'reservationRlayout'", RelativeLayout.class);
+    target.reservationTxt = Utils.findRequiredViewAsType(source, R.id.txt_group_purchase, "field 'reservationTxt'", TextView.class);
+    target.reservationImg = Utils.findRequiredViewAsType(source, R.id.img_group_purchase, "field 'reservationImg'", ImageView.class);
+    target.purchaseBottomRlayout = Utils.findRequiredViewAsType(source, R.id.rlayout_purchase_bottom, "field 'purchaseBottomRlayout'", RelativeLayout.class);
+    target.purchaseTitleTxt = Utils.findRequiredViewAsType(source, R.id.txt_purchase_title, "field 'purchaseTitleTxt'", TextView.class);
+    target.personNumTxt = Utils.findRequiredViewAsType(source, R.id.txt_person_num, "field 'personNumTxt'", TextView.class);
+    target.purchasePriceTxt = Utils.findRequiredViewAsType(source, R.id.txt_purchase_price, "field 'purchasePriceTxt'", TextView.class);
+    target.purchaseYpriceTxt = Utils.findRequiredViewAsType(source, R.id.txt_purchase_yprice, "field 'purchaseYpriceTxt'", TextView.class);
+    target.beginPurchaseTxt = Utils.findRequiredViewAsType(source, R.id.txt_begin_purchase, "field 'beginPurchaseTxt'", TextView.class);
+    target.purchaseItemLlayout = Utils.findRequiredViewAsType(source, R.id.llayout_purchase_item, "field 'purchaseItemLlayout'", LinearLayout.class);
+    target.coverImg = Utils.findRequiredViewAsType(source, R.id.img_cover, "field 'coverImg'", ImageView.class);
+    target.coverTxt = Utils.findRequiredViewAsType(source, R.id.txt_cover, "field 'coverTxt'", TextView.class);
   }
 
   /**

@@ -114,9 +114,9 @@ public class TownCollageAdapter extends RecyclerView.Adapter<TownCollageAdapter.
                     // headImg, townNodataImg and noDataLlayout live inside the stub, so they are
                     // looked up here rather than bound by ButterKnife.
                     View view = imgHeardVs.inflate();
-                    headImg = view.findViewById(R.id_2.img_heard);
-                    townNodataImg = view.findViewById(R.id_2.img_town_nodata);
-                    noDataLlayout = view.findViewById(R.id_2.llayout_town_nodata);
+                    headImg = view.findViewById(R.id.img_heard);
+                    townNodataImg = view.findViewById(R.id.img_town_nodata);
+                    noDataLlayout = view.findViewById(R.id.llayout_town_nodata);
 
                     //设置宽高比
                     LinearLayout.LayoutParams headImgParams = (LinearLayout.LayoutParams) headImg.getLayoutParams();
@@ -190,9 +190,9 @@ public class TownCollageAdapter extends RecyclerView.Adapter<TownCollageAdapter.
         public void onClick(View v) {
             // The whole row and the button both open the product detail screen for the same item.
             int i = v.getId();
-            int viewId = R.id_2.llayout_purchase_item;
+            int viewId = R.id.llayout_purchase_item;
             if (i == viewId
-                    || i == R.id_2.txt_begin_purchase) {
+                    || i == R.id.txt_begin_purchase) {
                 // The tag is always an Integer set in setData, so this unboxes to the bound
                 // position.
                 int position = (int) v.getTag();

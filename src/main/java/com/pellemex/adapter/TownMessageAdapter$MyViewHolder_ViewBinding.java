@@ -23,16 +23,16 @@ public class TownMessageAdapter$MyViewHolder_ViewBinding implements Unbinder {
 
     // Each id must exist in the layout with the given type, or the lookup throws and the holder
     // cannot be created.
-    target.img_head = Utils.findRequiredViewAsType(source, R.id_2.img_head, "field 'img_head'", CircleImageView.class);
-    target.txt_name = Utils.findRequiredViewAsType(source, R.id_2.txt_name, "field 'txt_name'", AppCompatTextView.class);
-    target.txt_time = Utils.findRequiredViewAsType(source, R.id_2.txt_time, "field 'txt_time'", AppCompatTextView.class);
-    target.img_del = Utils.findRequiredViewAsType(source, R.id_2.img_del, "field 'img_del'", AppCompatTextView.class);
-    target.txt_content = Utils.findRequiredViewAsType(source, R.id_2.txt_content, "field 'txt_content'", AppCompatTextView.class);
-    target.txt_reply = Utils.findRequiredViewAsType(source, R.id_2.txt_reply, "field 'txt_reply'", AppCompatTextView.class);
-    target.group_reply = Utils.findRequiredViewAsType(source, R.id_2.group_reply, "field 'group_reply'", Group.class);
-    target.txt_reply_name = Utils.findRequiredViewAsType(source, R.id_2.txt_reply_name, "field 'txt_reply_name'", AppCompatTextView.class);
-    target.txt_reply_content = Utils.findRequiredViewAsType(source, R.id_2.txt_reply_content, "field 'txt_reply_content'", AppCompatTextView.class);
-    target.txt_delete = Utils.findRequiredViewAsType(source, R.id_2.txt_delete, "field 'txt_delete'", AppCompatTextView.class);
+    target.img_head = Utils.findRequiredViewAsType(source, R.id.img_head, "field 'img_head'", CircleImageView.class);
+    target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", AppCompatTextView.class);
+    target.txt_time = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txt_time'", AppCompatTextView.class);
+    target.img_del = Utils.findRequiredViewAsType(source, R.id.img_del, "field 'img_del'", AppCompatTextView.class);
+    target.txt_content = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txt_content'", AppCompatTextView.class);
+    target.txt_reply = Utils.findRequiredViewAsType(source, R.id.txt_reply, "field 'txt_reply'", AppCompatTextView.class);
+    target.group_reply = Utils.findRequiredViewAsType(source, R.id.group_reply, "field 'group_reply'", Group.class);
+    target.txt_reply_name = Utils.findRequiredViewAsType(source, R.id.txt_reply_name, "field 'txt_reply_name'", AppCompatTextView.class);
+    target.txt_reply_content = Utils.findRequiredViewAsType(source, R.id.txt_reply_content, "field 'txt_reply_content'", AppCompatTextView.class);
+    target.txt_delete = Utils.findRequiredViewAsType(source, R.id.txt_delete, "field 'txt_delete'", AppCompatTextView.class);
   }
 
   /**

@@ -22,8 +22,8 @@ public class XiaoZhenLiveAdapter$FooterViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.loadMorePb = Utils.findRequiredViewAsType(source, R.id_2.loadMore_pb, "field 'loadMorePb'", ProgressBar.class);
-    target.loadMoreTv = Utils.findRequiredViewAsType(source, R.id_2.loadMore_tv, "field 'loadMoreTv'", TextView.class);
+    target.loadMorePb = Utils.findRequiredViewAsType(source, R.id.loadMore_pb, "field 'loadMorePb'", ProgressBar.class);
+    target.loadMoreTv = Utils.findRequiredViewAsType(source, R.id.loadMore_tv, "field 'loadMoreTv'", TextView.class);
   }
 
   /**

@@ -20,7 +20,7 @@ public class XiaoZhenLiveAdapter$TopViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.xiaoZhenBanner = Utils.findRequiredViewAsType(source, R.id_2.xiaoZhenBanner, "field 'xiaoZhenBanner'", Banner.class);
+    target.xiaoZhenBanner = Utils.findRequiredViewAsType(source, R.id.xiaoZhenBanner, "field 'xiaoZhenBanner'", Banner.class);
   }
 
   /**

@@ -27,16 +27,16 @@ public class XiaoZhenLiveAdapter$XiaoZhenLiveViewHolder_ViewBinding implements U
     this.target = target;
 
     // The whole-row container is the one that takes item clicks.
-    target.llLiveItem = Utils.findRequiredViewAsType(source, R.id_2.ll_live_item, "field 'llLiveItem'", LinearLayout.class);
-    target.civMemberPhoto = Utils.findRequiredViewAsType(source, R.id_2.civ_member_photo, "field 'civMemberPhoto'", CircleImageView.class);
-    target.ivIsXiaoZhenMan = Utils.findRequiredViewAsType(source, R.id_2.iv_isXiaoZhenMan, "field 'ivIsXiaoZhenMan'", ImageView.class);
-    target.tvMemberName = Utils.findRequiredViewAsType(source, R.id_2.tv_member_name, "field 'tvMemberName'", TextView.class);
-    target.tvPostTime = Utils.findRequiredViewAsType(source, R.id_2.tv_post_time, "field 'tvPostTime'", TextView.class);
-    target.ivLiveImage = Utils.findRequiredViewAsType(source, R.id_2.iv_live_image, "field 'ivLiveImage'", ImageView.class);
-    target.ivIsRecommend = Utils.findRequiredViewAsType(source, R.id_2.iv_isRecommend, "field 'ivIsRecommend'", ImageView.class);
-    target.tvLiveTitle = Utils.findRequiredViewAsType(source, R.id_2.tv_live_title, "field 'tvLiveTitle'", TextView.class);
-    target.tvLiveContent = Utils.findRequiredViewAsType(source, R.id_2.tv_live_content, "field 'tvLiveContent'", TextView.class);
-    target.rlIv = Utils.findRequiredViewAsType(source, R.id_2.rl_iv, "field 'rlIv'", RelativeLayout.class);
+    target.llLiveItem = Utils.findRequiredViewAsType(source, R.id.ll_live_item, "field 'llLiveItem'", LinearLayout.class);
+    target.civMemberPhoto = Utils.findRequiredViewAsType(source, R.id.civ_member_photo, "field 'civMemberPhoto'", CircleImageView.class);
+    target.ivIsXiaoZhenMan = Utils.findRequiredViewAsType(source, R.id.iv_isXiaoZhenMan, "field 'ivIsXiaoZhenMan'", ImageView.class);
+    target.tvMemberName = Utils.findRequiredViewAsType(source, R.id.tv_member_name, "field 'tvMemberName'", TextView.class);
+    target.tvPostTime = Utils.findRequiredViewAsType(source, R.id.tv_post_time, "field 'tvPostTime'", TextView.class);
+    target.ivLiveImage = Utils.findRequiredViewAsType(source, R.id.iv_live_image, "field 'ivLiveImage'", ImageView.class);
+    target.ivIsRecommend = Utils.findRequiredViewAsType(source, R.id.iv_isRecommend, "field 'ivIsRecommend'", ImageView.class);
+    target.tvLiveTitle = Utils.findRequiredViewAsType(source, R.id.tv_live_title, "field 'tvLiveTitle'", TextView.class);
+    target.tvLiveContent = Utils.findRequiredViewAsType(source, R.id.tv_live_content, "field 'tvLiveContent'", TextView.class);
+    target.rlIv = Utils.findRequiredViewAsType(source, R.id.rl_iv, "field 'rlIv'", RelativeLayout.class);
   }
 
   /**

@@ -146,9 +146,9 @@ public class XiaoZhenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     class FooterViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.loadMore_pb)
+        @BindView(R.id.loadMore_pb)
         ProgressBar loadMorePb;
-        @BindView(R.id_2.loadMore_tv)
+        @BindView(R.id.loadMore_tv)
         TextView loadMoreTv;
 
         /**
@@ -192,25 +192,25 @@ public class XiaoZhenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     class XiaoZhenLiveViewHolder extends RecyclerView.ViewHolder {
-        @BindView(R.id_2.ll_live_item)
+        @BindView(R.id.ll_live_item)
         LinearLayout llLiveItem;
-        @BindView(R.id_2.civ_member_photo)
+        @BindView(R.id.civ_member_photo)
         CircleImageView civMemberPhoto;
-        @BindView(R.id_2.iv_isXiaoZhenMan)
+        @BindView(R.id.iv_isXiaoZhenMan)
         ImageView ivIsXiaoZhenMan;
-        @BindView(R.id_2.tv_member_name)
+        @BindView(R.id.tv_member_name)
         TextView tvMemberName;
-        @BindView(R.id_2.tv_post_time)
+        @BindView(R.id.tv_post_time)
         TextView tvPostTime;
-        @BindView(R.id_2.iv_live_image)
+        @BindView(R.id.iv_live_image)
         ImageView ivLiveImage;
-        @BindView(R.id_2.iv_isRecommend)
+        @BindView(R.id.iv_isRecommend)
         ImageView ivIsRecommend;
-        @BindView(R.id_2.tv_live_title)
+        @BindView(R.id.tv_live_title)
         TextView tvLiveTitle;
-        @BindView(R.id_2.tv_live_content)
+        @BindView(R.id.tv_live_content)
         TextView tvLiveContent;
-        @BindView(R.id_2.rl_iv)
+        @BindView(R.id.rl_iv)
         RelativeLayout rlIv;
 
         public XiaoZhenLiveViewHolder(View itemView) {
@@ -267,7 +267,7 @@ public class XiaoZhenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         List<String> LinkCodeList = new ArrayList<>();
         List<String> imageList = new ArrayList<>();
         List<String> linkTypeList = new ArrayList<>();
-        @BindView(R.id_2.xiaoZhenBanner)
+        @BindView(R.id.xiaoZhenBanner)
         Banner xiaoZhenBanner;
 
         public TopViewHolder(View itemView) {

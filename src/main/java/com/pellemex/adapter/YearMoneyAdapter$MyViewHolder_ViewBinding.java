@@ -21,9 +21,9 @@ public class YearMoneyAdapter$MyViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.timeTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_time, "field 'timeTxt'", AppCompatTextView.class);
-    target.moneyTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_money, "field 'moneyTxt'", AppCompatTextView.class);
-    target.infoTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_info, "field 'infoTxt'", AppCompatTextView.class);
+    target.timeTxt = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'timeTxt'", AppCompatTextView.class);
+    target.moneyTxt = Utils.findRequiredViewAsType(source, R.id.txt_money, "field 'moneyTxt'", AppCompatTextView.class);
+    target.infoTxt = Utils.findRequiredViewAsType(source, R.id.txt_info, "field 'infoTxt'", AppCompatTextView.class);
   }
 
   /**

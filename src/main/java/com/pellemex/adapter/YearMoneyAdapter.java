@@ -49,11 +49,11 @@ public class YearMoneyAdapter extends RecyclerView.Adapter<YearMoneyAdapter.MyVi
 
     class MyViewHolder extends RecyclerView.ViewHolder {
 
-        @BindView(R.id_2.txt_time)
+        @BindView(R.id.txt_time)
         AppCompatTextView timeTxt;
-        @BindView(R.id_2.txt_money)
+        @BindView(R.id.txt_money)
         AppCompatTextView moneyTxt;
-        @BindView(R.id_2.txt_info)
+        @BindView(R.id.txt_info)
         AppCompatTextView infoTxt;
 
         public MyViewHolder(View itemView) {

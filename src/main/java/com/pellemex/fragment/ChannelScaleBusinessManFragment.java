@@ -78,11 +78,11 @@ public class ChannelScaleBusinessManFragment extends BaseTabFragment implements 
     @Override
     protected void initViews() {
         mList = new ArrayList<>();
-        channdlshop_productsearch_nodatas = (LinearLayout) rootView.findViewById(R.id_2.channdlshop_productsearch_nodatas);
-        productsearch_noNetWorks = (LinearLayout) rootView.findViewById(R.id_2.productsearch_noNetWorks);
-        onclick_fail = (TextView) rootView.findViewById(R.id_2.onclick_fail);
+        channdlshop_productsearch_nodatas = (LinearLayout) rootView.findViewById(R.id.channdlshop_productsearch_nodatas);
+        productsearch_noNetWorks = (LinearLayout) rootView.findViewById(R.id.productsearch_noNetWorks);
+        onclick_fail = (TextView) rootView.findViewById(R.id.onclick_fail);
         mAdapter = new ChannelScalesBusinessmanAdapter(getActivity(), mList, R.layout.adapter_item_channelbusinessman);
-        mListView = (XListView) rootView.findViewById(R.id_2.channelsalesbusinessman_list);
+        mListView = (XListView) rootView.findViewById(R.id.channelsalesbusinessman_list);
         mListView.setXListViewListener(this);
         mListView.setPullLoadEnable(true);
         mListView.setPullRefreshEnable(true);
@@ -306,7 +306,7 @@ public class ChannelScaleBusinessManFragment extends BaseTabFragment implements 
     public void onClick(View v) {
         int id = v.getId();
         // The retry view on the no-network panel runs a full refresh.
-        if (id == R.id_2.onclick_fail) {   //失败点击刷新
+        if (id == R.id.onclick_fail) {   //失败点击刷新
             onRefresh();
         }
     }

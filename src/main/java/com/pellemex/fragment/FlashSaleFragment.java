@@ -636,10 +636,10 @@ public class FlashSaleFragment extends Fragment {
     /**
      * The retry view simply repeats the request.
      */
-    @OnClick({R.id_2.onclick_fail})
+    @OnClick({R.id.onclick_fail})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.onclick_fail:
+            case R.id.onclick_fail:
                 ReqestDaTa();
                 break;
         }

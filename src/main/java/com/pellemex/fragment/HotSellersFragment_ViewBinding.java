@@ -20,9 +20,9 @@ public class HotSellersFragment_ViewBinding implements Unbinder {
   public HotSellersFragment_ViewBinding(HotSellersFragment target, View source) {
     this.target = target;
 
-    target.srf_layout = Utils.findRequiredViewAsType(source, R.id_2.srf_layout, "field 'srf_layout'", SmartRefreshLayout.class);
-    target.rlsit_square = Utils.findRequiredViewAsType(source, R.id_2.rlsit_square, "field 'rlsit_square'", RecyclerView.class);
-    target.txt_nodata = Utils.findRequiredViewAsType(source, R.id_2.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
+    target.srf_layout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'srf_layout'", SmartRefreshLayout.class);
+    target.rlsit_square = Utils.findRequiredViewAsType(source, R.id.rlsit_square, "field 'rlsit_square'", RecyclerView.class);
+    target.txt_nodata = Utils.findRequiredViewAsType(source, R.id.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
   }
 
   @Override

@@ -102,10 +102,10 @@ public class InconmeExpenditureFragment extends Fragment implements XListView.IX
         }
 
         rootView = inflater.inflate(R.layout.fragment_incomeexpenditure, container, false);
-        productsearch_nodata = (LinearLayout) rootView.findViewById(R.id_2.incomeexpenditure_nodata);
-        productsearch_noNetWorks = (LinearLayout) rootView.findViewById(R.id_2.productsearch_noNetWorks);
-        onclick_fail = (TextView) rootView.findViewById(R.id_2.onclick_fail);
-        mPullRefreshListView = (XListView) rootView.findViewById(R.id_2.incomeexpenditure_pull_refresh_list);
+        productsearch_nodata = (LinearLayout) rootView.findViewById(R.id.incomeexpenditure_nodata);
+        productsearch_noNetWorks = (LinearLayout) rootView.findViewById(R.id.productsearch_noNetWorks);
+        onclick_fail = (TextView) rootView.findViewById(R.id.onclick_fail);
+        mPullRefreshListView = (XListView) rootView.findViewById(R.id.incomeexpenditure_pull_refresh_list);
         mPullRefreshListView.setPullLoadEnable(true);
         mPullRefreshListView.setXListViewListener(this);
         onclick_fail.setOnClickListener(this);
@@ -247,7 +247,7 @@ public class InconmeExpenditureFragment extends Fragment implements XListView.IX
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.onclick_fail:
+            case R.id.onclick_fail:
                 page = 1;
                 ReqestDaTa();
                 break;

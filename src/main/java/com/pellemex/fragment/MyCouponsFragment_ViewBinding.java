@@ -21,9 +21,9 @@ public class MyCouponsFragment_ViewBinding implements Unbinder {
   public MyCouponsFragment_ViewBinding(MyCouponsFragment target, View source) {
     this.target = target;
 
-    target.mMyCouponsList = Utils.findRequiredViewAsType(source, R.id_2.my_coupons_list, "field 'mMyCouponsList'", CustomerListView.class);
-    target.mSrlCoupons = Utils.findRequiredViewAsType(source, R.id_2.srl_coupons, "field 'mSrlCoupons'", SwipeRefreshLayout.class);
-    target.mLlNoData = Utils.findRequiredViewAsType(source, R.id_2.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
+    target.mMyCouponsList = Utils.findRequiredViewAsType(source, R.id.my_coupons_list, "field 'mMyCouponsList'", CustomerListView.class);
+    target.mSrlCoupons = Utils.findRequiredViewAsType(source, R.id.srl_coupons, "field 'mSrlCoupons'", SwipeRefreshLayout.class);
+    target.mLlNoData = Utils.findRequiredViewAsType(source, R.id.ll_no_data, "field 'mLlNoData'", LinearLayout.class);
   }
 
   @Override

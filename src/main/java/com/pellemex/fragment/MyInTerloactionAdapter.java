@@ -34,11 +34,11 @@ public class MyInTerloactionAdapter extends CustomizationBaseAdaper<MyReplyBean.
 
     @Override
     protected void mConvetView(final int position, BaseViewHolder holder, final MyReplyBean.DataBean.ListBean itmeData) {
-        holder.loadCircleImage(itmeData.UserHead, R.id_2.head_view);
-        holder.setTextView(R.id_2.title, itmeData.Title);
+        holder.loadCircleImage(itmeData.UserHead, R.id.head_view);
+        holder.setTextView(R.id.title, itmeData.Title);
         final RelativeLayout.LayoutParams Params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        final TextView title = (TextView) holder.getViewById(R.id_2.title);
-        final ImageView view_wenhao = (ImageView) holder.getViewById(R.id_2.view_wenhao);
+        final TextView title = (TextView) holder.getViewById(R.id.title);
+        final ImageView view_wenhao = (ImageView) holder.getViewById(R.id.view_wenhao);
 
         // The title's left margin depends on view_wenhao's measured width, which is only known
         // after layout. For example, a width of 48 px gives a leftMargin of 68. The listener is
@@ -55,18 +55,18 @@ public class MyInTerloactionAdapter extends CustomizationBaseAdaper<MyReplyBean.
         });
 
 
-        holder.setTextView(R.id_2.name_item, itmeData.NickName);
-        holder.setTextView(R.id_2.time, itmeData.ModifyDate);
+        holder.setTextView(R.id.name_item, itmeData.NickName);
+        holder.setTextView(R.id.time, itmeData.ModifyDate);
         // The whole row item goes to the listener. setListener must have been called before the
         // first click.
-        holder.setOnClick(R.id_2.myloatior_tentent, new BaseViewHolder.onClick() {
+        holder.setOnClick(R.id.myloatior_tentent, new BaseViewHolder.onClick() {
             @Override
             public void click(String tag, int position) {
                 mMyListener.clickListener(itmeData);
             }
         }, "1", 1);
-        holder.setTextView(R.id_2.myloatior_tentent, String.valueOf(itmeData.LikeNum));
-        TextView myloatior_tentent = (TextView) holder.getViewById(R.id_2.myloatior_tentent);
+        holder.setTextView(R.id.myloatior_tentent, String.valueOf(itmeData.LikeNum));
+        TextView myloatior_tentent = (TextView) holder.getViewById(R.id.myloatior_tentent);
         // Any LikeMessId above zero gets the highlighted heart; zero or below gets the grey one.
         if (itmeData.LikeMessId > 0) {
             setHomeMenuTextDrawableLeft(myloatior_tentent, mResources.getDrawable(R.drawable.hongxin_gaoliang));
@@ -76,12 +76,12 @@ public class MyInTerloactionAdapter extends CustomizationBaseAdaper<MyReplyBean.
 
         // The bottom view shows only under the last row.
         if (position == this.mListData.size() - 1) {
-            holder.isVisiable(R.id_2.myinterlaotion_bottom, View.VISIBLE);
+            holder.isVisiable(R.id.myinterlaotion_bottom, View.VISIBLE);
         } else {
-            holder.isVisiable(R.id_2.myinterlaotion_bottom, View.GONE);
+            holder.isVisiable(R.id.myinterlaotion_bottom, View.GONE);
         }
 
-        TextView seltCentent = (TextView) holder.getViewById(R.id_2.seltCentent);
+        TextView seltCentent = (TextView) holder.getViewById(R.id.seltCentent);
         // A new params object is created on each bind because addRule accumulates. Reusing one
         // would carry CENTER_HORIZONTAL from a deleted row into a normal one.
         final RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -90,15 +90,15 @@ public class MyInTerloactionAdapter extends CustomizationBaseAdaper<MyReplyBean.
         // colour because rows are reused.
         if (TextUtils.equals("2", itmeData.Status)) {
             myloatior_tentent.setVisibility(View.GONE);
-            holder.setTextView(R.id_2.seltCentent, "此回答已被删除");
-            holder.setTextViewbg(R.id_2.seltCentent, R.drawable.shape_circe_19000000);
-            holder.setTextColor(R.id_2.seltCentent, mContext.getResources().getColor(R.color.white));
+            holder.setTextView(R.id.seltCentent, "此回答已被删除");
+            holder.setTextViewbg(R.id.seltCentent, R.drawable.shape_circe_19000000);
+            holder.setTextColor(R.id.seltCentent, mContext.getResources().getColor(R.color.white));
             params1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         } else {
             myloatior_tentent.setVisibility(View.VISIBLE);
-            holder.setTextViewbg(R.id_2.seltCentent, R.color.white);
-            holder.setTextColor(R.id_2.seltCentent, mContext.getResources().getColor(R.color.color_303030));
-            holder.setTextView(R.id_2.seltCentent, itmeData.Context);
+            holder.setTextViewbg(R.id.seltCentent, R.color.white);
+            holder.setTextColor(R.id.seltCentent, mContext.getResources().getColor(R.color.color_303030));
+            holder.setTextView(R.id.seltCentent, itmeData.Context);
             params1.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         }
         seltCentent.setLayoutParams(params1);

@@ -20,10 +20,10 @@ public class MyPurchaseFragment_ViewBinding implements Unbinder {
   public MyPurchaseFragment_ViewBinding(MyPurchaseFragment target, View source) {
     this.target = target;
 
-    target.noNetLlayout = Utils.findRequiredViewAsType(source, R.id_2.productsearch_noNetWork, "field 'noNetLlayout'", LinearLayout.class);
-    target.purchaseNodataLlayout = Utils.findRequiredViewAsType(source, R.id_2.llayout_purchase_nodata, "field 'purchaseNodataLlayout'", LinearLayout.class);
-    target.purchaseNodataImg = Utils.findRequiredViewAsType(source, R.id_2.img_purchase_nodata, "field 'purchaseNodataImg'", ImageView.class);
-    target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
+    target.noNetLlayout = Utils.findRequiredViewAsType(source, R.id.productsearch_noNetWork, "field 'noNetLlayout'", LinearLayout.class);
+    target.purchaseNodataLlayout = Utils.findRequiredViewAsType(source, R.id.llayout_purchase_nodata, "field 'purchaseNodataLlayout'", LinearLayout.class);
+    target.purchaseNodataImg = Utils.findRequiredViewAsType(source, R.id.img_purchase_nodata, "field 'purchaseNodataImg'", ImageView.class);
+    target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.pullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
   }
 
   @Override

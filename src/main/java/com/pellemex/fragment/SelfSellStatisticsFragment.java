@@ -65,9 +65,9 @@ public class SelfSellStatisticsFragment extends Fragment implements XListView.IX
     protected void initViews() {
 
         mList = new ArrayList<>();
-        productsearch_nodata = (LinearLayout) rootView.findViewById(R.id_2.channdlshop_productsearch_nodatas);
+        productsearch_nodata = (LinearLayout) rootView.findViewById(R.id.channdlshop_productsearch_nodatas);
         mAdapter = new SelfSellStatisticsAdapter(getActivity(), mList, R.layout.adapter_item_selfsellstatics);
-        mListView = (XListView) rootView.findViewById(R.id_2.channelsalesbusinessman_list);
+        mListView = (XListView) rootView.findViewById(R.id.channelsalesbusinessman_list);
         mListView.setPullLoadEnable(true);
 
         mListView.setXListViewListener(this);

@@ -87,12 +87,12 @@ public class ShopAdviserFragment extends Fragment {
 
         mList = new ArrayList();
         adviserBean = new ArrayList();
-        MyGridView shopdviser_gridview = (MyGridView) rootView.findViewById(R.id_2.shopdviser_gridview);
+        MyGridView shopdviser_gridview = (MyGridView) rootView.findViewById(R.id.shopdviser_gridview);
 
         mAdapter = new RecyClerView_ShopAdviserAdapter(getActivity(), adviserBean, R.layout.adapter_item_adviser);
         shopdviser_gridview.setAdapter(mAdapter);
-        histogramChart = (Histogram) rootView.findViewById(R.id_2.histogramchart);
-        chart = (LineChart) rootView.findViewById(R.id_2.chart);
+        histogramChart = (Histogram) rootView.findViewById(R.id.histogramchart);
+        chart = (LineChart) rootView.findViewById(R.id.chart);
         chart.setDescription(null);
         chart.setNoDataText("");
         chart.invalidate();

@@ -19,10 +19,10 @@ public class ShopAdviserFragment_ViewBinding implements Unbinder {
 	public ShopAdviserFragment_ViewBinding(ShopAdviserFragment target, View source) {
 		this.target = target;
 
-		target.shopdviserGridview = Utils.<GridView>findRequiredViewAsType(source, R.id_2.shopdviser_gridview, "field 'shopdviserGridview'", GridView.class);
-		target.itemOrdercont = Utils.<TextView>findRequiredViewAsType(source, R.id_2.item_ordercont, "field 'itemOrdercont'", TextView.class);
-		target.itemUsercount = Utils.<TextView>findRequiredViewAsType(source, R.id_2.item_usercount, "field 'itemUsercount'", TextView.class);
-		target.itemZhangjhau = Utils.<TextView>findRequiredViewAsType(source, R.id_2.item_zhangjhau, "field 'itemZhangjhau'", TextView.class);
+		target.shopdviserGridview = Utils.<GridView>findRequiredViewAsType(source, R.id.shopdviser_gridview, "field 'shopdviserGridview'", GridView.class);
+		target.itemOrdercont = Utils.<TextView>findRequiredViewAsType(source, R.id.item_ordercont, "field 'itemOrdercont'", TextView.class);
+		target.itemUsercount = Utils.<TextView>findRequiredViewAsType(source, R.id.item_usercount, "field 'itemUsercount'", TextView.class);
+		target.itemZhangjhau = Utils.<TextView>findRequiredViewAsType(source, R.id.item_zhangjhau, "field 'itemZhangjhau'", TextView.class);
 	}
 
 	@Override

@@ -106,45 +106,45 @@ import org.json.JSONObject;
  */
 public class UserManagerFragment extends BaseTabFragment implements View.OnClickListener {
 
-    @BindView(R.id_2.manager_gridviwe)
+    @BindView(R.id.manager_gridviwe)
     InnerGridView managerGridviwe;
-    @BindView(R.id_2.usermanger_gridviwe)
+    @BindView(R.id.usermanger_gridviwe)
     InnerGridView usermangerGridviwe;
     private TextView usermanager_channelmanager;
     private View usermanger_line;
 
-    @BindView(R.id_2.usermanger_channelrmanager)
+    @BindView(R.id.usermanger_channelrmanager)
     TextView usermangerChannelrmanager;
-    @BindView(R.id_2.usermanger_line)
+    @BindView(R.id.usermanger_line)
     View usermangerLine;
-    @BindView(R.id_2.usermanager_mycommoditys)
+    @BindView(R.id.usermanager_mycommoditys)
     LinearLayout usermanager_mycommoditys;
-    @BindView(R.id_2.usermanager_joinshop)
+    @BindView(R.id.usermanager_joinshop)
     LinearLayout usermanager_Joinshop;
-    @BindView(R.id_2.usernager_head)
+    @BindView(R.id.usernager_head)
     ImageView usernagerHead;
-    @BindView(R.id_2.usermanager_level)
+    @BindView(R.id.usermanager_level)
     TextView fragmentUsermanagerLevel;
-    @BindView(R.id_2.usermanager_lineMax)
+    @BindView(R.id.usermanager_lineMax)
     View usermanagerLineMax;
-    @BindView(R.id_2.usernager_Bg)
+    @BindView(R.id.usernager_Bg)
     LinearLayout usernagerBg;
-    @BindView(R.id_2.order_manager)
+    @BindView(R.id.order_manager)
     LinearLayout orderManager;
-    @BindView(R.id_2.btn_ConmfirmXq)
+    @BindView(R.id.btn_ConmfirmXq)
     Button btnConmfirmXq;
-    @BindView(R.id_2.btn_ConmfirmUp)
+    @BindView(R.id.btn_ConmfirmUp)
     Button btnConmfirmUp;
-    @BindView(R.id_2.usermanager_updataBg)
+    @BindView(R.id.usermanager_updataBg)
     LinearLayout usermanagerXqupdateBg;
 
-    @BindView(R.id_2.mall_Noteload)
+    @BindView(R.id.mall_Noteload)
     LinearLayout mall_Noteload;
-    @BindView(R.id_2.mall_allnoteload)
+    @BindView(R.id.mall_allnoteload)
     LinearLayout mallAllnoteload;
-    @BindView(R.id_2.rootLinear)
+    @BindView(R.id.rootLinear)
     LinearLayout RootLinear;
-    @BindView(R.id_2.copy_code)
+    @BindView(R.id.copy_code)
     TextView copyCode;
     ImageView usermangerR;
     ImageView usermangerR1;
@@ -172,16 +172,16 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
     int[] mysyImags = new int[]{R.drawable.zhanghuyuer, R.drawable.recommendcard, R.drawable.shengfeng,
             R.drawable.shequn, R.drawable.seltcount, R.drawable.gotobussies, R.drawable.linquliwu, R.drawable.signout};
     private ShopInfoBean shopinfobean;
-    @BindView(R.id_2.invite_code)
+    @BindView(R.id.invite_code)
     TextView InviteCode;
-    @BindView(R.id_2.rl_shopCode)
+    @BindView(R.id.rl_shopCode)
     RelativeLayout rlShopCode;
-    @BindView(R.id_2.ScrollView_usermanager)
+    @BindView(R.id.ScrollView_usermanager)
     ScrollView mBsUserManager;
     private String HelpUrl;
-    @BindView(R.id_2.viewPagerTransform)
+    @BindView(R.id.viewPagerTransform)
     ViewPagerTransform viewPagerTransform;
-    @BindView(R.id_2.usermanger_Swiperefreshlayout)
+    @BindView(R.id.usermanger_Swiperefreshlayout)
     SwipeRefreshLayout usermanger_Swiperefreshlayout;
 
     private viewPagerTransformAdapter viewPagerTransformAdapter;
@@ -256,7 +256,7 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
         }
 
 
-        listMysy = (InnerGridView) baseview.findViewById(R.id_2.manager_mysy);
+        listMysy = (InnerGridView) baseview.findViewById(R.id.manager_mysy);
         mysyAdapter = new UserManagerGridView(mAllactivity, mysy, R.layout.fragment_usermanger_grview);
         listMysy.setAdapter(mysyAdapter);
 
@@ -276,10 +276,10 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
         usermanger_Swiperefreshlayout.setOnRefreshListener(mrefreshlayout);
 
         mManagerArray = getResources().getStringArray(R.array.manager_array);
-        username_gridView = (InnerGridView) baseview.findViewById(R.id_2.usermanger_gridviwe);
-        managerGridviwe = (InnerGridView) baseview.findViewById(R.id_2.manager_gridviwe);
-        usermanager_channelmanager = (TextView) baseview.findViewById(R.id_2.usermanger_channelrmanager);
-        usermanger_line = baseview.findViewById(R.id_2.usermanger_line);
+        username_gridView = (InnerGridView) baseview.findViewById(R.id.usermanger_gridviwe);
+        managerGridviwe = (InnerGridView) baseview.findViewById(R.id.manager_gridviwe);
+        usermanager_channelmanager = (TextView) baseview.findViewById(R.id.usermanger_channelrmanager);
+        usermanger_line = baseview.findViewById(R.id.usermanger_line);
 
         this.list = new ArrayList<>();
         ManagerList = new ArrayList<>();
@@ -730,12 +730,12 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
                 userGridView.notifyDataSetChanged();
             }
 
-            findViewById(R.id_2.layout_mysy).setVisibility(View.GONE);
+            findViewById(R.id.layout_mysy).setVisibility(View.GONE);
             forgoCard();
             usermanagerLineMax.setVisibility(View.GONE);
             fragmentUsermanagerLevel.setVisibility(View.GONE);
             usernagerHead.setVisibility(View.GONE);
-            findViewById(R.id_2.layout_mysy).setVisibility(View.GONE);
+            findViewById(R.id.layout_mysy).setVisibility(View.GONE);
             managerGridviwe.setVisibility(View.GONE);
             usermangerChannelrmanager.setVisibility(View.GONE);
             // Replaces the contents in place, so the field still names the same list object that
@@ -745,7 +745,7 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
             return;
         }
         boolean isNeedUpdate = false;
-        findViewById(R.id_2.layout_mysy).setVisibility(View.VISIBLE);
+        findViewById(R.id.layout_mysy).setVisibility(View.VISIBLE);
         // Rating "1" drops four entries from the user grid and 社群统计 from the manager grid. The
         // lookup stops once all four are found.
         if (basicBean != null && TextUtils.equals("1", basicBean.UserRatingId)) {
@@ -1164,25 +1164,25 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.usernager_head:
+            case R.id.usernager_head:
                 Intent intent = new Intent(mAllactivity, StoreSettingActivity.class);
                 startActivityForResult(intent, 3);
                 break;
-            case R.id_2.username_shopesettings:
+            case R.id.username_shopesettings:
                 startActivity(EnchashmentActivity.class);
                 break;
-            case R.id_2.usermanager_mycommoditys:
+            case R.id.usermanager_mycommoditys:
                 JpApplication.pageGoOrder = true;
                 startActivityForResult(new Intent(mAllactivity, MyCommodity.class), 1);
                 break;
-            case R.id_2.usermanager_joinshop:
+            case R.id.usermanager_joinshop:
                 Intent intent1 = new Intent(mAllactivity, MainActivity.class);
                 intent1.putExtra("typeWebPage", 0);
                 startActivity(intent1);
                 // The current activity closes after MainActivity is launched.
                 mAllactivity.finish();
                 break;
-            case R.id_2.order_manager:
+            case R.id.order_manager:
                 // Order management opens only when checkShopId() reports false.
                 if (!JpApplication.getInstance().checkShopId()) {
                     Intent intent2 = new Intent(getActivity(), OrderfromManagerActivity.class);
@@ -1191,7 +1191,7 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
                     startActivity(intent2);
                 }
                 break;
-            case R.id_2.btn_ConmfirmXq://续签
+            case R.id.btn_ConmfirmXq://续签
                 // RenewStatus "-1" asks for confirmation, then checks with the server. "1" goes
                 // straight to the renewal payment. "0" does nothing; the button is disabled in
                 // that state.
@@ -1203,7 +1203,7 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
                     }
                 }
                 break;
-            case R.id_2.btn_ConmfirmUp://申请升级
+            case R.id.btn_ConmfirmUp://申请升级
                 // Until basic info loads, a click only shows a toast and requests it again.
                 if (basicBean == null) {
                     DialogManager.showCustomToast(mAllactivity, "数据加载中");
@@ -1226,7 +1226,7 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
                     }
                 }
                 break;
-            case R.id_2.rl_shop_code:
+            case R.id.rl_shop_code:
                 if (shopinfobean != null) {
                     Intent intent2 = new Intent(mAllactivity, ShopTwoCodeActivity.class);
                     intent2.putExtra("codeUrl", shopinfobean.ShopUrl);
@@ -2164,10 +2164,10 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
         }
     };
 
-    @OnClick({R.id_2.copy_code, R.id_2.rl_shopCode})
+    @OnClick({R.id.copy_code, R.id.rl_shopCode})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.copy_code:
+            case R.id.copy_code:
                 try {
                     // After copying, the clipboard is read back and shown as a toast only when
                     // non-empty. Any error is ignored.
@@ -2181,7 +2181,7 @@ public class UserManagerFragment extends BaseTabFragment implements View.OnClick
                 } catch (Exception e) {
                 }
                 break;
-            case R.id_2.rl_shopCode:
+            case R.id.rl_shopCode:
                 Intent intent = new Intent(mAllactivity, InvitationCodeActivity.class);
                 // Falls back to a fixed help image address when basic info supplied no HelpUrl.
                 intent.putExtra("url", TextUtils.isEmpty(HelpUrl) ? "http://cache.shop.example/WD/APP/InvitationHelp.jpg" : HelpUrl);

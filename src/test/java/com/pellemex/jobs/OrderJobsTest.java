@@ -502,7 +502,7 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue("listed under 退款中, not 退/换成功", serverHas("SF0000111", "/refund/MJList", "UserId", "2", "status", "3") && !serverHas("SF0000111", "/refund/MJList", "UserId", "2", "status", "4"));
         Activity detail = open(com.pellemex.activitys.ReturnDetailsActivity.class, "RefundId", "501");
         await("the detail heads with the request's state", () -> "商家待收货".equals(shown(detail, R.id.txt_return_titile)));
-        click(list.findViewById(R.id_2.img_search));
+        click(list.findViewById(R.id.img_search));
         Activity search = next(list);
         type(search, R.id.txt_search, "花生油"); // the hint names 订单号、商品名称
         click(search.findViewById(R.id.text_cancel));
@@ -567,7 +567,7 @@ public class OrderJobsTest extends AppTestBase {
     public void job20_noCouponTappedBeforeTheListArrivesGoesBack() throws Exception {
         login("13900000002");
         Activity coupons = open(ChooseCouponActivity.class, "CouponKeyId", "", "groupid", "", "sku", "P1001-5", "qty", "1", "dg", "1", "buytype", "1");
-        click(coupons.findViewById(R.id_2.no_coupons)); // before the coupon list's reply
+        click(coupons.findViewById(R.id.no_coupons)); // before the coupon list's reply
         assertTrue(coupons.isFinishing());
         assertEquals(200, shadowOf(coupons).getResultCode());
         assertEquals("-1", shadowOf(coupons).getResultIntent().getStringExtra("CouponId"));

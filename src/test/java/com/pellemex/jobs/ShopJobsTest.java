@@ -108,10 +108,10 @@ public class ShopJobsTest extends AppTestBase {
     /** Pays on the contract pay screen: the level's agreement opens the contract before paying, the pay stand-in answers unpaid and the screen says so. */
     private static void payUnpaid(Activity pay, String price, String level) throws Exception {
         shows(pay, "立即支付" + price + "元", "《" + level + "服务协议》");
-        click(pay.findViewById(R.id_2.tv_user_agreement));
+        click(pay.findViewById(R.id.tv_user_agreement));
         WebView pact = next(pay, ContractDetilsActivity.class).findViewById(R.id.contractdetils_webview);
         await("contract page", () -> String.valueOf(shadowOf(pact).getLastLoadedUrl()).contains("/h5/pact?id="));
-        click(pay.findViewById(R.id_2.tv_pay_money));
+        click(pay.findViewById(R.id.tv_pay_money));
         toasts("未支付");
         assertTrue(!pay.isFinishing());
     }
@@ -122,18 +122,18 @@ public class ShopJobsTest extends AppTestBase {
         org.robolectric.android.controller.ActivityController<com.pellemex.MainActivity> home = org.robolectric.Robolectric.buildActivity(com.pellemex.MainActivity.class).setup().pause();
         ShaJiGuoActivity points = open(ShaJiGuoActivity.class);
         shows(points, "赣南脐橙", "300");
-        assertEquals("the page takes the colour it is sent", 0xFFFF8A3D, ((android.graphics.drawable.ColorDrawable) points.findViewById(R.id_2.rlayout_root).getBackground()).getColor());
+        assertEquals("the page takes the colour it is sent", 0xFFFF8A3D, ((android.graphics.drawable.ColorDrawable) points.findViewById(R.id.rlayout_root).getBackground()).getColor());
         points.onRightClicked(null);
         assertTrue("帮助 opens the help page", page(next(points, ShaJiGuoHelpActivity.class).getIntent().getStringExtra("helpUrl")).contains("如何获得沙棘果"));
-        click(points.findViewById(R.id_2.txt_receive_shajiguo));
+        click(points.findViewById(R.id.txt_receive_shajiguo));
         Activity cards = next(points, ObtainShowCardActivity.class);
-        click(recyclerChild(cards, R.id.rv_service_list, 0).findViewById(R.id_2.image_img));
+        click(recyclerChild(cards, R.id.rv_service_list, 0).findViewById(R.id.image_img));
         await("card drawn", () -> shadowOf(cards).peekNextStartedActivity() != null);
         Intent drawn = shadowOf(cards).getNextStartedActivity();
         assertEquals(ObtainPageActivity.class.getName(), drawn.getComponent().getClassName());
         shows(start(drawn), "收入囊中");
-        click(recyclerChild(points, R.id_2.list_goods, 0).findViewById(R.id.img_shajiguo_add));
-        click(points.findViewById(R.id_2.btn_commit));
+        click(recyclerChild(points, R.id.list_goods, 0).findViewById(R.id.img_shajiguo_add));
+        click(points.findViewById(R.id.btn_commit));
         await("redeemed", () -> points.isFinishing() || shadowOf(points).peekNextStartedActivity() != null);
         home.newIntent(shadowOf(points).getNextStartedActivity()).resume(); // the home screen below (singleTask) turns to the cart tab, which lists the gift at its points a piece
         shows(home.get(), "赣南脐橙", "100颗", "x1");
@@ -145,11 +145,11 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         ShaJiGuoActivity points = open(ShaJiGuoActivity.class);
         shows(points, "赣南脐橙");
-        click(points.findViewById(R.id_2.btn_commit));
+        click(points.findViewById(R.id.btn_commit));
         toasts("请至少选择一款商品进行兑换");
-        View add = recyclerChild(points, R.id_2.list_goods, 0).findViewById(R.id.img_shajiguo_add);
+        View add = recyclerChild(points, R.id.list_goods, 0).findViewById(R.id.img_shajiguo_add);
         for (int i = 0; i < 4; i++) click(add);
-        click(points.findViewById(R.id_2.btn_commit));
+        click(points.findViewById(R.id.btn_commit));
         toasts("沙棘果不足");
     }
 
@@ -158,27 +158,27 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         GetPrizesActivity prizes = open(GetPrizesActivity.class);
         shows(prizes, "月销售满1000元", "连续签到7天");
-        item(prizes, R.id_2.mygetPriizeslist, 0);
+        item(prizes, R.id.mygetPriizeslist, 0);
         Activity gift = next(prizes, ReceiveMaterialObjectActivity.class);
         shows(gift, "月销售满1000元");
-        click(gift.findViewById(R.id_2.reciviematerbtn));
+        click(gift.findViewById(R.id.reciviematerbtn));
         Activity address = next(gift, ReceiveMeterialAddressActivity.class);
-        type(address, R.id_2.PersinName, "王丽");
-        type(address, R.id_2.Pmobile, OWNER);
-        type(address, R.id_2.Paddress, "和平路18号");
-        click(address.findViewById(R.id_2.Pclickedsa));
+        type(address, R.id.PersinName, "王丽");
+        type(address, R.id.Pmobile, OWNER);
+        type(address, R.id.Paddress, "和平路18号");
+        click(address.findViewById(R.id.Pclickedsa));
         toasts("请完善信息!"); // no area picked yet
-        click(address.findViewById(R.id_2.Rlclick_btn));
+        click(address.findViewById(R.id.Rlclick_btn));
         Intent area = shadowOf(address).getNextStartedActivity();
         shadowOf(address).receiveResult(area, 1000, new Intent().putExtra("provinceId", "11").putExtra("cityId", "1101").putExtra("areaId", "110101")
                 .putExtra("provinceName", "江省").putExtra("cityName", "江城市").putExtra("areaName", "和平区"));
-        click(address.findViewById(R.id_2.Pclickedsa));
+        click(address.findViewById(R.id.Pclickedsa));
         await("prize order placed", () -> shadowOf(address).peekNextStartedActivity() != null);
         assertEquals(PaySuccessReceivegifActivity.class.getName(), shadowOf(address).getNextStartedActivity().getComponent().getClassName());
 
         Activity again = open(ReceiveMaterialObjectActivity.class, "awardId", "A1");
         shows(again, "已领取");
-        click(again.findViewById(R.id_2.reciviematerbtn));
+        click(again.findViewById(R.id.reciviematerbtn));
         toasts("奖品已领取");
     }
 
@@ -187,7 +187,7 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         GetPrizesActivity prizes = open(GetPrizesActivity.class);
         shows(prizes, "连续签到7天");
-        item(prizes, R.id_2.mygetPriizeslist, 2);
+        item(prizes, R.id.mygetPriizeslist, 2);
         await("result popup", () -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(String.join("|", texts(popup.getContentView())).matches("领取成功.*\\|可在我的优惠券中查看")); // the result, then where to find it
@@ -199,7 +199,7 @@ public class ShopJobsTest extends AppTestBase {
     public void job35_becomeMember() throws Exception {
         as("13900000002");
         BuyGoldCardActivity card = open(BuyGoldCardActivity.class, "isSuper", true);
-        WebView web = card.findViewById(R.id_2.web_detail);
+        WebView web = card.findViewById(R.id.web_detail);
         await("buy page loaded", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/h5/vip?level=2"));
         String page = page(shadowOf(web).getLastLoadedUrl());
         java.util.regex.Matcher action = java.util.regex.Pattern.compile("javaPassValue\\('(\\w+)', '(\\w+)'\\)").matcher(page);
@@ -235,7 +235,7 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         BgManagerActivity office = open(BgManagerActivity.class);
         shows(office, "卓越店主");
-        click(office.findViewById(R.id_2.btn_ConmfirmUp));
+        click(office.findViewById(R.id.btn_ConmfirmUp));
         await("upgrade opened", () -> shadowOf(office).peekNextStartedActivity() != null);
         Activity upgrade = next(office, UpdateStoreActivity.class);
         shows(upgrade, "金牌", "999.00", "直属公司"); // the level above 卓越 (rating 2) is 金牌 (1), under the company itself
@@ -249,7 +249,7 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         BgManagerActivity office = open(BgManagerActivity.class);
         shows(office, "点击续签");
-        click(office.findViewById(R.id_2.btn_ConmfirmXq));
+        click(office.findViewById(R.id.btn_ConmfirmXq));
         await("renew contract created", () -> shadowOf(office).peekNextStartedActivity() != null);
         payUnpaid(next(office, PayMoneyActivity.class), "399.00", "卓越店主");
     }
@@ -267,9 +267,9 @@ public class ShopJobsTest extends AppTestBase {
         assertTrue("复制 copies the member page", copiedPage(gift).contains("金卡会员"));
         click(gift.findViewById(R.id.btn_tuijian));
         click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.bt_product_two_code)); // 二维码: the level's card
-        android.widget.ImageView vipCard = shownDialog("保存图片").findViewById(R.id_2.img_recommend);
+        android.widget.ImageView vipCard = shownDialog("保存图片").findViewById(R.id.img_recommend);
         await("the card picture shown", () -> vipCard.getVisibility() == View.VISIBLE && vipCard.getDrawable() != null);
-        click(shownDialog("保存图片").findViewById(R.id_2.txt_save_picture));
+        click(shownDialog("保存图片").findViewById(R.id.txt_save_picture));
         toasts("保存成功");
         gift.onRightClicked(null);
         assertTrue("规则 opens the rules page", page(next(gift, ShaJiGuoHelpActivity.class).getIntent().getStringExtra("helpUrl")).contains("每推荐1位好友开店"));
@@ -281,11 +281,11 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         Activity invite = open(InviteNewActivity.class);
         shows(invite, "已获券的好友1人", "13700000038", "已注册"); // the fan who registered with the owner's invitation code
-        click(invite.findViewById(R.id_2.txt_create_poster));
+        click(invite.findViewById(R.id.txt_create_poster));
         String poster = shadowOf(invite).getNextStartedActivity().getStringExtra("Poster"); // the poster page is served
         assertTrue(poster, page(poster).contains("小镇优选店"));
-        click(invite.findViewById(R.id_2.txt_invitation_in_person)); // 面对面邀请: the invitation link as a QR code
-        assertTrue(((android.widget.ImageView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id_2.img_qrcode)).getDrawable() != null);
+        click(invite.findViewById(R.id.txt_invitation_in_person)); // 面对面邀请: the invitation link as a QR code
+        assertTrue(((android.widget.ImageView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.img_qrcode)).getDrawable() != null);
         View share = invite.findViewById(R.id.btn_share);
         assertTrue("share button on screen", share.getGlobalVisibleRect(new Rect()));
         click(share);
@@ -368,7 +368,7 @@ public class ShopJobsTest extends AppTestBase {
         await("the Mine page's card gives the owner's level", () -> "2".equals(com.pellemex.base.JpApplication.mBasicBean.UserRatingId));
         Activity goods = open(MyCommodity.class);
         shows(goods, "高山红富士苹果", "¥29.90", "收益：卓越12%"); // 卓越's rate, a percentage
-        click(goods.findViewById(R.id_2.myproduct_qq));
+        click(goods.findViewById(R.id.myproduct_qq));
         toasts("您还没有安装QQ"); // the QQ target asks for QQ, not WeChat
     }
 
@@ -403,18 +403,18 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         ApplyCloseShopActivity apply = open(ApplyCloseShopActivity.class);
         shows(apply, "经营不善");
-        click(apply.findViewById(R.id_2.rl_point));
-        click(apply.findViewById(R.id_2.tv_sure_close));
+        click(apply.findViewById(R.id.rl_point));
+        click(apply.findViewById(R.id.tv_sure_close));
         toasts("请先同意相关协议");
-        click(apply.findViewById(R.id_2.rl_point));
-        click(apply.findViewById(R.id_2.tv_sure_close));
+        click(apply.findViewById(R.id.rl_point));
+        click(apply.findViewById(R.id.tv_sure_close));
         await("close request sent", () -> shadowOf(apply).peekNextStartedActivity() != null);
         Activity done = next(apply, ApplyCloseShopSuccessActivity.class);
         idle(1000);
-        click(done.findViewById(R.id_2.tv_see_progress));
+        click(done.findViewById(R.id.tv_see_progress));
         Activity progress = next(done, ApplyCloseShopProgressActivity.class);
-        assertTrue("under review: 撤销申请 offered", progress.findViewById(R.id_2.tv_apply_cancel).isShown());
-        click(progress.findViewById(R.id_2.tv_apply_cancel));
+        assertTrue("under review: 撤销申请 offered", progress.findViewById(R.id.tv_apply_cancel).isShown());
+        click(progress.findViewById(R.id.tv_apply_cancel));
         await("cancelled", () -> shadowOf(progress).peekNextStartedActivity() != null);
         next(progress, ApplyCloseShopCancelSuccessActivity.class);
     }
@@ -424,23 +424,23 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         IdentityCheckActivity identity = open(IdentityCheckActivity.class);
         shows(identity, "王丽", "6222000011112222", "江城银行", "更换"); // a verified card can be changed
-        assertEquals("银行卡号", String.valueOf(((TextView) identity.findViewById(R.id_2.identitycheck_bank_accountcode)).getHint())); // the field the code reads is the one shown
+        assertEquals("银行卡号", String.valueOf(((TextView) identity.findViewById(R.id.identitycheck_bank_accountcode)).getHint())); // the field the code reads is the one shown
         EnchashmentActivity cash = open(EnchashmentActivity.class);
         shows(cash, "可申请");
-        double before = Double.parseDouble(((TextView) cash.findViewById(R.id_2.enchashment_price)).getText().toString());
-        type(cash, R.id_2.enchashmentClearEditText, "861");
-        click(cash.findViewById(R.id_2.onLoginClickedsa));
+        double before = Double.parseDouble(((TextView) cash.findViewById(R.id.enchashment_price)).getText().toString());
+        type(cash, R.id.enchashmentClearEditText, "861");
+        click(cash.findViewById(R.id.onLoginClickedsa));
         toasts("提现金额不能大于总金额哦!");
-        type(cash, R.id_2.enchashmentClearEditText, "100");
-        click(cash.findViewById(R.id_2.onLoginClickedsa));
+        type(cash, R.id.enchashmentClearEditText, "100");
+        click(cash.findViewById(R.id.onLoginClickedsa));
         toasts("提现成功");
         shows(open(EnchashmentActivity.class), String.valueOf(before - 100), "无法申请"); // 每月可提现一次
 
         ReVisePassWordActivity pwd = open(ReVisePassWordActivity.class);
-        type(pwd, R.id_2.revisepassword_et_oldppassword, "000000");
-        type(pwd, R.id_2.revisepassword_et_confrimwpassword, "654321");
-        type(pwd, R.id_2.userPasswordEditTexts, "654321");
-        click(pwd.findViewById(R.id_2.revisepassword_et_confrim));
+        type(pwd, R.id.revisepassword_et_oldppassword, "000000");
+        type(pwd, R.id.revisepassword_et_confrimwpassword, "654321");
+        type(pwd, R.id.userPasswordEditTexts, "654321");
+        click(pwd.findViewById(R.id.revisepassword_et_confrim));
         toasts("密码重置成功");
     }
 
@@ -449,22 +449,22 @@ public class ShopJobsTest extends AppTestBase {
         as("13800000002"); // shop 2 has given no card yet
         IdentityCheckActivity identity = open(IdentityCheckActivity.class);
         shows(identity, "提交");
-        type(identity, R.id_2.identitycheck_name, "赵强");
-        type(identity, R.id_2.identitycheck_code, "360102198902020032");
-        type(identity, R.id_2.identitycheck_bank_accountcode, "6222000033334444");
-        type(identity, R.id_2.identitycheck_ppenaccount_name, "赵强");
-        type(identity, R.id_2.identitycheck_oppenaccount_subbranch, "青山路支行");
+        type(identity, R.id.identitycheck_name, "赵强");
+        type(identity, R.id.identitycheck_code, "360102198902020032");
+        type(identity, R.id.identitycheck_bank_accountcode, "6222000033334444");
+        type(identity, R.id.identitycheck_ppenaccount_name, "赵强");
+        type(identity, R.id.identitycheck_oppenaccount_subbranch, "青山路支行");
         File photo = File.createTempFile("card", ".png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        click(identity.findViewById(R.id_2.identitycheck_upimg));
+        click(identity.findViewById(R.id.identitycheck_upimg));
         Intent opened = shadowOf(identity).getNextStartedActivity();
         Activity picker = start(opened);
         shadowOf(picker).receiveResult(shadowOf(picker).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         shadowOf(identity).receiveResult(opened, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        click(identity.findViewById(R.id_2.onIdentityClicked));
+        click(identity.findViewById(R.id.onIdentityClicked));
         toasts("成功提交了申请"); // the picked photo was uploaded, not 需要上传银行卡图片
     }
 
@@ -472,10 +472,10 @@ public class ShopJobsTest extends AppTestBase {
     public void job45_withdrawAndPasswordRules() throws Exception {
         as(OWNER);
         ReVisePassWordActivity pwd = open(ReVisePassWordActivity.class);
-        type(pwd, R.id_2.revisepassword_et_oldppassword, "000000");
-        type(pwd, R.id_2.revisepassword_et_confrimwpassword, "654321");
-        type(pwd, R.id_2.userPasswordEditTexts, "654320");
-        click(pwd.findViewById(R.id_2.revisepassword_et_confrim));
+        type(pwd, R.id.revisepassword_et_oldppassword, "000000");
+        type(pwd, R.id.revisepassword_et_confrimwpassword, "654321");
+        type(pwd, R.id.userPasswordEditTexts, "654320");
+        click(pwd.findViewById(R.id.revisepassword_et_confrim));
         toasts("新密码和确认密码不一致");
     }
 
@@ -535,11 +535,11 @@ public class ShopJobsTest extends AppTestBase {
         as(OWNER);
         OneLevelActivity team = open(OneLevelActivity.class, "UserRatingId", -1, "typePage", "qxjk", "titile", "金卡管理", "shopid", "1");
         shows(team, "金卡管理(1人)");
-        await("team row", () -> rows(team, R.id_2.lv_shop_listview).getCount() == 1);
-        click(team.findViewById(R.id_2.layout_httime));
-        await("渠道金卡(0) lists none", () -> rows(team, R.id_2.lv_shop_listview).getCount() == 0);
+        await("team row", () -> rows(team, R.id.lv_shop_listview).getCount() == 1);
+        click(team.findViewById(R.id.layout_httime));
+        await("渠道金卡(0) lists none", () -> rows(team, R.id.lv_shop_listview).getCount() == 0);
         Activity found = searchTeam(team, "赵店长");
-        await("found row", () -> rows(found, R.id_2.lv_shop_listview).getCount() == 1);
+        await("found row", () -> rows(found, R.id.lv_shop_listview).getCount() == 1);
         shows(searchTeam(team, "钱店长"), "暂无搜索结果");
         shows(open(OneLvelManagerDetailsActivity.class, "ShopId", "2"), "赵店长");
         as("13800000003"); // shop 3, rating 0: its back office offers 创建一级
@@ -549,7 +549,7 @@ public class ShopJobsTest extends AppTestBase {
         Activity create = next(office, CreateOneLevelActivity.class);
         shows(create, "创建卓越");
         // a tap before the invite of the caller's shop code came is dropped; once it came, sharing it goes to WeChat
-        await("toast 您还没有安装微信", () -> create.findViewById(R.id_2.buttonStart).performClick() && toast().contains("您还没有安装微信"));
+        await("toast 您还没有安装微信", () -> create.findViewById(R.id.buttonStart).performClick() && toast().contains("您还没有安装微信"));
     }
 
     @Test
@@ -567,7 +567,7 @@ public class ShopJobsTest extends AppTestBase {
         type(search, R.id.et_product_serarch, "赵店长");
         ((TextView) search.findViewById(R.id.et_product_serarch)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH); // the keyboard's search key
         Activity found = next(search, OneLevelActivity.class);
-        await("found row", () -> rows(found, R.id_2.lv_shop_listview).getCount() == 1);
+        await("found row", () -> rows(found, R.id.lv_shop_listview).getCount() == 1);
     }
 
     @Test
@@ -577,7 +577,7 @@ public class ShopJobsTest extends AppTestBase {
         shows(identity, "江城银行", "更换");
         android.widget.Spinner banks = org.robolectric.util.ReflectionHelpers.getField(identity, "orderReutrnSpinner"); // 开户银行
         int count = banks.getAdapter().getCount();
-        click(identity.findViewById(R.id_2.onIdentityClicked)); // 更换: the owner proves the name first
+        click(identity.findViewById(R.id.onIdentityClicked)); // 更换: the owner proves the name first
         android.app.Dialog check = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         ((EditText) check.findViewById(R.id.edit_name)).setText("王丽");
         click(check.findViewById(R.id.btn_ok));

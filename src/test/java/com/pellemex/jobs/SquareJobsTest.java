@@ -268,10 +268,10 @@ public class SquareJobsTest extends AppTestBase {
         ((NewChannelShopActivity) shops).onRightClicked(null);
         Activity contract = next(shops, CreateContractActvity.class);
         awaitText(contract, "金牌"); // a rating-0 owner contracts the levels below, the nearest first
-        ((EditText) contract.findViewById(R.id_2.createcontract_true)).setText("孙丽");
-        ((EditText) contract.findViewById(R.id_2.createcontract_phone)).setText("13700000009");
+        ((EditText) contract.findViewById(R.id.createcontract_true)).setText("孙丽");
+        ((EditText) contract.findViewById(R.id.createcontract_phone)).setText("13700000009");
         awaitText(contract, "JS0");
-        click(contract.findViewById(R.id_2.createcontract_onclick));
+        click(contract.findViewById(R.id.createcontract_onclick));
         Activity code = next(contract, OnLineTwoCodeActivity.class);
         click(code.findViewById(R.id.onlinetwocode_btn));
         Activity details = next(code, ContractDetilsActivity.class);
@@ -295,7 +295,7 @@ public class SquareJobsTest extends AppTestBase {
         com.pellemex.activitys.SelfSellStatisticsActivity self = start(com.pellemex.activitys.SelfSellStatisticsActivity.class, new Intent());
         awaitText(self, "我的利润：, 227.80元");
         com.pellemex.fragment.SelfSellStatisticsFragment sells = (com.pellemex.fragment.SelfSellStatisticsFragment) self.getSupportFragmentManager().getFragments().get(0);
-        ListView sold = sells.getView().findViewById(R.id_2.channelsalesbusinessman_list);
+        ListView sold = sells.getView().findViewById(R.id.channelsalesbusinessman_list);
         sells.onLoadMore(); // page 2 of three orders adds none
         idle(1000);
         assertEquals(3 + 2, sold.getAdapter().getCount()); // + header and footer rows
@@ -317,7 +317,7 @@ public class SquareJobsTest extends AppTestBase {
         login("13800000001");
         Activity adviser = start(ShopAdviserActivity.class, new Intent());
         awaitText(adviser, "今日总成交额");
-        com.github.mikephil.charting.charts.LineChart chart = adviser.findViewById(R.id_2.chart);
+        com.github.mikephil.charting.charts.LineChart chart = adviser.findViewById(R.id.chart);
         await("chart data", () -> chart.getData() != null);
         int primary = adviser.getResources().getColor(R.color.colorPrimary);
         assertEquals(primary, chart.getXAxis().getTextColor());
@@ -458,7 +458,7 @@ public class SquareJobsTest extends AppTestBase {
         // the centre's 商品统计 of shop 1: 销售额 highest first; a picked product alone
         com.pellemex.activitys.ChannelSalesBusinessmanActivity goods = start(com.pellemex.activitys.ChannelSalesBusinessmanActivity.class,
                 new Intent().putExtra("ShopId", "1").putExtra("LoginName", "13800000001"));
-        ListAdapter products = ((ListView) goods.findViewById(R.id_2.channelsalesbusinessman_list)).getAdapter();
+        ListAdapter products = ((ListView) goods.findViewById(R.id.channelsalesbusinessman_list)).getAdapter();
         await("products", () -> products.getCount() == 4 + 2); // + header and footer rows
         assertEquals("P2002", ((com.pellemex.bean.ChannelSalesBusinessmanBean.ListBean) products.getItem(1)).productcode); // ¥89.00
         click(goods.findViewById(R.id.shopstatiscs_order_userNameTexts));

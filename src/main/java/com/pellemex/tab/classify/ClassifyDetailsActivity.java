@@ -37,7 +37,7 @@ public class ClassifyDetailsActivity extends BaseAllTabAtivity{
             arguments.putString("index","classify");
             allCommdityFt = new AllCommdityFragment();
             allCommdityFt.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().replace(R.id_2.classifydetails_rl,allCommdityFt).commit();
+            getSupportFragmentManager().beginTransaction().replace(R.id.classifydetails_rl,allCommdityFt).commit();
         }
     }
 

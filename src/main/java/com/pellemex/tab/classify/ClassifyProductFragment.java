@@ -164,10 +164,10 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.productsearch_work:
+            case R.id.productsearch_work:
                 page = 1;
                 break;
-            case R.id_2.tv_click_nodata:
+            case R.id.tv_click_nodata:
                 if (getActivity() == null){
                     return;
                 }
@@ -290,10 +290,10 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
         private final LinearLayout child_item;
         public ItemViewHolder(ViewGroup parent) {
             super(LayoutInflater.from(getActivity()).inflate(R.layout.adapter_item_classifyll, parent, false));
-            gridview_iv = (ImageView) itemView.findViewById(R.id_2.gridview_iv);
-            name = (TextView) itemView.findViewById(R.id_2.grivview_title);
-            price = (TextView) itemView.findViewById(R.id_2.griview_price);
-            child_item = (LinearLayout) itemView.findViewById(R.id_2.child_item);
+            gridview_iv = (ImageView) itemView.findViewById(R.id.gridview_iv);
+            name = (TextView) itemView.findViewById(R.id.grivview_title);
+            price = (TextView) itemView.findViewById(R.id.griview_price);
+            child_item = (LinearLayout) itemView.findViewById(R.id.child_item);
         }
 
         @Override

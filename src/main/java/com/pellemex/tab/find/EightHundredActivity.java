@@ -119,11 +119,11 @@ public class EightHundredActivity extends SupportActivity implements EightHundre
      */
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.del_x:
+            case R.id.del_x:
                 finishAnim();
                 break;
 
-            case R.id_2.img_download:
+            case R.id.img_download:
                 if (isVideo) {
                     // Set before setDownLoading so the download button is swapped for the progress
                     // ring. downCancle clears it and swaps back.

@@ -34,11 +34,11 @@ public class EightHundredActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredViewAsType throws if the id is missing or the view has a different type.
-    target.mPager = Utils.findRequiredViewAsType(source, R.id_2.pager_main, "field 'mPager'", HackyViewPager.class);
-    target.rlayout_bottom = Utils.findRequiredViewAsType(source, R.id_2.rlayout_bottom, "field 'rlayout_bottom'", RelativeLayout.class);
-    target.text_switch_num = Utils.findRequiredViewAsType(source, R.id_2.text_switch_num, "field 'text_switch_num'", AppCompatTextView.class);
-    view = Utils.findRequiredView(source, R.id_2.img_download, "field 'img_download' and method 'onClick'");
-    target.img_download = Utils.castView(view, R.id_2.img_download, "field 'img_download'", AppCompatImageView.class);
+    target.mPager = Utils.findRequiredViewAsType(source, R.id.pager_main, "field 'mPager'", HackyViewPager.class);
+    target.rlayout_bottom = Utils.findRequiredViewAsType(source, R.id.rlayout_bottom, "field 'rlayout_bottom'", RelativeLayout.class);
+    target.text_switch_num = Utils.findRequiredViewAsType(source, R.id.text_switch_num, "field 'text_switch_num'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.img_download, "field 'img_download' and method 'onClick'");
+    target.img_download = Utils.castView(view, R.id.img_download, "field 'img_download'", AppCompatImageView.class);
     // The clicked views are kept so unbind can remove their listeners.
     view2131297214 = view;
     // The debouncing listener ignores rapid repeated clicks before they reach onClick.
@@ -48,8 +48,8 @@ public class EightHundredActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.circle_bar = Utils.findRequiredViewAsType(source, R.id_2.circle_bar, "field 'circle_bar'", CircleBarView.class);
-    view = Utils.findRequiredView(source, R.id_2.del_x, "method 'onClick'");
+    target.circle_bar = Utils.findRequiredViewAsType(source, R.id.circle_bar, "field 'circle_bar'", CircleBarView.class);
+    view = Utils.findRequiredView(source, R.id.del_x, "method 'onClick'");
     view2131296828 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

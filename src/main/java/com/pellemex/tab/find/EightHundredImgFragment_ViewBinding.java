@@ -17,7 +17,7 @@ public class EightHundredImgFragment_ViewBinding implements Unbinder {
   public EightHundredImgFragment_ViewBinding(EightHundredImgFragment target, View source) {
     this.target = target;
 
-    target.photoView = Utils.findRequiredViewAsType(source, R.id_2.photo_view, "field 'photoView'", PhotoView.class);
+    target.photoView = Utils.findRequiredViewAsType(source, R.id.photo_view, "field 'photoView'", PhotoView.class);
   }
 
   @Override

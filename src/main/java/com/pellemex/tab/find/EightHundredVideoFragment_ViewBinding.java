@@ -18,7 +18,7 @@ public class EightHundredVideoFragment_ViewBinding implements Unbinder {
   public EightHundredVideoFragment_ViewBinding(EightHundredVideoFragment target, View source) {
     this.target = target;
 
-    target.videoPaying = Utils.findRequiredViewAsType(source, R.id_2.jc_news_list_player, "field 'videoPaying'", DanmukuVideoView.class);
+    target.videoPaying = Utils.findRequiredViewAsType(source, R.id.jc_news_list_player, "field 'videoPaying'", DanmukuVideoView.class);
   }
 
   @Override

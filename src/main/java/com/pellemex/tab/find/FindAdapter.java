@@ -22,11 +22,11 @@ public class FindAdapter extends CustomizationBaseAdaper {
         // unbound.
         FindEntiyBean.ListBean listBean = (FindEntiyBean.ListBean) item;
         if (listBean != null) {
-            holder.setTextView(R.id_2.adapter_item_name, listBean.Title);
-            holder.setTextView(R.id_2.adapter_item_content, listBean.Describe);
+            holder.setTextView(R.id.adapter_item_name, listBean.Title);
+            holder.setTextView(R.id.adapter_item_content, listBean.Describe);
             // The minimum price is followed by a suffix, so a MinPrice of 99 shows "99元起".
-            holder.setTextView(R.id_2.adapter_item_price, listBean.MinPrice + "元起");
-            holder.setImageByImageLoader(R.id_2.adapter_item_find, listBean.ImgUrl);
+            holder.setTextView(R.id.adapter_item_price, listBean.MinPrice + "元起");
+            holder.setImageByImageLoader(R.id.adapter_item_find, listBean.ImgUrl);
         }
     }
 }

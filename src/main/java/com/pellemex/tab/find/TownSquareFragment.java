@@ -445,16 +445,16 @@ public class TownSquareFragment extends BaseSupportFragment implements SquareLis
 
     public void OnClick(View view) {
         switch (view.getId()){
-            case R.id_2.layouttopBack://回到指定位置
+            case R.id.layouttopBack://回到指定位置
                 smoothMoveToPosition(rlsit_square,mToPosition);
                 break;
-            case R.id_2.img_user_head://小镇广场
+            case R.id.img_user_head://小镇广场
                 Intent intent=new Intent(mContext, TownSquareActivity.class);
                 intent.putExtra("UserId", JpApplication.getInstance().getUserId_2());
                 intent.putExtra("isVip",isVip);
                 mContext.startActivity(intent);
                 break;
-            case R.id_2.txt_release://发布新动态
+            case R.id.txt_release://发布新动态
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
 
                     int hasWritePermission = ContextCompat.checkSelfPermission(getActivity(),
@@ -480,11 +480,11 @@ public class TownSquareFragment extends BaseSupportFragment implements SquareLis
                     }
                 }
                 break;
-            case R.id_2.txt_search_square://小镇搜索
+            case R.id.txt_search_square://小镇搜索
                 startActivity(SquareSearchCacheActivity.class);
                 mActivity.overridePendingTransition(R.anim.activity_open, R.anim.activity_alpha_in);
                 break;
-            case R.id_2.llayout_notice://通知消息
+            case R.id.llayout_notice://通知消息
                 // The notice bar is hidden as soon as the messages screen is opened.
                 llayout_notice.setVisibility(View.GONE);
                 startActivity(SquareMessageActivity.class);

@@ -231,19 +231,19 @@ public class BuyGoldCardActivity extends BaseAllTabAtivity {
             tuijianSharePw.dismiss();
             switch (v.getId()) {
                 //弹出二维码照片界面
-                case R.id_2.bt_product_two_code:
+                case R.id.bt_product_two_code:
                     // The QR dialog is built in the handler from ShareVipCard and strUrl, both
                     // filled by message 1.
                     mHandler.sendEmptyMessage(5);
                     break;
-                case R.id_2.bt_copy_product_link:
+                case R.id.bt_copy_product_link:
                     Tools.copy(strUrl, BuyGoldCardActivity.this);
                     BuyGoldCardActivity.this.showShortToast("复制成功");
                     break;
-                case R.id_2.bt_weichat_friend:
+                case R.id.bt_weichat_friend:
                     shareUtils.onClickShared(BuyGoldCardActivity.this, titleString, contentImg, productDesc, strUrl, SHARE_MEDIA.WEIXIN);
                     break;
-                case R.id_2.bt_weichat_moments:
+                case R.id.bt_weichat_moments:
                     shareUtils.onClickShared(BuyGoldCardActivity.this, titleString, contentImg, productDesc, strUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
             }
@@ -257,15 +257,15 @@ public class BuyGoldCardActivity extends BaseAllTabAtivity {
             // This popup is created once and reused, so it is dismissed before each action.
             kaitongSharePw.dismiss();
             switch (v.getId()) {
-                case R.id_2.btWeichat:
+                case R.id.btWeichat:
                     // btWeichat posts to WeChat Moments (WEIXIN_CIRCLE). bt_weichatFriend sends to
                     // a single WeChat chat (WEIXIN).
                     shareUtils.onClickShared(BuyGoldCardActivity.this, titleString, contentImg, productDesc, strUrl, SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
-                case R.id_2.bt_weichatFriend:
+                case R.id.bt_weichatFriend:
                     shareUtils.onClickShared(BuyGoldCardActivity.this, titleString, contentImg, productDesc, strUrl, SHARE_MEDIA.WEIXIN);
                     break;
-                case R.id_2.bt_copy_product_link:
+                case R.id.bt_copy_product_link:
                     Tools.copy(strUrl, BuyGoldCardActivity.this);
                     BuyGoldCardActivity.this.showShortToast("复制成功");
                     break;

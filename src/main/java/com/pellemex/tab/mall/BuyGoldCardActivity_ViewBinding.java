@@ -26,8 +26,8 @@ public class BuyGoldCardActivity_ViewBinding implements Unbinder {
 
     // findRequiredViewAsType throws when the id is missing from the layout or has another view
     // type.
-    target.mWebDetail = Utils.findRequiredViewAsType(source, R.id_2.web_detail, "field 'mWebDetail'", WebView.class);
-    target.mRlBuyGoldCard = Utils.findRequiredViewAsType(source, R.id_2.rl_buy_gold_card, "field 'mRlBuyGoldCard'", RelativeLayout.class);
+    target.mWebDetail = Utils.findRequiredViewAsType(source, R.id.web_detail, "field 'mWebDetail'", WebView.class);
+    target.mRlBuyGoldCard = Utils.findRequiredViewAsType(source, R.id.rl_buy_gold_card, "field 'mRlBuyGoldCard'", RelativeLayout.class);
   }
 
   @Override

@@ -26,27 +26,27 @@ public class MarketHolder_ViewBinding implements Unbinder {
   public MarketHolder_ViewBinding(MarketHolder target, View source) {
     this.target = target;
 
-    target.layout_hotbuys_root = Utils.findRequiredViewAsType(source, R.id_2.layout_hotbuys_root, "field 'layout_hotbuys_root'", ConstraintLayout.class);
-    target.txt_title = Utils.findRequiredViewAsType(source, R.id_2.txt_title, "field 'txt_title'", AppCompatTextView.class);
-    target.img_goods = Utils.findRequiredViewAsType(source, R.id_2.img_goods, "field 'img_goods'", AppCompatImageView.class);
-    target.txt_count = Utils.findRequiredViewAsType(source, R.id_2.txt_count, "field 'txt_count'", AppCompatTextView.class);
-    target.txt_name = Utils.findRequiredViewAsType(source, R.id_2.txt_name, "field 'txt_name'", AppCompatTextView.class);
-    target.txt_description = Utils.findRequiredViewAsType(source, R.id_2.txt_description, "field 'txt_description'", AppCompatTextView.class);
-    target.txt_price = Utils.findRequiredViewAsType(source, R.id_2.txt_price, "field 'txt_price'", AppCompatTextView.class);
-    target.txt_price1 = Utils.findRequiredViewAsType(source, R.id_2.txt_price1, "field 'txt_price1'", AppCompatTextView.class);
-    target.txt_price_notify = Utils.findRequiredViewAsType(source, R.id_2.txt_price_notify, "field 'txt_price_notify'", AppCompatTextView.class);
-    target.img_vip_price = Utils.findRequiredViewAsType(source, R.id_2.img_vip_price, "field 'img_vip_price'", AppCompatTextView.class);
-    target.txt_vprice = Utils.findRequiredViewAsType(source, R.id_2.txt_vprice, "field 'txt_vprice'", AppCompatTextView.class);
-    target.txt_sprice = Utils.findRequiredViewAsType(source, R.id_2.txt_sprice, "field 'txt_sprice'", AppCompatTextView.class);
-    target.img_buy = Utils.findRequiredViewAsType(source, R.id_2.img_buy, "field 'img_buy'", AppCompatImageView.class);
-    target.txt_cover = Utils.findRequiredViewAsType(source, R.id_2.txt_cover, "field 'txt_cover'", AppCompatTextView.class);
-    target.image_top_bg = Utils.findRequiredViewAsType(source, R.id_2.image_top_bg, "field 'image_top_bg'", AppCompatImageView.class);
-    target.guideline_head = Utils.findRequiredViewAsType(source, R.id_2.guideline_head, "field 'guideline_head'", Guideline.class);
-    target.rl_banner = Utils.findRequiredViewAsType(source, R.id_2.rl_banner, "field 'rl_banner'", CardView.class);
-    target.banner_top = Utils.findRequiredViewAsType(source, R.id_2.banner_top, "field 'banner_top'", Banner.class);
-    target.rlv_horizontal = Utils.findRequiredViewAsType(source, R.id_2.rlv_horizontal, "field 'rlv_horizontal'", CustHorRecycleView.class);
+    target.layout_hotbuys_root = Utils.findRequiredViewAsType(source, R.id.layout_hotbuys_root, "field 'layout_hotbuys_root'", ConstraintLayout.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", AppCompatTextView.class);
+    target.img_goods = Utils.findRequiredViewAsType(source, R.id.img_goods, "field 'img_goods'", AppCompatImageView.class);
+    target.txt_count = Utils.findRequiredViewAsType(source, R.id.txt_count, "field 'txt_count'", AppCompatTextView.class);
+    target.txt_name = Utils.findRequiredViewAsType(source, R.id.txt_name, "field 'txt_name'", AppCompatTextView.class);
+    target.txt_description = Utils.findRequiredViewAsType(source, R.id.txt_description, "field 'txt_description'", AppCompatTextView.class);
+    target.txt_price = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'txt_price'", AppCompatTextView.class);
+    target.txt_price1 = Utils.findRequiredViewAsType(source, R.id.txt_price1, "field 'txt_price1'", AppCompatTextView.class);
+    target.txt_price_notify = Utils.findRequiredViewAsType(source, R.id.txt_price_notify, "field 'txt_price_notify'", AppCompatTextView.class);
+    target.img_vip_price = Utils.findRequiredViewAsType(source, R.id.img_vip_price, "field 'img_vip_price'", AppCompatTextView.class);
+    target.txt_vprice = Utils.findRequiredViewAsType(source, R.id.txt_vprice, "field 'txt_vprice'", AppCompatTextView.class);
+    target.txt_sprice = Utils.findRequiredViewAsType(source, R.id.txt_sprice, "field 'txt_sprice'", AppCompatTextView.class);
+    target.img_buy = Utils.findRequiredViewAsType(source, R.id.img_buy, "field 'img_buy'", AppCompatImageView.class);
+    target.txt_cover = Utils.findRequiredViewAsType(source, R.id.txt_cover, "field 'txt_cover'", AppCompatTextView.class);
+    target.image_top_bg = Utils.findRequiredViewAsType(source, R.id.image_top_bg, "field 'image_top_bg'", AppCompatImageView.class);
+    target.guideline_head = Utils.findRequiredViewAsType(source, R.id.guideline_head, "field 'guideline_head'", Guideline.class);
+    target.rl_banner = Utils.findRequiredViewAsType(source, R.id.rl_banner, "field 'rl_banner'", CardView.class);
+    target.banner_top = Utils.findRequiredViewAsType(source, R.id.banner_top, "field 'banner_top'", Banner.class);
+    target.rlv_horizontal = Utils.findRequiredViewAsType(source, R.id.rlv_horizontal, "field 'rlv_horizontal'", CustHorRecycleView.class);
     // The field name differs from its id, hindicator. Renaming either one breaks this lookup.
-    target.mHIndicator = Utils.findRequiredViewAsType(source, R.id_2.hindicator, "field 'mHIndicator'", HIndicator.class);
+    target.mHIndicator = Utils.findRequiredViewAsType(source, R.id.hindicator, "field 'mHIndicator'", HIndicator.class);
   }
 
   @Override

@@ -461,10 +461,10 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
                     // The arrow hides when there is only one color and one hue, or when the
                     // current state disables choosing.
                     if ((objectProduct.modelcolor.size() <= 1 && objectProduct.modelhue.size() <= 1) || !canolorClick) {
-                        baseview.findViewById(R.id_2.v_img).setVisibility(View.INVISIBLE);
+                        baseview.findViewById(R.id.v_img).setVisibility(View.INVISIBLE);
                         break;
                     }
-                    baseview.findViewById(R.id_2.v_img).setVisibility(View.VISIBLE);
+                    baseview.findViewById(R.id.v_img).setVisibility(View.VISIBLE);
                     break;
                 case 6:// 商品信息
                     objectProduct = (ProductBuyParamsBean) msg.obj;
@@ -677,120 +677,120 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
         viewFactory = new ViewFactory();
         mServiceList = new ArrayList<>();
         cycleViewPager = new CycleViewPager();
-        getSupportDelegate().loadRootFragment(R.id_2.fragment_cycle_viewpager_up, cycleViewPager);
+        getSupportDelegate().loadRootFragment(R.id.fragment_cycle_viewpager_up, cycleViewPager);
 
-        poductdetails_more = baseview.findViewById(R.id_2.poductdetails_more);
-        llayout_commont = baseview.findViewById(R.id_2.llayout_commont);
-        scrollview = baseview.findViewById(R.id_2.custScrollView);
-        tvDay = baseview.findViewById(R.id_2.tvDay);
-        productdetails_centent = baseview.findViewById(R.id_2.productdetails_centent);
-        productdetails_price = baseview.findViewById(R.id_2.productdetails_price);
-        productdetails_freight = baseview.findViewById(R.id_2.productdetails_freight);
-        productdetails_count = baseview.findViewById(R.id_2.productdetails_count);
-        comment_hue = baseview.findViewById(R.id_2.comment_hue);
-        iv_countdown = baseview.findViewById(R.id_2.iv_countdown);
-        productdetails_colorCount = baseview.findViewById(R.id_2.productdetails_colorCount);
-        productup_noNetWork = baseview.findViewById(R.id_2.productup_noNetWork);
-        playRlt = baseview.findViewById(R.id_2.play_rlt);
-        product_click_work = baseview.findViewById(R.id_2.product_click_work);
-        innergridview = baseview.findViewById(R.id_2.product_comment_gridview);
-        productdetails_detils_titile = baseview.findViewById(R.id_2.productdetails_detils_titile);
-        productdetails_titile = baseview.findViewById(R.id_2.productdetails_titile);
-        productdetails_salepromotion = baseview.findViewById(R.id_2.productdetails_salepromotion);
-        productdetails_checktype = baseview.findViewById(R.id_2.productdetails_checktype);
-        productdetails_comommentCount = baseview.findViewById(R.id_2.productdetails_comommentCount);
-        productdetails_username = baseview.findViewById(R.id_2.productdetails_username);
-        productdetails_commentdata = baseview.findViewById(R.id_2.productdetails_commentdata);
-        productdetails_time = baseview.findViewById(R.id_2.productdetails_time);
-        productdetails_persion_imgs = baseview.findViewById(R.id_2.productdetails_persion_imgs);
+        poductdetails_more = baseview.findViewById(R.id.poductdetails_more);
+        llayout_commont = baseview.findViewById(R.id.llayout_commont);
+        scrollview = baseview.findViewById(R.id.custScrollView);
+        tvDay = baseview.findViewById(R.id.tvDay);
+        productdetails_centent = baseview.findViewById(R.id.productdetails_centent);
+        productdetails_price = baseview.findViewById(R.id.productdetails_price);
+        productdetails_freight = baseview.findViewById(R.id.productdetails_freight);
+        productdetails_count = baseview.findViewById(R.id.productdetails_count);
+        comment_hue = baseview.findViewById(R.id.comment_hue);
+        iv_countdown = baseview.findViewById(R.id.iv_countdown);
+        productdetails_colorCount = baseview.findViewById(R.id.productdetails_colorCount);
+        productup_noNetWork = baseview.findViewById(R.id.productup_noNetWork);
+        playRlt = baseview.findViewById(R.id.play_rlt);
+        product_click_work = baseview.findViewById(R.id.product_click_work);
+        innergridview = baseview.findViewById(R.id.product_comment_gridview);
+        productdetails_detils_titile = baseview.findViewById(R.id.productdetails_detils_titile);
+        productdetails_titile = baseview.findViewById(R.id.productdetails_titile);
+        productdetails_salepromotion = baseview.findViewById(R.id.productdetails_salepromotion);
+        productdetails_checktype = baseview.findViewById(R.id.productdetails_checktype);
+        productdetails_comommentCount = baseview.findViewById(R.id.productdetails_comommentCount);
+        productdetails_username = baseview.findViewById(R.id.productdetails_username);
+        productdetails_commentdata = baseview.findViewById(R.id.productdetails_commentdata);
+        productdetails_time = baseview.findViewById(R.id.productdetails_time);
+        productdetails_persion_imgs = baseview.findViewById(R.id.productdetails_persion_imgs);
         //选取立即开抢
-        rush_to_purchase = baseview.findViewById(R.id_2.rush_to_purchase);
-        llayout_rush = baseview.findViewById(R.id_2.llayout_rush);
-        tv_rush_begin = baseview.findViewById(R.id_2.tv_rush_begin);
-        flashsaleTv = baseview.findViewById(R.id_2.flashsaleTv);
+        rush_to_purchase = baseview.findViewById(R.id.rush_to_purchase);
+        llayout_rush = baseview.findViewById(R.id.llayout_rush);
+        tv_rush_begin = baseview.findViewById(R.id.tv_rush_begin);
+        flashsaleTv = baseview.findViewById(R.id.flashsaleTv);
         //选取限时优惠
-        countdown_day = baseview.findViewById(R.id_2.countdown_day);
-        countdown_houre = baseview.findViewById(R.id_2.countdown_houre);
-        productdetails_give = baseview.findViewById(R.id_2.productdetails_give);
-        countdown_mine = baseview.findViewById(R.id_2.countdown_mine);
-        countdown_second = baseview.findViewById(R.id_2.countdown_second);
+        countdown_day = baseview.findViewById(R.id.countdown_day);
+        countdown_houre = baseview.findViewById(R.id.countdown_houre);
+        productdetails_give = baseview.findViewById(R.id.productdetails_give);
+        countdown_mine = baseview.findViewById(R.id.countdown_mine);
+        countdown_second = baseview.findViewById(R.id.countdown_second);
 
         //vip专享
-        txt_price_notice = baseview.findViewById(R.id_2.txt_price_notice);
-        rl_open_gold_card = baseview.findViewById(R.id_2.rl_open_gold_card);
-        line_open_gold_card = baseview.findViewById(R.id_2.line_open_gold_card);
+        txt_price_notice = baseview.findViewById(R.id.txt_price_notice);
+        rl_open_gold_card = baseview.findViewById(R.id.rl_open_gold_card);
+        line_open_gold_card = baseview.findViewById(R.id.line_open_gold_card);
         //原价
-        tv_original_price = baseview.findViewById(R.id_2.tv_original_price);
+        tv_original_price = baseview.findViewById(R.id.tv_original_price);
         tv_original_price.getPaint().setAntiAlias(true);
         // setFlags replaces every paint flag, so anti-alias is passed again here together with
         // strike-through. Otherwise the setAntiAlias call above would be lost.
         tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
-        product_data = baseview.findViewById(R.id_2.product_data);
-        view_bottom_line = baseview.findViewById(R.id_2.view_bottom_line);
-        lt_sult = baseview.findViewById(R.id_2.lt_sult);
-        productdetails_commentdataAll = baseview.findViewById(R.id_2.productdetails_commentdataAll);
-        serviceLayout = baseview.findViewById(R.id_2.rl_service);
-        rvServiceList = baseview.findViewById(R.id_2.rv_service_list);
-        xiaoZhenStandard = baseview.findViewById(R.id_2.iv_xiao_zhen_standard);
-        play = baseview.findViewById(R.id_2.play);
-        rtLayouts = baseview.findViewById(R.id_2.rt_layouts);
-        rootView = baseview.findViewById(R.id_2.rootview);
-        palyImage = baseview.findViewById(R.id_2.palyImage);
-        room_ratingbar = baseview.findViewById(R.id_2.room_ratingbar);
+        product_data = baseview.findViewById(R.id.product_data);
+        view_bottom_line = baseview.findViewById(R.id.view_bottom_line);
+        lt_sult = baseview.findViewById(R.id.lt_sult);
+        productdetails_commentdataAll = baseview.findViewById(R.id.productdetails_commentdataAll);
+        serviceLayout = baseview.findViewById(R.id.rl_service);
+        rvServiceList = baseview.findViewById(R.id.rv_service_list);
+        xiaoZhenStandard = baseview.findViewById(R.id.iv_xiao_zhen_standard);
+        play = baseview.findViewById(R.id.play);
+        rtLayouts = baseview.findViewById(R.id.rt_layouts);
+        rootView = baseview.findViewById(R.id.rootview);
+        palyImage = baseview.findViewById(R.id.palyImage);
+        room_ratingbar = baseview.findViewById(R.id.room_ratingbar);
 
         //已成团
-        alreadyRegimentTxt = baseview.findViewById(R.id_2.txt_already_regiment);
-        txt_long_circle = baseview.findViewById(R.id_2.txt_long_circle);
-        txt_ping_btn = baseview.findViewById(R.id_2.txt_ping_btn);
-        goGroupTxt = baseview.findViewById(R.id_2.txt_go_group);
+        alreadyRegimentTxt = baseview.findViewById(R.id.txt_already_regiment);
+        txt_long_circle = baseview.findViewById(R.id.txt_long_circle);
+        txt_ping_btn = baseview.findViewById(R.id.txt_ping_btn);
+        goGroupTxt = baseview.findViewById(R.id.txt_go_group);
 
         //商城样式
-        product_Malls = baseview.findViewById(R.id_2.product_Mall);
-        mallPrices = baseview.findViewById(R.id_2.mall_Prices);
-        mallVPrices = baseview.findViewById(R.id_2.mall_vPrices);
-        mallNumber = baseview.findViewById(R.id_2.mall_number);
-        mallToPurchase = baseview.findViewById(R.id_2.mall_to_purchase);
-        mallCountdownDay = baseview.findViewById(R.id_2.mallCountdown_day);
-        tvssyDay = baseview.findViewById(R.id_2.tv_day);
-        mallCountdownHoure = baseview.findViewById(R.id_2.mallCountdown_houre);
-        mallcountdownMine = baseview.findViewById(R.id_2.mallcountdown_mine);
-        mallCountdownSecond = baseview.findViewById(R.id_2.mallCountdown_second);
-        ltPriceMax = baseview.findViewById(R.id_2.lt_price_max);
-        layoutSviipr = baseview.findViewById(R.id_2.layout_sviipr);
-        bgmaxView = baseview.findViewById(R.id_2.bgmax_view);
-        ivActivityImg = baseview.findViewById(R.id_2.iv_ActivityImg);
-        ltMallcountdown = baseview.findViewById(R.id_2.lt_mallcountdown);
+        product_Malls = baseview.findViewById(R.id.product_Mall);
+        mallPrices = baseview.findViewById(R.id.mall_Prices);
+        mallVPrices = baseview.findViewById(R.id.mall_vPrices);
+        mallNumber = baseview.findViewById(R.id.mall_number);
+        mallToPurchase = baseview.findViewById(R.id.mall_to_purchase);
+        mallCountdownDay = baseview.findViewById(R.id.mallCountdown_day);
+        tvssyDay = baseview.findViewById(R.id.tv_day);
+        mallCountdownHoure = baseview.findViewById(R.id.mallCountdown_houre);
+        mallcountdownMine = baseview.findViewById(R.id.mallcountdown_mine);
+        mallCountdownSecond = baseview.findViewById(R.id.mallCountdown_second);
+        ltPriceMax = baseview.findViewById(R.id.lt_price_max);
+        layoutSviipr = baseview.findViewById(R.id.layout_sviipr);
+        bgmaxView = baseview.findViewById(R.id.bgmax_view);
+        ivActivityImg = baseview.findViewById(R.id.iv_ActivityImg);
+        ltMallcountdown = baseview.findViewById(R.id.lt_mallcountdown);
 
-        tvFavorableRate = baseview.findViewById(R.id_2.tv_favorable_rate);
-        viewHegihtSpace = baseview.findViewById(R.id_2.view_layout);
-        reservationDivRlayout = baseview.findViewById(R.id_2.rlayout_reservation_div);
-        reservationPriceTxt = baseview.findViewById(R.id_2.txt_reservation_price);
-        reservationOriginalPriceTxt = baseview.findViewById(R.id_2.txt_reservation_original_price);
-        reservationDepositTxt = baseview.findViewById(R.id_2.txt_reservation_deposit);
-        bookNumTxt = baseview.findViewById(R.id_2.txt_book_num);
-        reservationLogoImg = baseview.findViewById(R.id_2.img_reservation_logo);
-        activityEndTimeTxt = baseview.findViewById(R.id_2.txt_activity_end_time);
-        tailMoneyTimeTxt = baseview.findViewById(R.id_2.txt_tail_money_time);
-        rulesDivRlayout = baseview.findViewById(R.id_2.rlayout_rules_div);
-        rulesInfoTxt = baseview.findViewById(R.id_2.txt_rules_info);
+        tvFavorableRate = baseview.findViewById(R.id.tv_favorable_rate);
+        viewHegihtSpace = baseview.findViewById(R.id.view_layout);
+        reservationDivRlayout = baseview.findViewById(R.id.rlayout_reservation_div);
+        reservationPriceTxt = baseview.findViewById(R.id.txt_reservation_price);
+        reservationOriginalPriceTxt = baseview.findViewById(R.id.txt_reservation_original_price);
+        reservationDepositTxt = baseview.findViewById(R.id.txt_reservation_deposit);
+        bookNumTxt = baseview.findViewById(R.id.txt_book_num);
+        reservationLogoImg = baseview.findViewById(R.id.img_reservation_logo);
+        activityEndTimeTxt = baseview.findViewById(R.id.txt_activity_end_time);
+        tailMoneyTimeTxt = baseview.findViewById(R.id.txt_tail_money_time);
+        rulesDivRlayout = baseview.findViewById(R.id.rlayout_rules_div);
+        rulesInfoTxt = baseview.findViewById(R.id.txt_rules_info);
 
-        purchaseNoticeTxt = baseview.findViewById(R.id_2.txt_purchase_notice);
-        purchaseRulesRlayout = baseview.findViewById(R.id_2.rlayout_purchase_rules);
-        purchaseRulesTxt = baseview.findViewById(R.id_2.txt_purchase_rules);
-        purchaseNoticeV = baseview.findViewById(R.id_2.v_purchase_notify);
-        purchaseNotifyRlayout = baseview.findViewById(R.id_2.rlayout_purchase_notify);
-        purchaseNotifyTxt = baseview.findViewById(R.id_2.txt_purchase_notify);
-        purchasePersonAd = baseview.findViewById(R.id_2.ad_purchase_person);
-        purchaseNoticePriceTxt = baseview.findViewById(R.id_2.txt_purchase_price_notice);
-        purchasePriceTxt = baseview.findViewById(R.id_2.txt_purchase_price);
-        goGroupNoticeTxt = baseview.findViewById(R.id_2.txt_go_group_notice);
-        purchaseLabelTxt = baseview.findViewById(R.id_2.txt_purchase_label);
-        purchaseLabelTxt1 = baseview.findViewById(R.id_2.txt_purchase_label1);
+        purchaseNoticeTxt = baseview.findViewById(R.id.txt_purchase_notice);
+        purchaseRulesRlayout = baseview.findViewById(R.id.rlayout_purchase_rules);
+        purchaseRulesTxt = baseview.findViewById(R.id.txt_purchase_rules);
+        purchaseNoticeV = baseview.findViewById(R.id.v_purchase_notify);
+        purchaseNotifyRlayout = baseview.findViewById(R.id.rlayout_purchase_notify);
+        purchaseNotifyTxt = baseview.findViewById(R.id.txt_purchase_notify);
+        purchasePersonAd = baseview.findViewById(R.id.ad_purchase_person);
+        purchaseNoticePriceTxt = baseview.findViewById(R.id.txt_purchase_price_notice);
+        purchasePriceTxt = baseview.findViewById(R.id.txt_purchase_price);
+        goGroupNoticeTxt = baseview.findViewById(R.id.txt_go_group_notice);
+        purchaseLabelTxt = baseview.findViewById(R.id.txt_purchase_label);
+        purchaseLabelTxt1 = baseview.findViewById(R.id.txt_purchase_label1);
 
-        rlayout_sellers = baseview.findViewById(R.id_2.rlayout_sellers);
-        txt_hot = baseview.findViewById(R.id_2.txt_hot);
-        txt_hot_content = baseview.findViewById(R.id_2.txt_hot_content);
+        rlayout_sellers = baseview.findViewById(R.id.rlayout_sellers);
+        txt_hot = baseview.findViewById(R.id.txt_hot);
+        txt_hot_content = baseview.findViewById(R.id.txt_hot_content);
 
         rightText = instance.getRightText();
         leftText = instance.getLeftText();
@@ -805,39 +805,39 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
         purchase2Txt = instance.getPurchase2Txt();
 
         /*** 缩放 */
-        rlayout_top = baseview.findViewById(R.id_2.rlayout_top);
-        llayout_top_switch = baseview.findViewById(R.id_2.llayout_top_switch);
-        text_top_video = baseview.findViewById(R.id_2.text_top_video);
-        text_top_picture = baseview.findViewById(R.id_2.text_top_picture);
-        rlayout_bottom = baseview.findViewById(R.id_2.rlayout_bottom);
-        text_switch_num = baseview.findViewById(R.id_2.text_switch_num);
-        img_download = baseview.findViewById(R.id_2.img_download);
-        circle_bar = baseview.findViewById(R.id_2.circle_bar);
-        img_beMember = baseview.findViewById(R.id_2.img_beMember);
-        txt_beMember = baseview.findViewById(R.id_2.txt_beMember);
-        rlayout_menory_div = baseview.findViewById(R.id_2.rlayout_menory_div);
-        img_menory = baseview.findViewById(R.id_2.img_menory);
-        layout_week_countdown = baseview.findViewById(R.id_2.layout_week_countdown);
+        rlayout_top = baseview.findViewById(R.id.rlayout_top);
+        llayout_top_switch = baseview.findViewById(R.id.llayout_top_switch);
+        text_top_video = baseview.findViewById(R.id.text_top_video);
+        text_top_picture = baseview.findViewById(R.id.text_top_picture);
+        rlayout_bottom = baseview.findViewById(R.id.rlayout_bottom);
+        text_switch_num = baseview.findViewById(R.id.text_switch_num);
+        img_download = baseview.findViewById(R.id.img_download);
+        circle_bar = baseview.findViewById(R.id.circle_bar);
+        img_beMember = baseview.findViewById(R.id.img_beMember);
+        txt_beMember = baseview.findViewById(R.id.txt_beMember);
+        rlayout_menory_div = baseview.findViewById(R.id.rlayout_menory_div);
+        img_menory = baseview.findViewById(R.id.img_menory);
+        layout_week_countdown = baseview.findViewById(R.id.layout_week_countdown);
 
-        txt_menory_price = (TextView) baseview.findViewById(R.id_2.txt_menory_price);
-        txt_menory_original_price = (TextView) baseview.findViewById(R.id_2.txt_menory_original_price);
-        pbar_week = (ProgressBar) baseview.findViewById(R.id_2.pbar_week);
-        txt_week_percent = (AppCompatTextView) baseview.findViewById(R.id_2.txt_week_percent);
-        txt_week_notice = (AppCompatTextView) baseview.findViewById(R.id_2.txt_week_notice);
-        txt_week_begin_notice = (AppCompatTextView) baseview.findViewById(R.id_2.txt_week_begin_notice);
+        txt_menory_price = (TextView) baseview.findViewById(R.id.txt_menory_price);
+        txt_menory_original_price = (TextView) baseview.findViewById(R.id.txt_menory_original_price);
+        pbar_week = (ProgressBar) baseview.findViewById(R.id.pbar_week);
+        txt_week_percent = (AppCompatTextView) baseview.findViewById(R.id.txt_week_percent);
+        txt_week_notice = (AppCompatTextView) baseview.findViewById(R.id.txt_week_notice);
+        txt_week_begin_notice = (AppCompatTextView) baseview.findViewById(R.id.txt_week_begin_notice);
 
-        txt_menory_logo = (AppCompatTextView) baseview.findViewById(R.id_2.txt_menory_logo);
-        txt_menory_label = (TextView) baseview.findViewById(R.id_2.txt_menory_label);
-        txt_count = (AppCompatTextView) baseview.findViewById(R.id_2.txt_count);
-        txt_menory_label_flash = (LinearLayoutCompat) baseview.findViewById(R.id_2.txt_menory_label_flash);
+        txt_menory_logo = (AppCompatTextView) baseview.findViewById(R.id.txt_menory_logo);
+        txt_menory_label = (TextView) baseview.findViewById(R.id.txt_menory_label);
+        txt_count = (AppCompatTextView) baseview.findViewById(R.id.txt_count);
+        txt_menory_label_flash = (LinearLayoutCompat) baseview.findViewById(R.id.txt_menory_label_flash);
 
-        img_menory_logo = (AppCompatImageView) baseview.findViewById(R.id_2.img_menory_logo);
-        llayout_tobecard = (ConstraintLayout) baseview.findViewById(R.id_2.llayout_tobecard);
-        img_tobecard_bg = (AppCompatImageView) baseview.findViewById(R.id_2.img_tobecard_bg);
-        img_tobecard_icon = (AppCompatImageView) baseview.findViewById(R.id_2.img_tobecard_icon);
-        txt_tobecard = (AppCompatTextView) baseview.findViewById(R.id_2.txt_tobecard);
-        img_tobecard = (AppCompatImageView) baseview.findViewById(R.id_2.img_tobecard);
-        btn_tobecard = (AppCompatTextView) baseview.findViewById(R.id_2.btn_tobecard);
+        img_menory_logo = (AppCompatImageView) baseview.findViewById(R.id.img_menory_logo);
+        llayout_tobecard = (ConstraintLayout) baseview.findViewById(R.id.llayout_tobecard);
+        img_tobecard_bg = (AppCompatImageView) baseview.findViewById(R.id.img_tobecard_bg);
+        img_tobecard_icon = (AppCompatImageView) baseview.findViewById(R.id.img_tobecard_icon);
+        txt_tobecard = (AppCompatTextView) baseview.findViewById(R.id.txt_tobecard);
+        img_tobecard = (AppCompatImageView) baseview.findViewById(R.id.img_tobecard);
+        btn_tobecard = (AppCompatTextView) baseview.findViewById(R.id.btn_tobecard);
         ViewGroup.LayoutParams layoutParams = rlayout_top.getLayoutParams();
         // The top bar is 48 dp plus the status-bar padding. For example, if dip2px(48) is 144 and
         // mTopPadding is 72, the bar is 216 px tall with its content pushed down by 72 px.
@@ -1189,9 +1189,9 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
 
         if (TextUtils.isEmpty(ProductDetails.data.promotion)) {
             lt_sult.setVisibility(View.GONE);
-            baseview.findViewById(R.id_2.view_liens).setVisibility(View.GONE);
+            baseview.findViewById(R.id.view_liens).setVisibility(View.GONE);
         } else {
-            baseview.findViewById(R.id_2.view_liens).setVisibility(View.VISIBLE);
+            baseview.findViewById(R.id.view_liens).setVisibility(View.VISIBLE);
             lt_sult.setVisibility(View.VISIBLE);
             productdetails_give.setText(ProductDetails.data.promotion);
         }
@@ -2305,26 +2305,26 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.poductdetails_more:
-            case R.id_2.llayout_commont:
+            case R.id.poductdetails_more:
+            case R.id.llayout_commont:
                 startComment("0");
                 break;
-            case R.id_2.play:// 切换视频
+            case R.id.play:// 切换视频
                 viewFactory.setCliPlayt(cycleViewPager);
                 break;
-            case R.id_2.text_top_video:
+            case R.id.text_top_video:
                 viewFactory.setCliPlayt(cycleViewPager);
                 setFullVieoBtn(true);
 
                 break;
-            case R.id_2.text_top_picture:
+            case R.id.text_top_picture:
                 viewFactory.setImagePlayt(cycleViewPager);
                 setFullVieoBtn(false);
                 break;
-            case R.id_2.palyImage:// 播放按钮
+            case R.id.palyImage:// 播放按钮
                 viewFactory.setImagePlayt(cycleViewPager);
                 break;
-            case R.id_2.lt_sult:
+            case R.id.lt_sult:
                 // The flag blocks repeat requests until the popup is dismissed or a failure path
                 // restores it.
                 if (isShowShopStorePopup) {
@@ -2332,10 +2332,10 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
                     requestShopStore(0);
                 }
                 break;
-            case R.id_2.rl_service:
+            case R.id.rl_service:
                 requestShopStore(1);
                 break;
-            case R.id_2.productdetails_colorCount:
+            case R.id.productdetails_colorCount:
                 // Group and reservation products open the dialog in buy-now mode; other products
                 // open it in add-to-cart mode.
                 if ("Purchase".equals(type2)) {//拼团按钮
@@ -2346,33 +2346,33 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
                     requestProductBuyParams(false, "Specifications", false, false);
                 }
                 break;
-            case R.id_2.product_click_work: // 重新加载
+            case R.id.product_click_work: // 重新加载
                 RequestProduct(true);
                 RequestComment();
                 break;
-            case R.id_2.llayout_tobecard:
-            case R.id_2.img_menory_logo:
-            case R.id_2.rl_open_gold_card:
+            case R.id.llayout_tobecard:
+            case R.id.img_menory_logo:
+            case R.id.rl_open_gold_card:
                 if (isLogin()) {
                     startLogin();
                 } else {
                     startActivity(BuyGoldCardActivity.class);
                 }
                 break;
-            case R.id_2.iv_xiao_zhen_standard:
+            case R.id.iv_xiao_zhen_standard:
                 Intent intent = new Intent(mActivity, XiaoZhenStandardActivity.class);
                 intent.putExtra("productCode", productCode);
                 intent.putExtra("styleId", ProductDetails.data.product.styleId);
                 startActivity(intent);
                 break;
-            case R.id_2.txt_ping_btn:
+            case R.id.txt_ping_btn:
                 if (purchasePriceTxt.getVisibility() == View.GONE) {
                     showCircle(true);
                 } else {
                     hiddenLongCircle();
                 }
                 break;
-            case R.id_2.txt_go_group:
+            case R.id.txt_go_group:
                 // Reopens the detail screen in group mode for this product's group and finishes
                 // the current one.
                 Intent in = new Intent(getActivity(), ProductdetailsActivity.class);
@@ -2383,7 +2383,7 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
                 getActivity().finish();
                 break;
 
-            case R.id_2.rlayout_rules_div://预订规则
+            case R.id.rlayout_rules_div://预订规则
             {
                 // mRuleInfo and this row's listener are both set only by dealReservation.
                 List<String> ruleList = Arrays.asList(mRuleInfo);
@@ -2392,7 +2392,7 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
                 shopStoreWindow.showAtLocation(scrollview, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
             break;
-            case R.id_2.rlayout_purchase_rules://拼团规则
+            case R.id.rlayout_purchase_rules://拼团规则
             {
                 Intent intent1 = new Intent(mContext, ShaJiGuoHelpActivity.class);
                 intent1.putExtra("helpUrl", ProductDetails.data.product.GroupRole);
@@ -2400,17 +2400,17 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
                 getActivity().startActivity(intent1);
             }
             break;
-            case R.id_2.rlayout_purchase_notify://拼团记录
+            case R.id.rlayout_purchase_notify://拼团记录
                 new PurchaseListDialog(getActivity(), person -> {
                     showGoDialog(person);
                 }).show(mGroupPersons);
                 break;
-            case R.id_2.rlayout_sellers:
+            case R.id.rlayout_sellers:
                 Intent intentHot = new Intent(getActivity(), HotSellersActivity.class);
                 intentHot.putExtra("HotProductId", ProductDetails.data.product.HotProductId);
                 startActivity(intentHot);
                 break;
-            case R.id_2.img_download:
+            case R.id.img_download:
                 // On page 1 with a video, BannerList[0] is the video; otherwise the image at
                 // curryIndex - 1 is saved. The file name is the current time in milliseconds, e.g.
                 // XUtil.path + "1766100000000.mp4".

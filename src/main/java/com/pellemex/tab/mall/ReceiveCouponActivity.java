@@ -262,7 +262,7 @@ public class ReceiveCouponActivity extends BaseAllTabAtivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.receivercouponOnclik:
+            case R.id.receivercouponOnclik:
                 try {
                     // Claimed coupons ignore clicks. Clicks on onclick_fail also arrive here but
                     // match no case.

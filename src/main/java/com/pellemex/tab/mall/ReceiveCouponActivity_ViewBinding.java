@@ -32,12 +32,12 @@ public class ReceiveCouponActivity_ViewBinding implements Unbinder {
   public ReceiveCouponActivity_ViewBinding(final ReceiveCouponActivity target, View source) {
     this.target = target;
 
-    target.channdlshopProductsearchWorks = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_productsearch_works, "field 'channdlshopProductsearchWorks'", TextView.class);
+    target.channdlshopProductsearchWorks = Utils.findRequiredViewAsType(source, R.id.channdlshop_productsearch_works, "field 'channdlshopProductsearchWorks'", TextView.class);
     View view;
     // The description string ends up in the exception message if the id is missing from the
     // layout.
-    view = Utils.findRequiredView(source, R.id_2.onclick_fail, "field 'onclickFail' and method 'onViewClicked'");
-    target.onclickFail = Utils.castView(view, R.id_2.onclick_fail, "field 'onclickFail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.onclick_fail, "field 'onclickFail' and method 'onViewClicked'");
+    target.onclickFail = Utils.castView(view, R.id.onclick_fail, "field 'onclickFail'", TextView.class);
     onclickFailView = view;
     // DebouncingOnClickListener ignores further clicks until its re-enable has been posted to the
     // main thread, so a rapid double tap calls onViewClicked once.
@@ -47,18 +47,18 @@ public class ReceiveCouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.productsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id_2.productsearch_noNetWorks, "field 'productsearchNoNetWorks'", LinearLayout.class);
-    target.channdlshopTvClickNowork = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_tv_click_nowork, "field 'channdlshopTvClickNowork'", TextView.class);
-    target.channdlshopProductsearchNodatas = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_productsearch_nodatas, "field 'channdlshopProductsearchNodatas'", LinearLayout.class);
-    target.productsearchAllmax = Utils.findRequiredViewAsType(source, R.id_2.productsearch_allmax, "field 'productsearchAllmax'", RelativeLayout.class);
-    target.checkIsSave = Utils.findRequiredViewAsType(source, R.id_2.check_isSave, "field 'checkIsSave'", CheckBox.class);
-    target.tvCouponMoney = Utils.findRequiredViewAsType(source, R.id_2.tv_coupon_money, "field 'tvCouponMoney'", TextView.class);
-    target.tvCouponRule = Utils.findRequiredViewAsType(source, R.id_2.tv_coupon_rule, "field 'tvCouponRule'", TextView.class);
-    target.tvCouponName = Utils.findRequiredViewAsType(source, R.id_2.tv_coupon_name, "field 'tvCouponName'", TextView.class);
-    target.tvCouponTime = Utils.findRequiredViewAsType(source, R.id_2.tv_coupon_time, "field 'tvCouponTime'", TextView.class);
-    target.tvCouponConditions = Utils.findRequiredViewAsType(source, R.id_2.tv_coupon_conditions, "field 'tvCouponConditions'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.receivercouponOnclik, "field 'receivercouponOnclik' and method 'onViewClicked'");
-    target.receivercouponOnclik = Utils.castView(view, R.id_2.receivercouponOnclik, "field 'receivercouponOnclik'", TextView.class);
+    target.productsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id.productsearch_noNetWorks, "field 'productsearchNoNetWorks'", LinearLayout.class);
+    target.channdlshopTvClickNowork = Utils.findRequiredViewAsType(source, R.id.channdlshop_tv_click_nowork, "field 'channdlshopTvClickNowork'", TextView.class);
+    target.channdlshopProductsearchNodatas = Utils.findRequiredViewAsType(source, R.id.channdlshop_productsearch_nodatas, "field 'channdlshopProductsearchNodatas'", LinearLayout.class);
+    target.productsearchAllmax = Utils.findRequiredViewAsType(source, R.id.productsearch_allmax, "field 'productsearchAllmax'", RelativeLayout.class);
+    target.checkIsSave = Utils.findRequiredViewAsType(source, R.id.check_isSave, "field 'checkIsSave'", CheckBox.class);
+    target.tvCouponMoney = Utils.findRequiredViewAsType(source, R.id.tv_coupon_money, "field 'tvCouponMoney'", TextView.class);
+    target.tvCouponRule = Utils.findRequiredViewAsType(source, R.id.tv_coupon_rule, "field 'tvCouponRule'", TextView.class);
+    target.tvCouponName = Utils.findRequiredViewAsType(source, R.id.tv_coupon_name, "field 'tvCouponName'", TextView.class);
+    target.tvCouponTime = Utils.findRequiredViewAsType(source, R.id.tv_coupon_time, "field 'tvCouponTime'", TextView.class);
+    target.tvCouponConditions = Utils.findRequiredViewAsType(source, R.id.tv_coupon_conditions, "field 'tvCouponConditions'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.receivercouponOnclik, "field 'receivercouponOnclik' and method 'onViewClicked'");
+    target.receivercouponOnclik = Utils.castView(view, R.id.receivercouponOnclik, "field 'receivercouponOnclik'", TextView.class);
     receivercouponOnclikView = view;
     // Both clickable views go to the same onViewClicked, which tells them apart by id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class ReceiveCouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.mIvCouponConditionsMore = Utils.findRequiredViewAsType(source, R.id_2.iv_coupon_conditions_more, "field 'mIvCouponConditionsMore'", ImageView.class);
+    target.mIvCouponConditionsMore = Utils.findRequiredViewAsType(source, R.id.iv_coupon_conditions_more, "field 'mIvCouponConditionsMore'", ImageView.class);
   }
 
   @Override

@@ -55,11 +55,11 @@ public class RecommendAdapter extends BaseAdapter implements View.OnClickListene
         if (convertView == null) {
             temp = new holderHorizontal();
             convertView = LayoutInflater.from(mcontext).inflate(R.layout.item_recommend, null);
-            temp.iv_view = (ImageView) convertView.findViewById(R.id_2.itemrecomm_iv);
-            temp.recommend_introduce = (TextView) convertView.findViewById(R.id_2.recommend_introduce);
-            temp.recommend_name = (TextView) convertView.findViewById(R.id_2.recommend_name);
-            temp.recommend_price = (TextView) convertView.findViewById(R.id_2.recommend_price);
-            temp.shap_car= (ImageView) convertView.findViewById(R.id_2.shap_car);
+            temp.iv_view = (ImageView) convertView.findViewById(R.id.itemrecomm_iv);
+            temp.recommend_introduce = (TextView) convertView.findViewById(R.id.recommend_introduce);
+            temp.recommend_name = (TextView) convertView.findViewById(R.id.recommend_name);
+            temp.recommend_price = (TextView) convertView.findViewById(R.id.recommend_price);
+            temp.shap_car= (ImageView) convertView.findViewById(R.id.shap_car);
             convertView.setTag(temp);
         } else {
             temp = (holderHorizontal) convertView.getTag();
@@ -90,7 +90,7 @@ public class RecommendAdapter extends BaseAdapter implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.id_2.shap_car:
+            case R.id.shap_car:
                 NoteDetailsBean.NoteDetailsData.Node.NoteToProduct bean= (NoteDetailsBean.NoteDetailsData.Node.NoteToProduct) view.getTag();
                 if(bean==null)
                     return;

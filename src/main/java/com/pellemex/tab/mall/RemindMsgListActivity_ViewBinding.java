@@ -30,11 +30,11 @@ public class RemindMsgListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.channdlshopProductsearchWorks = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_productsearch_works, "field 'channdlshopProductsearchWorks'", TextView.class);
+    target.channdlshopProductsearchWorks = Utils.findRequiredViewAsType(source, R.id.channdlshop_productsearch_works, "field 'channdlshopProductsearchWorks'", TextView.class);
     // This view is both a field and a click target. It is also kept in its own field so unbind can
     // remove the listener.
-    view = Utils.findRequiredView(source, R.id_2.onclick_fail, "field 'onclickFail' and method 'onViewClicked'");
-    target.onclickFail = Utils.castView(view, R.id_2.onclick_fail, "field 'onclickFail'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.onclick_fail, "field 'onclickFail' and method 'onViewClicked'");
+    target.onclickFail = Utils.castView(view, R.id.onclick_fail, "field 'onclickFail'", TextView.class);
     view2131297879 = view;
     // The debouncing listener collapses rapid repeated taps, so onViewClicked runs once per burst.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -43,11 +43,11 @@ public class RemindMsgListActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.productsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id_2.productsearch_noNetWorks, "field 'productsearchNoNetWorks'", LinearLayout.class);
-    target.channdlshopTvClickNowork = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_tv_click_nowork, "field 'channdlshopTvClickNowork'", TextView.class);
-    target.channdlshopProductsearchNodatas = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_productsearch_nodatas, "field 'channdlshopProductsearchNodatas'", LinearLayout.class);
-    target.productsearchAllmax = Utils.findRequiredViewAsType(source, R.id_2.productsearch_allmax, "field 'productsearchAllmax'", RelativeLayout.class);
-    target.mMyCouponsList = Utils.findRequiredViewAsType(source, R.id_2.my_coupons_list, "field 'mMyCouponsList'", XListView.class);
+    target.productsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id.productsearch_noNetWorks, "field 'productsearchNoNetWorks'", LinearLayout.class);
+    target.channdlshopTvClickNowork = Utils.findRequiredViewAsType(source, R.id.channdlshop_tv_click_nowork, "field 'channdlshopTvClickNowork'", TextView.class);
+    target.channdlshopProductsearchNodatas = Utils.findRequiredViewAsType(source, R.id.channdlshop_productsearch_nodatas, "field 'channdlshopProductsearchNodatas'", LinearLayout.class);
+    target.productsearchAllmax = Utils.findRequiredViewAsType(source, R.id.productsearch_allmax, "field 'productsearchAllmax'", RelativeLayout.class);
+    target.mMyCouponsList = Utils.findRequiredViewAsType(source, R.id.my_coupons_list, "field 'mMyCouponsList'", XListView.class);
   }
 
   @Override

@@ -49,56 +49,56 @@ public class RemindMsgListAdapter extends CustomizationBaseAdaper<RemindMsgBean.
 
     @Override
     protected void mConvetView(int i, BaseViewHolder holder, RemindMsgBean.DataBean.ListBean listBean) {
-        holder.setTextView(R.id_2.remind_time, listBean.ModifyDate);
+        holder.setTextView(R.id.remind_time, listBean.ModifyDate);
         if (TextUtils.isEmpty(listBean.Title)) {
-            holder.isVisiable(R.id_2.remind_title, View.GONE);
+            holder.isVisiable(R.id.remind_title, View.GONE);
         }else {
-            holder.setTextColor(R.id_2.remind_title, mContext.getResources().getColor(R.color.color_303030));
-            TextView remind_title = (TextView)holder.getViewById(R.id_2.remind_title);
+            holder.setTextColor(R.id.remind_title, mContext.getResources().getColor(R.color.color_303030));
+            TextView remind_title = (TextView)holder.getViewById(R.id.remind_title);
             // Status 0 puts a dot drawable at the title's end; any other value clears it. Both
             // cases are set every time because holders are rebound.
             remind_title.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, listBean.Status == 0 ? R.drawable.car_point_eb5920 : 0, 0);
-            holder.setTextView(R.id_2.remind_title, listBean.Title);
-            holder.isVisiable(R.id_2.remind_title, View.VISIBLE);
+            holder.setTextView(R.id.remind_title, listBean.Title);
+            holder.isVisiable(R.id.remind_title, View.VISIBLE);
         }
 
         if (TextUtils.isEmpty(listBean.Context)) {
-            holder.isVisiable(R.id_2.remindmsg_centet, View.GONE);
+            holder.isVisiable(R.id.remindmsg_centet, View.GONE);
         }else {
-            TextView remindmsg_centet = (TextView)holder.getViewById(R.id_2.remindmsg_centet);
+            TextView remindmsg_centet = (TextView)holder.getViewById(R.id.remindmsg_centet);
             // Logistics rows show at most 2 content lines. Every other type shows up to 50.
             remindmsg_centet.setMaxLines("1".equals(type) ? 2 : 50);
-            holder.isVisiable(R.id_2.remindmsg_centet, View.VISIBLE);
-            holder.setTextView(R.id_2.remindmsg_centet, listBean.Context);
+            holder.isVisiable(R.id.remindmsg_centet, View.VISIBLE);
+            holder.setTextView(R.id.remindmsg_centet, listBean.Context);
         }
 
         /**
          * 根据类型做不同的显示
          */
-        holder.isVisiable(R.id_2.img_right, View.GONE);
-        holder.isVisiable(R.id_2.img_content, View.GONE);
-        holder.isVisiable(R.id_2.img_overdue, View.GONE);
-        holder.isVisiable(R.id_2.card_ticket, View.GONE);// 卡券的布局
+        holder.isVisiable(R.id.img_right, View.GONE);
+        holder.isVisiable(R.id.img_content, View.GONE);
+        holder.isVisiable(R.id.img_overdue, View.GONE);
+        holder.isVisiable(R.id.card_ticket, View.GONE);// 卡券的布局
         switch (type) {
             case "1":// 物流订单
-                holder.isVisiable(R.id_2.img_right, View.VISIBLE);
+                holder.isVisiable(R.id.img_right, View.VISIBLE);
                 break;
             case "3":// 卡券信息
-                holder.isVisiable(R.id_2.card_ticket, View.VISIBLE);
-                holder.setTextView(R.id_2.txt_card_content, listBean.Remarks);//内容
+                holder.isVisiable(R.id.card_ticket, View.VISIBLE);
+                holder.setTextView(R.id.txt_card_content, listBean.Remarks);//内容
                 // The count is appended only when positive. For example, 3 gives " (3张)", while 0
                 // or a negative count gives an empty string.
-                holder.setTextView(R.id_2.txt_card_count, listBean.CouponCount > 0 ? " (" +listBean.CouponCount + "张)" : "");// 几张
-                holder.setTextView(R.id_2.txt_card_price, "¥" + listBean.Price);// 价格
+                holder.setTextView(R.id.txt_card_count, listBean.CouponCount > 0 ? " (" +listBean.CouponCount + "张)" : "");// 几张
+                holder.setTextView(R.id.txt_card_price, "¥" + listBean.Price);// 价格
                 // The tag icon shows only for TagType 0.
-                holder.isVisiable(R.id_2.img_tag, listBean.TagType == 0 ? View.VISIBLE : View.GONE);
+                holder.isVisiable(R.id.img_tag, listBean.TagType == 0 ? View.VISIBLE : View.GONE);
                 break;
             case "4":// 带图片的消息
                 if (TextUtils.isEmpty(listBean.ImgUrl)) {
-                    holder.isVisiable(R.id_2.img_content, View.GONE);
+                    holder.isVisiable(R.id.img_content, View.GONE);
                 } else {
-                    GlideImageUtils.loadUrlImg(mContext, listBean.ImgUrl, (ImageView) holder.getViewById(R.id_2.img_content));
-                    holder.isVisiable(R.id_2.img_content, View.VISIBLE);
+                    GlideImageUtils.loadUrlImg(mContext, listBean.ImgUrl, (ImageView) holder.getViewById(R.id.img_content));
+                    holder.isVisiable(R.id.img_content, View.VISIBLE);
                 }
                 break;
         }
@@ -107,7 +107,7 @@ public class RemindMsgListAdapter extends CustomizationBaseAdaper<RemindMsgBean.
          * 物流订单跳转到物流信息页面
          * 卡券信息跳转到我的优惠券或代金券
         */
-        holder.setOnClick(R.id_2.remindmsg_ll, (name, position) -> {
+        holder.setOnClick(R.id.remindmsg_ll, (name, position) -> {
             switch (type) {
                 case "1":// 物流订单 跳转到物流信息页面
                     Intent logisticsIntent = new Intent(mContext, LogisticsInformationActivity.class);
@@ -116,7 +116,7 @@ public class RemindMsgListAdapter extends CustomizationBaseAdaper<RemindMsgBean.
                     // Writing Status into the backing list keeps the dot cleared on later rebinds.
                     // The next line clears it on this holder right away.
                     mList.get(i).Status = 1;
-                    TextView remind_title = (TextView)holder.getViewById(R.id_2.remind_title);
+                    TextView remind_title = (TextView)holder.getViewById(R.id.remind_title);
                     remind_title.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     break;
                 case "3":// 卡券信息 跳转到我的优惠券或代金券
@@ -130,7 +130,7 @@ public class RemindMsgListAdapter extends CustomizationBaseAdaper<RemindMsgBean.
                         mContext.startActivity(intent);
                     }
                     mList.get(i).Status = 1;
-                    TextView remind_title1 = (TextView)holder.getViewById(R.id_2.remind_title);
+                    TextView remind_title1 = (TextView)holder.getViewById(R.id.remind_title);
                     remind_title1.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, 0, 0);
                     break;
                 // Redirect rows are never marked read. RedirectType 3 with empty Remarks does

@@ -363,11 +363,11 @@ public class ShaJiGuoActivity extends BaseAllTabAtivity implements ShaJiGuoAdapt
 
     public void onClick(View view){
         switch (view.getId()){
-            case R.id_2.txt_num_shajiguo:
+            case R.id.txt_num_shajiguo:
                 Intent intent = new Intent(this, ExchangeRecordActivity.class);
                 startActivity(intent);
                 break;
-            case R.id_2.btn_commit:
+            case R.id.btn_commit:
                 if(totalProductNum == 0){
                     ToastUtils.showToast(ShaJiGuoActivity.this,"请至少选择一款商品进行兑换");
                     return;
@@ -381,7 +381,7 @@ public class ShaJiGuoActivity extends BaseAllTabAtivity implements ShaJiGuoAdapt
 
                 postExchangeInfo();
                 break;
-            case R.id_2.txt_receive_shajiguo:
+            case R.id.txt_receive_shajiguo:
                 //签到领取沙棘果
                 if(mBean == null){
                     return;

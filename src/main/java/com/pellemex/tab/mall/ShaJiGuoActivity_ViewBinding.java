@@ -34,17 +34,17 @@ public class ShaJiGuoActivity_ViewBinding implements Unbinder {
     public ShaJiGuoActivity_ViewBinding(ShaJiGuoActivity target, View source) {
         this.target = target;
 
-        target.rlayout_root = Utils.findRequiredViewAsType(source, R.id_2.rlayout_root, "field 'rlayout_root'", RelativeLayout.class);
-        target.srfLayout = Utils.findRequiredViewAsType(source, R.id_2.srf_layout, "field 'srfLayout'", SmartRefreshLayout.class);
-        target.img_goods_ad = Utils.findRequiredViewAsType(source, R.id_2.img_goods_ad, "field 'img_goods_ad'", AppCompatImageView.class);
-        target.list_goods = Utils.findRequiredViewAsType(source, R.id_2.list_goods, "field 'list_goods'", RecyclerView.class);
-        target.llayout_no_data = Utils.findRequiredViewAsType(source, R.id_2.llayout_no_data, "field 'llayout_no_data'", LinearLayoutCompat.class);
-        target.text_num_goods = Utils.findRequiredViewAsType(source, R.id_2.text_num_goods, "field 'text_num_goods'", AppCompatTextView.class);
+        target.rlayout_root = Utils.findRequiredViewAsType(source, R.id.rlayout_root, "field 'rlayout_root'", RelativeLayout.class);
+        target.srfLayout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'srfLayout'", SmartRefreshLayout.class);
+        target.img_goods_ad = Utils.findRequiredViewAsType(source, R.id.img_goods_ad, "field 'img_goods_ad'", AppCompatImageView.class);
+        target.list_goods = Utils.findRequiredViewAsType(source, R.id.list_goods, "field 'list_goods'", RecyclerView.class);
+        target.llayout_no_data = Utils.findRequiredViewAsType(source, R.id.llayout_no_data, "field 'llayout_no_data'", LinearLayoutCompat.class);
+        target.text_num_goods = Utils.findRequiredViewAsType(source, R.id.text_num_goods, "field 'text_num_goods'", AppCompatTextView.class);
         // The same local is reused for each clickable view. Its value is stored in a field so that
         // unbind can detach the listener.
         View view;
-        view = Utils.findRequiredView(source, R.id_2.txt_num_shajiguo, "field 'txt_num_shajiguo' and method 'onClick'");
-        target.txt_num_shajiguo = Utils.castView(view, R.id_2.txt_num_shajiguo, "field 'txt_num_shajiguo'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_num_shajiguo, "field 'txt_num_shajiguo' and method 'onClick'");
+        target.txt_num_shajiguo = Utils.castView(view, R.id.txt_num_shajiguo, "field 'txt_num_shajiguo'", AppCompatTextView.class);
         viewTxtNumShajiguo = view;
         // A debouncing listener merges rapid repeat clicks, so one double tap does not submit
         // twice.
@@ -54,9 +54,9 @@ public class ShaJiGuoActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.text_num_seed = Utils.findRequiredViewAsType(source, R.id_2.text_num_seed, "field 'text_num_seed'", AppCompatTextView.class);
-        view = Utils.findRequiredView(source, R.id_2.btn_commit, "field 'btn_commit' and method 'onClick'");
-        target.btn_commit = Utils.castView(view, R.id_2.btn_commit, "field 'btn_commit'", AppCompatButton.class);
+        target.text_num_seed = Utils.findRequiredViewAsType(source, R.id.text_num_seed, "field 'text_num_seed'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_commit, "field 'btn_commit' and method 'onClick'");
+        target.btn_commit = Utils.castView(view, R.id.btn_commit, "field 'btn_commit'", AppCompatButton.class);
         viewBtnCommit = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -64,8 +64,8 @@ public class ShaJiGuoActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.txt_receive_shajiguo, "field 'txt_receive_shajiguo' and method 'onClick'");
-        target.txt_receive_shajiguo = Utils.castView(view, R.id_2.txt_receive_shajiguo, "field 'txt_receive_shajiguo'", AppCompatTextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_receive_shajiguo, "field 'txt_receive_shajiguo' and method 'onClick'");
+        target.txt_receive_shajiguo = Utils.castView(view, R.id.txt_receive_shajiguo, "field 'txt_receive_shajiguo'", AppCompatTextView.class);
         viewTxtReceiveShajiguo = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -46,7 +46,7 @@ public class SpecialTopicActivity extends BaseAllTabAtivity {
         // second copy.
         getSupportFragmentManager()
                 .beginTransaction()
-                .replace(R.id_2.spacei_topic, fragmentData)
+                .replace(R.id.spacei_topic, fragmentData)
                 .commit();
 
     }

@@ -343,13 +343,13 @@ public class WeekNewActivity extends AppCompatActivity {
                 mPurchasePw.dismiss();
             }
             switch (v.getId()) {
-                case R.id_2.btWeichat://微信朋友圈
+                case R.id.btWeichat://微信朋友圈
                     statShared(SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
-                case R.id_2.bt_weichatFriend://微信好友
+                case R.id.bt_weichatFriend://微信好友
                     statShared(SHARE_MEDIA.WEIXIN);
                     break;
-                case R.id_2.bt_copy_product_link://复制链接
+                case R.id.bt_copy_product_link://复制链接
                     // SendUrl stays null until a page has been parsed.
                     Tools.copy(SendUrl, WeekNewActivity.this);
                     DialogManager.showCustomToast(WeekNewActivity.this, "复制成功");

@@ -32,15 +32,15 @@ public class WeekNewActivity_ViewBinding implements Unbinder {
     public WeekNewActivity_ViewBinding(WeekNewActivity target, View source) {
         this.target = target;
 
-        target.conlayout_root = Utils.findRequiredViewAsType(source, R.id_2.conlayout_root, "field 'conlayout_root'", CoordinatorLayout.class);
-        target.toolbar_weeknew = Utils.findRequiredViewAsType(source, R.id_2.toolbar_weeknew, "field 'toolbar_weeknew'", Toolbar.class);
-        target.llayout_top = Utils.findRequiredViewAsType(source, R.id_2.llayout_top, "field 'llayout_top'", LinearLayoutCompat.class);
-        target.img_left = Utils.findRequiredViewAsType(source, R.id_2.img_left, "field 'img_left'", AppCompatImageView.class);
-        target.txt_titile = Utils.findRequiredViewAsType(source, R.id_2.txt_titile, "field 'txt_titile'", AppCompatTextView.class);
-        target.img_right = Utils.findRequiredViewAsType(source, R.id_2.img_right, "field 'img_right'", AppCompatImageView.class);
-        target.srfLayout = Utils.findRequiredViewAsType(source, R.id_2.srf_layout, "field 'srfLayout'", SmartRefreshLayout.class);
-        target.list_goods = Utils.findRequiredViewAsType(source, R.id_2.list_goods, "field 'list_goods'", RecyclerView.class);
-        target.txt_nodata = Utils.findRequiredViewAsType(source, R.id_2.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
+        target.conlayout_root = Utils.findRequiredViewAsType(source, R.id.conlayout_root, "field 'conlayout_root'", CoordinatorLayout.class);
+        target.toolbar_weeknew = Utils.findRequiredViewAsType(source, R.id.toolbar_weeknew, "field 'toolbar_weeknew'", Toolbar.class);
+        target.llayout_top = Utils.findRequiredViewAsType(source, R.id.llayout_top, "field 'llayout_top'", LinearLayoutCompat.class);
+        target.img_left = Utils.findRequiredViewAsType(source, R.id.img_left, "field 'img_left'", AppCompatImageView.class);
+        target.txt_titile = Utils.findRequiredViewAsType(source, R.id.txt_titile, "field 'txt_titile'", AppCompatTextView.class);
+        target.img_right = Utils.findRequiredViewAsType(source, R.id.img_right, "field 'img_right'", AppCompatImageView.class);
+        target.srfLayout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'srfLayout'", SmartRefreshLayout.class);
+        target.list_goods = Utils.findRequiredViewAsType(source, R.id.list_goods, "field 'list_goods'", RecyclerView.class);
+        target.txt_nodata = Utils.findRequiredViewAsType(source, R.id.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
     }
 
     @Override

@@ -167,10 +167,10 @@ public class ChooseCouponActivity extends BaseAllTabAtivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.onclick_fail:
+            case R.id.onclick_fail:
                 requestData();
                 break;
-            case R.id_2.no_coupons:
+            case R.id.no_coupons:
                 // "No coupon" sends "-1" for both ids. It reports the size of the last fetched
                 // list as couponCount.
                 if (bean != null) {

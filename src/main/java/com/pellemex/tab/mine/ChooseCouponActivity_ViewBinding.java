@@ -35,8 +35,8 @@ public class ChooseCouponActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The quoted text names the
     // field and method in that error.
-    view = Utils.findRequiredView(source, R.id_2.no_coupons, "field 'noCoupons' and method 'onViewClicked'");
-    target.noCoupons = Utils.castView(view, R.id_2.no_coupons, "field 'noCoupons'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.no_coupons, "field 'noCoupons' and method 'onViewClicked'");
+    target.noCoupons = Utils.castView(view, R.id.no_coupons, "field 'noCoupons'", TextView.class);
     view2131297852 = view;
     // The debouncing listener ignores a click that arrives before the previous debounced click has
     // been handled. A double tap therefore finishes the screen only once.
@@ -46,10 +46,10 @@ public class ChooseCouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.couponsAll = Utils.findRequiredViewAsType(source, R.id_2.coupons_all, "field 'couponsAll'", RelativeLayout.class);
-    target.mProductsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_productsearch_works, "field 'mProductsearchNoNetWorks'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.onclick_fail, "field 'onclickFail' and method 'onViewClicked'");
-    target.onclickFail = Utils.castView(view, R.id_2.onclick_fail, "field 'onclickFail'", TextView.class);
+    target.couponsAll = Utils.findRequiredViewAsType(source, R.id.coupons_all, "field 'couponsAll'", RelativeLayout.class);
+    target.mProductsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id.channdlshop_productsearch_works, "field 'mProductsearchNoNetWorks'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.onclick_fail, "field 'onclickFail' and method 'onViewClicked'");
+    target.onclickFail = Utils.castView(view, R.id.onclick_fail, "field 'onclickFail'", TextView.class);
     // Both clickable views are kept so that unbind can detach their listeners.
     view2131297879 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -58,11 +58,11 @@ public class ChooseCouponActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.productsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id_2.productsearch_noNetWorks, "field 'productsearchNoNetWorks'", LinearLayout.class);
-    target.channdlshopTvClickNowork = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_tv_click_nowork, "field 'channdlshopTvClickNowork'", TextView.class);
-    target.channdlshopProductsearchNodatas = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_productsearch_nodatas, "field 'channdlshopProductsearchNodatas'", LinearLayout.class);
-    target.productsearchAllmax = Utils.findRequiredViewAsType(source, R.id_2.productsearch_allmax, "field 'productsearchAllmax'", RelativeLayout.class);
-    target.mFragmentCustomerManagerList = Utils.findRequiredViewAsType(source, R.id_2.fragment_customer_manager_list, "field 'mFragmentCustomerManagerList'", ListView.class);
+    target.productsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id.productsearch_noNetWorks, "field 'productsearchNoNetWorks'", LinearLayout.class);
+    target.channdlshopTvClickNowork = Utils.findRequiredViewAsType(source, R.id.channdlshop_tv_click_nowork, "field 'channdlshopTvClickNowork'", TextView.class);
+    target.channdlshopProductsearchNodatas = Utils.findRequiredViewAsType(source, R.id.channdlshop_productsearch_nodatas, "field 'channdlshopProductsearchNodatas'", LinearLayout.class);
+    target.productsearchAllmax = Utils.findRequiredViewAsType(source, R.id.productsearch_allmax, "field 'productsearchAllmax'", RelativeLayout.class);
+    target.mFragmentCustomerManagerList = Utils.findRequiredViewAsType(source, R.id.fragment_customer_manager_list, "field 'mFragmentCustomerManagerList'", ListView.class);
   }
 
   @Override

@@ -60,10 +60,10 @@ public class CollectionEdit extends BaseAllTabAtivity implements View.OnClickLis
     @Override
     protected void initViews() {
         super.initViews();
-        selectAll = (CheckBox) findViewById(R.id_2.cb_select_all);
-        lv_collections = (MyListView) findViewById(R.id_2.lv_collect_edit);
-        tv_collect_delete = (TextView) findViewById(R.id_2.tv_collect_delete);
-        tv_collect_addCar = (TextView) findViewById(R.id_2.tv_collect_addCar);
+        selectAll = (CheckBox) findViewById(R.id.cb_select_all);
+        lv_collections = (MyListView) findViewById(R.id.lv_collect_edit);
+        tv_collect_delete = (TextView) findViewById(R.id.tv_collect_delete);
+        tv_collect_addCar = (TextView) findViewById(R.id.tv_collect_addCar);
         strList = new ArrayList<String>();
         intList = new ArrayList<CollectionsBean.Data.DataList>();
         goodsList = new ArrayList<CollectionsBean.Data.DataList>();
@@ -221,7 +221,7 @@ public class CollectionEdit extends BaseAllTabAtivity implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.cb_select_all:
+            case R.id.cb_select_all:
                 // The box has already toggled when onClick runs, so isChecked() is the new state.
                 // Both selection lists are rebuilt from scratch so no item is added twice.
                 if (selectAll.isChecked()) {
@@ -244,14 +244,14 @@ public class CollectionEdit extends BaseAllTabAtivity implements View.OnClickLis
                     adapter.notifyDataSetChanged();
                 }
                 break;
-            case R.id_2.tv_collect_delete:
+            case R.id.tv_collect_delete:
                 if (strList.size() > 0) {
                     requestCollectList(1);
                 } else {
                     showToast("请先选择商品");
                 }
                 break;
-            case R.id_2.tv_collect_addCar:
+            case R.id.tv_collect_addCar:
                 if (strList.size() > 0) {
                     requestCollectList(2);
                 } else {

@@ -24,9 +24,9 @@ public class EvaluateFoldActivity_ViewBinding implements Unbinder {
   public EvaluateFoldActivity_ViewBinding(EvaluateFoldActivity target, View source) {
     this.target = target;
 
-    target.ll_no_comment = Utils.findRequiredViewAsType(source, R.id_2.ll_no_comment, "field 'll_no_comment'", LinearLayout.class);
-    target.commentPullRefreshList = Utils.findRequiredViewAsType(source, R.id_2.comment_pull_refresh_list, "field 'commentPullRefreshList'", PullLoadMoreRecyclerView.class);
-    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id_2.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+    target.ll_no_comment = Utils.findRequiredViewAsType(source, R.id.ll_no_comment, "field 'll_no_comment'", LinearLayout.class);
+    target.commentPullRefreshList = Utils.findRequiredViewAsType(source, R.id.comment_pull_refresh_list, "field 'commentPullRefreshList'", PullLoadMoreRecyclerView.class);
+    target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipeRefreshLayout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
   }
 
   @Override

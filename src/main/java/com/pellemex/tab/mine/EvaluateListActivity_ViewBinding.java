@@ -20,9 +20,9 @@ public class EvaluateListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // v_line is bound as a plain View because only its visibility is changed.
-    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id_2.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
-    target.v_line = Utils.findRequiredView(source, R.id_2.v_line, "field 'v_line'");
-    target.mContentViewPager = Utils.findRequiredViewAsType(source, R.id_2.content_viewPager, "field 'mContentViewPager'", ViewPager.class);
+    target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'mTabLayout'", SlidingTabLayout.class);
+    target.v_line = Utils.findRequiredView(source, R.id.v_line, "field 'v_line'");
+    target.mContentViewPager = Utils.findRequiredViewAsType(source, R.id.content_viewPager, "field 'mContentViewPager'", ViewPager.class);
   }
 
   @Override

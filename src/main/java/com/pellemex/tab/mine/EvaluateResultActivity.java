@@ -126,11 +126,11 @@ public class EvaluateResultActivity extends BaseAllTabAtivity {
      */
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_return_home:
+            case R.id.btn_return_home:
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
                 break;
-            case R.id_2.btn_look_shajiguo:
+            case R.id.btn_look_shajiguo:
                 startActivity(new Intent(this, ShaJiGuoActivity.class));
                 finish();
                 break;

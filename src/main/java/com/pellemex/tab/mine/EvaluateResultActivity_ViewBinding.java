@@ -27,9 +27,9 @@ public class EvaluateResultActivity_ViewBinding implements Unbinder {
   public EvaluateResultActivity_ViewBinding(EvaluateResultActivity target, View source) {
     this.target = target;
 
-    target.rlist_detail = Utils.findRequiredViewAsType(source, R.id_2.rlist_detail, "field 'rlist_detail'", RecyclerView.class);
-    target.txt_content = Utils.findRequiredViewAsType(source, R.id_2.txt_content, "field 'txt_content'", AppCompatTextView.class);
-    view2131296554 = Utils.findRequiredView(source, R.id_2.btn_return_home, "method 'onClick'");
+    target.rlist_detail = Utils.findRequiredViewAsType(source, R.id.rlist_detail, "field 'rlist_detail'", RecyclerView.class);
+    target.txt_content = Utils.findRequiredViewAsType(source, R.id.txt_content, "field 'txt_content'", AppCompatTextView.class);
+    view2131296554 = Utils.findRequiredView(source, R.id.btn_return_home, "method 'onClick'");
     // DebouncingOnClickListener drops a click that arrives while an earlier one is still being
     // handled, so a quick double tap starts one activity.
     view2131296554.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,7 +38,7 @@ public class EvaluateResultActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view2131296545 = Utils.findRequiredView(source, R.id_2.btn_look_shajiguo, "method 'onClick'");
+    view2131296545 = Utils.findRequiredView(source, R.id.btn_look_shajiguo, "method 'onClick'");
     view2131296545.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {

@@ -20,12 +20,12 @@ public class EvaluateToBeAdapter$ViewHolder_ViewBinding implements Unbinder {
 	public EvaluateToBeAdapter$ViewHolder_ViewBinding(EvaluateToBeAdapter.ViewHolder target, View source) {
 		this.target = target;
 
-		target.rlayout_root = Utils.findRequiredViewAsType(source, R.id_2.rlayout_root, "field 'rlayout_root'", RelativeLayout.class);
-		target.item_ordericon = Utils.findRequiredViewAsType(source, R.id_2.item_ordericon, "field 'item_ordericon'", AppCompatImageView.class);
-		target.item_product_introduce = Utils.findRequiredViewAsType(source, R.id_2.item_product_introduce, "field 'item_product_introduce'", AppCompatTextView.class);
-		target.color_product = Utils.findRequiredViewAsType(source, R.id_2.color_product, "field 'color_product'", AppCompatTextView.class);
-		target.txt_time = Utils.findRequiredViewAsType(source, R.id_2.txt_time, "field 'txt_time'", AppCompatTextView.class);
-		target.tv_statu_right = Utils.findRequiredViewAsType(source, R.id_2.tv_statu_right, "field 'tv_statu_right'", AppCompatTextView.class);
+		target.rlayout_root = Utils.findRequiredViewAsType(source, R.id.rlayout_root, "field 'rlayout_root'", RelativeLayout.class);
+		target.item_ordericon = Utils.findRequiredViewAsType(source, R.id.item_ordericon, "field 'item_ordericon'", AppCompatImageView.class);
+		target.item_product_introduce = Utils.findRequiredViewAsType(source, R.id.item_product_introduce, "field 'item_product_introduce'", AppCompatTextView.class);
+		target.color_product = Utils.findRequiredViewAsType(source, R.id.color_product, "field 'color_product'", AppCompatTextView.class);
+		target.txt_time = Utils.findRequiredViewAsType(source, R.id.txt_time, "field 'txt_time'", AppCompatTextView.class);
+		target.tv_statu_right = Utils.findRequiredViewAsType(source, R.id.tv_statu_right, "field 'tv_statu_right'", AppCompatTextView.class);
 	}
 
 	@Override

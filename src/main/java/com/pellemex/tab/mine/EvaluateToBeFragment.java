@@ -187,10 +187,10 @@ public class EvaluateToBeFragment extends BaseTabFragment {
     }
 
     public void OnClick(View view) {
-        if (view.getId() == R.id_2.tv_click_nodata) {
+        if (view.getId() == R.id.tv_click_nodata) {
             // 回到首页
             startActivity(new Intent(getActivity(), MainActivity.class));
-        } else if (view.getId() == R.id_2.productsearch_work) {
+        } else if (view.getId() == R.id.productsearch_work) {
             onRefresh();
         }
     }

@@ -29,12 +29,12 @@ public class EvaluateToBeFragment_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.productsearch_nodata = Utils.findRequiredViewAsType(source, R.id_2.productsearch_nodata, "field 'productsearch_nodata'", LinearLayout.class);
-		target.base_nodate_tiitle = Utils.findRequiredViewAsType(source, R.id_2.base_nodate_tiitle, "field 'base_nodate_tiitle'", TextView.class);
-		target.productsearch_noNetWork = Utils.findRequiredViewAsType(source, R.id_2.productsearch_noNetWork, "field 'productsearch_noNetWork'", LinearLayout.class);
-		target.srf_layout = Utils.findRequiredViewAsType(source, R.id_2.srf_layout, "field 'srf_layout'", SmartRefreshLayout.class);
-		target.rlist_orders = Utils.findRequiredViewAsType(source, R.id_2.rlist_orders, "field 'rlist_orders'", RecyclerView.class);
-		view = Utils.findRequiredView(source, R.id_2.tv_click_nodata, "method 'OnClick'");
+		target.productsearch_nodata = Utils.findRequiredViewAsType(source, R.id.productsearch_nodata, "field 'productsearch_nodata'", LinearLayout.class);
+		target.base_nodate_tiitle = Utils.findRequiredViewAsType(source, R.id.base_nodate_tiitle, "field 'base_nodate_tiitle'", TextView.class);
+		target.productsearch_noNetWork = Utils.findRequiredViewAsType(source, R.id.productsearch_noNetWork, "field 'productsearch_noNetWork'", LinearLayout.class);
+		target.srf_layout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'srf_layout'", SmartRefreshLayout.class);
+		target.rlist_orders = Utils.findRequiredViewAsType(source, R.id.rlist_orders, "field 'rlist_orders'", RecyclerView.class);
+		view = Utils.findRequiredView(source, R.id.tv_click_nodata, "method 'OnClick'");
 		view2131299122 = view;
 		// Clicks arriving in quick succession are dropped before they reach OnClick.
 		view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class EvaluateToBeFragment_ViewBinding implements Unbinder {
 			public void doClick(View p0) {
 				target.OnClick(p0);
 			}});
-		view = Utils.findRequiredView(source, R.id_2.productsearch_work, "method 'OnClick'");
+		view = Utils.findRequiredView(source, R.id.productsearch_work, "method 'OnClick'");
 		view2131298088 = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -89,7 +89,7 @@ public class FindPassWordActivity extends BaseAllTabAtivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.txt_obtain_verification_code:
+            case R.id.txt_obtain_verification_code:
                 if (TextUtils.isEmpty(phoneNumEdt.getText())
                         || !FormatManager.isMobileNO(phoneNumEdt.getText().toString())) {
                     showErrorText("您输入的手机号有误，请重新输入~", phoneNumEdt);
@@ -99,7 +99,7 @@ public class FindPassWordActivity extends BaseAllTabAtivity {
                 obtainCode(phoneNumEdt.getText().toString());
                 obtainVerificationCodeTxt.setEnabled(false);
                 break;
-            case R.id_2.txt_next:
+            case R.id.txt_next:
                 findPassWord();
                 break;
         }

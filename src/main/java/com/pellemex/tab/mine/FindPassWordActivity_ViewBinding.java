@@ -24,10 +24,10 @@ public class FindPassWordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.phoneNumEdt = Utils.findRequiredViewAsType(source, R.id_2.edt_phone_num, "field 'phoneNumEdt'", ClearEditText.class);
-    target.verificationCodeEdt = Utils.findRequiredViewAsType(source, R.id_2.edt_verification_code, "field 'verificationCodeEdt'", ClearEditText.class);
-    view = Utils.findRequiredView(source, R.id_2.txt_obtain_verification_code, "field 'obtainVerificationCodeTxt' and method 'onClick'");
-    target.obtainVerificationCodeTxt = Utils.castView(view, R.id_2.txt_obtain_verification_code, "field 'obtainVerificationCodeTxt'", TextView.class);
+    target.phoneNumEdt = Utils.findRequiredViewAsType(source, R.id.edt_phone_num, "field 'phoneNumEdt'", ClearEditText.class);
+    target.verificationCodeEdt = Utils.findRequiredViewAsType(source, R.id.edt_verification_code, "field 'verificationCodeEdt'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.txt_obtain_verification_code, "field 'obtainVerificationCodeTxt' and method 'onClick'");
+    target.obtainVerificationCodeTxt = Utils.castView(view, R.id.txt_obtain_verification_code, "field 'obtainVerificationCodeTxt'", TextView.class);
     obtainVerificationCodeClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,9 +35,9 @@ public class FindPassWordActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.errorTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_error, "field 'errorTxt'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.txt_next, "field 'nextTxt' and method 'onClick'");
-    target.nextTxt = Utils.castView(view, R.id_2.txt_next, "field 'nextTxt'", TextView.class);
+    target.errorTxt = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'errorTxt'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_next, "field 'nextTxt' and method 'onClick'");
+    target.nextTxt = Utils.castView(view, R.id.txt_next, "field 'nextTxt'", TextView.class);
     nextClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

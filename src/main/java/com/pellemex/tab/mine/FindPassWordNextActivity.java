@@ -108,7 +108,7 @@ public class FindPassWordNextActivity extends BaseAllTabAtivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.txt_complete:
+            case R.id.txt_complete:
                 post();
                 break;
         }

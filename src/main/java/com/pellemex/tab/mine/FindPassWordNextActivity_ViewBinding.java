@@ -29,15 +29,15 @@ public class FindPassWordNextActivity_ViewBinding implements Unbinder {
   public FindPassWordNextActivity_ViewBinding(final FindPassWordNextActivity target, View source) {
     this.target = target;
 
-    target.pwdEdt = Utils.findRequiredViewAsType(source, R.id_2.edt_pwd, "field 'pwdEdt'", ClearEditText.class);
-    target.isshowPwdCk = Utils.findRequiredViewAsType(source, R.id_2.ck_isshow_pwd, "field 'isshowPwdCk'", CheckBox.class);
-    target.NewPwdEdt = Utils.findRequiredViewAsType(source, R.id_2.edt_newpwd, "field 'NewPwdEdt'", ClearEditText.class);
-    target.isshowNewPwdCk = Utils.findRequiredViewAsType(source, R.id_2.ck_isshow_newpwd, "field 'isshowNewPwdCk'", CheckBox.class);
-    target.errorTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_error, "field 'errorTxt'", TextView.class);
+    target.pwdEdt = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'pwdEdt'", ClearEditText.class);
+    target.isshowPwdCk = Utils.findRequiredViewAsType(source, R.id.ck_isshow_pwd, "field 'isshowPwdCk'", CheckBox.class);
+    target.NewPwdEdt = Utils.findRequiredViewAsType(source, R.id.edt_newpwd, "field 'NewPwdEdt'", ClearEditText.class);
+    target.isshowNewPwdCk = Utils.findRequiredViewAsType(source, R.id.ck_isshow_newpwd, "field 'isshowNewPwdCk'", CheckBox.class);
+    target.errorTxt = Utils.findRequiredViewAsType(source, R.id.txt_error, "field 'errorTxt'", TextView.class);
     // A required lookup throws if the ID is missing. The view is kept so unbind() can detach its
     // listener.
-    View view = Utils.findRequiredView(source, R.id_2.txt_complete, "field 'completeTxt' and method 'onClick'");
-    target.completeTxt = Utils.castView(view, R.id_2.txt_complete, "field 'completeTxt'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.txt_complete, "field 'completeTxt' and method 'onClick'");
+    target.completeTxt = Utils.castView(view, R.id.txt_complete, "field 'completeTxt'", TextView.class);
     completeClickView = view;
     // Debounced, so rapid repeat taps within one frame reach onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

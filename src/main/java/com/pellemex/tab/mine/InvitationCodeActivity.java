@@ -75,13 +75,13 @@ public class InvitationCodeActivity extends BaseAllTabAtivity implements View.On
         super.initViews();
         pageType = getIntent().getIntExtra("pageType",0);
         popupPay = new DialogManager();
-        tv_add_invitation_code = (EditText) findViewById(R.id_2.tv_add_invitation_code);
-        rootView = (LinearLayout) findViewById(R.id_2.tv_add_invitation_root);
-        tv_invitation_code = (TextView) findViewById(R.id_2.tv_invitation_code);
-        tv_change_invitation_code = (TextView) findViewById(R.id_2.tv_change_invitation_code);
-        txt_invitation_notice = (TextView) findViewById(R.id_2.txt_invitation_notice);
-        img_invitation = (ImageView) findViewById(R.id_2.img_invitation);
-        v_input_underline = findViewById(R.id_2.v_input_underline);
+        tv_add_invitation_code = (EditText) findViewById(R.id.tv_add_invitation_code);
+        rootView = (LinearLayout) findViewById(R.id.tv_add_invitation_root);
+        tv_invitation_code = (TextView) findViewById(R.id.tv_invitation_code);
+        tv_change_invitation_code = (TextView) findViewById(R.id.tv_change_invitation_code);
+        txt_invitation_notice = (TextView) findViewById(R.id.txt_invitation_notice);
+        img_invitation = (ImageView) findViewById(R.id.img_invitation);
+        v_input_underline = findViewById(R.id.v_input_underline);
 
         tv_change_invitation_code.setOnClickListener(this);
         setDataUI();
@@ -158,7 +158,7 @@ public class InvitationCodeActivity extends BaseAllTabAtivity implements View.On
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.tv_change_invitation_code:
+            case R.id.tv_change_invitation_code:
                 if(isAgent == 0){
                     // Inline input mode. postIvityCode is called with a null view, so the keyboard
                     // is closed from rootView's window.

@@ -70,10 +70,10 @@ public class LiveDetailsActivity extends BaseAllTabAtivity {
         addContentView(R.layout.activity_livedetilas);
 
 
-        rootView = (RelativeLayout) findViewById(R.id_2.livedetials_rootView);
-        activityLts = (RelativeLayout) findViewById(R.id_2.activity_lts);
-        productsearch_noNetWorks = (LinearLayout) findViewById(R.id_2.productsearch_noNetWorks);
-        onclick_Fail = (TextView) findViewById(R.id_2.onclick_fail);
+        rootView = (RelativeLayout) findViewById(R.id.livedetials_rootView);
+        activityLts = (RelativeLayout) findViewById(R.id.activity_lts);
+        productsearch_noNetWorks = (LinearLayout) findViewById(R.id.productsearch_noNetWorks);
+        onclick_Fail = (TextView) findViewById(R.id.onclick_fail);
 
 
         mTopView.mRightView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.share, 0);
@@ -183,7 +183,7 @@ public class LiveDetailsActivity extends BaseAllTabAtivity {
      */
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.ClickIntroduce:
+            case R.id.ClickIntroduce:
                 if (JpApplication.getInstance().checkUserId()) {
                     Intent intent = new Intent(mActivity, WeiChatLoginActivity.class);
                     intent.putExtra("isBackGoStartPage", "isBackGoStartPage");
@@ -192,7 +192,7 @@ public class LiveDetailsActivity extends BaseAllTabAtivity {
                 }
                 postClickLike();
                 break;
-            case R.id_2.livedtials_Fabulous:
+            case R.id.livedtials_Fabulous:
                 if (JpApplication.getInstance().checkUserId()) {
                     Intent intent = new Intent(mActivity, WeiChatLoginActivity.class);
                     intent.putExtra("isBackGoStartPage", "isBackGoStartPage");
@@ -389,17 +389,17 @@ public class LiveDetailsActivity extends BaseAllTabAtivity {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id_2.btWeichat:
+                case R.id.btWeichat:
                     statShared(SHARE_MEDIA.WEIXIN_CIRCLE);
                     break;
-                case R.id_2.bt_weichatFriend:
+                case R.id.bt_weichatFriend:
                     statShared(SHARE_MEDIA.WEIXIN);
                     break;
-                case R.id_2.bt_shareQq:
+                case R.id.bt_shareQq:
                     statShared(SHARE_MEDIA.QQ);
                     break;
 
-                case R.id_2.bt_copy_product_link:
+                case R.id.bt_copy_product_link:
                     if (bean == null || bean.data == null) {
                         break;
                     }

@@ -31,11 +31,11 @@ public class LiveDetailsActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequired* throws if the id is missing from the layout or has another type.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.sharedetilsBrowse = Utils.findRequiredViewAsType(source, R.id_2.sharedetilsBrowse, "field 'sharedetilsBrowse'", TextView.class);
-    target.livedtialsIntroduce = Utils.findRequiredViewAsType(source, R.id_2.livedtials_Introduce, "field 'livedtialsIntroduce'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.livedtials_Fabulous, "field 'livedtialsFabulous' and method 'onViewClicked'");
-    target.livedtialsFabulous = Utils.castView(view, R.id_2.livedtials_Fabulous, "field 'livedtialsFabulous'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.sharedetilsBrowse = Utils.findRequiredViewAsType(source, R.id.sharedetilsBrowse, "field 'sharedetilsBrowse'", TextView.class);
+    target.livedtialsIntroduce = Utils.findRequiredViewAsType(source, R.id.livedtials_Introduce, "field 'livedtialsIntroduce'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.livedtials_Fabulous, "field 'livedtialsFabulous' and method 'onViewClicked'");
+    target.livedtialsFabulous = Utils.castView(view, R.id.livedtials_Fabulous, "field 'livedtialsFabulous'", TextView.class);
     livedtialsFabulousView = view;
     // The debouncing listener drops repeated clicks arriving before the previous one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,9 +44,9 @@ public class LiveDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.percentBottom = Utils.findRequiredViewAsType(source, R.id_2.percent_bottom, "field 'percentBottom'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.ClickIntroduce, "field 'ClickIntroduce' and method 'onViewClicked'");
-    target.ClickIntroduce = Utils.castView(view, R.id_2.ClickIntroduce, "field 'ClickIntroduce'", FrameLayout.class);
+    target.percentBottom = Utils.findRequiredViewAsType(source, R.id.percent_bottom, "field 'percentBottom'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ClickIntroduce, "field 'ClickIntroduce' and method 'onViewClicked'");
+    target.ClickIntroduce = Utils.castView(view, R.id.ClickIntroduce, "field 'ClickIntroduce'", FrameLayout.class);
     clickIntroduceView = view;
     // Shares onViewClicked with the favourite view; the id decides the action.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class LiveDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.Clicklivedtials = Utils.findRequiredViewAsType(source, R.id_2.Clicklivedtials, "field 'Clicklivedtials'", FrameLayout.class);
+    target.Clicklivedtials = Utils.findRequiredViewAsType(source, R.id.Clicklivedtials, "field 'Clicklivedtials'", FrameLayout.class);
   }
 
   @Override

@@ -118,21 +118,21 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
 
     @Override
     protected void initViews() {
-        this.rl_centent_head = ((LinearLayout) findViewById(R.id_2.rl_centent_head));
-        this.lt_centent_account = ((RelativeLayout) findViewById(R.id_2.lt_centent_account));
-        this.ll_centent_truename = ((RelativeLayout) findViewById(R.id_2.ll_centent_truename));
-        this.ll_centent_sex = ((RelativeLayout) findViewById(R.id_2.ll_centent_sex));
-        this.rl_centent_persionbirday = ((RelativeLayout) findViewById(R.id_2.rl_centent_persionbirday));
-        this.rl_address_detailed = (EditText) findViewById(R.id_2.rl_address_detailed);
-        this.rl_centent_phone = ((RelativeLayout) findViewById(R.id_2.rl_centent_phone));
-        this.ll_mine_address = ((RelativeLayout) findViewById(R.id_2.ll_mine_address));
-        this.content_truename = ((EditText) findViewById(R.id_2.content_truename));
-        this.centent_photo = ((CircleImageView) findViewById(R.id_2.centent_photo));
-        this.centent_account = ((EditText) findViewById(R.id_2.centent_account));
-        this.centent_sex = ((TextView) findViewById(R.id_2.centent_sex));
-        this.centent_birday = ((TextView) findViewById(R.id_2.centent_birday));
-        this.centent_phone = ((TextView) findViewById(R.id_2.centent_phone));
-        this.centent_address = (TextView) findViewById(R.id_2.centent_address);
+        this.rl_centent_head = ((LinearLayout) findViewById(R.id.rl_centent_head));
+        this.lt_centent_account = ((RelativeLayout) findViewById(R.id.lt_centent_account));
+        this.ll_centent_truename = ((RelativeLayout) findViewById(R.id.ll_centent_truename));
+        this.ll_centent_sex = ((RelativeLayout) findViewById(R.id.ll_centent_sex));
+        this.rl_centent_persionbirday = ((RelativeLayout) findViewById(R.id.rl_centent_persionbirday));
+        this.rl_address_detailed = (EditText) findViewById(R.id.rl_address_detailed);
+        this.rl_centent_phone = ((RelativeLayout) findViewById(R.id.rl_centent_phone));
+        this.ll_mine_address = ((RelativeLayout) findViewById(R.id.ll_mine_address));
+        this.content_truename = ((EditText) findViewById(R.id.content_truename));
+        this.centent_photo = ((CircleImageView) findViewById(R.id.centent_photo));
+        this.centent_account = ((EditText) findViewById(R.id.centent_account));
+        this.centent_sex = ((TextView) findViewById(R.id.centent_sex));
+        this.centent_birday = ((TextView) findViewById(R.id.centent_birday));
+        this.centent_phone = ((TextView) findViewById(R.id.centent_phone));
+        this.centent_address = (TextView) findViewById(R.id.centent_address);
         rl_centent_head.setOnClickListener(this);
         lt_centent_account.setOnClickListener(this);
         ll_centent_truename.setOnClickListener(this);
@@ -332,7 +332,7 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
         // shows the success toast.
         isPostUpdate = true;
         switch (paramView.getId()) {
-            case R.id_2.ll_centent_sex:
+            case R.id.ll_centent_sex:
                 currentCheck = "sex";
                 new ActionSheetDialog(this).builder()
                         .setCancelable(false)
@@ -354,18 +354,18 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
                                     }
                                 }).show();
                 break;
-            case R.id_2.ll_mine_address:
+            case R.id.ll_mine_address:
                 // The area screen replies through onActivityResult, which reads result code 1000.
                 currentCheck = "address";
                 Intent intent = new Intent(this, AreaSelectActivity.class);
 
                 startActivityForResult(intent, 1000);
                 break;
-            case R.id_2.rl_centent_head:
+            case R.id.rl_centent_head:
                 currentCheck = "head";
                 uploadHead();
                 break;
-            case R.id_2.rl_centent_persionbirday:
+            case R.id.rl_centent_persionbirday:
                 SelectTime(rl_centent_persionbirday);
                 break;
 

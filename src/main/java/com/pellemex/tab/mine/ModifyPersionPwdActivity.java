@@ -122,14 +122,14 @@ public class ModifyPersionPwdActivity extends BaseAllTabAtivity {
 
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.txt_obtain_verification_code:
+            case R.id.txt_obtain_verification_code:
                 obtainCode();
                 // The request runs asynchronously, so the button is disabled before any callback
                 // can re-enable it. Only the success path leaves it disabled, and the countdown
                 // then re-enables it.
                 obtainVerificationCodeTxt.setEnabled(false);
                 break;
-            case R.id_2.txt_mopdify:
+            case R.id.txt_mopdify:
                 requestModify();
                 break;
         }

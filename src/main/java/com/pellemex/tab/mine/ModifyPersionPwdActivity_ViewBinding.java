@@ -31,11 +31,11 @@ public class ModifyPersionPwdActivity_ViewBinding implements Unbinder {
         this.target = target;
         // findRequired* throws if the id is missing or has the wrong type, so layout and field
         // types must stay in step.
-        target.phoneNoticeTxt = Utils.findRequiredViewAsType(source, R.id_2.txt_phone_notice, "field \'phoneNoticeTxt\'", TextView.class);
-        target.verificationCodeEdt = Utils.findRequiredViewAsType(source, R.id_2.edt_verification_code, "field \'verificationCodeEdt\'", ClearEditText.class);
+        target.phoneNoticeTxt = Utils.findRequiredViewAsType(source, R.id.txt_phone_notice, "field \'phoneNoticeTxt\'", TextView.class);
+        target.verificationCodeEdt = Utils.findRequiredViewAsType(source, R.id.edt_verification_code, "field \'verificationCodeEdt\'", ClearEditText.class);
         View view;
-        view = Utils.findRequiredView(source, R.id_2.txt_obtain_verification_code, "field \'obtainVerificationCodeTxt\' and method \'onClick\'");
-        target.obtainVerificationCodeTxt = Utils.castView(view, R.id_2.txt_obtain_verification_code, "field \'obtainVerificationCodeTxt\'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_obtain_verification_code, "field \'obtainVerificationCodeTxt\' and method \'onClick\'");
+        target.obtainVerificationCodeTxt = Utils.castView(view, R.id.txt_obtain_verification_code, "field \'obtainVerificationCodeTxt\'", TextView.class);
         obtainCodeView = view;
         // Ignores a second click that arrives before the first one has been handled.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,10 +44,10 @@ public class ModifyPersionPwdActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.newPwdEdt = Utils.findRequiredViewAsType(source, R.id_2.txt_new_pwd, "field \'newPwdEdt\'", ClearEditText.class);
-        target.isshowPwdCk = Utils.findRequiredViewAsType(source, R.id_2.ck_isshow_pwd, "field \'isshowPwdCk\'", CheckBox.class);
-        view = Utils.findRequiredView(source, R.id_2.txt_mopdify, "field \'mopdifyTxt\' and method \'onClick\'");
-        target.mopdifyTxt = Utils.castView(view, R.id_2.txt_mopdify, "field \'mopdifyTxt\'", TextView.class);
+        target.newPwdEdt = Utils.findRequiredViewAsType(source, R.id.txt_new_pwd, "field \'newPwdEdt\'", ClearEditText.class);
+        target.isshowPwdCk = Utils.findRequiredViewAsType(source, R.id.ck_isshow_pwd, "field \'isshowPwdCk\'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.txt_mopdify, "field \'mopdifyTxt\' and method \'onClick\'");
+        target.mopdifyTxt = Utils.castView(view, R.id.txt_mopdify, "field \'mopdifyTxt\'", TextView.class);
         mopdifyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -92,7 +92,7 @@ public class ModifyPhoneActivity extends BaseAllTabAtivity {
 
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.txt_obtain_verification_code:
+            case R.id.txt_obtain_verification_code:
                 // Only length is checked, after trimming, so any 11 characters pass. The request
                 // itself sends the trimmed text.
                 if (newPwdEdt.getText().toString().trim().length() == 11){
@@ -104,7 +104,7 @@ public class ModifyPhoneActivity extends BaseAllTabAtivity {
                     ToastUtils.showToast(this, "手机号错误");
                 }
                 break;
-            case R.id_2.txt_mopdify:
+            case R.id.txt_mopdify:
                 requestModify();
                 break;
         }

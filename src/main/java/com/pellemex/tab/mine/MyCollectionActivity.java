@@ -73,11 +73,11 @@ public class MyCollectionActivity extends BaseAllTabAtivity implements View.OnCl
     @Override
     protected void initViews() {
         super.initViews();
-        noDate = (RelativeLayout) findViewById(R.id_2.rl_show_noData);
-        search = (ImageView) findViewById(R.id_2.iv_collection_search);
-        totalGoodsNum = (TextView) findViewById(R.id_2.tv_collection_goods_number);
-        edit = (TextView) findViewById(R.id_2.tv_collection_edit);
-        lv_collections = (PullToRefreshListView) findViewById(R.id_2.lv_collections);
+        noDate = (RelativeLayout) findViewById(R.id.rl_show_noData);
+        search = (ImageView) findViewById(R.id.iv_collection_search);
+        totalGoodsNum = (TextView) findViewById(R.id.tv_collection_goods_number);
+        edit = (TextView) findViewById(R.id.tv_collection_edit);
+        lv_collections = (PullToRefreshListView) findViewById(R.id.lv_collections);
         edit.setOnClickListener(this);
         goodsList = new ArrayList<>();
         adapter = new CollectionAdapter(this, goodsList);
@@ -268,7 +268,7 @@ public class MyCollectionActivity extends BaseAllTabAtivity implements View.OnCl
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.tv_collection_edit:
+            case R.id.tv_collection_edit:
                 startActivity(new Intent(this, CollectionEdit.class));
                 // This screen closes when the editor opens, so back from the editor does not
                 // return here.

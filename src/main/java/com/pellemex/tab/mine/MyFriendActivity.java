@@ -35,9 +35,9 @@ public class MyFriendActivity extends BaseAllTabAtivity implements MyFriendFragm
         // Page type 1 is the only list this screen hosts.
         MyFriendFragment fragment = MyFriendFragment.newInstance(1);
         FragmentManager manager = getSupportFragmentManager();
-        if (manager.findFragmentById(R.id_2.flayout_fragment) == null) {
+        if (manager.findFragmentById(R.id.flayout_fragment) == null) {
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.add(R.id_2.flayout_fragment, fragment);
+            transaction.add(R.id.flayout_fragment, fragment);
             transaction.show(fragment);
             transaction.commit();
         }

@@ -253,7 +253,7 @@ public class MyFriendFragment extends BaseTabFragment implements XListView.IXLis
     public void onViewClicked(View view) {
 
         // Retry reloads from page 1.
-        if (view.getId() == R.id_2.onclick_fail) {
+        if (view.getId() == R.id.onclick_fail) {
 
             onRefresh();
 

@@ -26,11 +26,11 @@ public class MyFriendFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.productsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id_2.productsearch_noNetWorks, "field 'productsearchNoNetWorks'", LinearLayout.class);
-        target.channdlshopProductsearchNodatas = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_productsearch_nodatas, "field 'channdlshopProductsearchNodatas'", LinearLayout.class);
-        target.myxlilstviews = Utils.findRequiredViewAsType(source, R.id_2.myxlilstviews, "field 'myxlilstviews'", XListView.class);
+        target.productsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id.productsearch_noNetWorks, "field 'productsearchNoNetWorks'", LinearLayout.class);
+        target.channdlshopProductsearchNodatas = Utils.findRequiredViewAsType(source, R.id.channdlshop_productsearch_nodatas, "field 'channdlshopProductsearchNodatas'", LinearLayout.class);
+        target.myxlilstviews = Utils.findRequiredViewAsType(source, R.id.myxlilstviews, "field 'myxlilstviews'", XListView.class);
 
-        view = Utils.findRequiredView(source, R.id_2.onclick_fail, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.onclick_fail, "method 'onViewClicked'");
         view2131297879 = view;
         // The debouncing listener drops a repeat click that arrives before the first click has
         // been handled.

@@ -120,7 +120,7 @@ public class OrderSerarchActivity extends SupportActivity {
         // The top padding keeps content below the status bar, which was made immersive in
         // onCreate.
         clayout_root.setPadding(0, JpApplication.mTopPadding, 0, 0);
-        loadMultipleRootFragment(R.id_2.flayout_entity, 0, OrderSearch);
+        loadMultipleRootFragment(R.id.flayout_entity, 0, OrderSearch);
         imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         //关键字输入框延迟200ms弹出软键盘
         txt_search.requestFocus();
@@ -232,11 +232,11 @@ public class OrderSerarchActivity extends SupportActivity {
     public void onClick(View view) {
         String inPutContent;
         switch (view.getId()) {
-            case R.id_2.img_left_top://返回
+            case R.id.img_left_top://返回
                 dealFinish();
                 break;
             // text_cancel doubles as search and cancel: empty trimmed text closes the page.
-            case R.id_2.text_cancel://搜索按钮
+            case R.id.text_cancel://搜索按钮
                 inPutContent = txt_search.getText().toString().trim();
                 if (inPutContent.length() > 0) {
                     OrderSearch.setSearchAllOrder(inPutContent);
@@ -246,13 +246,13 @@ public class OrderSerarchActivity extends SupportActivity {
                     dealFinish();
                 }
                 break;
-            case R.id_2.img_cancel://关键字清空输入框按钮
+            case R.id.img_cancel://关键字清空输入框按钮
                 // Clearing the text makes the TextWatcher hide img_cancel and relabel the button
                 // 取消.
                 txt_search.setText("");
                 setSearchUi(true);
                 break;
-            case R.id_2.txt_clear://清空按钮
+            case R.id.txt_clear://清空按钮
                 // cleanTable also sends message 2, which hides the button again because the list
                 // is now empty.
                 cleanTable();

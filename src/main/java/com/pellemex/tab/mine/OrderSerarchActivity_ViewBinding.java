@@ -35,9 +35,9 @@ public class OrderSerarchActivity_ViewBinding implements Unbinder {
 
     View view;
     // A missing or mistyped view throws, naming the field in the message.
-    target.clayout_root = Utils.findRequiredViewAsType(source, R.id_2.clayout_root, "field 'clayout_root'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.img_left_top, "field 'img_left_top' and method 'onClick'");
-    target.img_left_top = Utils.castView(view, R.id_2.img_left_top, "field 'img_left_top'", AppCompatImageView.class);
+    target.clayout_root = Utils.findRequiredViewAsType(source, R.id.clayout_root, "field 'clayout_root'", ConstraintLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_left_top, "field 'img_left_top' and method 'onClick'");
+    target.img_left_top = Utils.castView(view, R.id.img_left_top, "field 'img_left_top'", AppCompatImageView.class);
     imgLeftTopView = view;
     // Debouncing drops further clicks until the main thread re-enables them, so a double tap calls
     // onClick once.
@@ -47,8 +47,8 @@ public class OrderSerarchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.text_cancel, "field 'text_cancel' and method 'onClick'");
-    target.text_cancel = Utils.castView(view, R.id_2.text_cancel, "field 'text_cancel'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.text_cancel, "field 'text_cancel' and method 'onClick'");
+    target.text_cancel = Utils.castView(view, R.id.text_cancel, "field 'text_cancel'", AppCompatTextView.class);
     textCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,9 +56,9 @@ public class OrderSerarchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.txt_search = Utils.findRequiredViewAsType(source, R.id_2.txt_search, "field 'txt_search'", AppCompatEditText.class);
-    view = Utils.findRequiredView(source, R.id_2.img_cancel, "field 'img_cancel' and method 'onClick'");
-    target.img_cancel = Utils.castView(view, R.id_2.img_cancel, "field 'img_cancel'", AppCompatImageView.class);
+    target.txt_search = Utils.findRequiredViewAsType(source, R.id.txt_search, "field 'txt_search'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.img_cancel, "field 'img_cancel' and method 'onClick'");
+    target.img_cancel = Utils.castView(view, R.id.img_cancel, "field 'img_cancel'", AppCompatImageView.class);
     imgCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class OrderSerarchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.txt_clear, "field 'txt_clear' and method 'onClick'");
-    target.txt_clear = Utils.castView(view, R.id_2.txt_clear, "field 'txt_clear'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_clear, "field 'txt_clear' and method 'onClick'");
+    target.txt_clear = Utils.castView(view, R.id.txt_clear, "field 'txt_clear'", AppCompatTextView.class);
     txtClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class OrderSerarchActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tag_list = Utils.findRequiredViewAsType(source, R.id_2.tag_list, "field 'tag_list'", TagListView.class);
-    target.flayout_entity = Utils.findRequiredViewAsType(source, R.id_2.flayout_entity, "field 'flayout_entity'", FrameLayout.class);
+    target.tag_list = Utils.findRequiredViewAsType(source, R.id.tag_list, "field 'tag_list'", TagListView.class);
+    target.flayout_entity = Utils.findRequiredViewAsType(source, R.id.flayout_entity, "field 'flayout_entity'", FrameLayout.class);
   }
 
   @Override

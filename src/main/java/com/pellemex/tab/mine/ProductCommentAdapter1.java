@@ -44,18 +44,18 @@ public class ProductCommentAdapter1 extends SingleTypeAdapter<CommentBean.DataBe
 
     @Override
     public void bindView(BaseAdapter.ViewHolder holder, final int position, View view) {
-        LinearLayout ll_comment_data= ButterKnife.findById( view,R.id_2.ll_comment_data);
-        ImageView productcomment_head = ButterKnife.findById(view, R.id_2.productcomment_head);
-        ImageView iv_arrow = ButterKnife.findById(view, R.id_2.iv_arrow);
-        TextView productcomment_username = ButterKnife.findById(view, R.id_2.productcomment_username);
-        TextView productcomment_time = ButterKnife.findById(view, R.id_2.productcomment_time);
-        TextView productcomment_centent = ButterKnife.findById(view, R.id_2.productcomment_centent);
-        TextView productcomment_color = ButterKnife.findById(view, R.id_2.productcomment_color);
-        TextView tv_comment_reply = ButterKnife.findById(view, R.id_2.tv_comment_reply);
-        InnerGridView productcomment_gridview = ButterKnife.findById(view, R.id_2.product_gridview);
-        XLHRatingBar room_ratingbar = ButterKnife.findById(view, R.id_2.room_ratingbar);
-        AppCompatTextView txt_gofold = ButterKnife.findById(view, R.id_2.txt_gofold);
-        FrameLayout flayout_gofold = ButterKnife.findById(view, R.id_2.flayout_gofold);
+        LinearLayout ll_comment_data= ButterKnife.findById( view,R.id.ll_comment_data);
+        ImageView productcomment_head = ButterKnife.findById(view, R.id.productcomment_head);
+        ImageView iv_arrow = ButterKnife.findById(view, R.id.iv_arrow);
+        TextView productcomment_username = ButterKnife.findById(view, R.id.productcomment_username);
+        TextView productcomment_time = ButterKnife.findById(view, R.id.productcomment_time);
+        TextView productcomment_centent = ButterKnife.findById(view, R.id.productcomment_centent);
+        TextView productcomment_color = ButterKnife.findById(view, R.id.productcomment_color);
+        TextView tv_comment_reply = ButterKnife.findById(view, R.id.tv_comment_reply);
+        InnerGridView productcomment_gridview = ButterKnife.findById(view, R.id.product_gridview);
+        XLHRatingBar room_ratingbar = ButterKnife.findById(view, R.id.room_ratingbar);
+        AppCompatTextView txt_gofold = ButterKnife.findById(view, R.id.txt_gofold);
+        FrameLayout flayout_gofold = ButterKnife.findById(view, R.id.flayout_gofold);
 
         final CommentBean.DataBean.CommentlistBean commentlistBean = commentlist.get(position);
         //用户名处理
@@ -126,15 +126,15 @@ public class ProductCommentAdapter1 extends SingleTypeAdapter<CommentBean.DataBe
         }
         // The URL array is stored on the grid so onItemClick can read it back. The grid position
         // is used as the array index.
-        productcomment_gridview.setTag(R.id_2.glide_obj, imageUrls);
+        productcomment_gridview.setTag(R.id.glide_obj, imageUrls);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The adapter is the item listener for every grid, so dispatch goes by parent id.
         switch (parent.getId()) {
-            case R.id_2.product_gridview:
-                String[] product_gridview = (String[]) parent.getTag(R.id_2.glide_obj);
+            case R.id.product_gridview:
+                String[] product_gridview = (String[]) parent.getTag(R.id.glide_obj);
                 if (product_gridview == null)
                     return;
                 imageBrower(position, product_gridview);

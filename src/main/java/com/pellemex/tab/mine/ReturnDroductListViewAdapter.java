@@ -53,15 +53,15 @@ public class ReturnDroductListViewAdapter extends BaseAdapter {
         if (null == convertView) {
             holder = new ViewHolder();
             view = LayoutInflater.from(mcontext).inflate(R.layout.adapter_item_returndetails, null);
-            holder.item_returnductory = view.findViewById(R.id_2.item_returnductory);
-            holder.item_name = view.findViewById(R.id_2.item_name);
-            holder.item_price = view.findViewById(R.id_2.item_price);
-            holder.item_nmbers = view.findViewById(R.id_2.item_nmbers);
-            holder.item_number = view.findViewById(R.id_2.item_number);
-            holder.item_count = view.findViewById(R.id_2.item_count);
+            holder.item_returnductory = view.findViewById(R.id.item_returnductory);
+            holder.item_name = view.findViewById(R.id.item_name);
+            holder.item_price = view.findViewById(R.id.item_price);
+            holder.item_nmbers = view.findViewById(R.id.item_nmbers);
+            holder.item_number = view.findViewById(R.id.item_number);
+            holder.item_count = view.findViewById(R.id.item_count);
             //赠品
-            holder.item_item_zengping = view.findViewById(R.id_2.item_zengping);
-            holder.view_lines = view.findViewById(R.id_2.view_lines);
+            holder.item_item_zengping = view.findViewById(R.id.item_zengping);
+            holder.view_lines = view.findViewById(R.id.view_lines);
             view.setTag(holder);
         } else {
             view = convertView;

@@ -75,14 +75,14 @@ public class ReturnProductActivity extends SupportActivity {
 	public void onClick(View view) {
 		Intent intent = null;
 		int viewId = view.getId();
-		if (viewId == R.id_2.img_search) {
+		if (viewId == R.id.img_search) {
 			intent = new Intent(this, OrderSerarchActivity.class);
 			intent.putExtra("SearchPage", "returnProduct");
 			// currentPosition starts at 0 and changes only in onPageSelected, so this is the
 			// channel of the visible tab.
 			intent.putExtra("channel", 	((OrderGoodsFragment) fragmentList.get(currentPosition)).getChannel());
 			startActivity(intent);
-		} else if (viewId == R.id_2.txt_search) {
+		} else if (viewId == R.id.txt_search) {
 			showPop();
 		}
 	}
@@ -95,9 +95,9 @@ public class ReturnProductActivity extends SupportActivity {
 		pw.setOutsideTouchable(false);
 		//设置动画
 		pw.setAnimationStyle(R.style.AnimationPreview);
-		AppCompatTextView txt_order_mine = (AppCompatTextView) rootView.findViewById(R.id_2.txt_order_mine);
-		AppCompatTextView txt_order_sell = (AppCompatTextView) rootView.findViewById(R.id_2.txt_order_sell);
-		AppCompatTextView txt_order_all = (AppCompatTextView) rootView.findViewById(R.id_2.txt_order_all);
+		AppCompatTextView txt_order_mine = (AppCompatTextView) rootView.findViewById(R.id.txt_order_mine);
+		AppCompatTextView txt_order_sell = (AppCompatTextView) rootView.findViewById(R.id.txt_order_sell);
+		AppCompatTextView txt_order_all = (AppCompatTextView) rootView.findViewById(R.id.txt_order_all);
 		txt_order_mine.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {

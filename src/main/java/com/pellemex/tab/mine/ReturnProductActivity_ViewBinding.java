@@ -31,9 +31,9 @@ public class ReturnProductActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.txt_title = Utils.findRequiredViewAsType(source, R.id_2.txt_title, "field 'txt_title'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.img_search, "field 'img_search' and method 'onClick'");
-        target.img_search = Utils.castView(view, R.id_2.img_search, "field 'img_search'", ImageView.class);
+        target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.img_search, "field 'img_search' and method 'onClick'");
+        target.img_search = Utils.castView(view, R.id.img_search, "field 'img_search'", ImageView.class);
         imgSearchView = view;
         // DebouncingOnClickListener ignores a click that arrives while an earlier click on a bound
         // view is still pending.
@@ -43,8 +43,8 @@ public class ReturnProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id_2.txt_search, "field 'txt_search' and method 'onClick'");
-        target.txt_search = Utils.castView(view, R.id_2.txt_search, "field 'txt_search'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_search, "field 'txt_search' and method 'onClick'");
+        target.txt_search = Utils.castView(view, R.id.txt_search, "field 'txt_search'", TextView.class);
         txtSearchView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -52,8 +52,8 @@ public class ReturnProductActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tab = Utils.findRequiredViewAsType(source, R.id_2.tabs, "field 'tab'", TabLayout.class);
-        target.mViewpager = Utils.findRequiredViewAsType(source, R.id_2.viewPagers, "field 'mViewpager'", ViewPager.class);
+        target.tab = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'tab'", TabLayout.class);
+        target.mViewpager = Utils.findRequiredViewAsType(source, R.id.viewPagers, "field 'mViewpager'", ViewPager.class);
     }
 
     @Override

@@ -95,26 +95,26 @@ public class ReturnProductDetailsActivity extends BaseAllTabAtivity implements V
 
     @Override
     protected void initViews() {
-        details_rquest = (TextView) findViewById(R.id_2.details_rquest);
-        rlayout_return_addredd = (RelativeLayout) findViewById(R.id_2.rlayout_return_addredd);
-        return_resion = (TextView) findViewById(R.id_2.return_resion);
-        details_explain = (TextView) findViewById(R.id_2.details_explain);
-        express_company = (TextView) findViewById(R.id_2.express_company);
-        currentStatus = (TextView) findViewById(R.id_2.currentStatus);
-        express_code = (TextView) findViewById(R.id_2.express_code);
-        request_time = (TextView) findViewById(R.id_2.request_time);
-        details_address = (TextView) findViewById(R.id_2.details_address);
-        address_zipcode = (TextView) findViewById(R.id_2.address_zipcode);
-        return_type = (TextView) findViewById(R.id_2.return_type);
-        returnducotrdetails_line = findViewById(R.id_2.returnducotrdetails_line);
-        returnducotrdetails_rl = (RelativeLayout) findViewById(R.id_2.returnducotrdetails_rl);
-        noNetWork = (LinearLayout) findViewById(R.id_2.returncontrdetails_noNetWork);
-        details_veraddress = (TextView) findViewById(R.id_2.details_veraddress);
-        address_persion = (TextView) findViewById(R.id_2.address_persion);
-        tv_code = (TextView) findViewById(R.id_2.tv_code);
-        ll_show = (LinearLayout) findViewById(R.id_2.ll_show);
-        return_all_menory = (TextView) findViewById(R.id_2.return_all_menory);
-        mListView = (MyListView) findViewById(R.id_2.product_listviwe);
+        details_rquest = (TextView) findViewById(R.id.details_rquest);
+        rlayout_return_addredd = (RelativeLayout) findViewById(R.id.rlayout_return_addredd);
+        return_resion = (TextView) findViewById(R.id.return_resion);
+        details_explain = (TextView) findViewById(R.id.details_explain);
+        express_company = (TextView) findViewById(R.id.express_company);
+        currentStatus = (TextView) findViewById(R.id.currentStatus);
+        express_code = (TextView) findViewById(R.id.express_code);
+        request_time = (TextView) findViewById(R.id.request_time);
+        details_address = (TextView) findViewById(R.id.details_address);
+        address_zipcode = (TextView) findViewById(R.id.address_zipcode);
+        return_type = (TextView) findViewById(R.id.return_type);
+        returnducotrdetails_line = findViewById(R.id.returnducotrdetails_line);
+        returnducotrdetails_rl = (RelativeLayout) findViewById(R.id.returnducotrdetails_rl);
+        noNetWork = (LinearLayout) findViewById(R.id.returncontrdetails_noNetWork);
+        details_veraddress = (TextView) findViewById(R.id.details_veraddress);
+        address_persion = (TextView) findViewById(R.id.address_persion);
+        tv_code = (TextView) findViewById(R.id.tv_code);
+        ll_show = (LinearLayout) findViewById(R.id.ll_show);
+        return_all_menory = (TextView) findViewById(R.id.return_all_menory);
+        mListView = (MyListView) findViewById(R.id.product_listviwe);
         Refundlist = new ArrayList<>();
         aListdapter = new ReturnDroductListViewAdapter(this, Refundlist);
         mListView.setAdapter(aListdapter);
@@ -192,9 +192,9 @@ public class ReturnProductDetailsActivity extends BaseAllTabAtivity implements V
 		int visibility = View.VISIBLE;
 		details_rquest.setVisibility(visibility);
 		details_address.setVisibility(visibility);
-		product_infos = (TextView) findViewById(R.id_2.product_infos);
+		product_infos = (TextView) findViewById(R.id.product_infos);
 		product_infos.setVisibility(visibility);
-		findViewById(R.id_2.scrollview_views).setVisibility(visibility);
+		findViewById(R.id.scrollview_views).setVisibility(visibility);
 		String refundStatus = resultAbo.RefundStatus;
 		// Only status "2" (awaiting return) shows the logistics entry row and its divider. Every
 		// other value, including unknown ones, hides them.
@@ -323,7 +323,7 @@ public class ReturnProductDetailsActivity extends BaseAllTabAtivity implements V
 	public void onClick(View v) {
 		Intent intent;
 		switch (v.getId()) {
-			case R.id_2.returnducotrdetails_rl: {
+			case R.id.returnducotrdetails_rl: {
 				// Without a refundid there is no refund to attach logistics to.
 				if (refundid == null) return;
 				intent = new Intent(this, LogisticsProductActivity.class);

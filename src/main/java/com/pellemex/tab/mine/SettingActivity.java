@@ -85,21 +85,21 @@ public class SettingActivity extends BaseAllTabAtivity implements android.view.V
 	}
 
 	private void initView () {
-		rl_change_password = (RelativeLayout) findViewById(R.id_2.rl_change_password);
-		rl_change_phone = (RelativeLayout) findViewById(R.id_2.rl_change_phone);
-		rl_change_code = (RelativeLayout) findViewById(R.id_2.rl_change_code);
-		settingupdate = (TextView) findViewById(R.id_2.settingupdate);
-		rl_clear_cache = (RelativeLayout) findViewById(R.id_2.rl_clear_cache);
-		rl_about_us = (RelativeLayout) findViewById(R.id_2.rl_about_us);
-		loginOut = (TextView) findViewById(R.id_2.tv_login_out);
-		tv_news_switch = (TextView) findViewById(R.id_2.tv_news_switch);
-		rl_update = (RelativeLayout) findViewById(R.id_2.rl_update);
-		txt_modify_pwd = (TextView) findViewById(R.id_2.txt_modify_pwd);
-		txt_modify_pwd_info = (TextView) findViewById(R.id_2.txt_modify_pwd_info);
-		rl_shop_code = (RelativeLayout) findViewById(R.id_2.rl_shop_code);
-		rl_code = (RelativeLayout) findViewById(R.id_2.rl_code);
-		rl_logout = (RelativeLayout) findViewById(R.id_2.rl_logout);
-		v_modify = findViewById(R.id_2.v_modify);
+		rl_change_password = (RelativeLayout) findViewById(R.id.rl_change_password);
+		rl_change_phone = (RelativeLayout) findViewById(R.id.rl_change_phone);
+		rl_change_code = (RelativeLayout) findViewById(R.id.rl_change_code);
+		settingupdate = (TextView) findViewById(R.id.settingupdate);
+		rl_clear_cache = (RelativeLayout) findViewById(R.id.rl_clear_cache);
+		rl_about_us = (RelativeLayout) findViewById(R.id.rl_about_us);
+		loginOut = (TextView) findViewById(R.id.tv_login_out);
+		tv_news_switch = (TextView) findViewById(R.id.tv_news_switch);
+		rl_update = (RelativeLayout) findViewById(R.id.rl_update);
+		txt_modify_pwd = (TextView) findViewById(R.id.txt_modify_pwd);
+		txt_modify_pwd_info = (TextView) findViewById(R.id.txt_modify_pwd_info);
+		rl_shop_code = (RelativeLayout) findViewById(R.id.rl_shop_code);
+		rl_code = (RelativeLayout) findViewById(R.id.rl_code);
+		rl_logout = (RelativeLayout) findViewById(R.id.rl_logout);
+		v_modify = findViewById(R.id.v_modify);
 
 		rl_change_password.setOnClickListener(this);
 		rl_change_phone.setOnClickListener(this);
@@ -232,7 +232,7 @@ public class SettingActivity extends BaseAllTabAtivity implements android.view.V
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id_2.rl_change_password: {
+			case R.id.rl_change_password: {
 				//游客登录
 				if (JpApplication.getInstance().checkUserId()) {
 					startActivityForResult(WeiChatLoginActivity.class);
@@ -249,11 +249,11 @@ public class SettingActivity extends BaseAllTabAtivity implements android.view.V
 				}
 			}
 			break;
-			case R.id_2.rl_change_phone:
+			case R.id.rl_change_phone:
 				Intent intent_modify_phone = new Intent(SettingActivity.this, ModifyPhoneCodeActivity.class);
 				startActivity(intent_modify_phone);
 				break;
-			case R.id_2.rl_clear_cache:
+			case R.id.rl_clear_cache:
 				VideoCacheManager.clearAllCache(this);
 				GlideCacheUtil.getInstance().clearImageMemoryCache(this); //清理内存缓存
 				GlideCacheUtil.getInstance().clearImageAllCache(this);
@@ -270,10 +270,10 @@ public class SettingActivity extends BaseAllTabAtivity implements android.view.V
 				} //页面缓存
 				Toast.makeText(this, "清除缓存完毕", Toast.LENGTH_SHORT).show();
 				break;
-			case R.id_2.rl_about_us:
+			case R.id.rl_about_us:
 				startActivity(new Intent(SettingActivity.this, AboutCompanyActivity.class));
 				break;
-			case R.id_2.rl_change_code:
+			case R.id.rl_change_code:
 				if (JpApplication.getInstance().checkUserId()) {
 					startActivityForResult(WeiChatLoginActivity.class);
 				} else {
@@ -282,14 +282,14 @@ public class SettingActivity extends BaseAllTabAtivity implements android.view.V
 					startActivity(invitationCodeIntent);
 				}
 				break;
-			case R.id_2.rl_update: // 检查更新
+			case R.id.rl_update: // 检查更新
 				isShow = true;
 				initEvents();
 				break;
-			case R.id_2.tv_login_out:
+			case R.id.tv_login_out:
 				quitDialog();
 				break;
-			case R.id_2.rl_shop_code: {
+			case R.id.rl_shop_code: {
 				//店铺码
 				String buyShopInfoJson = JpApplication.getUserPreferences().getString("buyShopInfoJson", "");
 				try {
@@ -308,7 +308,7 @@ public class SettingActivity extends BaseAllTabAtivity implements android.view.V
 				}
 			}
 			break;
-			case R.id_2.rl_code: { //用户邀请码
+			case R.id.rl_code: { //用户邀请码
 				if (JpApplication.getInstance().checkUserId()) {
 					startActivityForResult(WeiChatLoginActivity.class);
 				} else {
@@ -317,7 +317,7 @@ public class SettingActivity extends BaseAllTabAtivity implements android.view.V
 				}
 			}
 			break;
-			case R.id_2.rl_logout: {//注销账号
+			case R.id.rl_logout: {//注销账号
 				ibuilder = new CustomDialog.Builder(this);
 				ibuilder.setTitle(R.string.prompt);
 				ibuilder.setMessage("确定要注销账号吗");
@@ -444,10 +444,10 @@ public class SettingActivity extends BaseAllTabAtivity implements android.view.V
 							DecimalFormat df = new DecimalFormat("0");// 格式化小数
 							Double d = new Double((double) current / total);
 							String s = df.format(d * 100);// 返回的是String类型的
-							notification.contentView.setProgressBar(R.id_2.noti_progress_bar,
+							notification.contentView.setProgressBar(R.id.noti_progress_bar,
 									100, Integer.valueOf(s), false);
 							notification.contentView.setTextViewText(
-									R.id_2.noti_progress_textview, s + "%");
+									R.id.noti_progress_textview, s + "%");
 							showOrUpdateNotification();
 						}
 					}
@@ -466,8 +466,8 @@ public class SettingActivity extends BaseAllTabAtivity implements android.view.V
 		notification.contentView = new RemoteViews(
 				"com.pellemex", R.layout.layout_notification);
 		notification.contentView
-				.setProgressBar(R.id_2.noti_progress_bar, 100, 0, false);
-		notification.contentView.setTextViewText(R.id_2.noti_progress_textview, "0"
+				.setProgressBar(R.id.noti_progress_bar, 100, 0, false);
+		notification.contentView.setTextViewText(R.id.noti_progress_textview, "0"
 				+ '%');
 	}
 

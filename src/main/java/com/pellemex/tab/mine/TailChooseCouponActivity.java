@@ -233,9 +233,9 @@ public class TailChooseCouponActivity extends BaseAllTabAtivity {
     public void onViewClicked(View view) {
         int id = view.getId();
         // Choosing "no coupon" returns "-1" for both ids.
-        if (id == R.id_2.no_coupons) {
+        if (id == R.id.no_coupons) {
             startSetting("-1","-1");
-        } else if (id == R.id_2.onclick_fail) {
+        } else if (id == R.id.onclick_fail) {
             requestData();
         }
     }

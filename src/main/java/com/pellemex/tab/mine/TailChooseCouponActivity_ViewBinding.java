@@ -35,8 +35,8 @@ public class TailChooseCouponActivity_ViewBinding implements Unbinder{
         View view;
         // findRequiredView throws if the id is absent. The description string only appears in that
         // error message.
-        view = Utils.findRequiredView(source, R.id_2.no_coupons, "field 'noCoupons' and method 'onViewClicked'");
-        target.noCoupons = Utils.castView(view, R.id_2.no_coupons, "field 'noCoupons'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.no_coupons, "field 'noCoupons' and method 'onViewClicked'");
+        target.noCoupons = Utils.castView(view, R.id.no_coupons, "field 'noCoupons'", TextView.class);
         view2131297852 = view;
         // Both no_coupons and onclick_fail go to onViewClicked, which branches on the view id. The
         // debouncing listener ignores rapid repeat taps.
@@ -46,11 +46,11 @@ public class TailChooseCouponActivity_ViewBinding implements Unbinder{
                 target.onViewClicked(v);
             }
         });
-        target.couponsAll = Utils.findRequiredViewAsType(source, R.id_2.coupons_all, "field 'couponsAll'", RelativeLayout.class);
-        target.mProductsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_productsearch_works,
+        target.couponsAll = Utils.findRequiredViewAsType(source, R.id.coupons_all, "field 'couponsAll'", RelativeLayout.class);
+        target.mProductsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id.channdlshop_productsearch_works,
                 "field 'mProductsearchNoNetWorks'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.onclick_fail, "field 'onclickFail' and method 'onViewClicked'");
-        target.onclickFail = Utils.castView(view, R.id_2.onclick_fail, "field 'onclickFail'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.onclick_fail, "field 'onclickFail' and method 'onViewClicked'");
+        target.onclickFail = Utils.castView(view, R.id.onclick_fail, "field 'onclickFail'", TextView.class);
         view2131297879 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,15 +58,15 @@ public class TailChooseCouponActivity_ViewBinding implements Unbinder{
                 target.onViewClicked(v);
             }
         });
-        target.productsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id_2.productsearch_noNetWorks,
+        target.productsearchNoNetWorks = Utils.findRequiredViewAsType(source, R.id.productsearch_noNetWorks,
                 "field 'productsearchNoNetWorks'", LinearLayout.class);
-        target.channdlshopTvClickNowork = Utils.findRequiredViewAsType(source, R.id_2.channdlshop_tv_click_nowork,
+        target.channdlshopTvClickNowork = Utils.findRequiredViewAsType(source, R.id.channdlshop_tv_click_nowork,
                 "field 'channdlshopTvClickNowork'", TextView.class);
         target.channdlshopProductsearchNodatas = Utils.findRequiredViewAsType(source,
-                R.id_2.channdlshop_productsearch_nodatas, "field 'channdlshopProductsearchNodatas'", LinearLayout.class);
-        target.productsearchAllmax = Utils.findRequiredViewAsType(source, R.id_2.productsearch_allmax, "field 'productsearchAllmax'",
+                R.id.channdlshop_productsearch_nodatas, "field 'channdlshopProductsearchNodatas'", LinearLayout.class);
+        target.productsearchAllmax = Utils.findRequiredViewAsType(source, R.id.productsearch_allmax, "field 'productsearchAllmax'",
                 RelativeLayout.class);
-        target.mFragmentCustomerManagerList = Utils.findRequiredViewAsType(source, R.id_2.fragment_customer_manager_list,
+        target.mFragmentCustomerManagerList = Utils.findRequiredViewAsType(source, R.id.fragment_customer_manager_list,
                 "field 'mFragmentCustomerManagerList'", ListView.class);
 
     }

@@ -20,10 +20,10 @@ public class UserMineFragment_ViewBinding implements Unbinder {
     public UserMineFragment_ViewBinding(UserMineFragment target, View source) {
         this.target = target;
 
-        target.conlayout_root = Utils.findRequiredViewAsType(source, R.id_2.conlayout_root, "field 'conlayout_root'",
+        target.conlayout_root = Utils.findRequiredViewAsType(source, R.id.conlayout_root, "field 'conlayout_root'",
                 CoordinatorLayout.class);
-        target.srf_layout = Utils.findRequiredViewAsType(source, R.id_2.srf_layout, "field 'srf_layout'", SmartRefreshLayout.class);
-        target.rlsit_mine = Utils.findRequiredViewAsType(source, R.id_2.rlsit_mine, "field 'rlsit_mine'", RecyclerView.class);
+        target.srf_layout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'srf_layout'", SmartRefreshLayout.class);
+        target.rlsit_mine = Utils.findRequiredViewAsType(source, R.id.rlsit_mine, "field 'rlsit_mine'", RecyclerView.class);
     }
 
     @Override

@@ -18,10 +18,10 @@ public class VipCardHorizationAdapter$MyViewHolder_ViewBinding implements Unbind
     this.target = target;
 
     // Each lookup throws if its id is missing from the item layout.
-    target.txt_price = Utils.findRequiredViewAsType(source, R.id_2.txt_price, "field 'txt_price'", AppCompatTextView.class);
-    target.txt_price_notify = Utils.findRequiredViewAsType(source, R.id_2.txt_price_notify, "field 'txt_price_notify'", AppCompatTextView.class);
-    target.txt_card_count = Utils.findRequiredViewAsType(source, R.id_2.txt_card_count, "field 'txt_card_count'", AppCompatTextView.class);
-    target.txt_receive = Utils.findRequiredViewAsType(source, R.id_2.txt_receive, "field 'txt_receive'", AppCompatTextView.class);
+    target.txt_price = Utils.findRequiredViewAsType(source, R.id.txt_price, "field 'txt_price'", AppCompatTextView.class);
+    target.txt_price_notify = Utils.findRequiredViewAsType(source, R.id.txt_price_notify, "field 'txt_price_notify'", AppCompatTextView.class);
+    target.txt_card_count = Utils.findRequiredViewAsType(source, R.id.txt_card_count, "field 'txt_card_count'", AppCompatTextView.class);
+    target.txt_receive = Utils.findRequiredViewAsType(source, R.id.txt_receive, "field 'txt_receive'", AppCompatTextView.class);
   }
 
   @Override

@@ -55,18 +55,18 @@ public class InvoicingDetailActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType fails both when the id is absent and when the view is not of the
     // given class.
-    target.flayout_no_data = Utils.findRequiredViewAsType(source, R.id_2.flayout_no_data, "field 'flayout_no_data'", FrameLayout.class);
-    target.scroll_has_data = Utils.findRequiredViewAsType(source, R.id_2.scroll_has_data, "field 'scroll_has_data'", NestedScrollView.class);
-    target.flayout_invocing_type = Utils.findRequiredViewAsType(source, R.id_2.flayout_invocing_type, "field 'flayout_invocing_type'", FrameLayout.class);
-    target.txt_invocing_type = Utils.findRequiredViewAsType(source, R.id_2.txt_invocing_type, "field 'txt_invocing_type'", AppCompatTextView.class);
-    target.txt_code = Utils.findRequiredViewAsType(source, R.id_2.txt_code, "field 'txt_code'", AppCompatTextView.class);
-    target.txt_type = Utils.findRequiredViewAsType(source, R.id_2.txt_type, "field 'txt_type'", AppCompatTextView.class);
-    target.txt_title = Utils.findRequiredViewAsType(source, R.id_2.txt_title, "field 'txt_title'", AppCompatTextView.class);
-    target.img_select_title = Utils.findRequiredViewAsType(source, R.id_2.img_select_title, "field 'img_select_title'", AppCompatImageView.class);
+    target.flayout_no_data = Utils.findRequiredViewAsType(source, R.id.flayout_no_data, "field 'flayout_no_data'", FrameLayout.class);
+    target.scroll_has_data = Utils.findRequiredViewAsType(source, R.id.scroll_has_data, "field 'scroll_has_data'", NestedScrollView.class);
+    target.flayout_invocing_type = Utils.findRequiredViewAsType(source, R.id.flayout_invocing_type, "field 'flayout_invocing_type'", FrameLayout.class);
+    target.txt_invocing_type = Utils.findRequiredViewAsType(source, R.id.txt_invocing_type, "field 'txt_invocing_type'", AppCompatTextView.class);
+    target.txt_code = Utils.findRequiredViewAsType(source, R.id.txt_code, "field 'txt_code'", AppCompatTextView.class);
+    target.txt_type = Utils.findRequiredViewAsType(source, R.id.txt_type, "field 'txt_type'", AppCompatTextView.class);
+    target.txt_title = Utils.findRequiredViewAsType(source, R.id.txt_title, "field 'txt_title'", AppCompatTextView.class);
+    target.img_select_title = Utils.findRequiredViewAsType(source, R.id.img_select_title, "field 'img_select_title'", AppCompatImageView.class);
     // Views with a click handler are stored twice: in the target field and in a private field
     // here, so unbind() can still reach them after the target fields are nulled.
-    view = Utils.findRequiredView(source, R.id_2.img_look_title, "field 'img_look_title' and method 'onClick'");
-    target.img_look_title = Utils.castView(view, R.id_2.img_look_title, "field 'img_look_title'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.img_look_title, "field 'img_look_title' and method 'onClick'");
+    target.img_look_title = Utils.castView(view, R.id.img_look_title, "field 'img_look_title'", AppCompatTextView.class);
     view2131297247 = view;
     // All eight listeners call the same target.onClick, so that method must tell the views apart
     // by id. The debouncing base drops a repeat click that arrives before the previous one has
@@ -77,8 +77,8 @@ public class InvoicingDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.flayout_title, "field 'flayout_title' and method 'onClick'");
-    target.flayout_title = Utils.castView(view, R.id_2.flayout_title, "field 'flayout_title'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.flayout_title, "field 'flayout_title' and method 'onClick'");
+    target.flayout_title = Utils.castView(view, R.id.flayout_title, "field 'flayout_title'", FrameLayout.class);
     view2131297019 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,11 +86,11 @@ public class InvoicingDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.flayout_company = Utils.findRequiredViewAsType(source, R.id_2.flayout_company, "field 'flayout_company'", FrameLayout.class);
-    target.flayout_identification = Utils.findRequiredViewAsType(source, R.id_2.flayout_identification, "field 'flayout_identification'", FrameLayout.class);
-    target.flayout_name = Utils.findRequiredViewAsType(source, R.id_2.flayout_name, "field 'flayout_name'", FrameLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.txt_edit, "field 'txt_edit' and method 'onClick'");
-    target.txt_edit = Utils.castView(view, R.id_2.txt_edit, "field 'txt_edit'", AppCompatTextView.class);
+    target.flayout_company = Utils.findRequiredViewAsType(source, R.id.flayout_company, "field 'flayout_company'", FrameLayout.class);
+    target.flayout_identification = Utils.findRequiredViewAsType(source, R.id.flayout_identification, "field 'flayout_identification'", FrameLayout.class);
+    target.flayout_name = Utils.findRequiredViewAsType(source, R.id.flayout_name, "field 'flayout_name'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_edit, "field 'txt_edit' and method 'onClick'");
+    target.txt_edit = Utils.castView(view, R.id.txt_edit, "field 'txt_edit'", AppCompatTextView.class);
     view2131299429 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -98,13 +98,13 @@ public class InvoicingDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.edit_company = Utils.findRequiredViewAsType(source, R.id_2.edit_company, "field 'edit_company'", AppCompatEditText.class);
-    target.edit_name = Utils.findRequiredViewAsType(source, R.id_2.edit_name, "field 'edit_name'", AppCompatEditText.class);
-    target.edit_identification = Utils.findRequiredViewAsType(source, R.id_2.edit_identification, "field 'edit_identification'", AppCompatEditText.class);
-    target.edit_phone = Utils.findRequiredViewAsType(source, R.id_2.edit_phone, "field 'edit_phone'", AppCompatEditText.class);
-    target.edit_email = Utils.findRequiredViewAsType(source, R.id_2.edit_email, "field 'edit_email'", AppCompatEditText.class);
-    view = Utils.findRequiredView(source, R.id_2.img_company, "field 'img_company' and method 'onClick'");
-    target.img_company = Utils.castView(view, R.id_2.img_company, "field 'img_company'", AppCompatImageView.class);
+    target.edit_company = Utils.findRequiredViewAsType(source, R.id.edit_company, "field 'edit_company'", AppCompatEditText.class);
+    target.edit_name = Utils.findRequiredViewAsType(source, R.id.edit_name, "field 'edit_name'", AppCompatEditText.class);
+    target.edit_identification = Utils.findRequiredViewAsType(source, R.id.edit_identification, "field 'edit_identification'", AppCompatEditText.class);
+    target.edit_phone = Utils.findRequiredViewAsType(source, R.id.edit_phone, "field 'edit_phone'", AppCompatEditText.class);
+    target.edit_email = Utils.findRequiredViewAsType(source, R.id.edit_email, "field 'edit_email'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.img_company, "field 'img_company' and method 'onClick'");
+    target.img_company = Utils.castView(view, R.id.img_company, "field 'img_company'", AppCompatImageView.class);
     view2131297210 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class InvoicingDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.img_identification, "field 'img_identification' and method 'onClick'");
-    target.img_identification = Utils.castView(view, R.id_2.img_identification, "field 'img_identification'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_identification, "field 'img_identification' and method 'onClick'");
+    target.img_identification = Utils.castView(view, R.id.img_identification, "field 'img_identification'", AppCompatImageView.class);
     view2131297237 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class InvoicingDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.img_name, "field 'img_name' and method 'onClick'");
-    target.img_name = Utils.castView(view, R.id_2.img_name, "field 'img_name'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_name, "field 'img_name' and method 'onClick'");
+    target.img_name = Utils.castView(view, R.id.img_name, "field 'img_name'", AppCompatImageView.class);
     view2131297252 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,8 +130,8 @@ public class InvoicingDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.img_phone, "field 'img_phone' and method 'onClick'");
-    target.img_phone = Utils.castView(view, R.id_2.img_phone, "field 'img_phone'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_phone, "field 'img_phone' and method 'onClick'");
+    target.img_phone = Utils.castView(view, R.id.img_phone, "field 'img_phone'", AppCompatImageView.class);
     view2131297258 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -139,8 +139,8 @@ public class InvoicingDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.img_email, "field 'img_email' and method 'onClick'");
-    target.img_email = Utils.castView(view, R.id_2.img_email, "field 'img_email'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_email, "field 'img_email' and method 'onClick'");
+    target.img_email = Utils.castView(view, R.id.img_email, "field 'img_email'", AppCompatImageView.class);
     view2131297215 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,8 +148,8 @@ public class InvoicingDetailActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.txt_ticket_info = Utils.findRequiredViewAsType(source, R.id_2.txt_ticket_info, "field 'txt_ticket_info'", AppCompatTextView.class);
-    target.rlist_detail = Utils.findRequiredViewAsType(source, R.id_2.rlist_detail, "field 'rlist_detail'", RecyclerView.class);
+    target.txt_ticket_info = Utils.findRequiredViewAsType(source, R.id.txt_ticket_info, "field 'txt_ticket_info'", AppCompatTextView.class);
+    target.rlist_detail = Utils.findRequiredViewAsType(source, R.id.rlist_detail, "field 'rlist_detail'", RecyclerView.class);
   }
 
   @Override

@@ -173,21 +173,21 @@ public class PayResultActivity extends BaseAllTabAtivity implements View.OnClick
     @Override
     protected void initViews() {
         super.initViews();
-        payResult = findViewById(R.id_2.pay_result);
-        pay_price = findViewById(R.id_2.pay_price);
-        pay_order = findViewById(R.id_2.pay_order);
-        pay_gotoOrder = findViewById(R.id_2.pay_gotoOrder);
-        orderPersionInfo=findViewById(R.id_2.orderpersionInfo);
-        updateAdares=findViewById(R.id_2.updateAdaress);
-        txt_titile=findViewById(R.id_2.txt_titile);
+        payResult = findViewById(R.id.pay_result);
+        pay_price = findViewById(R.id.pay_price);
+        pay_order = findViewById(R.id.pay_order);
+        pay_gotoOrder = findViewById(R.id.pay_gotoOrder);
+        orderPersionInfo=findViewById(R.id.orderpersionInfo);
+        updateAdares=findViewById(R.id.updateAdaress);
+        txt_titile=findViewById(R.id.txt_titile);
         //推荐商品列表
-        mPullRefreshGridView = findViewById(R.id_2.pull_refresh_list);
-        llayout_paysuccess_common = findViewById(R.id_2.llayout_paysuccess_common);
-        llayout_paysuccess_send = findViewById(R.id_2.llayout_paysuccess_send);
-        pay_send_info = findViewById(R.id_2.pay_send_info);
-        pay_send_info2 = findViewById(R.id_2.pay_send_info2);
-        btn_send = findViewById(R.id_2.btn_send);
-        clayout_goods = findViewById(R.id_2.clayout_goods);
+        mPullRefreshGridView = findViewById(R.id.pull_refresh_list);
+        llayout_paysuccess_common = findViewById(R.id.llayout_paysuccess_common);
+        llayout_paysuccess_send = findViewById(R.id.llayout_paysuccess_send);
+        pay_send_info = findViewById(R.id.pay_send_info);
+        pay_send_info2 = findViewById(R.id.pay_send_info2);
+        btn_send = findViewById(R.id.btn_send);
+        clayout_goods = findViewById(R.id.clayout_goods);
 
         pay_gotoOrder.setOnClickListener(this);
         btn_send.setOnClickListener(this);
@@ -340,7 +340,7 @@ public class PayResultActivity extends BaseAllTabAtivity implements View.OnClick
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.pay_gotoOrder://去订单详情
+            case R.id.pay_gotoOrder://去订单详情
                 //判断订单是否存在
                 if (TextUtils.isEmpty(JpApplication.PayOrder)) return;
                 Intent intent=new Intent();
@@ -355,7 +355,7 @@ public class PayResultActivity extends BaseAllTabAtivity implements View.OnClick
                 startActivity(intent);
                 finish();
                 break;
-            case  R.id_2.btn_send:
+            case  R.id.btn_send:
                 new ShareUtils().onClickShared(this, ShareTitle, ShareImg, ShareContent, ShareUrl, SHARE_MEDIA.WEIXIN);
                 break;
         }

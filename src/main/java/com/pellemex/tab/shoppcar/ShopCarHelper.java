@@ -369,13 +369,13 @@ public class ShopCarHelper implements View.OnClickListener{
                 // tag_first. The checkbox and the warehouse icon hold only CarData. If a slot
                 // changes here, the matching cast in onClick must change too.
                 holder.popup_datacounts.setTag(holder.popup_datacounts);
-                holder.popup_datacounts.setTag(R.id_2.tag_first, data);
+                holder.popup_datacounts.setTag(R.id.tag_first, data);
                 holder.shopcar_delete.setTag(data);
-                holder.shopcar_delete.setTag(R.id_2.tag_first, holder.popup_datacounts);
+                holder.shopcar_delete.setTag(R.id.tag_first, holder.popup_datacounts);
                 holder.image_cuts.setTag(holder.popup_datacounts);
-                holder.image_cuts.setTag(R.id_2.tag_first, data);
+                holder.image_cuts.setTag(R.id.tag_first, data);
                 holder.image_plus.setTag(holder.popup_datacounts);
-                holder.image_plus.setTag(R.id_2.tag_first, data);
+                holder.image_plus.setTag(R.id.tag_first, data);
 
                 holder.img_check_warehouse.setOnClickListener(ShopCarHelper.this);
                 holder.image_cuts.setOnClickListener(ShopCarHelper.this);
@@ -597,15 +597,15 @@ public class ShopCarHelper implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.cb_product_check://勾选一个商品
+            case R.id.cb_product_check://勾选一个商品
                 CarBean.CarData cb_data = (CarBean.CarData) view.getTag();
                 if(mListener != null && cb_data != null) {
                     mListener.onCheckBoxItemClick(view, cb_data);
                 }
                 break;
-            case R.id_2.shopcar_delete://删除一个商品
+            case R.id.shopcar_delete://删除一个商品
                 CarBean.CarData delete_Data = (CarBean.CarData) view.getTag();
-                TextView delete_countsView = (TextView) view.getTag(R.id_2.tag_first);
+                TextView delete_countsView = (TextView) view.getTag(R.id.tag_first);
                 // This value is the quantity text shown on screen. It is passed to
                 // onDeleteItemClick as its counts argument.
                 String delete_id = delete_countsView.getText().toString().trim();
@@ -613,9 +613,9 @@ public class ShopCarHelper implements View.OnClickListener{
                     mListener.onDeleteItemClick(view, delete_Data, delete_id);
                 }
                 break;
-            case R.id_2.popup_datacounts://点击数量输入
+            case R.id.popup_datacounts://点击数量输入
                 final TextView textView = (TextView) view.getTag();
-                final CarBean.CarData data = (CarBean.CarData) view.getTag(R.id_2.tag_first);
+                final CarBean.CarData data = (CarBean.CarData) view.getTag(R.id.tag_first);
                 // The popup starts from the quantity currently displayed, not from data.Qty.
                 new ShopCarNumberPw().showPopup(mContext, textView.getText().toString(), string -> {
                     if (EditTxtUtils.isNull(string)) {
@@ -635,9 +635,9 @@ public class ShopCarHelper implements View.OnClickListener{
                     }
                 });
                 break;
-            case R.id_2.on_image_plus://“+”号
+            case R.id.on_image_plus://“+”号
                 TextView plusTextViwe = (TextView) view.getTag();
-                CarBean.CarData plusdata = (CarBean.CarData) view.getTag(R.id_2.tag_first);
+                CarBean.CarData plusdata = (CarBean.CarData) view.getTag(R.id.tag_first);
 
                 if (plusTextViwe != null && plusdata != null) {
                     String counts = plusTextViwe.getText().toString().trim();
@@ -656,9 +656,9 @@ public class ShopCarHelper implements View.OnClickListener{
                     }
                 }
                 break;
-            case R.id_2.image_cuts://“—”号
+            case R.id.image_cuts://“—”号
                 TextView cutTextView = (TextView) view.getTag();
-                CarBean.CarData cutdata = (CarBean.CarData) view.getTag(R.id_2.tag_first);
+                CarBean.CarData cutdata = (CarBean.CarData) view.getTag(R.id.tag_first);
 
                 if (cutTextView != null && cutdata != null) {
                     String counts = cutTextView.getText().toString().trim();
@@ -681,7 +681,7 @@ public class ShopCarHelper implements View.OnClickListener{
                     }
                 }
                 break;
-            case R.id_2.img_check_warehouse://仓库
+            case R.id.img_check_warehouse://仓库
                 final CarBean.CarData data1 = (CarBean.CarData) view.getTag();
                 if(mListener != null && data1 != null) {
                     // A WarehouseCheckedType of -1 marks the warehouse as not selectable, so the

@@ -73,106 +73,106 @@ import org.json.JSONObject;
  */
 public class TailProductdetailsActivity extends BaseAllTabAtivity implements View.OnClickListener {
 
-	@BindView(R.id_2.rt_check_address)
+	@BindView(R.id.rt_check_address)
 	RelativeLayout rt_check_address;
-	@BindView(R.id_2.rt_address)
+	@BindView(R.id.rt_address)
 	LinearLayout rt_address;
-	@BindView(R.id_2.setteacouts_addrss_name)
+	@BindView(R.id.setteacouts_addrss_name)
 	TextView setteacouts_addrss_name;// 名字
-	@BindView(R.id_2.setteacouts_addrss_phone)
+	@BindView(R.id.setteacouts_addrss_phone)
 	TextView setteacouts_addrss_phone;// 电话
-	@BindView(R.id_2.setteacouts_addrss)
+	@BindView(R.id.setteacouts_addrss)
 	TextView setteacouts_addrss;// 收货地址
-	@BindView(R.id_2.setteacouts_lv)
+	@BindView(R.id.setteacouts_lv)
 	MyListView setteacoutsLv;
-	@BindView(R.id_2.setteacouts_menory)
+	@BindView(R.id.setteacouts_menory)
 	TextView setteacouts_menory;// 商品总价
-	@BindView(R.id_2.step1_txt)
+	@BindView(R.id.step1_txt)
 	TextView step1Txt;
-	@BindView(R.id_2.step2_txt)
+	@BindView(R.id.step2_txt)
 	TextView step2Txt;
-	@BindView(R.id_2.setting_courier)
+	@BindView(R.id.setting_courier)
 	TextView setting_courier;// 快递费
-	@BindView(R.id_2.coupon_offset_rlayout)
+	@BindView(R.id.coupon_offset_rlayout)
 	RelativeLayout couponOffsetRlayout;
-	@BindView(R.id_2.coupon_offset_line)
+	@BindView(R.id.coupon_offset_line)
 	View couponOffsetLine;
-	@BindView(R.id_2.coupon_offset_txt)
+	@BindView(R.id.coupon_offset_txt)
 	TextView couponOffsetTxt;
-	@BindView(R.id_2.rt_coupon)
+	@BindView(R.id.rt_coupon)
 	RelativeLayout couponRlayout;
-	@BindView(R.id_2.settle_togglebuttion)
+	@BindView(R.id.settle_togglebuttion)
 	ToggleButton settleTogglebuttion;
-	@BindView(R.id_2.rt_benefit)
+	@BindView(R.id.rt_benefit)
 	RelativeLayout benefitRlayout;
-	@BindView(R.id_2.settingaccount_ActualMonery)
+	@BindView(R.id.settingaccount_ActualMonery)
 	TextView settingaccount_ActualMonery;// 实际支付
-	@BindView(R.id_2.onclick_confim)
+	@BindView(R.id.onclick_confim)
 	TextView onclickConfimTxt;
-	@BindView(R.id_2.details_status)
+	@BindView(R.id.details_status)
 	TextView detailsStatusTxt;
-	@BindView(R.id_2.details_time)
+	@BindView(R.id.details_time)
 	TextView details_time;
-	@BindView(R.id_2.settleaccount_menory_txt)
+	@BindView(R.id.settleaccount_menory_txt)
 	TextView settleaccountMenoryTxt;// 余额金额
-	@BindView(R.id_2.settleaccount_rlayout)
+	@BindView(R.id.settleaccount_rlayout)
 	RelativeLayout settleaccountRlayout;
-	@BindView(R.id_2.details_ordercode)
+	@BindView(R.id.details_ordercode)
 	TextView details_ordercode;
-	@BindView(R.id_2.details_posttime)
+	@BindView(R.id.details_posttime)
 	TextView details_posttime;
-	@BindView(R.id_2.details_paytime)
+	@BindView(R.id.details_paytime)
 	TextView details_paytime;
-	@BindView(R.id_2.details_delivertime)
+	@BindView(R.id.details_delivertime)
 	TextView details_delivertime;
-	@BindView(R.id_2.details_completertime)
+	@BindView(R.id.details_completertime)
 	TextView details_completertime;
-	@BindView(R.id_2.details_time_txt)
+	@BindView(R.id.details_time_txt)
 	TextView detailsTimeTxt;
-	@BindView(R.id_2.merchant_show_people_img)
+	@BindView(R.id.merchant_show_people_img)
 	ImageView groupHeardImg;
-	@BindView(R.id_2.orderwaipaydetils_llpaytime)
+	@BindView(R.id.orderwaipaydetils_llpaytime)
 	LinearLayout orderwaipaydetils_llpaytime;
-	@BindView(R.id_2.orderwaipaydetils_send)
+	@BindView(R.id.orderwaipaydetils_send)
 	LinearLayout orderwaipaydetils_send;
-	@BindView(R.id_2.orderwaintydetils_lt)
+	@BindView(R.id.orderwaintydetils_lt)
 	LinearLayout orderwaintydetils_lt;
-	@BindView(R.id_2.details_copy)
+	@BindView(R.id.details_copy)
 	TextView details_copy;// 复制
-	@BindView(R.id_2.voucher_offset_rlayout)
+	@BindView(R.id.voucher_offset_rlayout)
 	RelativeLayout voucherRlayout;
-	@BindView(R.id_2.voucher_offset_line)
+	@BindView(R.id.voucher_offset_line)
 	View voucherLine;
-	@BindView(R.id_2.balance_deduction_rlayout)
+	@BindView(R.id.balance_deduction_rlayout)
 	RelativeLayout balanceDeductionRlayout;
-	@BindView(R.id_2.balance_deduction_line)
+	@BindView(R.id.balance_deduction_line)
 	View balanceDeductionLine;
-	@BindView(R.id_2.settleaccount_yuer_rlayout)
+	@BindView(R.id.settleaccount_yuer_rlayout)
 	RelativeLayout yuerRlayout;
-	@BindView(R.id_2.settleaccount_yuer_rlayout_line)
+	@BindView(R.id.settleaccount_yuer_rlayout_line)
 	View yuerRlayoutLine;
-	@BindView(R.id_2.orderlist_product_linear_coupon)
+	@BindView(R.id.orderlist_product_linear_coupon)
 	TextView setteacoutsCouponTv;
-	@BindView(R.id_2.orderlist_product_rl_coudan)// 优惠券分隔线
+	@BindView(R.id.orderlist_product_rl_coudan)// 优惠券分隔线
 			View setteacoutsCouponLineV;
-	@BindView(R.id_2.setteacouts_discot_txt)
+	@BindView(R.id.setteacouts_discot_txt)
 	TextView setteacoutsDiscotTv;
-	@BindView(R.id_2.setteacouts_discot_v)// 保险服务分隔线
+	@BindView(R.id.setteacouts_discot_v)// 保险服务分隔线
 			View setteacoutsDiscotLineV;
-	@BindView(R.id_2.setteacouts_voucher_txt)
+	@BindView(R.id.setteacouts_voucher_txt)
 	TextView voucherTxt;
-	@BindView(R.id_2.setteacouts_balance_deduction_txt)
+	@BindView(R.id.setteacouts_balance_deduction_txt)
 	TextView balanceDeductionTxt;
 
-	@BindView(R.id_2.settleaccount_wxname_llayout)
+	@BindView(R.id.settleaccount_wxname_llayout)
 	LinearLayout wxnameLlayout;// 微信名称信息显示layout
-	@BindView(R.id_2.settleaccount_wxname_img)
+	@BindView(R.id.settleaccount_wxname_img)
 	CircleImageView wxnameImg;// 微信头像
-	@BindView(R.id_2.settleaccount_wxname_txt)
+	@BindView(R.id.settleaccount_wxname_txt)
 	TextView wxnameTxt;// 微信名称
-	@BindView(R.id_2.timer_llayout)
+	@BindView(R.id.timer_llayout)
 	LinearLayout timerLlayout;// 倒计时layout
-	@BindView(R.id_2.online_service_llayout)
+	@BindView(R.id.online_service_llayout)
 	LinearLayout onlineServiceLlayout;// 在线客服按钮layout
 	boolean isRefurbishAddress;// 是否 重新 刷新调用 地址接口
 	private RongyunConnectUtils mRongyunConnectUtils;
@@ -643,7 +643,7 @@ public class TailProductdetailsActivity extends BaseAllTabAtivity implements Vie
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.id_2.details_copy:// 复制订单
+			case R.id.details_copy:// 复制订单
 				if (productCode != null) {
 					Tools.copy(productCode, TailProductdetailsActivity.this);
 					Tools.paste(TailProductdetailsActivity.this);
@@ -653,7 +653,7 @@ public class TailProductdetailsActivity extends BaseAllTabAtivity implements Vie
 							"订单号为空!");
 				}
 				break;
-			case R.id_2.onclick_confim:
+			case R.id.onclick_confim:
 				if (mBeans == null)
 					return;
 				// Only TailStatus 1 lets the button pay. The button is disabled until
@@ -664,20 +664,20 @@ public class TailProductdetailsActivity extends BaseAllTabAtivity implements Vie
 				}
 				break;
 
-			case R.id_2.rt_address:
+			case R.id.rt_address:
 				Intent intents = new Intent(TailProductdetailsActivity.this, AddressActivity.class);
 				// fromPage tells AddressActivity which caller opened it. The chosen address comes
 				// back under "object" with result code 1000.
 				intents.putExtra("fromPage", "SettleAccountsActivity");
 				startActivityForResult(intents, 1);
 				break;
-			case R.id_2.rt_benefit:// 保险
+			case R.id.rt_benefit:// 保险
 				Bundle bundles = new Bundle();
 				bundles.putString("CouponId", cardid);
 				// The chosen card returns under "id" with result code 1881.
 				startActivityForResult(CouponActivity.class, bundles, 1881);
 				break;
-			case R.id_2.rt_coupon:// 选择优惠券
+			case R.id.rt_coupon:// 选择优惠券
 				Intent intent = new Intent(this, TailChooseCouponActivity.class);
 				intent.putExtra("CouponKeyId", CouponKeyId);// 客户已选择的优惠券ID
 				intent.putExtra("TailSettingAccountBean", TailProductdetailsActivity.this.mBeans);
@@ -685,7 +685,7 @@ public class TailProductdetailsActivity extends BaseAllTabAtivity implements Vie
 				// with result code 200.
 				startActivityForResult(intent, 200);
 				break;
-			case R.id_2.settle_togglebuttion:
+			case R.id.settle_togglebuttion:
 				// Turning the balance off needs no check and reloads right away. Turning it on
 				// first needs the pay password. Until that check settles, the toggle is made
 				// unclickable to block repeat taps.
@@ -698,7 +698,7 @@ public class TailProductdetailsActivity extends BaseAllTabAtivity implements Vie
 					requestPwdState();
 				}
 				break;
-			case R.id_2.online_service_llayout:
+			case R.id.online_service_llayout:
 				mRongyunConnectUtils.requestRongyunToken(mContext, true, true);
 				break;
 			default:

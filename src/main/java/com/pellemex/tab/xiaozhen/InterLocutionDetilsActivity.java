@@ -99,7 +99,7 @@ public class InterLocutionDetilsActivity extends BaseAllTabAtivity {
         mMessId = mIntent.getStringExtra("MessId");
         mType = mIntent.getStringExtra("type");
         mMViewHead = LayoutInflater.from(this).inflate(R.layout.adapter_answor_head, null);
-        mNumber_persion = mMViewHead.findViewById(R.id_2.number_persion);
+        mNumber_persion = mMViewHead.findViewById(R.id.number_persion);
         mMinterlocationAdapter = new InterLocutionAdapter(this, mList, R.layout.adapter_minterlocatioandetaiols);
         // Guests are sent to the start page instead of liking.
         mMinterlocationAdapter.setInterface(new InterLocutionAdapter.MyLinearse() {
@@ -119,12 +119,12 @@ public class InterLocutionDetilsActivity extends BaseAllTabAtivity {
         mMessImgsList = new ArrayList<>();
         mListImg = new ArrayList<>();
         mAsworMadapter = new AnsworGridViewAdapter(this, mMessImgsList);
-        mHead_answor = mMViewHead.findViewById(R.id_2.head_answor);
-        mNick_name = mMViewHead.findViewById(R.id_2.nick_Name);
-        mTime_answor = mMViewHead.findViewById(R.id_2.time_answor);
-        mTitle_ansowr = mMViewHead.findViewById(R.id_2.title_ansowr);
-        mCentent_answor = mMViewHead.findViewById(R.id_2.centent_answor);
-        mInterlocation = (InnerGridView) mMViewHead.findViewById(R.id_2.grid_interlocation);
+        mHead_answor = mMViewHead.findViewById(R.id.head_answor);
+        mNick_name = mMViewHead.findViewById(R.id.nick_Name);
+        mTime_answor = mMViewHead.findViewById(R.id.time_answor);
+        mTitle_ansowr = mMViewHead.findViewById(R.id.title_ansowr);
+        mCentent_answor = mMViewHead.findViewById(R.id.centent_answor);
+        mInterlocation = (InnerGridView) mMViewHead.findViewById(R.id.grid_interlocation);
         mInterlocation.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -137,7 +137,7 @@ public class InterLocutionDetilsActivity extends BaseAllTabAtivity {
             }
         });
         mInterlocation.setAdapter(mAsworMadapter);
-        mMSrlMain = (SwipeRefreshLayout) findViewById(R.id_2.srl_main);
+        mMSrlMain = (SwipeRefreshLayout) findViewById(R.id.srl_main);
         mMSrlMain.setColorSchemeResources(R.color.color_eb5902, R.color.color_eb5902, R.color.color_eb5902);
         mMSrlMain.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

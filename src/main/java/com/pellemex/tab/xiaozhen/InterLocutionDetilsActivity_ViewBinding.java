@@ -28,9 +28,9 @@ public class InterLocutionDetilsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.interlotionXlistView = Utils.findRequiredViewAsType(source, R.id_2.interlotionXlistView, "field 'interlotionXlistView'", ListView.class);
-    view = Utils.findRequiredView(source, R.id_2.myaswite, "field 'myAswite' and method 'onViewClicked'");
-    target.myAswite = Utils.castView(view, R.id_2.myaswite, "field 'myAswite'", TextView.class);
+    target.interlotionXlistView = Utils.findRequiredViewAsType(source, R.id.interlotionXlistView, "field 'interlotionXlistView'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.myaswite, "field 'myAswite' and method 'onViewClicked'");
+    target.myAswite = Utils.castView(view, R.id.myaswite, "field 'myAswite'", TextView.class);
     myAswiteView = view;
     // The debouncing listener ignores rapid repeat taps, so a double tap does not start two answer
     // screens.

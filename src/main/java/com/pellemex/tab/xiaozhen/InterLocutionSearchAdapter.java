@@ -21,13 +21,13 @@ public class InterLocutionSearchAdapter<E> extends CustomizationBaseAdaper<Strin
         // The marker string "isshow|!|yes" stands for the "历史搜索" header row. Both branches set
         // color and size because recycled rows keep their last style.
         if (TextUtils.equals("isshow|!|yes", s)) {
-            holder.setTextColor(R.id_2.interloations_titile, mResources.getColor(R.color.text_gray));
-            holder.setTextSize(R.id_2.interloations_titile, 13);
-            holder.setTextView(R.id_2.interloations_titile, "历史搜索");
+            holder.setTextColor(R.id.interloations_titile, mResources.getColor(R.color.text_gray));
+            holder.setTextSize(R.id.interloations_titile, 13);
+            holder.setTextView(R.id.interloations_titile, "历史搜索");
         } else {
-            holder.setTextSize(R.id_2.interloations_titile, 12);
-            holder.setTextColor(R.id_2.interloations_titile, mResources.getColor(R.color.color_303030));
-            holder.setTextView(R.id_2.interloations_titile, s);
+            holder.setTextSize(R.id.interloations_titile, 12);
+            holder.setTextColor(R.id.interloations_titile, mResources.getColor(R.color.color_303030));
+            holder.setTextView(R.id.interloations_titile, s);
         }
 
     }

@@ -22,7 +22,7 @@ public class MyAnswerActivity_ViewBinding implements Unbinder {
   public MyAnswerActivity_ViewBinding(MyAnswerActivity target, View source) {
     this.target = target;
 
-    target.myasnwerQunetion = Utils.findRequiredViewAsType(source, R.id_2.myasnwer_qunetion, "field 'myasnwerQunetion'", EditText.class);
+    target.myasnwerQunetion = Utils.findRequiredViewAsType(source, R.id.myasnwer_qunetion, "field 'myasnwerQunetion'", EditText.class);
   }
 
   @Override

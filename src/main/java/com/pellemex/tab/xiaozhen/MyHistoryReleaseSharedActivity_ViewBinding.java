@@ -25,8 +25,8 @@ public class MyHistoryReleaseSharedActivity_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.contentViewPager = Utils.findRequiredViewAsType(source, R.id_2.content_viewPager, "field 'contentViewPager'", ViewPager.class);
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id_2.tabLayout, "field 'tabLayout'", TabLayout.class);
+    target.contentViewPager = Utils.findRequiredViewAsType(source, R.id.content_viewPager, "field 'contentViewPager'", ViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", TabLayout.class);
   }
 
   @Override

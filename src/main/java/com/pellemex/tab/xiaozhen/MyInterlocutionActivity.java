@@ -61,8 +61,8 @@ public class MyInterlocutionActivity extends BaseAllTabAtivity {
     }
 
     private void InitTabInfo() {
-        tab = (PagerSlidingTabStrips) findViewById(R.id_2.activity_coupon_tab);
-        mViewpager = (ViewPager) findViewById(R.id_2.activity_coupon_viewPagers);
+        tab = (PagerSlidingTabStrips) findViewById(R.id.activity_coupon_tab);
+        mViewpager = (ViewPager) findViewById(R.id.activity_coupon_viewPagers);
         mAdapter = new OrderGoodsBaseAdapter(getSupportFragmentManager(), fragmentList);
         mViewpager.setAdapter(mAdapter);
         mAdapter.setTitle(Arrays.asList(titles));

@@ -35,8 +35,8 @@ public class MyQuestionAdapter extends CustomizationBaseAdaper<MyproblemBean.Dat
     @Override
     protected void mConvetView(final int position, final BaseViewHolder holder, final MyproblemBean.DataBean.ListBean itemBean) {
         final RelativeLayout.LayoutParams mParames = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        final TextView mTitleTxt = (TextView) holder.getViewById(R.id_2.titile);
-        final ImageView myquetsion_img = (ImageView) holder.getViewById(R.id_2.myquetsion_img);
+        final TextView mTitleTxt = (TextView) holder.getViewById(R.id.titile);
+        final ImageView myquetsion_img = (ImageView) holder.getViewById(R.id.myquetsion_img);
         // The tag holds the bean bound to this view, so the deferred layout callback reads the
         // row's current item on a reused view.
         myquetsion_img.setTag(itemBean);
@@ -55,26 +55,26 @@ public class MyQuestionAdapter extends CustomizationBaseAdaper<MyproblemBean.Dat
                 // Status "2" shows the deleted placeholder. Text, background and colour are all
                 // set in both branches, so a reused row never keeps the other style.
                 if (TextUtils.equals("2", item.Status)) {
-                    holder.setTextView(R.id_2.titile, "此问题已被删除");
-                    holder.setTextViewbg(R.id_2.titile, R.drawable.shape_circe_19000000);
-                    holder.setTextColor(R.id_2.titile, mContext.getResources().getColor(R.color.white));
+                    holder.setTextView(R.id.titile, "此问题已被删除");
+                    holder.setTextViewbg(R.id.titile, R.drawable.shape_circe_19000000);
+                    holder.setTextColor(R.id.titile, mContext.getResources().getColor(R.color.white));
                 } else {
-                    holder.setTextView(R.id_2.titile, item.Title);
-                    holder.setTextViewbg(R.id_2.titile, R.color.white);
-                    holder.setTextColor(R.id_2.titile, mContext.getResources().getColor(R.color.color_303030));
+                    holder.setTextView(R.id.titile, item.Title);
+                    holder.setTextViewbg(R.id.titile, R.color.white);
+                    holder.setTextColor(R.id.titile, mContext.getResources().getColor(R.color.color_303030));
                 }
             }
         });
         // An AnswerNum of 0 or less shows the "no answers yet" text.
-        holder.setTextView(R.id_2.nmuber, itemBean.AnswerNum > 0 ? "已有" + itemBean.AnswerNum + "人回答" : "暂时没有人回答");
-        holder.setTextView(R.id_2.time, itemBean.ModifyDate);
+        holder.setTextView(R.id.nmuber, itemBean.AnswerNum > 0 ? "已有" + itemBean.AnswerNum + "人回答" : "暂时没有人回答");
+        holder.setTextView(R.id.time, itemBean.ModifyDate);
         // The footer is checked against the whole list's last index. Every other row hides it
         // explicitly, since views are reused.
         if (position == mListData.size() - 1) {
             //最后一项显示底部的提示样式
-            holder.isVisiable(R.id_2.myquetion_bottom, View.VISIBLE);
+            holder.isVisiable(R.id.myquetion_bottom, View.VISIBLE);
         } else {
-            holder.isVisiable(R.id_2.myquetion_bottom, View.GONE);
+            holder.isVisiable(R.id.myquetion_bottom, View.GONE);
         }
     }
 }

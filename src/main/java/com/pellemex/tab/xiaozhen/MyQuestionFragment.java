@@ -78,7 +78,7 @@ public class MyQuestionFragment extends BaseLazyFragemt implements XListView.IXL
             // The adapter holds mList itself, so later changes to mList show after
             // notifyDataSetChanged.
             mAdapter = new MyQuestionAdapter(mContext, mList, R.layout.layout_myquestion);
-            refreshLayout = (XListView) rootView.findViewById(R.id_2.myfind_xlilstview);
+            refreshLayout = (XListView) rootView.findViewById(R.id.myfind_xlilstview);
             refreshLayout.setXListViewListener(this);
             refreshLayout.setPullRefreshEnable(true);
             refreshLayout.setPullLoadEnable(true);

@@ -80,7 +80,7 @@ public class MyReplyFragment extends BaseLazyFragemt implements XListView.IXList
                     }
                 }
             });
-            refreshLayout = (XListView) rootView.findViewById(R.id_2.myfind_xlilstview);
+            refreshLayout = (XListView) rootView.findViewById(R.id.myfind_xlilstview);
             refreshLayout.setXListViewListener(this);
             refreshLayout.setPullRefreshEnable(true);
             refreshLayout.setPullLoadEnable(true);

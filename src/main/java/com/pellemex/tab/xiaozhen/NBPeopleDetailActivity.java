@@ -179,10 +179,10 @@ public class NBPeopleDetailActivity extends AppCompatActivity {
 
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.iv_back:
+            case R.id.iv_back:
                 finish();
                 break;
-            case R.id_2.tv_go_shopping:
+            case R.id.tv_go_shopping:
                 // productCode arrives with the response, so the shopping button does nothing
                 // before that or when the code is empty.
                 if (TextUtils.isEmpty(productCode)) {

@@ -30,9 +30,9 @@ public class NBPeopleDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mVpNbPeople = Utils.findRequiredViewAsType(source, R.id_2.vp_nb_people, "field 'mVpNbPeople'", Banner.class);
-    target.mWebNbPeople = Utils.findRequiredViewAsType(source, R.id_2.web_nb_people, "field 'mWebNbPeople'", WebView.class);
-    view = Utils.findRequiredView(source, R.id_2.iv_back, "method 'onViewClicked'");
+    target.mVpNbPeople = Utils.findRequiredViewAsType(source, R.id.vp_nb_people, "field 'mVpNbPeople'", Banner.class);
+    target.mWebNbPeople = Utils.findRequiredViewAsType(source, R.id.web_nb_people, "field 'mWebNbPeople'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     // DebouncingOnClickListener drops a click that follows another too closely, so a double tap
     // does not run twice.
@@ -42,7 +42,7 @@ public class NBPeopleDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.tv_go_shopping, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_go_shopping, "method 'onViewClicked'");
     viewTvGoShopping = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -231,11 +231,11 @@ public class NBPeopleFragment extends Fragment implements
 
         @Override
         public void bindView(BaseAdapter.ViewHolder holder, final int position, View convertView) {
-            CardView mCardView = ButterKnife.findById(convertView, R.id_2.ll_nb_people);
-            ImageView mIvNbPeoplePhoto = ButterKnife.findById(convertView, R.id_2.iv_nb_people_photo);
-            TextView mTvNbPeopleName = ButterKnife.findById(convertView, R.id_2.tv_nb_people_name);
-            TextView mTvNbPeopleTitle = ButterKnife.findById(convertView, R.id_2.tv_nb_people_title);
-            TextView mTvNbPeopleSay = ButterKnife.findById(convertView, R.id_2.tv_nb_people_say);
+            CardView mCardView = ButterKnife.findById(convertView, R.id.ll_nb_people);
+            ImageView mIvNbPeoplePhoto = ButterKnife.findById(convertView, R.id.iv_nb_people_photo);
+            TextView mTvNbPeopleName = ButterKnife.findById(convertView, R.id.tv_nb_people_name);
+            TextView mTvNbPeopleTitle = ButterKnife.findById(convertView, R.id.tv_nb_people_title);
+            TextView mTvNbPeopleSay = ButterKnife.findById(convertView, R.id.tv_nb_people_say);
             mTvNbPeopleName.setText(mNBPeopleList.get(position).Title);
             mTvNbPeopleTitle.setText(mNBPeopleList.get(position).CallTitle);
             mTvNbPeopleSay.setText(mNBPeopleList.get(position).Context);

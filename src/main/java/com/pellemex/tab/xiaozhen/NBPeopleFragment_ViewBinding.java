@@ -18,7 +18,7 @@ public class NBPeopleFragment_ViewBinding implements Unbinder {
   public NBPeopleFragment_ViewBinding(NBPeopleFragment target, View source) {
     this.target = target;
 
-    target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.PullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
+    target.mPullLoadMoreRecyclerView = Utils.findRequiredViewAsType(source, R.id.PullLoadMoreRecyclerView, "field 'mPullLoadMoreRecyclerView'", PullLoadMoreRecyclerView.class);
   }
 
   @Override

@@ -43,7 +43,7 @@ public class OtherReleaseSharedActivity extends BaseAllTabAtivity {
         b.putString("UserId", UserId);
         b.putBoolean("clickHead", true);
         fragment.setArguments(b);
-        manager.beginTransaction().replace(R.id_2.fragment_search_layout, fragment).commit();
+        manager.beginTransaction().replace(R.id.fragment_search_layout, fragment).commit();
     }
 
 

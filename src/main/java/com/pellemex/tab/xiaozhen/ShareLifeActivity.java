@@ -79,17 +79,17 @@ import org.xutils.x;
 public class ShareLifeActivity extends BaseAllTabAtivity {
     private static final int GALLERY_REQUEST_CODE = 0;
     private static final int CAMERA_REQUEST_CODE = 1;
-    @BindView(R.id_2.centenShardlife)
+    @BindView(R.id.centenShardlife)
     TextView centenShardlife;
-    @BindView(R.id_2.titleShardlife)
+    @BindView(R.id.titleShardlife)
     TextView titleShardlife;
-    @BindView(R.id_2.eidtInputtitle)
+    @BindView(R.id.eidtInputtitle)
     EditText eidtInputtitle;
-    @BindView(R.id_2.eidtInputcentent)
+    @BindView(R.id.eidtInputcentent)
     EditText eidtInputcentent;
-    @BindView(R.id_2.root_shareview)
+    @BindView(R.id.root_shareview)
     LinearLayout rootShareview;
-    @BindView(R.id_2.recycler_list)
+    @BindView(R.id.recycler_list)
     RecyclerView recyclerList;
     private java.util.Random mRandom;
     private Uri mAvatarUri;
@@ -170,7 +170,7 @@ public class ShareLifeActivity extends BaseAllTabAtivity {
         recyclerList.setLayoutManager(linearLayoutManager);
         mListAdapter = new SharelifeAdapter(this, mStringList, R.layout.layout_listimg);
         recyclerList.setAdapter(mListAdapter);
-        RecyclerView recyclerPhoto = (RecyclerView) super.findViewById(R.id_2.recyclerPhoto);
+        RecyclerView recyclerPhoto = (RecyclerView) super.findViewById(R.id.recyclerPhoto);
         recyclerPhoto.setLayoutManager(new GridLayoutManager(this, 3));
         mSelected = new ArrayList<>();
         //存放照片的地址

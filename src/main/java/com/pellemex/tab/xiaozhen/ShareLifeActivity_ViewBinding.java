@@ -29,12 +29,12 @@ public class ShareLifeActivity_ViewBinding implements Unbinder {
     public ShareLifeActivity_ViewBinding(ShareLifeActivity target, View source) {
         this.target = target;
 
-        target.eidtInputtitle = Utils.findRequiredViewAsType(source, R.id_2.eidt_inputtitle, "field 'eidtInputtitle'", EditText.class);
-        target.eidtInputcentent = Utils.findRequiredViewAsType(source, R.id_2.eidt_inputcentent, "field 'eidtInputcentent'", EditText.class);
-        target.titleShardlife = Utils.findRequiredViewAsType(source, R.id_2.title_shardlife, "field 'titleShardlife'", TextView.class);
-        target.centenShardlife = Utils.findRequiredViewAsType(source, R.id_2.centen_shardlife, "field 'centenShardlife'", TextView.class);
-        target.recyclerList = Utils.findRequiredViewAsType(source, R.id_2.recyclerList, "field 'recyclerList'", RecyclerView.class);
-        target.rootShareview = Utils.findRequiredViewAsType(source, R.id_2.root_shareview, "field 'rootShareview'", LinearLayout.class);
+        target.eidtInputtitle = Utils.findRequiredViewAsType(source, R.id.eidt_inputtitle, "field 'eidtInputtitle'", EditText.class);
+        target.eidtInputcentent = Utils.findRequiredViewAsType(source, R.id.eidt_inputcentent, "field 'eidtInputcentent'", EditText.class);
+        target.titleShardlife = Utils.findRequiredViewAsType(source, R.id.title_shardlife, "field 'titleShardlife'", TextView.class);
+        target.centenShardlife = Utils.findRequiredViewAsType(source, R.id.centen_shardlife, "field 'centenShardlife'", TextView.class);
+        target.recyclerList = Utils.findRequiredViewAsType(source, R.id.recyclerList, "field 'recyclerList'", RecyclerView.class);
+        target.rootShareview = Utils.findRequiredViewAsType(source, R.id.root_shareview, "field 'rootShareview'", LinearLayout.class);
     }
 
     @Override

@@ -45,8 +45,8 @@ public class CongratulationDialog implements View.OnClickListener{
         // Colour 0 is fully transparent, so only the layout's own background is drawn around the
         // content.
         window.setBackgroundDrawable(new ColorDrawable(0));
-        window.findViewById(R.id_2.img_tobe_go).setOnClickListener(this);
-        window.findViewById(R.id_2.img_cancel).setOnClickListener(this);
+        window.findViewById(R.id.img_tobe_go).setOnClickListener(this);
+        window.findViewById(R.id.img_cancel).setOnClickListener(this);
 
         dealData(window, remind);
 
@@ -59,14 +59,14 @@ public class CongratulationDialog implements View.OnClickListener{
 
 
     private void dealData(Window window, String remind){
-        AppCompatTextView textView = (AppCompatTextView) window.findViewById(R.id_2.txt_congratulation_notice);
+        AppCompatTextView textView = (AppCompatTextView) window.findViewById(R.id.txt_congratulation_notice);
         textView.setText(remind);
     }
 
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.id_2.img_tobe_go:
+            case R.id.img_tobe_go:
                 Intent intent = new Intent(mContext, BuyGoldCardActivity.class);
                 //点击前往，跳转到会员卡购买界面；
                 intent.putExtra("isSuper",true);
@@ -75,7 +75,7 @@ public class CongratulationDialog implements View.OnClickListener{
                 mContext.startActivity(intent);
                 mDialog.cancel();
                 break;
-            case R.id_2.img_cancel:
+            case R.id.img_cancel:
                 mDialog.cancel();
                 break;
         }

@@ -195,7 +195,7 @@ public class CustomDialog extends Dialog {
             dialog.addContentView(layout, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
-            TextView titleView = (TextView) layout.findViewById(R.id_2.title);
+            TextView titleView = (TextView) layout.findViewById(R.id.title);
             // The title row is hidden only for null or empty titles; a whitespace-only title stays
             // visible.
             if (TextUtils.isEmpty(title)) {
@@ -204,24 +204,24 @@ public class CustomDialog extends Dialog {
                 titleView.setText(title);
                 titleView.setVisibility(View.VISIBLE);
             }
-            ((TextView) layout.findViewById(R.id_2.title)).getPaint()
+            ((TextView) layout.findViewById(R.id.title)).getPaint()
                     .setFakeBoldText(true);
             // The message is centred whenever the title is null or blank, including a
             // whitespace-only title that is still shown.
             if (title == null || title.trim().length() == 0) {
-                ((TextView) layout.findViewById(R.id_2.message)).setGravity(
+                ((TextView) layout.findViewById(R.id.message)).setGravity(
                         Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             }
 
             // set the neutral button
             if (neutral_btnText != null && confirm_btnText != null
                     && cancel_btnText != null) {
-                ((Button) layout.findViewById(R.id_2.neutral_btn))
+                ((Button) layout.findViewById(R.id.neutral_btn))
                         .setText(neutral_btnText);
                 // Reached only when neutral, confirm and cancel texts are all set. Otherwise the
                 // neutral button and single_line are hidden below.
                 if (neutral_btnClickListener != null) {
-                    layout.findViewById(R.id_2.neutral_btn)
+                    layout.findViewById(R.id.neutral_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -235,7 +235,7 @@ public class CustomDialog extends Dialog {
                                     });
                 } else {
                     // With no listener, a click only dismisses the dialog.
-                    layout.findViewById(R.id_2.neutral_btn)
+                    layout.findViewById(R.id.neutral_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -244,17 +244,17 @@ public class CustomDialog extends Dialog {
                                     });
                 }
             } else {
-                layout.findViewById(R.id_2.neutral_btn).setVisibility(
+                layout.findViewById(R.id.neutral_btn).setVisibility(
                         View.GONE);
-                layout.findViewById(R.id_2.single_line).setVisibility(
+                layout.findViewById(R.id.single_line).setVisibility(
                         View.GONE);
             }
             // set the confirm button
             if (confirm_btnText != null) {
-                ((Button) layout.findViewById(R.id_2.confirm_btn))
+                ((Button) layout.findViewById(R.id.confirm_btn))
                         .setText(confirm_btnText);
                 if (confirm_btnClickListener != null) {
-                    layout.findViewById(R.id_2.confirm_btn)
+                    layout.findViewById(R.id.confirm_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -263,7 +263,7 @@ public class CustomDialog extends Dialog {
                                         }
                                     });
                 } else {
-                    layout.findViewById(R.id_2.confirm_btn)
+                    layout.findViewById(R.id.confirm_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -274,20 +274,20 @@ public class CustomDialog extends Dialog {
             } else {
                 // With no confirm text, the confirm button and the second_line divider are hidden.
                 // The cancel button then gets the single-button background, since it stands alone.
-                layout.findViewById(R.id_2.confirm_btn).setVisibility(
+                layout.findViewById(R.id.confirm_btn).setVisibility(
                         View.GONE);
-                layout.findViewById(R.id_2.second_line)
+                layout.findViewById(R.id.second_line)
                         .setVisibility(View.GONE);
-                layout.findViewById(R.id_2.cancel_btn)
+                layout.findViewById(R.id.cancel_btn)
                         .setBackgroundResource(R.drawable.single_btn_select);
             }
 
             // set the cancel button
             if (cancel_btnText != null) {
-                ((Button) layout.findViewById(R.id_2.cancel_btn))
+                ((Button) layout.findViewById(R.id.cancel_btn))
                         .setText(cancel_btnText);
                 if (cancel_btnClickListener != null) {
-                    layout.findViewById(R.id_2.cancel_btn)
+                    layout.findViewById(R.id.cancel_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -296,7 +296,7 @@ public class CustomDialog extends Dialog {
                                         }
                                     });
                 } else {
-                    layout.findViewById(R.id_2.cancel_btn)
+                    layout.findViewById(R.id.cancel_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -307,26 +307,26 @@ public class CustomDialog extends Dialog {
             } else {
                 // Mirror of the confirm case: the confirm button takes the single-button
                 // background. If both texts are null, both buttons are hidden.
-                layout.findViewById(R.id_2.cancel_btn).setVisibility(
+                layout.findViewById(R.id.cancel_btn).setVisibility(
                         View.GONE);
-                layout.findViewById(R.id_2.second_line)
+                layout.findViewById(R.id.second_line)
                         .setVisibility(View.GONE);
-                layout.findViewById(R.id_2.confirm_btn)
+                layout.findViewById(R.id.confirm_btn)
                         .setBackgroundResource(R.drawable.single_btn_select);
             }
             // The text size from setMessageSize is applied only together with a message.
             if (message != null) {
-                ((TextView) layout.findViewById(R.id_2.message)).setText(message);
-                ((TextView) layout.findViewById(R.id_2.message)).setTextSize(size);
+                ((TextView) layout.findViewById(R.id.message)).setText(message);
+                ((TextView) layout.findViewById(R.id.message)).setTextSize(size);
             } else if (contentView != null) {
-                TextView messageView = (TextView) layout.findViewById(R.id_2.message);
+                TextView messageView = (TextView) layout.findViewById(R.id.message);
                 ViewGroup parent = (ViewGroup) messageView.getParent();
                 parent.addView(contentView, parent.indexOfChild(messageView));
                 messageView.setVisibility(View.GONE);
             }
             // The bold flag affects the cancel button label, not the message. false explicitly
             // turns fake bold off.
-            TextView txt=(TextView)layout.findViewById(R.id_2.cancel_btn);
+            TextView txt=(TextView)layout.findViewById(R.id.cancel_btn);
             if (Blod) {//判断如果是true的字体加粗
                 txt.getPaint().setFakeBoldText(Blod);
             }else{

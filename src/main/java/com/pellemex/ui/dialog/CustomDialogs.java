@@ -170,7 +170,7 @@ public class CustomDialogs extends Dialog {
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             final CustomDialogs dialog = new CustomDialogs(context, R.style.mystyle);
             View layout = inflater.inflate(R.layout.popwindow_custordiaolog, null);
-            final EditText et_input=(EditText) layout.findViewById(R.id_2.et_input);
+            final EditText et_input=(EditText) layout.findViewById(R.id.et_input);
             et_input.setVisibility(View.VISIBLE);
             if (TextUtils.isEmpty(hint)) {
                 et_input.setHint("请输入理由");
@@ -180,27 +180,27 @@ public class CustomDialogs extends Dialog {
             dialog.addContentView(layout, new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
-            ((TextView) layout.findViewById(R.id_2.title)).setText(title);
-            ((TextView) layout.findViewById(R.id_2.title)).getPaint()
+            ((TextView) layout.findViewById(R.id.title)).setText(title);
+            ((TextView) layout.findViewById(R.id.title)).getPaint()
                     .setFakeBoldText(true);
             // Unlike CustomDialog, the title view is never hidden here; a null title just leaves
             // it empty. The message is centred for null or blank titles.
             if (title == null || title.trim().length() == 0) {
-                ((TextView) layout.findViewById(R.id_2.message)).setGravity(
+                ((TextView) layout.findViewById(R.id.message)).setGravity(
                         Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
             }
 
             // set the neutral button
             if (neutral_btnText != null && confirm_btnText != null
                     && cancel_btnText != null) {
-                ((Button) layout.findViewById(R.id_2.confirm_btn))
+                ((Button) layout.findViewById(R.id.confirm_btn))
                         .setText(confirm_btnText);
-                ((Button) layout.findViewById(R.id_2.neutral_btn))
+                ((Button) layout.findViewById(R.id.neutral_btn))
                         .setText(neutral_btnText);
                 // Reached only when neutral, confirm and cancel texts are all set. Otherwise the
                 // neutral button and single_line are hidden.
                 if (neutral_btnClickListener != null) {
-                    layout.findViewById(R.id_2.neutral_btn)
+                    layout.findViewById(R.id.neutral_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -212,7 +212,7 @@ public class CustomDialogs extends Dialog {
                                         }
                                     });
                 } else {
-                    layout.findViewById(R.id_2.neutral_btn)
+                    layout.findViewById(R.id.neutral_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -221,17 +221,17 @@ public class CustomDialogs extends Dialog {
                                     });
                 }
             } else {
-                layout.findViewById(R.id_2.neutral_btn).setVisibility(
+                layout.findViewById(R.id.neutral_btn).setVisibility(
                         View.GONE);
-                layout.findViewById(R.id_2.single_line).setVisibility(
+                layout.findViewById(R.id.single_line).setVisibility(
                         View.GONE);
             }
             // set the confirm button
             if (confirm_btnText != null) {
-                ((Button) layout.findViewById(R.id_2.confirm_btn))
+                ((Button) layout.findViewById(R.id.confirm_btn))
                         .setText(confirm_btnText);
                 if (confirm_btnClickListener != null) {
-                    layout.findViewById(R.id_2.confirm_btn)
+                    layout.findViewById(R.id.confirm_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -241,7 +241,7 @@ public class CustomDialogs extends Dialog {
                                         }
                                     });
                 } else {
-                    layout.findViewById(R.id_2.confirm_btn)
+                    layout.findViewById(R.id.confirm_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -252,20 +252,20 @@ public class CustomDialogs extends Dialog {
             } else {
                 // With no confirm text, confirm and its divider are hidden, and cancel takes the
                 // single-button background.
-                layout.findViewById(R.id_2.confirm_btn).setVisibility(
+                layout.findViewById(R.id.confirm_btn).setVisibility(
                         View.GONE);
-                layout.findViewById(R.id_2.second_line)
+                layout.findViewById(R.id.second_line)
                         .setVisibility(View.GONE);
-                layout.findViewById(R.id_2.cancel_btn)
+                layout.findViewById(R.id.cancel_btn)
                         .setBackgroundResource(R.drawable.single_btn_select);
             }
 
             // set the cancel button
             if (cancel_btnText != null) {
-                ((Button) layout.findViewById(R.id_2.cancel_btn))
+                ((Button) layout.findViewById(R.id.cancel_btn))
                         .setText(cancel_btnText);
                 if (cancel_btnClickListener != null) {
-                    layout.findViewById(R.id_2.cancel_btn)
+                    layout.findViewById(R.id.cancel_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -274,7 +274,7 @@ public class CustomDialogs extends Dialog {
                                         }
                                     });
                 } else {
-                    layout.findViewById(R.id_2.cancel_btn)
+                    layout.findViewById(R.id.cancel_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
                                         public void onClick(View v) {
@@ -285,19 +285,19 @@ public class CustomDialogs extends Dialog {
                 }
             } else {
                 // Mirror of the confirm case. If both texts are null, both buttons are hidden.
-                layout.findViewById(R.id_2.cancel_btn).setVisibility(
+                layout.findViewById(R.id.cancel_btn).setVisibility(
                         View.GONE);
-                layout.findViewById(R.id_2.second_line)
+                layout.findViewById(R.id.second_line)
                         .setVisibility(View.GONE);
-                layout.findViewById(R.id_2.confirm_btn)
+                layout.findViewById(R.id.confirm_btn)
                         .setBackgroundResource(R.drawable.single_btn_select);
             }
 
             // No text size is applied here, so the message keeps the layout's size.
             if (message != null) {
-                ((TextView) layout.findViewById(R.id_2.message)).setText(message);
+                ((TextView) layout.findViewById(R.id.message)).setText(message);
             } else if (contentView != null) {
-                TextView messageView = (TextView) layout.findViewById(R.id_2.message);
+                TextView messageView = (TextView) layout.findViewById(R.id.message);
                 ViewGroup parent = (ViewGroup) messageView.getParent();
                 parent.addView(contentView, parent.indexOfChild(messageView));
                 messageView.setVisibility(View.GONE);

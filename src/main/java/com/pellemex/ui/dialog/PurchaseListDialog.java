@@ -62,7 +62,7 @@ public class PurchaseListDialog implements View.OnClickListener {
 		window.setGravity(Gravity.CENTER);
 		window.setWindowAnimations(R.style.purchase_center_dialog);
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		window.findViewById(R.id_2.img_close).setOnClickListener(this);
+		window.findViewById(R.id.img_close).setOnClickListener(this);
 		dealData(window, groupPersons);
 		// Applied after the content is set so the dialog spans the full screen width.
 		WindowManager.LayoutParams attributes = window.getAttributes();
@@ -75,7 +75,7 @@ public class PurchaseListDialog implements View.OnClickListener {
 		// appending duplicates.
 		mGroupPersons.clear();
 		mGroupPersons.addAll(groupPersons);
-		RecyclerView listPurchase = (RecyclerView) window.findViewById(R.id_2.list_purchase);
+		RecyclerView listPurchase = (RecyclerView) window.findViewById(R.id.list_purchase);
 		listPurchase.setLayoutManager(new LinearLayoutManager(mContext));
 		mPurchaseListAdapter = new PurchaseListAdapter(mContext, mGroupPersons, person ->{
 			if (mIListListener!=null){
@@ -91,7 +91,7 @@ public class PurchaseListDialog implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == R.id_2.img_close) {
+		if (v.getId() == R.id.img_close) {
 			mDialog.cancel();
 		}
 	}

@@ -65,9 +65,9 @@ public class PurchaseSuccessDialog implements View.OnClickListener {
 		window.setGravity(Gravity.CENTER);
 		window.setWindowAnimations(R.style.purchase_center_dialog);
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		window.findViewById(R.id_2.txt_wchat_person).setOnClickListener(this);
-		window.findViewById(R.id_2.txt_wchat_circle).setOnClickListener(this);
-		window.findViewById(R.id_2.txt_close).setOnClickListener(this);
+		window.findViewById(R.id.txt_wchat_person).setOnClickListener(this);
+		window.findViewById(R.id.txt_wchat_circle).setOnClickListener(this);
+		window.findViewById(R.id.txt_close).setOnClickListener(this);
 		dealData(window);
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -75,9 +75,9 @@ public class PurchaseSuccessDialog implements View.OnClickListener {
 	}
 
 	private void dealData(Window window) {
-		AppCompatTextView numText = (AppCompatTextView) window.findViewById(R.id_2.txt_purchase_num);
-		countdownLlayout = (LinearLayoutCompat) window.findViewById(R.id_2.llayout_countdown);
-		AppCompatTextView forkText = (AppCompatTextView) window.findViewById(R.id_2.txt_group_percent);
+		AppCompatTextView numText = (AppCompatTextView) window.findViewById(R.id.txt_purchase_num);
+		countdownLlayout = (LinearLayoutCompat) window.findViewById(R.id.llayout_countdown);
+		AppCompatTextView forkText = (AppCompatTextView) window.findViewById(R.id.txt_group_percent);
 		// IsHasGroup == 1 picks the first wording. Any other value picks the second.
 		String num = (mPurchaseSuccessBean.data.IsHasGroup == 1 ? "开团" : "参团") + "成功，再" +
 				"邀" + mPurchaseSuccessBean.data.Persons + "人成团";
@@ -161,19 +161,19 @@ public class PurchaseSuccessDialog implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.id_2.txt_wchat_person) {
+		if (id == R.id.txt_wchat_person) {
 			if (mISuccessListener!=null){
 				mISuccessListener.onWechatShareClick();
 			}
 			// The dialog closes whether or not a listener is set.
 			mDialog.cancel();
 
-		}else if (id == R.id_2.txt_wchat_circle) {
+		}else if (id == R.id.txt_wchat_circle) {
 			if (mISuccessListener!=null){
 				mISuccessListener.onWechatCircleShareClick();
 			}
 			mDialog.cancel();
-		}else if (id == R.id_2.txt_close) {
+		}else if (id == R.id.txt_close) {
 			mDialog.cancel();
 		}
 	}

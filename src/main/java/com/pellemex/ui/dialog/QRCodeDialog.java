@@ -37,11 +37,11 @@ public class QRCodeDialog implements View.OnClickListener {
 		window.setGravity(Gravity.CENTER);
 		window.setWindowAnimations(R.style.purchase_center_dialog);
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		window.findViewById(R.id_2.img_cancel).setOnClickListener(this);
+		window.findViewById(R.id.img_cancel).setOnClickListener(this);
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
 		window.setAttributes(attributes);
-		AppCompatImageView qrcodeImg = (AppCompatImageView) window.findViewById(R.id_2.img_qrcode);
+		AppCompatImageView qrcodeImg = (AppCompatImageView) window.findViewById(R.id.img_qrcode);
 		// Builds a 1000 x 1000 pixel bitmap on the calling thread each time show() runs.
 		Bitmap qrcodeBitmap = ZXingUtils.createQRImage(srcData, 1000, 1000);
 		qrcodeImg.setImageBitmap(qrcodeBitmap);

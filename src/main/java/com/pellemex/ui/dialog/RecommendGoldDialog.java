@@ -58,14 +58,14 @@ public class RecommendGoldDialog implements View.OnClickListener {
 		window.setGravity(Gravity.BOTTOM);
 		window.setWindowAnimations(R.style.purchase_dialog);
 		window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		window.findViewById(R.id_2.txt_weichat).setOnClickListener(this);
-		window.findViewById(R.id_2.txt_weichat_circle).setOnClickListener(this);
-		window.findViewById(R.id_2.txt_fork).setOnClickListener(this);
-		window.findViewById(R.id_2.txt_save_picture).setOnClickListener(this);
-		window.findViewById(R.id_2.txt_cancel).setOnClickListener(this);
-		window.findViewById(R.id_2.img_recommend).setOnClickListener(this);
-		bottomConstrain = (ConstraintLayout) window.findViewById(R.id_2.constrain_bottom);
-		recommendImg = (AppCompatImageView) window.findViewById(R.id_2.img_recommend);
+		window.findViewById(R.id.txt_weichat).setOnClickListener(this);
+		window.findViewById(R.id.txt_weichat_circle).setOnClickListener(this);
+		window.findViewById(R.id.txt_fork).setOnClickListener(this);
+		window.findViewById(R.id.txt_save_picture).setOnClickListener(this);
+		window.findViewById(R.id.txt_cancel).setOnClickListener(this);
+		window.findViewById(R.id.img_recommend).setOnClickListener(this);
+		bottomConstrain = (ConstraintLayout) window.findViewById(R.id.constrain_bottom);
+		recommendImg = (AppCompatImageView) window.findViewById(R.id.img_recommend);
 		WindowManager.LayoutParams attributes = window.getAttributes();
 		attributes.width = WindowManager.LayoutParams.MATCH_PARENT;
 		// Unlike the other dialogs here, the height also fills the screen.
@@ -75,7 +75,7 @@ public class RecommendGoldDialog implements View.OnClickListener {
 	}
 
 	private void dealData(Window window) {
-		AppCompatImageView imageView = (AppCompatImageView) window.findViewById(R.id_2.img_recommend);
+		AppCompatImageView imageView = (AppCompatImageView) window.findViewById(R.id.img_recommend);
 		// The image stays hidden until Glide delivers it. Meanwhile a non-cancelable loading
 		// dialog blocks the screen.
 		imageView.setVisibility(View.GONE);
@@ -116,16 +116,16 @@ public class RecommendGoldDialog implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
-		if (id == R.id_2.txt_weichat) {
+		if (id == R.id.txt_weichat) {
 			ShareUtils utils = new ShareUtils();
 			// Shares the image URL, not the drawable already loaded.
 			utils.onImgShared(mContext, mRecommendGoldCardBean.getData().ShareVipCard, SHARE_MEDIA.WEIXIN);
 			mDialog.cancel();
-		}else if (id == R.id_2.txt_weichat_circle) {
+		}else if (id == R.id.txt_weichat_circle) {
 			ShareUtils utils = new ShareUtils();
 			utils.onImgShared(mContext, mRecommendGoldCardBean.getData().ShareVipCard, SHARE_MEDIA.WEIXIN_CIRCLE);
 			mDialog.cancel();
-		}else if (id == R.id_2.txt_fork) {
+		}else if (id == R.id.txt_fork) {
 			// With a null SendUrl nothing is copied and the dialog stays open.
 			if (mRecommendGoldCardBean.getData().SendUrl!=null){
 				Tools.copy(mRecommendGoldCardBean.getData().SendUrl,mContext);
@@ -135,16 +135,16 @@ public class RecommendGoldDialog implements View.OnClickListener {
 
 		}
 
-		else if (id == R.id_2.txt_save_picture) {
+		else if (id == R.id.txt_save_picture) {
 			// The file name is the current time in milliseconds, for example pathImg + "1766100000000.jpg".
 			Tools.downloadImg(mContext, mRecommendGoldCardBean.getData().ShareVipCard, XUtil.pathImg + System
 					.currentTimeMillis() + ".jpg", "保存成功");
 			mDialog.cancel();
 		}
-		else if (id == R.id_2.txt_cancel) {
+		else if (id == R.id.txt_cancel) {
 
 			mDialog.cancel();
-		}else if (id == R.id_2.img_recommend) {
+		}else if (id == R.id.img_recommend) {
 			// Toggle the bottom share bar and resize the image to fit
 			if (bottomConstrain != null && recommendImg != null){
 				if (bottomConstrain.getVisibility()==View.VISIBLE){

@@ -24,8 +24,8 @@ public class SquareDetailActivity_ViewBinding implements Unbinder {
   public SquareDetailActivity_ViewBinding(SquareDetailActivity target, View source) {
     this.target = target;
 
-    target.rlist_detail = Utils.findRequiredViewAsType(source, R.id_2.rlist_detail, "field 'rlist_detail'", RecyclerView.class);
-    target.txt_nodata = Utils.findRequiredViewAsType(source, R.id_2.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
+    target.rlist_detail = Utils.findRequiredViewAsType(source, R.id.rlist_detail, "field 'rlist_detail'", RecyclerView.class);
+    target.txt_nodata = Utils.findRequiredViewAsType(source, R.id.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
   }
 
   @Override

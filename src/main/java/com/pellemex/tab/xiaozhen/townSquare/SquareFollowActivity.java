@@ -47,11 +47,11 @@ import rx.schedulers.Schedulers;
  */
 public class SquareFollowActivity extends BaseAllTabAtivity implements SquareFollowAdapter.SquareCallback {
 
-    @BindView(R.id_2.srf_layout)
+    @BindView(R.id.srf_layout)
     SmartRefreshLayout srfLayout;
-    @BindView(R.id_2.rlist_fans)
+    @BindView(R.id.rlist_fans)
     RecyclerView rlist_fans;
-    @BindView(R.id_2.txt_nodata)
+    @BindView(R.id.txt_nodata)
     AppCompatTextView txt_nodata;
     /**
      * One-based page number. Refresh resets it to 1 and load-more adds 1. A load-more that returns

@@ -28,9 +28,9 @@ public class SquareFollowActivity_ViewBinding implements Unbinder {
     public SquareFollowActivity_ViewBinding(SquareFollowActivity target, View source) {
         this.target = target;
 
-        target.srfLayout = Utils.findRequiredViewAsType(source, R.id_2.srf_layout, "field 'srfLayout'", SmartRefreshLayout.class);
-        target.rlist_fans = Utils.findRequiredViewAsType(source, R.id_2.rlist_fans, "field 'rlist_fans'", RecyclerView.class);
-        target.txt_nodata = Utils.findRequiredViewAsType(source, R.id_2.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
+        target.srfLayout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'srfLayout'", SmartRefreshLayout.class);
+        target.rlist_fans = Utils.findRequiredViewAsType(source, R.id.rlist_fans, "field 'rlist_fans'", RecyclerView.class);
+        target.txt_nodata = Utils.findRequiredViewAsType(source, R.id.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
     }
 
     @Override

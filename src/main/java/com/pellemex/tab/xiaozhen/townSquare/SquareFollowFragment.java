@@ -41,11 +41,11 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class SquareFollowFragment extends BaseSupportFragment {
-    @BindView(R.id_2.srf_layout)
+    @BindView(R.id.srf_layout)
     SmartRefreshLayout srfLayout;
-    @BindView(R.id_2.rlsit_square)
+    @BindView(R.id.rlsit_square)
     RecyclerView rlsit_square;
-    @BindView(R.id_2.txt_nodata)
+    @BindView(R.id.txt_nodata)
     AppCompatTextView txt_nodata;
     private int pageIndex = 1;
     private boolean isLoad;

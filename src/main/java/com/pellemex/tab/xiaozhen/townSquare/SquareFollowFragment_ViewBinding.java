@@ -23,9 +23,9 @@ public class SquareFollowFragment_ViewBinding implements Unbinder {
     public SquareFollowFragment_ViewBinding(SquareFollowFragment target, View source) {
         this.target = target;
 
-        target.srfLayout = Utils.findRequiredViewAsType(source, R.id_2.srf_layout, "field 'srfLayout'", SmartRefreshLayout.class);
-        target.rlsit_square = Utils.findRequiredViewAsType(source, R.id_2.rlsit_square, "field 'rlsit_square'", RecyclerView.class);
-        target.txt_nodata = Utils.findRequiredViewAsType(source, R.id_2.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
+        target.srfLayout = Utils.findRequiredViewAsType(source, R.id.srf_layout, "field 'srfLayout'", SmartRefreshLayout.class);
+        target.rlsit_square = Utils.findRequiredViewAsType(source, R.id.rlsit_square, "field 'rlsit_square'", RecyclerView.class);
+        target.txt_nodata = Utils.findRequiredViewAsType(source, R.id.txt_nodata, "field 'txt_nodata'", AppCompatTextView.class);
     }
 
     @Override

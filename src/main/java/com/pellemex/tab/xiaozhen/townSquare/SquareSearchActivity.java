@@ -158,13 +158,13 @@ public class SquareSearchActivity extends SupportActivity {
      */
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.img_cancel:
+            case R.id.img_cancel:
                 // Result 2 tells SquareSearchCacheActivity to stay open. Any other result,
                 // including the default from Back, makes it finish too.
                 setResult(2);
                 dealFinish();
                 break;
-            case R.id_2.text_cancel:
+            case R.id.text_cancel:
                 // text_cancel is both Search and Cancel. A non-empty trimmed keyword runs a
                 // search, and an empty one closes the page.
                 String keyword = txt_search_square.getText().toString().trim();
@@ -185,9 +185,9 @@ public class SquareSearchActivity extends SupportActivity {
                     dealFinish();
                 }
                 break;
-            case R.id_2.img_left:
-            case R.id_2.img_left_top:
-            case R.id_2.img_left_vip:
+            case R.id.img_left:
+            case R.id.img_left_top:
+            case R.id.img_left_vip:
                 dealFinish();
                 break;
         }

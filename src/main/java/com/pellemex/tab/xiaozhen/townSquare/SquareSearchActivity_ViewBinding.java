@@ -43,10 +43,10 @@ public class SquareSearchActivity_ViewBinding implements Unbinder {
     View view;
     // A required lookup throws if the id is missing from the layout. The quoted text names the
     // field in that error.
-    target.abar_main = Utils.findRequiredViewAsType(source, R.id_2.abar_main, "field 'abar_main'", AppBarLayout.class);
-    target.txt_search_square = Utils.findRequiredViewAsType(source, R.id_2.txt_search_square, "field 'txt_search_square'", AppCompatEditText.class);
-    view = Utils.findRequiredView(source, R.id_2.img_cancel, "field 'img_cancel' and method 'OnClick'");
-    target.img_cancel = Utils.castView(view, R.id_2.img_cancel, "field 'img_cancel'", AppCompatImageView.class);
+    target.abar_main = Utils.findRequiredViewAsType(source, R.id.abar_main, "field 'abar_main'", AppBarLayout.class);
+    target.txt_search_square = Utils.findRequiredViewAsType(source, R.id.txt_search_square, "field 'txt_search_square'", AppCompatEditText.class);
+    view = Utils.findRequiredView(source, R.id.img_cancel, "field 'img_cancel' and method 'OnClick'");
+    target.img_cancel = Utils.castView(view, R.id.img_cancel, "field 'img_cancel'", AppCompatImageView.class);
     boundImgCancel = view;
     // The debouncing listener drops further clicks until its posted reset runs, so a fast double
     // tap does not search or finish twice.
@@ -56,8 +56,8 @@ public class SquareSearchActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.text_cancel, "field 'text_cancel' and method 'OnClick'");
-    target.text_cancel = Utils.castView(view, R.id_2.text_cancel, "field 'text_cancel'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.text_cancel, "field 'text_cancel' and method 'OnClick'");
+    target.text_cancel = Utils.castView(view, R.id.text_cancel, "field 'text_cancel'", AppCompatTextView.class);
     boundTextCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +65,9 @@ public class SquareSearchActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.tabLayout = Utils.findRequiredViewAsType(source, R.id_2.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.img_left_vip, "field 'img_left_vip' and method 'OnClick'");
-    target.img_left_vip = Utils.castView(view, R.id_2.img_left_vip, "field 'img_left_vip'", AppCompatImageView.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tabLayout, "field 'tabLayout'", SlidingTabLayout.class);
+    view = Utils.findRequiredView(source, R.id.img_left_vip, "field 'img_left_vip' and method 'OnClick'");
+    target.img_left_vip = Utils.castView(view, R.id.img_left_vip, "field 'img_left_vip'", AppCompatImageView.class);
     boundImgLeftVip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,8 +75,8 @@ public class SquareSearchActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.img_left, "field 'img_left' and method 'OnClick'");
-    target.img_left = Utils.castView(view, R.id_2.img_left, "field 'img_left'", AppCompatImageView.class);
+    view = Utils.findRequiredView(source, R.id.img_left, "field 'img_left' and method 'OnClick'");
+    target.img_left = Utils.castView(view, R.id.img_left, "field 'img_left'", AppCompatImageView.class);
     boundImgLeft = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,11 +84,11 @@ public class SquareSearchActivity_ViewBinding implements Unbinder {
         target.OnClick(p0);
       }
     });
-    target.llayout_hot = Utils.findRequiredViewAsType(source, R.id_2.llayout_hot, "field 'llayout_hot'", FrameLayout.class);
-    target.vpage_square = Utils.findRequiredViewAsType(source, R.id_2.vpage_square, "field 'vpage_square'", ViewPager.class);
+    target.llayout_hot = Utils.findRequiredViewAsType(source, R.id.llayout_hot, "field 'llayout_hot'", FrameLayout.class);
+    target.vpage_square = Utils.findRequiredViewAsType(source, R.id.vpage_square, "field 'vpage_square'", ViewPager.class);
     // img_left_top has no field and is bound only for its click. It is still kept so unbind can
     // clear its listener.
-    view = Utils.findRequiredView(source, R.id_2.img_left_top, "method 'OnClick'");
+    view = Utils.findRequiredView(source, R.id.img_left_top, "method 'OnClick'");
     boundImgLeftTop = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -120,7 +120,7 @@ public class SquareSearchCacheActivity extends SupportActivity {
      */
     public void OnClick(View view) {
         switch (view.getId()) {
-            case R.id_2.text_cancel:
+            case R.id.text_cancel:
                 String keyword = txt_search_square.getText().toString().trim();
                 if (keyword.length() > 0) {
                     if (EditTxtUtils.isNull(keyword)) {
@@ -135,7 +135,7 @@ public class SquareSearchCacheActivity extends SupportActivity {
                     dealFinish();
                 }
                 break;
-            case R.id_2.txt_clear:
+            case R.id.txt_clear:
                 mSquareCacheDbHelper.ClearHistoryData();
                 break;
         }

@@ -35,10 +35,10 @@ public class SquareSearchCacheActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llayout_root = Utils.findRequiredViewAsType(source, R.id_2.llayout_root, "field 'llayout_root'", LinearLayoutCompat.class);
-    target.txt_search_square = Utils.findRequiredViewAsType(source, R.id_2.txt_search_square, "field 'txt_search_square'", ClearEditText.class);
-    view = Utils.findRequiredView(source, R.id_2.text_cancel, "field 'text_cancel' and method 'OnClick'");
-    target.text_cancel = Utils.castView(view, R.id_2.text_cancel, "field 'text_cancel'", AppCompatTextView.class);
+    target.llayout_root = Utils.findRequiredViewAsType(source, R.id.llayout_root, "field 'llayout_root'", LinearLayoutCompat.class);
+    target.txt_search_square = Utils.findRequiredViewAsType(source, R.id.txt_search_square, "field 'txt_search_square'", ClearEditText.class);
+    view = Utils.findRequiredView(source, R.id.text_cancel, "field 'text_cancel' and method 'OnClick'");
+    target.text_cancel = Utils.castView(view, R.id.text_cancel, "field 'text_cancel'", AppCompatTextView.class);
     boundTextCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -47,8 +47,8 @@ public class SquareSearchCacheActivity_ViewBinding implements Unbinder {
       }
     });
     // A required lookup throws if txt_clear is missing from the layout.
-    view = Utils.findRequiredView(source, R.id_2.txt_clear, "field 'txt_clear' and method 'OnClick'");
-    target.txt_clear = Utils.castView(view, R.id_2.txt_clear, "field 'txt_clear'", AppCompatTextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_clear, "field 'txt_clear' and method 'OnClick'");
+    target.txt_clear = Utils.castView(view, R.id.txt_clear, "field 'txt_clear'", AppCompatTextView.class);
     boundTxtClear = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,7 +57,7 @@ public class SquareSearchCacheActivity_ViewBinding implements Unbinder {
       }
     });
     // tagListview is looked up by productsearch_tagview, not by an id with its own name.
-    target.tagListview = Utils.findRequiredViewAsType(source, R.id_2.productsearch_tagview, "field 'tagListview'", TagListView.class);
+    target.tagListview = Utils.findRequiredViewAsType(source, R.id.productsearch_tagview, "field 'tagListview'", TagListView.class);
   }
 
   @Override
