@@ -1,5 +1,5 @@
-// Stand-in for the app's backend (see StubServer): the account, mall, product, group-buy and pre-sale endpoints of
-// jobs 2–18, answered from the data file and the request. SMS codes are printed, not sent; nothing here takes payment but from the user's own wallet.
+// Stand-in for the app's backend (see StubServer): the account, mall, product, group-buy and pre-sale endpoints,
+// answered from the data file and the request. SMS codes are printed, not sent; nothing here takes payment but from the user's own wallet.
 package com.pellemex.server;
 
 import com.google.gson.JsonArray;

@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (see StubServer), part three: membership and invitations, the shop back office,
 // earnings and team, channel contracts and statistics, the dormant Q&A/headlines/artisans/discover pages, favourites
-// and share coupons (jobs 35–51, 58–60). Seeded from /pellemex-data-3.json; the data lives in memory. A membership
+// and share coupons. Seeded from /pellemex-data-3.json; the data lives in memory. A membership
 // purchase or contract only makes an unpaid order: paying goes through the pay stand-ins, which answer unpaid.
 package com.pellemex.server;
 
@@ -203,7 +203,7 @@ class ShopRoutes {
         return a;
     }
 
-    // ---- membership, contracts and invitations (jobs 35–38, 48) ----
+    // ---- membership, contracts and invitations ----
 
     private void routeMembership() {
         route("/Shop/ShopVipBuy", r -> {
@@ -503,7 +503,7 @@ class ShopRoutes {
         });
     }
 
-    // ---- shop back office (jobs 39–45) ----
+    // ---- shop back office ----
 
     private void routeBackOffice() {
         route("/Shop/ShopInfo", r -> {
@@ -786,7 +786,7 @@ class ShopRoutes {
         return shop == null || c == null || !s(c, "shopId").equals(s(shop, "ShopId")) ? null : c;
     }
 
-    // ---- earnings (job 46) ----
+    // ---- earnings ----
 
     private void routeMoney() {
         route("/Shop/Balance", r -> {
@@ -906,7 +906,7 @@ class ShopRoutes {
         return false;
     }
 
-    // ---- team (job 47) ----
+    // ---- team ----
 
     private void routeTeam() {
         for (String path : new String[]{"Shop/GetLowerShops", "Shop/GetTryGoldShops", "shop/GetLowerShopSearch"})
@@ -975,7 +975,7 @@ class ShopRoutes {
                 "ShopLogo", sv.img(r, s(l, "ShopLogo")), "ShopName", s(l, "ShopName"), "UserRatingId", s(l, "UserRatingId"), "title", title);
     }
 
-    // ---- channel, community and shop statistics (jobs 49–51) ----
+    // ---- channel, community and shop statistics ----
 
     private void routeStatistics() {
         route("Shop/ChannelStatistics", r -> {
@@ -1206,7 +1206,7 @@ class ShopRoutes {
         return rows;
     }
 
-    // ---- dormant Q&A, headlines, artisans, discover list (jobs 58–59) ----
+    // ---- dormant Q&A, headlines, artisans, discover list ----
 
     private void routeDormant() {
         route("/Question/Questionlist", r -> {
@@ -1384,7 +1384,7 @@ class ShopRoutes {
                 "NickName", s(u, "nickName"), "HeadImg", sv.img(r, s(u, "Head")));
     }
 
-    // ---- favourites and share coupons (job 60) ----
+    // ---- favourites and share coupons ----
 
     private void routeFavourites() {
         route("/ProductCollection/MyCollection", r -> {
