@@ -15,7 +15,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Checks the rules of the stand-in backend's MineRoutes that the app's jobs rest on (seed user 2, 13900000002). */
+/** Checks the rules of the stand-in backend's MineRoutes that the app rests on (seed user 2, 13900000002). */
 public class MineRoutesTest extends ServerTestBase {
     private static final String T = "mine-token";
 

@@ -12,7 +12,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Checks the rules of the stand-in backend's ShopRoutes (seed shop owner 1 and user 2) and the mended shopping rules. */
+/** Checks the rules of the stand-in backend's ShopRoutes (seed shop owner 1 and user 2) and some of StubServer's shopping rules. */
 public class ShopRoutesTest extends ServerTestBase {
     private static final String OWNER = "owner-token", USER = "user-token";
 

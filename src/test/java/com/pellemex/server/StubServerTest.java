@@ -14,7 +14,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Checks the stand-in backend's rules that the app's jobs rest on. */
+/** Checks the stand-in backend's rules that the app rests on. */
 public class StubServerTest extends ServerTestBase {
     private JsonObject post(String path, String... kv) throws IOException {
         return form(null, path, kv);
