@@ -1,5 +1,5 @@
 // Stand-in for the app's HTTP backend (see StubServer), part two: orders after sale, checkout extras, invoices, reviews,
-// mine and assets, messages, points and prizes, town square, small-town life. Seeded from /pellemex-data-2.json; the
+// mine and assets, messages, points and prizes, town square, small-town life. Seeded from /pellemex-data-mine.json; the
 // data lives in memory. Balance payment answers unpaid like the other pay endpoints.
 package com.pellemex.server;
 
@@ -45,7 +45,7 @@ class MineRoutes {
 
     MineRoutes(StubServer sv) {
         this.sv = sv;
-        try (InputStream in = MineRoutes.class.getResourceAsStream("/pellemex-data-2.json")) {
+        try (InputStream in = MineRoutes.class.getResourceAsStream("/pellemex-data-mine.json")) {
             d = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);

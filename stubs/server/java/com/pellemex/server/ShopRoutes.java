@@ -1,6 +1,6 @@
 // Stand-in for the app's backend (see StubServer), part three: membership and invitations, the shop back office,
 // earnings and team, channel contracts and statistics, the dormant Q&A/headlines/artisans/discover pages, favourites
-// and share coupons. Seeded from /pellemex-data-3.json; the data lives in memory. A membership
+// and share coupons. Seeded from /pellemex-data-shop.json; the data lives in memory. A membership
 // purchase or contract only makes an unpaid order: paying goes through the pay stand-ins, which answer unpaid.
 package com.pellemex.server;
 
@@ -41,7 +41,7 @@ class ShopRoutes {
 
     ShopRoutes(StubServer sv) {
         this.sv = sv;
-        try (InputStream in = ShopRoutes.class.getResourceAsStream("/pellemex-data-3.json")) {
+        try (InputStream in = ShopRoutes.class.getResourceAsStream("/pellemex-data-shop.json")) {
             d = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
