@@ -38,7 +38,7 @@ class MineRoutes {
     private static final Map<Integer, String> REFUND_STATUS = Map.of(1, "待审核", 2, "待寄回商品", 3, "已拒绝", 4, "商家待收货", 5, "已完成", 8, "已取消");
 
     private final StubServer sv;
-    private final JsonObject d;
+    private final JsonObject seed;
     private final JsonArray refunds, titles, invoices, coupons, vouchers, messages, reviews, integralLog, lives, leaves, news;
     private final Map<String, Set<String>> follows = new HashMap<>(), houses = new HashMap<>(), lifeLikes = new HashMap<>();
     private final Set<String> signed = new HashSet<>(), awarded = new HashSet<>(), shareDrawn = new HashSet<>();
@@ -46,28 +46,28 @@ class MineRoutes {
     MineRoutes(StubServer sv) {
         this.sv = sv;
         try (InputStream in = MineRoutes.class.getResourceAsStream("/pellemex-data-mine.json")) {
-            d = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        for (JsonElement e : d.getAsJsonArray("orders")) {
+        for (JsonElement e : seed.getAsJsonArray("orders")) {
             JsonObject o = e.getAsJsonObject().deepCopy();
             o.add("address", find(sv.addresses, "AddressId", s(o, "addressId")).deepCopy());
             sv.orders.add(o);
         }
-        refunds = d.getAsJsonArray("refunds");
+        refunds = seed.getAsJsonArray("refunds");
         titles = sv.invoiceTitles;
-        titles.addAll(d.getAsJsonArray("invoiceTitles"));
+        titles.addAll(seed.getAsJsonArray("invoiceTitles"));
         invoices = sv.invoices;
         coupons = sv.userCoupons;
-        coupons.addAll(d.getAsJsonArray("coupons"));
+        coupons.addAll(seed.getAsJsonArray("coupons"));
         vouchers = sv.vouchers;
-        vouchers.addAll(d.getAsJsonArray("vouchers"));
-        messages = d.getAsJsonArray("messages");
+        vouchers.addAll(seed.getAsJsonArray("vouchers"));
+        messages = seed.getAsJsonArray("messages");
         reviews = new JsonArray();
-        integralLog = d.getAsJsonArray("integralLog");
-        sv.incomes = d.getAsJsonObject("incomes");
-        lives = d.getAsJsonArray("lives");
+        integralLog = seed.getAsJsonArray("integralLog");
+        sv.incomes = seed.getAsJsonObject("incomes");
+        lives = seed.getAsJsonArray("lives");
         leaves = new JsonArray();
         news = new JsonArray();
     }
@@ -201,7 +201,7 @@ class MineRoutes {
             v.addProperty("InvoiceType", inv == null ? 0 : inv.get("InvoiceType").getAsInt());
             v.addProperty("InvoiceTitle", s(inv, "InvoiceTitle"));
             v.addProperty("CompleteTime", s(o, "CompleteTime"));
-            JsonArray trace = o.has("transferCode") ? d.getAsJsonObject("logistics").getAsJsonArray(s(o, "transferCode")) : null;
+            JsonArray trace = o.has("transferCode") ? seed.getAsJsonObject("logistics").getAsJsonArray(s(o, "transferCode")) : null;
             v.addProperty("LogisticsMsg", trace == null ? "" : s(trace.get(0).getAsJsonObject(), "context"));
             v.addProperty("LogisticsTime", trace == null ? "" : s(trace.get(0).getAsJsonObject(), "time"));
         } else {
@@ -218,7 +218,7 @@ class MineRoutes {
         String color = s(l[3], "color") + " " + s(l[3], "hue"), img = firstImg(r, l[2]);
         JsonObject item = obj("ProductName", s(l[2], "name"), "Img", img, "img", img, "Price", s(l[1], "price"), "price", Double.parseDouble(s(l[1], "price")),
                 "RefundQty", rf.get("qty").getAsInt(), "ProductCode", s(l[1], "sku"), "productcode", s(l[1], "sku"), "Color", color, "color", color, "IsLargess", false);
-        JsonObject ra = d.getAsJsonObject("returnAddress");
+        JsonObject ra = seed.getAsJsonObject("returnAddress");
         JsonArray items = StubServer.jsonArray(item);
         return obj("Id", s(rf, "Id"), "StatusName", REFUND_STATUS.get(st), "RefundStatus", String.valueOf(st), "RefundType", "return".equals(s(rf, "type")) ? "1" : "0",
                 "CreateTime", s(rf, "CreateTime"), "RefundReason", s(rf, "reason"), "Remark", s(rf, "remark"), "OrderCode", s(o, "ordercode"),
@@ -281,7 +281,7 @@ class MineRoutes {
             return ok(obj());
         });
         sv.route("order/NewLogistics", r -> {
-            JsonArray trace = d.getAsJsonObject("logistics").getAsJsonArray(r.p("transferCode"));
+            JsonArray trace = seed.getAsJsonObject("logistics").getAsJsonArray(r.p("transferCode"));
             if (trace == null) return fail("0", "暂无物流信息");
             JsonObject last = trace.get(0).getAsJsonObject();
             return ok(obj("LogisticsMsg", s(last, "context"), "LogisticsTime", s(last, "time"), "TransferWay", r.p("transferWay")));
@@ -289,7 +289,7 @@ class MineRoutes {
         sv.route("/Order/LogisticsList", r -> {
             JsonObject o = sv.ownOrder(r);
             if (o == null) return fail("0", "订单不存在");
-            JsonArray trace = o.has("transferCode") ? d.getAsJsonObject("logistics").getAsJsonArray(s(o, "transferCode")) : null;
+            JsonArray trace = o.has("transferCode") ? seed.getAsJsonObject("logistics").getAsJsonArray(s(o, "transferCode")) : null;
             if (trace == null) return fail("0", "订单尚未发货，暂无物流信息");
             boolean signedFor = s(trace.get(0).getAsJsonObject(), "context").contains("签收");
             JsonObject first = o.getAsJsonArray("lines").get(0).getAsJsonObject();
@@ -303,7 +303,7 @@ class MineRoutes {
             JsonObject u = buyer(r, l);
             if (u == null) return fail("0", "订单商品不存在");
             JsonArray reasons = new JsonArray();
-            for (JsonElement e : d.getAsJsonArray("refundReasons")) reasons.add(obj("RefundReason", e.getAsString()));
+            for (JsonElement e : seed.getAsJsonArray("refundReasons")) reasons.add(obj("RefundReason", e.getAsString()));
             return ok(obj("OrderDetail", obj("ProductQty", l[1].get("qty").getAsInt(), "Img", firstImg(r, l[2]), "ProductName", s(l[2], "name"),
                     "Color", s(l[3], "color") + " " + s(l[3], "hue"), "Price", s(l[1], "price"), "ProductCode", s(l[1], "sku")), "RefundReasonList", reasons));
         });
@@ -362,7 +362,7 @@ class MineRoutes {
         });
         sv.route("/refund/MJSubTransferInfo", this::transfer);
         sv.route("/Refund/SubTransferInfo", this::transfer);
-        sv.route("/refund/RefundInfo", r -> ok(d.getAsJsonObject("returnAddress")));
+        sv.route("/refund/RefundInfo", r -> ok(seed.getAsJsonObject("returnAddress")));
     }
 
     // ---- checkout extras and pay ----
@@ -388,7 +388,7 @@ class MineRoutes {
         sv.route("/address/getarea", r -> {
             if (r.p("fid").isEmpty()) return fail("0", "缺少上级地区");
             JsonArray out = new JsonArray();
-            for (JsonElement e : d.getAsJsonArray("areas")) if (s(e.getAsJsonObject(), "fid").equals(r.p("fid"))) out.add(e);
+            for (JsonElement e : seed.getAsJsonArray("areas")) if (s(e.getAsJsonObject(), "fid").equals(r.p("fid"))) out.add(e);
             return ok(out);
         });
         sv.route("/Address/GetUserAddressByAuto", r -> {
@@ -398,7 +398,7 @@ class MineRoutes {
             JsonObject a = obj("Mobile", phone.group(), "ProvinceId", "", "CityId", "", "AreaId", "", "Province", "", "City", "", "Area", "");
             String rest = text.replace(phone.group(), " ");
             String[] keys = {"Province", "City", "Area"};
-            for (JsonElement e : d.getAsJsonArray("areas")) {
+            for (JsonElement e : seed.getAsJsonArray("areas")) {
                 JsonObject area = e.getAsJsonObject();
                 int level = s(area, "id").length() / 2 - 1;
                 if (rest.contains(s(area, "name"))) {
@@ -417,7 +417,7 @@ class MineRoutes {
             int min = parseInt(r.p("minPrice"), 0), max = parseInt(r.p("maxPrice"), Integer.MAX_VALUE);
             JsonArray spans = new JsonArray(), out = new JsonArray();
             int sort = 0;
-            for (JsonElement e : d.getAsJsonArray("addOnSpans")) {
+            for (JsonElement e : seed.getAsJsonArray("addOnSpans")) {
                 JsonObject sp = e.getAsJsonObject().deepCopy();
                 sp.addProperty("Sort", sort++);
                 spans.add(sp);
@@ -475,14 +475,14 @@ class MineRoutes {
             JsonObject o = sv.ownOrder(r), u = me(r);
             if (o == null) return fail("0", "订单不存在");
             if (status(o) == 0 || status(o) == -1) return fail("0", "订单未支付，不能领取分享券");
-            JsonObject sc = d.getAsJsonObject("shareCoupon");
+            JsonObject sc = seed.getAsJsonObject("shareCoupon");
             if (shareDrawn.add(s(o, "ordercode")))
                 coupons.add(obj("Id", sv.nextId(""), "userId", uid(u), "CouponId", s(sc, "CouponId"), "CouponName", s(sc, "CouponName"), "Price", s(sc, "Price"),
                         "satisfyprice", s(sc, "satisfyprice"), "Begintime", now().substring(0, 10), "Endtime", s(sc, "Endtime"), "Remarks", s(sc, "Remarks"), "Status", 0, "share", true));
             return ok(obj("status", 1, "info", "领取成功", "title", "恭喜获得分享券", "Name", s(sc, "CouponName"), "ConponName", s(sc, "CouponName"),
                     "Price", s(sc, "Price"), "Qty", 1, "Remarks", s(sc, "Remarks"), "content", s(sc, "Remarks"), "img", "", "shareUrl", "http://" + r.host + "/h5/sharecoupon"));
         });
-        sv.page("/h5/sharecoupon", r -> "<h3>" + s(d.getAsJsonObject("shareCoupon"), "CouponName") + "</h3><p>" + s(d.getAsJsonObject("shareCoupon"), "Remarks") + "</p>"); // the link 立即分享 shares
+        sv.page("/h5/sharecoupon", r -> "<h3>" + s(seed.getAsJsonObject("shareCoupon"), "CouponName") + "</h3><p>" + s(seed.getAsJsonObject("shareCoupon"), "Remarks") + "</p>"); // the link 立即分享 shares
         sv.route("/User/GetMobileCode", r -> me(r) == null ? fail("2", "请先登录") : sv.sendCode(r.p("Phone")));
         sv.route("/User/SetPass", r -> {
             JsonObject u = me(r);
@@ -623,13 +623,13 @@ class MineRoutes {
     // ---- reviews, mine, assets, messages ----
 
     private void addIntegral(String userId, int n, String remarks, int channel) {
-        JsonObject points = d.getAsJsonObject("integral");
+        JsonObject points = seed.getAsJsonObject("integral");
         points.addProperty(userId, (points.has(userId) ? points.get(userId).getAsInt() : 0) + n);
         integralLog.add(obj("userId", userId, "Integral", n, "Remarks", remarks, "AddTime", now(), "Channel", channel));
     }
 
     private int integral(String userId) {
-        JsonObject points = d.getAsJsonObject("integral");
+        JsonObject points = seed.getAsJsonObject("integral");
         return points.has(userId) ? points.get(userId).getAsInt() : 0;
     }
 
@@ -735,13 +735,13 @@ class MineRoutes {
             data.addProperty("IntegralCount", integral(uid(u)));
             data.addProperty("VoucherSumPrice", money(coins));
             data.addProperty("HelpUrl", "http://" + r.host + "/h5/help");
-            for (Map.Entry<String, JsonElement> e : d.getAsJsonObject("inviteCard").entrySet()) data.add(e.getKey(), e.getValue());
-            data.addProperty("Bk_imgUrl", sv.img(r, s(d.getAsJsonObject("inviteCard"), "Bk_imgUrl")));
+            for (Map.Entry<String, JsonElement> e : seed.getAsJsonObject("inviteCard").entrySet()) data.add(e.getKey(), e.getValue());
+            data.addProperty("Bk_imgUrl", sv.img(r, s(seed.getAsJsonObject("inviteCard"), "Bk_imgUrl")));
             return reply;
         });
         sv.page("/h5/help", r -> {
             StringBuilder html = new StringBuilder("<h3>帮助中心</h3>");
-            for (JsonElement e : d.getAsJsonArray("help")) html.append("<h4>").append(s(e.getAsJsonObject(), "q")).append("</h4><p>").append(s(e.getAsJsonObject(), "a")).append("</p>");
+            for (JsonElement e : seed.getAsJsonArray("help")) html.append("<h4>").append(s(e.getAsJsonObject(), "q")).append("</h4><p>").append(s(e.getAsJsonObject(), "a")).append("</p>");
             return html.toString();
         });
         sv.route("/Account/GetUserInfo", r -> {
@@ -762,7 +762,7 @@ class MineRoutes {
                     {"CityId", "CityId"}, {"AreaId", "AreaId"}, {"address", "address"}, {"Postcode", "Postcode"}, {"Province", "Province"}, {"City", "City"}, {"Area", "Area"}};
             for (String[] f : fields) if (r.params.containsKey(f[1])) u.addProperty(f[0], r.p(f[1]));
             for (String[] f : new String[][]{{"Province", "ProvinceId"}, {"City", "CityId"}, {"Area", "AreaId"}}) // the app sends the area ids alone
-                if (r.params.containsKey(f[1])) u.addProperty(f[0], s(find(d.getAsJsonArray("areas"), "id", r.p(f[1])), "name"));
+                if (r.params.containsKey(f[1])) u.addProperty(f[0], s(find(seed.getAsJsonArray("areas"), "id", r.p(f[1])), "name"));
             List<String> head = files(r);
             if (!head.isEmpty()) u.addProperty("Head", head.get(0));
             return ok(obj("Head", sv.img(r, s(u, "Head"))));
@@ -783,7 +783,7 @@ class MineRoutes {
             JsonObject shop = sv.shop(r.p("ShopId"));
             String region = "";
             for (String k : new String[]{"ProvinceId", "CityId", "AreaId"}) {
-                String n = s(find(d.getAsJsonArray("areas"), "id", s(shop, k)), "name");
+                String n = s(find(seed.getAsJsonArray("areas"), "id", s(shop, k)), "name");
                 if (!n.isEmpty()) region += (region.isEmpty() ? "" : "-") + n;
             }
             reply.getAsJsonObject("data").addProperty("S_address", region);
@@ -907,7 +907,7 @@ class MineRoutes {
             JsonObject u = me(r);
             if (u == null) return fail("2", "请先登录");
             JsonArray out = new JsonArray();
-            if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : d.getAsJsonArray("giftGoods")) {
+            if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : seed.getAsJsonArray("giftGoods")) {
                 JsonObject g = e.getAsJsonObject(), p = sv.product(s(g, "ProductCode")), sp = sv.specOf(s(g, "ProductCode"));
                 out.add(obj("GiftId", g.get("GiftId").getAsInt(), "ProductCode", s(g, "ProductCode"), "ProductName", s(p, "name"), "Color", s(sp, "color") + " " + s(sp, "hue"),
                         "Price", Double.parseDouble(s(sp, "price")), "ImgUrl", firstImg(r, p), "Integral", g.get("Integral").getAsInt(), "num", g.get("num").getAsInt(),
@@ -926,7 +926,7 @@ class MineRoutes {
             int cost = 0;
             String userId = "";
             for (JsonElement e : items) {
-                JsonObject it = e.getAsJsonObject(), g = find(d.getAsJsonArray("giftGoods"), "ProductCode", s(it, "ProductCode"));
+                JsonObject it = e.getAsJsonObject(), g = find(seed.getAsJsonArray("giftGoods"), "ProductCode", s(it, "ProductCode"));
                 userId = s(it, "userId");
                 int qty = parseInt(s(it, "Qty"), 0);
                 if (g == null || qty < 1) return fail("0", "礼品不存在");
@@ -937,7 +937,7 @@ class MineRoutes {
             if (cost > integral(userId)) return fail("0", "沙棘果不足");
             BigDecimal worth = BigDecimal.ZERO;
             for (JsonElement e : items) {
-                JsonObject g = find(d.getAsJsonArray("giftGoods"), "ProductCode", s(e.getAsJsonObject(), "ProductCode"));
+                JsonObject g = find(seed.getAsJsonArray("giftGoods"), "ProductCode", s(e.getAsJsonObject(), "ProductCode"));
                 int qty = parseInt(s(e.getAsJsonObject(), "Qty"), 0);
                 g.addProperty("num", g.get("num").getAsInt() - qty);
                 sv.addGift(userId, s(g, "ProductCode"), qty, g.get("Integral").getAsInt()); // the gift waits in the cart, to be ordered with no money
@@ -950,7 +950,7 @@ class MineRoutes {
         sv.route("/Integral/AppSign", r -> {
             JsonObject u = me(r);
             if (u == null) return fail("2", "请先登录");
-            JsonArray cards = d.getAsJsonArray("signCards");
+            JsonArray cards = seed.getAsJsonArray("signCards");
             int num = parseInt(r.p("num"), 0);
             if (num < 1 || num > cards.size()) return fail("0", "请选择一张卡片");
             if (!signed.add(uid(u) + now().substring(0, 10))) return fail("0", "今天已经签到过了");
@@ -976,7 +976,7 @@ class MineRoutes {
         sv.route("shop/GetAwardRules", r -> {
             if (sv.shop(r.p("shopid")) == null) return fail("0", "店铺不存在");
             JsonArray tasks = new JsonArray();
-            for (JsonElement e : d.getAsJsonArray("awards")) {
+            for (JsonElement e : seed.getAsJsonArray("awards")) {
                 JsonObject a = e.getAsJsonObject();
                 if (!s(a, "shopId").equals(r.p("shopid"))) continue;
                 boolean done = "1".equals(s(a, "Complete")), got = awarded.contains(s(a, "AwardId"));
@@ -994,7 +994,7 @@ class MineRoutes {
             int tasks = 0;
             JsonObject first = null;
             JsonArray broadcasts = new JsonArray();
-            for (JsonElement e : d.getAsJsonArray("awards")) {
+            for (JsonElement e : seed.getAsJsonArray("awards")) {
                 JsonObject a = e.getAsJsonObject();
                 if (!owner || !s(a, "shopId").equals(r.p("ShopId"))) continue;
                 tasks++;
@@ -1018,12 +1018,12 @@ class MineRoutes {
             return reply;
         });
         sv.route("/shop/AddAward", r -> {
-            JsonObject a = find(d.getAsJsonArray("awards"), "AwardId", r.p("AwardId"));
+            JsonObject a = find(seed.getAsJsonArray("awards"), "AwardId", r.p("AwardId"));
             if (a == null || !s(a, "shopId").equals(r.p("shopid"))) return fail("0", "奖品不存在");
             if (!"1".equals(s(a, "Complete"))) return fail("0", "任务尚未完成");
             if (!a.get("virtual").getAsBoolean()) return fail("0", "实物奖品请填写收货地址领取");
             if (!awarded.add(s(a, "AwardId"))) return fail("0", "奖品已领取");
-            JsonObject owner = find(sv.users, "ShopId", s(a, "shopId")), c = find(d.getAsJsonArray("coupons"), "CouponId", s(a, "CouponId"));
+            JsonObject owner = find(sv.users, "ShopId", s(a, "shopId")), c = find(seed.getAsJsonArray("coupons"), "CouponId", s(a, "CouponId"));
             if (owner != null && c != null) {
                 JsonObject copy = c.deepCopy();
                 copy.addProperty("Id", sv.nextId(""));
@@ -1034,7 +1034,7 @@ class MineRoutes {
             return ok(obj("remsg", "领取成功，" + s(a, "ProContent") + "已放入账户", "strmsg", "可在我的优惠券中查看")); // both texts of the result popup
         });
         sv.route("/shop/GetAwardProduct", r -> {
-            JsonObject a = find(d.getAsJsonArray("awards"), "AwardId", r.p("AwardId"));
+            JsonObject a = find(seed.getAsJsonArray("awards"), "AwardId", r.p("AwardId"));
             if (a == null || !s(a, "shopId").equals(r.p("ShopId")) || s(a, "ProductCode").isEmpty()) return fail("0", "奖品不存在");
             JsonObject p = sv.product(s(a, "ProductCode")), sp = sv.specOf(s(a, "ProductCode"));
             boolean got = awarded.contains(s(a, "AwardId"));
@@ -1043,7 +1043,7 @@ class MineRoutes {
                     "BtnStr", got ? "已领取" : "立即领取"));
         });
         sv.route("shop/AddAwardOrder", r -> {
-            JsonObject a = find(d.getAsJsonArray("awards"), "AwardId", r.p("AwardId")), u = me(r);
+            JsonObject a = find(seed.getAsJsonArray("awards"), "AwardId", r.p("AwardId")), u = me(r);
             if (a == null || s(a, "ProductCode").isEmpty() || !s(a, "shopId").equals(r.p("ShopId"))) return fail("0", "奖品不存在");
             if (u == null) return fail("2", "请先登录");
             if (!"1".equals(s(a, "Complete"))) return fail("0", "任务尚未完成");
@@ -1366,12 +1366,12 @@ class MineRoutes {
             return ok(obj());
         });
         sv.route("/Question/GetReminde", r -> {
-            JsonObject m = d.getAsJsonObject("reminders").getAsJsonObject(r.p("typeid").isEmpty() ? "1" : r.p("typeid"));
+            JsonObject m = seed.getAsJsonObject("reminders").getAsJsonObject(r.p("typeid").isEmpty() ? "1" : r.p("typeid"));
             return m == null ? fail("0", "类型不存在") : ok(m);
         });
         sv.route("/life/rule", r -> {
             JsonArray out = new JsonArray();
-            for (JsonElement e : d.getAsJsonArray("lifeRules")) out.add(obj("title", e.getAsString()));
+            for (JsonElement e : seed.getAsJsonArray("lifeRules")) out.add(obj("title", e.getAsString()));
             return ok(out);
         });
         sv.route("Life/looklist", r -> {

@@ -32,7 +32,7 @@ import static com.pellemex.server.StubServer.s;
 
 class ShopRoutes {
     private final StubServer sv;
-    private final JsonObject d, accounts, fathers;
+    private final JsonObject seed, accounts, fathers;
     private final JsonArray giftCards, contracts, collections, questions, closes = new JsonArray();
     /** The membership product code of the level page each user last opened (by user id): the buy screen's order names no level. */
     private final java.util.Map<String, String> vipCodes = new java.util.HashMap<>();
@@ -42,17 +42,17 @@ class ShopRoutes {
     ShopRoutes(StubServer sv) {
         this.sv = sv;
         try (InputStream in = ShopRoutes.class.getResourceAsStream("/pellemex-data-shop.json")) {
-            d = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
-        accounts = d.getAsJsonObject("accounts");
-        fathers = d.getAsJsonObject("fathers");
-        giftCards = d.getAsJsonArray("giftCards");
-        contracts = d.getAsJsonArray("contracts");
-        collections = d.getAsJsonArray("collections");
-        questions = d.getAsJsonArray("questions");
-        sv.users.addAll(d.getAsJsonArray("users"));
+        accounts = seed.getAsJsonObject("accounts");
+        fathers = seed.getAsJsonObject("fathers");
+        giftCards = seed.getAsJsonArray("giftCards");
+        contracts = seed.getAsJsonArray("contracts");
+        collections = seed.getAsJsonArray("collections");
+        questions = seed.getAsJsonArray("questions");
+        sv.users.addAll(seed.getAsJsonArray("users"));
     }
 
     void register() {
@@ -85,7 +85,7 @@ class ShopRoutes {
     }
 
     private JsonObject rating(String id) {
-        return find(d.getAsJsonArray("ratings"), "UserRatingId", id);
+        return find(seed.getAsJsonArray("ratings"), "UserRatingId", id);
     }
 
     /** The level a shop upgrades to, in the app's order of ratings: 金卡 3, then 卓越 2, then 金牌 1 (the top, which has none). */
@@ -225,7 +225,7 @@ class ShopRoutes {
                     + "<button onclick=\"window.InterfaceTest.javaPassValue('3', '" + s(rt, "ProductCode") + "')\">立即开通" + s(rt, "UserRatingName") + "</button>";
         });
         route("/Shop/CreateShopBuy", r -> {
-            JsonObject rt = find(d.getAsJsonArray("ratings"), "ProductCode", r.p("ProductCode"));
+            JsonObject rt = find(seed.getAsJsonArray("ratings"), "ProductCode", r.p("ProductCode"));
             if (rt == null) return fail("0", "商品不存在");
             return ok(obj("Img", sv.img(r, s(rt, "ProductCode")), "str1", s(rt, "ProductName"), "str2", s(rt, "UserRatingName"), "str3", "¥" + s(rt, "JoinPrice"),
                     "str4", "", "str5", "请输入会员姓名", "str6", "请输入手机号", "str7", "", "BuyUrl", "")); // str5, str6: the name and phone inputs' hints
@@ -236,7 +236,7 @@ class ShopRoutes {
             String mobile = r.p("Mobile").isEmpty() ? s(u, "Mobile") : r.p("Mobile");
             if (!mobile.matches("1\\d{10}")) return fail("0", "手机号格式不正确");
             JsonObject o = ok(obj()); // the app reads the new contract's id from state.returnCode
-            String level = s(find(d.getAsJsonArray("ratings"), "ProductCode", vipCodes.getOrDefault(s(u, "Userid"), "VIP3")), "UserRatingId");
+            String level = s(find(seed.getAsJsonArray("ratings"), "ProductCode", vipCodes.getOrDefault(s(u, "Userid"), "VIP3")), "UserRatingId");
             boolean own = "1".equals(s(u, "IsShop")) && s(u, "ShopId").equals(s(shop, "ShopId")); // an owner buys his level from his shop's superior
             o.getAsJsonObject("state").addProperty("returnCode", s(newContract(own ? superior(shop, level) : shop, r.p("FullName").isEmpty() ? s(u, "PersonName") : r.p("FullName"), mobile, level, "3"), "Id"));
             return o;
@@ -302,7 +302,7 @@ class ShopRoutes {
             if (c == null && !"0".equals(r.p("Id"))) return fail("0", "合同不存在");
             JsonObject b = c == null ? obj("Id", "0", "FullName", "", "Mobile", "", "UserRatingName", "") : contractBean(c);
             JsonArray rs = new JsonArray(); // a new contract (Id 0) offers the levels below the creator's, the nearest first
-            for (JsonElement e : d.getAsJsonArray("ratings"))
+            for (JsonElement e : seed.getAsJsonArray("ratings"))
                 if (c != null || parseInt(s(e.getAsJsonObject(), "UserRatingId"), 0) > parseInt(r.p("UserRatingId"), 0))
                     rs.add(obj("UserRatingId", s(e.getAsJsonObject(), "UserRatingId"), "UserRatingName", s(e.getAsJsonObject(), "UserRatingName")));
             b.add("UserRatings", rs);
@@ -422,7 +422,7 @@ class ShopRoutes {
             JsonArray stats = new JsonArray();
             BigDecimal total = BigDecimal.ZERO;
             List<JsonObject> low = channelShops(shop, r);
-            for (JsonElement e : d.getAsJsonArray("ratings")) {
+            for (JsonElement e : seed.getAsJsonArray("ratings")) {
                 int n = 0;
                 for (JsonObject l : low) if (s(l, "UserRatingId").equals(s(e.getAsJsonObject(), "UserRatingId"))) n++;
                 stats.add(obj("UserRatingId", s(e.getAsJsonObject(), "UserRatingId"), "UserRatingName", s(e.getAsJsonObject(), "UserRatingName"), "ShopCount", String.valueOf(n)));
@@ -534,15 +534,15 @@ class ShopRoutes {
             JsonObject c = find(closes, "shopId", s(shop, "ShopId"));
             JsonArray statuses = StubServer.jsonArray(obj("Value", "0", "Text", "审核中"), obj("Value", "-1", "Text", "已取消")); // the app: ApplyId 0 or Status -1 may apply, 0 is under review
             int st = c == null ? 0 : c.get("Status").getAsInt();
-            String reasonText = c == null ? "" : s(find(d.getAsJsonArray("closeReasons"), "Value", s(c, "ReasonType")), "Text");
+            String reasonText = c == null ? "" : s(find(seed.getAsJsonArray("closeReasons"), "Value", s(c, "ReasonType")), "Text");
             return ok(obj("ApplyDate", s(c, "ApplyDate"), "Reason", s(c, "Reason"), "ApplyId", c == null ? 0 : parseInt(s(c, "ApplyId"), 0),
                     "ReasonType", c == null ? 0 : parseInt(s(c, "ReasonType"), 0), "ReasonTypeText", reasonText, "ReviewDate", "", "Status", st,
-                    "StatusText", c == null ? "未申请" : st == 0 ? "审核中" : "已取消", "ReasonTypeEm", d.getAsJsonArray("closeReasons"), "StatusEm", statuses));
+                    "StatusText", c == null ? "未申请" : st == 0 ? "审核中" : "已取消", "ReasonTypeEm", seed.getAsJsonArray("closeReasons"), "StatusEm", statuses));
         });
         route("/Shop/Lee", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            if (find(d.getAsJsonArray("closeReasons"), "Value", r.p("ReasonType")) == null) return fail("0", "请选择关店原因");
+            if (find(seed.getAsJsonArray("closeReasons"), "Value", r.p("ReasonType")) == null) return fail("0", "请选择关店原因");
             JsonObject c = find(closes, "shopId", s(shop, "ShopId"));
             if (c != null && c.get("Status").getAsInt() == 0) return fail("0", "关店申请正在审核中");
             closes.remove(c);
@@ -679,7 +679,7 @@ class ShopRoutes {
         route("/UserCenter/BankApply", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            JsonObject a = account(shop), b = obj("banklist", d.getAsJsonArray("banks"), "CardImg", s(a, "CardImg"), "CardImgUrl", sv.img(r, s(a, "CardImg")),
+            JsonObject a = account(shop), b = obj("banklist", seed.getAsJsonArray("banks"), "CardImg", s(a, "CardImg"), "CardImgUrl", sv.img(r, s(a, "CardImg")),
                     "CardImgUrl_120", sv.img(r, s(a, "CardImg")), "Cause", "", "hidden", "0", "ReplyStatus", s(a, "ReplyStatus"), "ChangeStatus", s(a, "ChangeStatus"));
             for (String k : new String[]{"CardNo", "BranchName", "IDCardName", "Name", "IDCard", "BankCode", "BankName", "Status"}) b.addProperty(k, s(a, k));
             if (!a.has("Status")) b.addProperty("Status", "-10"); // no card given yet: the app's "-10" opens the form
@@ -688,7 +688,7 @@ class ShopRoutes {
         route("UserCenter/SaveBank", r -> {
             JsonObject shop = shop(r);
             if (shop == null) return fail("0", "店铺不存在");
-            JsonObject bank = find(d.getAsJsonArray("banks"), "BankCode", r.p("bankcode"));
+            JsonObject bank = find(seed.getAsJsonArray("banks"), "BankCode", r.p("bankcode"));
             if (bank == null || !r.p("cardno").matches("\\d{12,19}") || r.p("account_name").isEmpty() || r.p("account_idcard").isEmpty())
                 return fail("0", "请填写完整正确的银行卡信息");
             JsonObject a = account(shop);
@@ -842,7 +842,7 @@ class ShopRoutes {
             if (shop == null) return fail("0", "店铺不存在");
             JsonArray list = new JsonArray();
             BigDecimal total = BigDecimal.ZERO, prepay = BigDecimal.ZERO;
-            for (JsonElement e : d.getAsJsonArray("rewards")) {
+            for (JsonElement e : seed.getAsJsonArray("rewards")) {
                 JsonObject w = e.getAsJsonObject(), low = sv.shop(s(w, "RewardShopId"));
                 if (!s(w, "shopId").equals(s(shop, "ShopId"))) continue;
                 total = total.add(new BigDecimal(s(w, "RewardProfit")));
@@ -860,7 +860,7 @@ class ShopRoutes {
             BigDecimal total = BigDecimal.ZERO, paid = BigDecimal.ZERO;
             // the tabs send status 0 (未转入: a reward with an amount still to pay) and Status 1 (已转入: paid in full)
             String status = r.p("status").isEmpty() ? r.p("Status") : r.p("status");
-            for (JsonElement e : d.getAsJsonArray("rewards")) {
+            for (JsonElement e : seed.getAsJsonArray("rewards")) {
                 JsonObject w = e.getAsJsonObject(), low = sv.shop(s(w, "RewardShopId"));
                 if (!s(w, "shopId").equals(s(shop, "ShopId"))) continue;
                 total = total.add(new BigDecimal(s(w, "RewardProfit")));
@@ -877,7 +877,7 @@ class ShopRoutes {
                 if (shop == null) return fail("0", "店铺不存在");
                 JsonArray list = new JsonArray();
                 String done = money(sales(shop));
-                if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : d.getAsJsonArray("kingActivities")) {
+                if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : seed.getAsJsonArray("kingActivities")) {
                     JsonObject k = e.getAsJsonObject();
                     if (!r.p("Status").isEmpty() && r.p("Status").equals("1") != s(k, "EndTime").compareTo(LocalDate.now().toString()) < 0) continue; // 任务列表: 0 running (预计奖励), 1 ended (实际奖励)
                     int sold = kingSold(shop, k, false).intValue(), rank = 1; // 当前销售: the pieces of the activity's product the shop sold in its time; its rank among the shops
@@ -902,7 +902,7 @@ class ShopRoutes {
     /** Whether a 王牌对王牌 activity runs (today within its dates). */
     boolean kingRuns() {
         String today = LocalDate.now().toString();
-        for (JsonElement e : d.getAsJsonArray("kingActivities")) if (s(e.getAsJsonObject(), "BeginTime").compareTo(today) <= 0 && today.compareTo(s(e.getAsJsonObject(), "EndTime")) <= 0) return true;
+        for (JsonElement e : seed.getAsJsonArray("kingActivities")) if (s(e.getAsJsonObject(), "BeginTime").compareTo(today) <= 0 && today.compareTo(s(e.getAsJsonObject(), "EndTime")) <= 0) return true;
         return false;
     }
 
@@ -989,7 +989,7 @@ class ShopRoutes {
             LocalDate today = LocalDate.now();
             String from = tag.matches("[123]") ? ("1".equals(tag) ? today : "2".equals(tag) ? today.minusMonths(1) : today.minusYears(1)).toString() : r.p("startDate");
             String to = tag.matches("[123]") ? ("1".equals(tag) ? today.plusDays(1) : today).toString() : r.p("endDate");
-            for (JsonElement e : d.getAsJsonArray("ratings")) {
+            for (JsonElement e : seed.getAsJsonArray("ratings")) {
                 String id = s(e.getAsJsonObject(), "UserRatingId");
                 int n = 0;
                 BigDecimal sum = BigDecimal.ZERO;
@@ -1281,7 +1281,7 @@ class ShopRoutes {
             a.addProperty("LikeNum", a.get("LikeNum").getAsInt() + (liked ? 1 : -1));
             return liked ? ok(obj("IsLike", 1)) : fail("2", "已取消点赞");
         });
-        route("/Question/QuestionSeach", r -> ok(obj("isShow", true, "msg", "", "list", d.getAsJsonArray("hotWords"))));
+        route("/Question/QuestionSeach", r -> ok(obj("isShow", true, "msg", "", "list", seed.getAsJsonArray("hotWords"))));
         route("/Question/AddQuestion", r -> {
             JsonObject u = sv.user(r.p("UserId"));
             if (u == null) return fail("2", "请先登录");
@@ -1294,7 +1294,7 @@ class ShopRoutes {
         });
         route("/Headlines/Headlines", r -> {
             JsonArray list = new JsonArray();
-            if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : d.getAsJsonArray("headlines")) {
+            if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : seed.getAsJsonArray("headlines")) {
                 JsonObject h = e.getAsJsonObject().deepCopy();
                 h.addProperty("Img", sv.img(r, s(h, "Img")));
                 list.add(h);
@@ -1303,17 +1303,17 @@ class ShopRoutes {
         });
         route("/Artisan/ArtisanList", r -> {
             JsonArray list = new JsonArray();
-            if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : d.getAsJsonArray("artisans")) {
+            if (parseInt(r.p("page"), 1) <= 1) for (JsonElement e : seed.getAsJsonArray("artisans")) {
                 JsonObject a = e.getAsJsonObject().deepCopy();
                 a.addProperty("Img", sv.img(r, s(a, "Img")));
                 list.add(a);
             }
             return ok(obj("recordCount", list.size(), "status", "1", "list", list));
         });
-        sv.page("/Headlines/WeekNewsDetail", r -> article(r, find(d.getAsJsonArray("headlines"), "MessID", r.p("messid"))));
-        sv.page("/Artisan/ArtisanDetail", r -> article(r, find(d.getAsJsonArray("artisans"), "MessID", artisanParam(r.p("paraStr"), "messid"))));
+        sv.page("/Headlines/WeekNewsDetail", r -> article(r, find(seed.getAsJsonArray("headlines"), "MessID", r.p("messid"))));
+        sv.page("/Artisan/ArtisanDetail", r -> article(r, find(seed.getAsJsonArray("artisans"), "MessID", artisanParam(r.p("paraStr"), "messid"))));
         route("/Artisan/Detail", r -> {
-            JsonObject a = find(d.getAsJsonArray("artisans"), "MessID", r.p("messid"));
+            JsonObject a = find(seed.getAsJsonArray("artisans"), "MessID", r.p("messid"));
             if (a == null) return fail("0", "内容不存在");
             return ok(obj("CallTitle", s(a, "CallTitle"), "Context", article(r, a), "Istop", 0, "ModifyDate", s(a, "ModifyDate"), "ProductCode", s(a, "ProductCode"),
                     "Status", 1, "MessImgs", StubServer.jsonArray(obj("Img", sv.img(r, s(a, "Img")))), "Title", s(a, "Title")));
