@@ -17,15 +17,15 @@ import static org.junit.Assert.assertTrue;
 
 /** Checks the rules of the stand-in backend's MineRoutes that the app rests on (seed user 2, 13900000002). */
 public class MineRoutesTest extends ServerTestBase {
-    private static final String T = "mine-token";
+    private static final String TOKEN = "mine-token";
 
     @Before
     public void setUp() throws IOException {
-        assertEquals("1", code(post("/Account/UserLoginByMobile", "UserName", "13900000002", "Password", "e10adc3949ba59abbe56e057f20f883e", "login_token", T)));
+        assertEquals("1", code(post("/Account/UserLoginByMobile", "UserName", "13900000002", "Password", "e10adc3949ba59abbe56e057f20f883e", "login_token", TOKEN)));
     }
 
     private JsonObject post(String path, String... kv) throws IOException {
-        return form(T, path, kv);
+        return form(TOKEN, path, kv);
     }
 
     /** A multipart post with one image file part. */
