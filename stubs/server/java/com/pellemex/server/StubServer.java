@@ -1363,7 +1363,7 @@ public class StubServer {
         JsonObject v = obj("ordercode", s(o, "ordercode"), "MinOrdercode", s(o, "ordercode"), "Status", status, "StatusName", statusName,
                 "IsShowPay", status == 0 ? 1 : 0, "IsShowCancle", status == 0 && !depositPaid(o) ? 1 : 0, "IsShowDel", status == -1 ? 1 : 0, "IsCanDel", status == -1 ? 1 : 0,
                 "IsShowConfirm", 0, "IsShowCommon", 0, "IsShowJoinGroup", 0, "IsShowLogistics", 0, "Price", goods, "PaidPrice", "0.00",
-                "SFK", detail ? (Object) price : s(o, "price"), "CouponPrice", o.has("couponOff") ? s(o, "couponOff") : "0", "SuperPriceSUM", 0, "transferprice", o.has("freight") ? s(o, "freight") : "0", "OrderType", "1",
+                "SFK", detail ? price : s(o, "price"), "CouponPrice", o.has("couponOff") ? s(o, "couponOff") : "0", "SuperPriceSUM", 0, "transferprice", o.has("freight") ? s(o, "freight") : "0", "OrderType", "1",
                 "PostTime", s(o, "PostTime"), "Receiver", s(a, "FullName"), "PayCountDown", 0, "PaymentTypeID", "12", "OrderUserId", s(o, "userId"));
         if (presale(o)) for (String[] kv : new String[][]{{"OrderType", "6"}, {"DepStatus", depositPaid(o) ? "1" : "2"}, {"TailStatus", !depositPaid(o) ? "0" : status == 0 ? "1" : "2"}, {"IsDeposit", "1"}})
             v.addProperty(kv[0], kv[1]);
