@@ -4,6 +4,7 @@ package com.zcw.togglebutton;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -67,7 +68,7 @@ public class ToggleButton extends View {
         float w = getWidth(), h = getHeight(), r = Math.min(w, h) / 2;
         paint.setColor(toggleOn ? 0xFF4EBB7F : 0xFFDADBDA);
         canvas.drawRoundRect(0, 0, w, h, r, r, paint);
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(Color.WHITE);
         canvas.drawCircle(toggleOn ? w - r : r, h / 2, r - 2, paint);
     }
 
