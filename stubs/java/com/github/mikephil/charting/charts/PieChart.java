@@ -128,8 +128,7 @@ public class PieChart extends Chart<PieData> {
     protected void drawData(Canvas canvas, RectF content) {
         PieDataSet set = mData.getDataSetByIndex(0);
         List<PieEntry> values = set.getValues();
-        Legend legend = getLegend();
-        if (legend.isEnabled()) drawLegend(canvas, content, set);
+        if (getLegend().isEnabled()) drawLegend(canvas, content, set);
         boolean outside = set.getYValuePosition() == PieDataSet.ValuePosition.OUTSIDE_SLICE && set.isDrawValuesEnabled();
         float radius = Math.max(0f, Math.min(content.width(), content.height()) / 2f * (outside ? 0.7f : 1f));
         float cx = content.centerX(), cy = content.centerY();
