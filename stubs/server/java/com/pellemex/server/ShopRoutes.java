@@ -497,9 +497,8 @@ class ShopRoutes {
                         "UserRatingId", s(c, "UserRatingId"), "UserRatingName", s(rating(s(c, "UserRatingId")), "UserRatingName"), "PFTypeText", PF_TYPES.getOrDefault(s(c, "PFType"), ""),
                         "ShopLogo", "", "SendPayUrl", "http://wd.shop.example/UserCenter/myGoldPrice/" + s(c, "Id"), "title", "", "content", ""));
             }
-            JsonArray list = page(rows, r.p("pageIndex"), 20);
             return ok(obj("recordCount", String.valueOf(rows.size()), "pageCount", String.valueOf((rows.size() + 19) / 20), "pageIndex", r.p("pageIndex"),
-                    "ListStr", "", "pageSize", "20", "list", list));
+                    "ListStr", "", "pageSize", "20", "list", page(rows, r.p("pageIndex"), 20)));
         });
     }
 
@@ -1212,8 +1211,7 @@ class ShopRoutes {
         route("/Question/Questionlist", r -> {
             List<JsonObject> rows = new ArrayList<>();
             for (int i = questions.size() - 1; i >= 0; i--) rows.add(question(r, questions.get(i).getAsJsonObject()));
-            JsonArray list = page(rows, r.p("page"), 10);
-            return ok(obj("msg", "", "recordCount", rows.size(), "list", list));
+            return ok(obj("msg", "", "recordCount", rows.size(), "list", page(rows, r.p("page"), 10)));
         });
         route("/Question/getanswer", r -> {
             JsonObject q = find(questions, "MessID", r.p("MessId"));
