@@ -93,12 +93,12 @@ public class ManagerSerarchActivity extends BaseAllTabAtivity implements View.On
         clear_tv = (TextView) head.findViewById(R.id.clear_history);
         clear_tv.setOnClickListener(this);
         btn_right_order.setOnClickListener(this);
-        ((ListView) history_listView).addFooterView(head);
-        ((ListView) history_listView).setAdapter(mAdapter);
+        history_listView.addFooterView(head);
+        history_listView.setAdapter(mAdapter);
 
 
 
-        ((ListView) history_listView).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        history_listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (listDataList == null || position >= listDataList.size()) {
