@@ -376,7 +376,7 @@ public class ObtainShowCardActivity extends Activity{
 
         @Override
         public void handleMessage(Message msg) {
-            ObtainShowCardActivity lifeForBusinessActivity = (ObtainShowCardActivity) mWeakReference.get();
+            ObtainShowCardActivity lifeForBusinessActivity = mWeakReference.get();
 
             if (lifeForBusinessActivity == null) {
                 return;
