@@ -280,7 +280,7 @@ public class ShopAdviserFragment extends Fragment {
     private List<Entry> getData() {
         List<Entry> values = new ArrayList<Entry>();
         for (int i = 0; i < ydata.length; i++) {
-            values.add(new Entry(i, (float) ydata[i]));
+            values.add(new Entry(i, ydata[i]));
         }
         return values;
     }
