@@ -244,10 +244,9 @@ public class MyTeacherActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 1000 is the picker request code and -1 is Activity.RESULT_OK. A cancelled pick or
-        // missing data changes nothing.
+        // 1000 is the picker request code. A cancelled pick or missing data changes nothing.
         if (requestCode == 1000) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 if (data == null) {
                     return;
                 }
