@@ -552,9 +552,9 @@ public class OrderManagerReturnActivity extends BaseAllTabAtivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. The picker's list replaces the whole grid. The marker is put
-        // back at index 0 only for 0 to 4 photos, so the add tile disappears at five.
-        if (requestCode == REQUEST_CODE && resultCode == -1) {
+        // The picker's list replaces the whole grid. The marker is put back at index 0 only for
+        // 0 to 4 photos, so the add tile disappears at five.
+        if (requestCode == REQUEST_CODE && resultCode == RESULT_OK) {
             if (data != null) {
                 ArrayList<String> list = data.getStringArrayListExtra("select_result");
                 if (list != null) {
