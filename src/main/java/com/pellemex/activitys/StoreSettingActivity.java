@@ -325,8 +325,7 @@ public class StoreSettingActivity extends BaseAllTabAtivity {
 	 * @return 选择图片的Intent
 	 */
 	public static Intent getPhotoPickIntent() {
-		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-		return intent;
+		return new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 	}
 
 	@Override
