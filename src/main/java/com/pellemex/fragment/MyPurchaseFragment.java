@@ -62,8 +62,7 @@ public class MyPurchaseFragment extends BaseTabFragment implements PullLoadMoreR
     }
 
     public static MyPurchaseFragment newInstance() {
-        MyPurchaseFragment fragment = new MyPurchaseFragment();
-        return fragment;
+        return new MyPurchaseFragment();
     }
 
     @Override

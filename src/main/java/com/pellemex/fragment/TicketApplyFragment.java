@@ -87,8 +87,7 @@ public class TicketApplyFragment extends BaseTabFragment {
     private Subscription mParseSubscription;
 
     public static TicketApplyFragment newInstance() {
-        TicketApplyFragment fragment = new TicketApplyFragment();
-        return fragment;
+        return new TicketApplyFragment();
     }
 
     @Override

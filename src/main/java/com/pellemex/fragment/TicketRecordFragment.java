@@ -67,8 +67,7 @@ public class TicketRecordFragment extends BaseTabFragment {  //发票记录
     private Disposable disposable;
 
     public static TicketRecordFragment newInstance() {
-        TicketRecordFragment fragment = new TicketRecordFragment();
-        return fragment;
+        return new TicketRecordFragment();
     }
 
     @Nullable

@@ -63,8 +63,7 @@ public class TownCollageFragment extends BaseTabFragment
     private OnTownCollageFragmentListener mListener;
 
     public static TownCollageFragment newInstance() {
-        TownCollageFragment fragment = new TownCollageFragment();
-        return fragment;
+        return new TownCollageFragment();
     }
 
     @Override
