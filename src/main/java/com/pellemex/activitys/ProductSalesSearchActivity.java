@@ -108,13 +108,13 @@ public class ProductSalesSearchActivity extends BaseAllTabAtivity {
                     break;
                 //历史记录
                 case 2:
-                    List<TagBean> tempList5 = (List<TagBean>) msg.obj;
-                    if (tempList5 != null) {
+                    List<TagBean> historyTags = (List<TagBean>) msg.obj;
+                    if (historyTags != null) {
                         try {
-                            if (tempList5.size() > 0) {
+                            if (historyTags.size() > 0) {
                                 llSearchHistory.setVisibility(View.VISIBLE);
-                                historyList.setTags(tempList5);
-                                historyList.setInit(tempList5, R.drawable.shape_4_radius_color_f6f6f6, R.color.color_333333, null);
+                                historyList.setTags(historyTags);
+                                historyList.setInit(historyTags, R.drawable.shape_4_radius_color_f6f6f6, R.color.color_333333, null);
                             } else {
                                 llSearchHistory.setVisibility(View.GONE);
                             }
