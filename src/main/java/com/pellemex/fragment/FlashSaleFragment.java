@@ -3,6 +3,7 @@ package com.pellemex.fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -308,9 +309,9 @@ public class FlashSaleFragment extends Fragment {
                     hoder.tv_GoldvPrice.setVisibility(View.GONE);
                     hoder.flashscal_price.setVisibility(View.VISIBLE);
                     hoder.flashscal_price.setText("原价 ¥" + bean.Gold_vPrice);
-                    // Flag 16 is Paint.STRIKE_THRU_TEXT_FLAG. setFlags replaces every paint flag,
-                    // which is why anti-aliasing is set again on the next line.
-                    hoder.flashscal_price.getPaint().setFlags(16);
+                    // setFlags replaces every paint flag, which is why anti-aliasing is set again
+                    // on the next line.
+                    hoder.flashscal_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     hoder.flashscal_price.getPaint().setAntiAlias(true);
                 }
                 hoder.flastcsalLnventory.setText(bean.Stock + "件");
@@ -606,7 +607,7 @@ public class FlashSaleFragment extends Fragment {
                     }else{
                         vHolder.txt_vprice.setVisibility(View.VISIBLE);
                         vHolder.txt_vprice.setText("¥" + datas.get(position).VPrice);
-                        vHolder.txt_vprice.getPaint().setFlags(16);
+                        vHolder.txt_vprice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                     }
                     vHolder.img_vip_price.setVisibility(View.GONE);
                     vHolder.txt_sprice.setVisibility(View.GONE);
