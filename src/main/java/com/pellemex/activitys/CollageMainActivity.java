@@ -491,9 +491,9 @@ public class CollageMainActivity extends BaseAllTabAtivity implements CollageMai
 		}
 		switch (view.getId()) {
 			case R.id.btn_more_good:
-				// Status 0 is PURCHASE_IN. An open group is shared, and any other status leads to
-				// the group-buy list and closes this screen.
-				if (mBean.data.Group.Status == 0) {
+				// An open group is shared, and any other status leads to the group-buy list and
+				// closes this screen.
+				if (mBean.data.Group.Status == PURCHASE_IN) {
 					beginShare();
 				} else {
 					Intent inten = new Intent(mContext,
