@@ -178,7 +178,7 @@ public abstract class BaseActivity extends FragmentActivity {
         if (needActionbar) {
             // The content is pushed down below the overlaid action bar. For example, an
             // actionbar_height of 48px plus an existing top padding of 8px gives 56px.
-            int paddingTop = (int) getResources().getDimensionPixelSize(R.dimen.actionbar_height) + customView.getPaddingTop();
+            int paddingTop = getResources().getDimensionPixelSize(R.dimen.actionbar_height) + customView.getPaddingTop();
             customView.setPadding(customView.getPaddingLeft(), paddingTop, customView.getPaddingRight(), customView.getPaddingBottom());
         }
         mViewContent.addView(customView);

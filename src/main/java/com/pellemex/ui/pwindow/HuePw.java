@@ -215,7 +215,7 @@ public class HuePw extends PopupWindow {
 
     public void initViews() {
         custoroview_ll = (LinearLayout) view.findViewById(R.id.custoroview_ll);
-        WindowManager wm = (WindowManager) activity.getWindowManager();
+        WindowManager wm = activity.getWindowManager();
         window_width = wm.getDefaultDisplay().getWidth();
         window_height = wm.getDefaultDisplay().getHeight();
         down_webview = (CustWebView) view.findViewById(R.id.fragment_down_webview);

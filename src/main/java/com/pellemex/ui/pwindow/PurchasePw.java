@@ -53,7 +53,7 @@ public class PurchasePw extends PopupWindow {
         mSystemService = (LayoutInflater) this.context
                 .getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
         // 获取自定义布局的视图
-        mMenuView = (View) mSystemService.inflate(layout, null);
+        mMenuView = mSystemService.inflate(layout, null);
         // 初始化布局控件
         bt_weichat_friend = (Button) mMenuView.findViewById(R.id.bt_weichatFriend);
         bt_weichat_moments = (Button) mMenuView.findViewById(R.id.btWeichat);

@@ -55,7 +55,7 @@ public class ReciveltmessagePw extends PopupWindow {
         mSystemService = (LayoutInflater) this.context
                 .getSystemService(this.context.LAYOUT_INFLATER_SERVICE);
         // 获取自定义布局的视图
-        mMenuView = (View) mSystemService.inflate(R.layout.pw_recelvemessage, null);
+        mMenuView = mSystemService.inflate(R.layout.pw_recelvemessage, null);
         // 初始化布局控件
         mImg = (TextView) mMenuView.findViewById(R.id.lsvMore);
         tiitleMessasge = (TextView) mMenuView.findViewById(R.id.tiitle_Messasge);
