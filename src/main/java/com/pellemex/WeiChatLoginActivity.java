@@ -543,17 +543,17 @@ public class WeiChatLoginActivity extends BaseAllTabAtivity {
     protected void onStop() {
         super.onStop();
         if (isFinishing()) {
-            destroy_2();
+            releaseResources();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroy_2();
+        releaseResources();
     }
 
-    private void destroy_2() {
+    private void releaseResources() {
         if (mParseCode != null && !mParseCode.isUnsubscribed()) {
             mParseCode.unsubscribe();
         }
