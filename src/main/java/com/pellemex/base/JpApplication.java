@@ -41,7 +41,7 @@ public class JpApplication extends Application {
     public static String ShopApiHttp = "http://wd.mallapp.example/";
     public static String ShopBuyLimit = "http://wd.mallapp.example";
     /** 为 true 时 HttpUrlUtils.setUrl 不再修改地址 */
-    public static boolean b = false;
+    public static boolean keepBaseUrls = false;
 
     public static boolean voleryTime = false;
     public static Map<String, String> versionMap = new HashMap<>();
@@ -90,7 +90,7 @@ public class JpApplication extends Application {
             BASE_URL_OnLinePay = server;
             BASE_UP_HEAD = server;
             AsyncHttpRequestUtil.baseurlString = server;
-            b = true;
+            keepBaseUrls = true;
         }
         int resId = getResources().getIdentifier("status_bar_height", "dimen", "android");
         if (resId > 0) {

@@ -20,7 +20,7 @@ public class HttpUrlUtils {
 
 	
 	public static void setUrl(PersionUser user){
-		if(JpApplication.b){
+		if(JpApplication.keepBaseUrls){
 			return;
 		}
 		try {
