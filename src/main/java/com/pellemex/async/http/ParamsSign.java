@@ -20,11 +20,11 @@ public class ParamsSign {
 		if (requestParam == null) {
 			return null;
 		}
-		String[] tmp = requestParam.toString().split("&");
-		if (tmp == null) {
+		String[] pairs = requestParam.toString().split("&");
+		if (pairs == null) {
 			return null;
 		}
-		if (tmp.length == 1 && "".equals(tmp[0])) {
+		if (pairs.length == 1 && "".equals(pairs[0])) {
 			String key = "key=YOUR_APP_KEY";
 			String key1 = MD5.md5(key);
 			if (key1 != null) {
@@ -34,13 +34,13 @@ public class ParamsSign {
 		}
 		Map<String, String> param = new HashMap<String, String>();
 		String value = null;
-		for (int i = 0; i < tmp.length; i++) {
-			value = tmp[i];
-			String[] tmp2 = value.split("=", 2);
-			if (tmp2.length < 2) {
-				param.put(tmp2[0], "");
+		for (int i = 0; i < pairs.length; i++) {
+			value = pairs[i];
+			String[] keyValue = value.split("=", 2);
+			if (keyValue.length < 2) {
+				param.put(keyValue[0], "");
 			} else {
-				param.put(tmp2[0], tmp2[1]);
+				param.put(keyValue[0], keyValue[1]);
 			}
 		}
 		String key = MapKeySort.getshortMap(param);
