@@ -31,17 +31,16 @@ public class SingPMPw extends PopupWindow{
     private ColorDrawable mColorDrawable;
 
     /**
-     * str1 is the title and str2 the clickable text. Tapping that text dismisses the window and
-     * then calls mListener.
+     * Tapping linkText dismisses the window and then calls mListener.
      */
-    public  SingPMPw(final Activity context,String str1,String str2, final ObjectBackListener mListener){
+    public  SingPMPw(final Activity context,String title,String linkText, final ObjectBackListener mListener){
         super(context);
         mSystemService = LayoutInflater.from(context);
         mMenuView = mSystemService.inflate(R.layout.layout_singpmpw, null);
         titilte = (TextView) mMenuView.findViewById(R.id.titilte);
         del_icon = (TextView) mMenuView.findViewById(R.id.singtent_cebtbet);
-        titilte.setText(str1);
-        del_icon.setText(str2);
+        titilte.setText(title);
+        del_icon.setText(linkText);
         // 设置SelectPicPopupWindow的View
         this.setContentView(mMenuView);
         // 设置SelectPicPopupWindow弹出窗体的宽
