@@ -31,14 +31,12 @@ public class InvoicingDialogFragment extends BottomSheetDialogFragment {
     }
 
     public static InvoicingDialogFragment newInstance() {
-        InvoicingDialogFragment mInvoicingDialogFragment=new InvoicingDialogFragment();
-        return mInvoicingDialogFragment;
+        return new InvoicingDialogFragment();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view=inflater.inflate(R.layout.fragment_invoicing_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_invoicing_dialog, container, false);
     }
 
     @Override

@@ -65,8 +65,7 @@ public class InvoicingListDialogFragment extends BottomSheetDialogFragment imple
     }
 
     public static InvoicingListDialogFragment newInstance() {
-        InvoicingListDialogFragment mPersonInfoDialogFragment = new InvoicingListDialogFragment();
-        return mPersonInfoDialogFragment;
+        return new InvoicingListDialogFragment();
     }
 
     @Override

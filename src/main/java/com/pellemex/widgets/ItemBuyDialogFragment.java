@@ -64,8 +64,7 @@ public class ItemBuyDialogFragment extends BottomSheetDialogFragment {
 
 
     public static ItemBuyDialogFragment newInstance() {
-        ItemBuyDialogFragment fragment = new ItemBuyDialogFragment();
-        return fragment;
+        return new ItemBuyDialogFragment();
     }
 
     private ProductDetailsBean productDetailsBean;

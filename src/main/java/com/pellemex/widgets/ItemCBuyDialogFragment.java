@@ -63,8 +63,7 @@ public class ItemCBuyDialogFragment extends BottomSheetDialogFragment {
     private final int TagPaddingNormalLeft = DensityUtil.dip2px(9);
 
     public static ItemCBuyDialogFragment newInstance() {
-        ItemCBuyDialogFragment fragment = new ItemCBuyDialogFragment();
-        return fragment;
+        return new ItemCBuyDialogFragment();
     }
 
     @Override

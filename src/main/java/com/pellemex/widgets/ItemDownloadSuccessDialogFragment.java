@@ -49,8 +49,7 @@ public class ItemDownloadSuccessDialogFragment extends BottomSheetDialogFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_item_download_dialog, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_item_download_dialog, container, false);
     }
 
     @Override

@@ -30,7 +30,6 @@ public class XUtil {
         rp.setMaxRetryCount(2);  // 设置超时重试
         rp.setPriority(Priority.BG_TOP);
         // Returns a handle the caller can use to cancel; results arrive through callback.
-        Callback.Cancelable cancelable = x.http().get(rp, callback);
-        return cancelable;
+        return x.http().get(rp, callback);
     }
 }

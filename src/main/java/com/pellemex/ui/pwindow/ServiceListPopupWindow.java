@@ -95,8 +95,7 @@ public class ServiceListPopupWindow extends PopupWindow {
             View viewHolder = LayoutInflater.from(parent.getContext()).inflate(
                     R.layout.adapter_popup_service_list, parent,
                     false);
-            MyViewHolder myViewHolder = new MyViewHolder(viewHolder);
-            return myViewHolder;
+            return new MyViewHolder(viewHolder);
         }
 
         @Override

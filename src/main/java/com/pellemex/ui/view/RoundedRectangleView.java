@@ -149,8 +149,7 @@ public class RoundedRectangleView extends View {
 			for (int j = 0; j < len; j++) {
 				value += widths[j];
 				if (value >= maxWidth) {
-					int numberOfChars = j;
-					return numberOfChars;
+					return j;
 				}
 			}
 		}

@@ -200,8 +200,7 @@ public class VolleryJsonByApi2Request extends JsonRequest<JSONObject> {
      * Throws JSONException when "state" is absent or is not an object.
      */
     public static JSONObject getJsonState(JSONObject jsonObject) throws JSONException {
-        JSONObject jSONArray = jsonObject.getJSONObject("state");
-        return jSONArray;
+        return jsonObject.getJSONObject("state");
     }
 
     /**
@@ -226,8 +225,7 @@ public class VolleryJsonByApi2Request extends JsonRequest<JSONObject> {
         }
         // getString turns a numeric returnCode into text, so 1 becomes "1" and the switch matches
         // either form.
-        String returnCode = jSONArray.getString("returnCode");
-        return returnCode;
+        return jSONArray.getString("returnCode");
     }
 
     /**
