@@ -218,14 +218,14 @@ public class VolleryJsonByApi2Request extends JsonRequest<JSONObject> {
             parseExceptionCallback(JsonResponse, jsonObject);
             return "";
         }
-        JSONObject jSONArray = getJsonState(jsonObject);
-        if (!jSONArray.has("returnCode")) {
+        JSONObject state = getJsonState(jsonObject);
+        if (!state.has("returnCode")) {
             parseExceptionCallback(JsonResponse, jsonObject);
             return "";
         }
         // getString turns a numeric returnCode into text, so 1 becomes "1" and the switch matches
         // either form.
-        return jSONArray.getString("returnCode");
+        return state.getString("returnCode");
     }
 
     /**

@@ -155,12 +155,12 @@ public class VolleryJsonByRequest extends JsonRequest<JSONObject> {
                         }
                         try {
                             if (jsonObject != null && !EditTxtUtils.isNull(jsonObject.toString())) {
-                                JSONObject jSONArray = jsonObject.getJSONObject("state");
-                                if (jSONArray != null && jSONArray.toString() != null) {
+                                JSONObject state = jsonObject.getJSONObject("state");
+                                if (state != null && state.toString() != null) {
                                     // getString turns a numeric returnCode into text, so 1 becomes
                                     // "1". If the key is missing, it throws and the catch reports
                                     // -1.
-                                    String returnCode = jSONArray.getString("returnCode");
+                                    String returnCode = state.getString("returnCode");
                                     if (returnCode != null) {
                                         // There is no separate case for "3" here. Every code other
                                         // than "1" passes state.error, and if "error" is missing,
@@ -170,7 +170,7 @@ public class VolleryJsonByRequest extends JsonRequest<JSONObject> {
                                                 JsonResponse.onSuccess(jsonObject, returnCode, "");
                                                 break;
                                             default:
-                                                String error = jSONArray.getString("error");
+                                                String error = state.getString("error");
                                                 JsonResponse.onSuccess(jsonObject, returnCode, error);
                                                 break;
                                         }
