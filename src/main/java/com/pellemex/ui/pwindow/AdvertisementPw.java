@@ -153,10 +153,10 @@ public class AdvertisementPw extends PopupWindow {
                                             1000);
                                     break;
                                 case "2":// 发现列表
-                                    Intent merchantName = new Intent(mActivity,
+                                    Intent findLink = new Intent(mActivity,
                                             FindLinkActivity.class);
-                                    merchantName.putExtra("id", code);
-                                    mActivity.startActivityForResult(merchantName, 1000);
+                                    findLink.putExtra("id", code);
+                                    mActivity.startActivityForResult(findLink, 1000);
                                     break;
                                 case "3":// 限时抢购
                                     Intent flash = new Intent(
