@@ -112,12 +112,12 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     public void requestPermissionSerice() {
         PackageManager pm = getPackageManager();
-        boolean mflag = pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        boolean mflag2 = pm.checkPermission(PERMISSIONS_STORAGE[1], getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        boolean storageGranted = pm.checkPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE, getPackageName()) == PackageManager.PERMISSION_GRANTED;
+        boolean phoneStateGranted = pm.checkPermission(PERMISSIONS_STORAGE[1], getPackageName()) == PackageManager.PERMISSION_GRANTED;
         // Asks for all three permissions in two cases: storage is denied on API 23 or later, or
         // phone-state is denied on any API level. RECEIVE_BOOT_COMPLETED is requested but never
         // checked.
-        if ((Build.VERSION.SDK_INT >= MURSHMALLOW && !mflag) || !mflag2) {
+        if ((Build.VERSION.SDK_INT >= MURSHMALLOW && !storageGranted) || !phoneStateGranted) {
             requestPermission();
         }
     }
