@@ -390,7 +390,7 @@ public abstract class BaseTabActivity extends SupportActivity{
 				config.fontScale = 1;
 		        // On API 17 and above, the resources come from a new configuration context; older
 		        // versions update the existing resources in place.
-		        if (Build.VERSION.SDK_INT >= 17) {
+		        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 		            Context configurationContext = createConfigurationContext(config);
 		            resources = configurationContext.getResources();
 		            dm.scaledDensity = dm.density * config.fontScale;

@@ -20,7 +20,7 @@ public class AndroidEmoji {
      */
     public static CharSequence ensure(String src, Context context) {
         // 仅针对android 4.2 以下的版本
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             // Level 17 is Android 4.2. From there on the input comes back unchanged as a plain
             // String, with no spans; older releases get a SpannableStringBuilder instead.
             return src;

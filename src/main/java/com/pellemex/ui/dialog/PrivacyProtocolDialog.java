@@ -141,7 +141,7 @@ public class PrivacyProtocolDialog implements View.OnClickListener {
 
         // Storage is only checked on API 23 and above. Phone state and boot permissions are
         // checked on every version. If any one is missing, all three are requested together.
-        if ((Build.VERSION.SDK_INT >= 23 && (!storageP))
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!storageP))
                 || !phoneP || !bootP) {
             // 权限提示
             requestPermission();
