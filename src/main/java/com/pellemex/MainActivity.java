@@ -797,7 +797,7 @@ public class MainActivity extends BaseTabActivity implements View.OnClickListene
                 }
                 break;
 
-            case 8:
+            case SelectPicHelper.REQUEST_CODE_CHOOSE:
                 // Without result data, nothing is opened.
                 if (data != null) {
                     Intent intent7 = new Intent(MainActivity.this, PublishPlazaActivity.class);
