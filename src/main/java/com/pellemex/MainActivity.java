@@ -738,9 +738,9 @@ public class MainActivity extends BaseTabActivity implements View.OnClickListene
         // nothing is shown, and the verified file stays on disk for the next check.
         if (mCurrentTabIndex == 0 && !MainActivity.this.isFinishing()) {
             // 生成更新弹窗
-            UpdateApkPw instance = new UpdateApkPw();
+            UpdateApkPw updateApkPw = new UpdateApkPw();
             //显示更新弹窗
-            instance.showPopup(MainActivity.this, updatelog, () -> new Tools().installAPK(MainActivity.this, result));
+            updateApkPw.showPopup(MainActivity.this, updatelog, () -> new Tools().installAPK(MainActivity.this, result));
         }
     }
 
