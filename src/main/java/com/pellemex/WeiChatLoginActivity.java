@@ -459,7 +459,7 @@ public class WeiChatLoginActivity extends BaseAllTabAtivity {
     /**
      * 解析密码登录返回的用户数据并保存登录信息
      */
-    private void pwdParseJson(final JSONObject object, String developerNum, String developerPwd, final String openid) {
+    private void pwdParseJson(final JSONObject object, String phoneNum, String pwd, final String openid) {
         mParsePwd = Observable.create((Observable.OnSubscribe<Object>) subscriber -> {
             try {
                 JSONObject jsonObject = object.getJSONObject("data");
@@ -469,7 +469,7 @@ public class WeiChatLoginActivity extends BaseAllTabAtivity {
                     JpApplication.getInstance().setUser(user);
                     JpShareferenceCache.getInstance(mActivity).putString("endLogin_userId", user.Userid);
                     JpApplication.getUserPreferences().putString("LoginType", "");
-                    saveSharePreferences(developerNum, developerPwd, jsonObject.toString(), openid, true);
+                    saveSharePreferences(phoneNum, pwd, jsonObject.toString(), openid, true);
                     saveUserName(phoneNumEdt.getText().toString());
                     if (TextUtils.isEmpty(user.pwdMsg)) {
                         JpApplication.updatePwd = "none";
@@ -478,7 +478,7 @@ public class WeiChatLoginActivity extends BaseAllTabAtivity {
                     }
                     if (isSelectShop && TextUtils.isEmpty(user.rsShopId)) {
                         Intent intent = new Intent(mActivity, DetermineInformationActivity.class);
-                        intent.putExtra("openid", developerNum);
+                        intent.putExtra("openid", phoneNum);
                         intent.putExtra("userJson", jsonObject.toString());
                         intent.putExtra("pageType", "PwdLogin");
                         mActivity.startActivity(intent);
