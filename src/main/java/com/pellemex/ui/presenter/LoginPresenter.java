@@ -131,8 +131,8 @@ public class LoginPresenter implements LoginListener {
      * Mobile is needed. Otherwise nothing happens, not even the callback.
      */
     public void interpretation(final PersionUser user, final JSONObject object, final Context context) {
-        NeedCode fck = new NeedCode();
-        fck.requestImg(context, new CodeNeedListener() {
+        NeedCode needCode = new NeedCode();
+        needCode.requestImg(context, new CodeNeedListener() {
             @Override
             public void codenoeesuccess(boolean result) {
                 if (result) {
@@ -409,8 +409,8 @@ public class LoginPresenter implements LoginListener {
                 mActivity.finish();
                 return;
             } else {
-                NeedCode fck = new NeedCode();
-                fck.requestImg(mActivity, new CodeNeedListener() {
+                NeedCode needCode = new NeedCode();
+                needCode.requestImg(mActivity, new CodeNeedListener() {
                     @Override
                     public void codenoeesuccess(boolean result) {
                         if (result) {
