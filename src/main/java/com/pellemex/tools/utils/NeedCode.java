@@ -24,7 +24,7 @@ public class NeedCode {
         Map<String, String> params = new HashMap<>();
         VolleryJsonByRequest.requestPost(context, "Account/NotNeedInvitationCode", params, false, false, new VolleryJsonByRequest.ResponseListenerJsonInface() {
             @Override
-            public void onSuccess(JSONObject jsonRoot, String dataKey, String urlFlag) {
+            public void onSuccess(JSONObject jsonRoot, String code, String message) {
                 // If there is no data key, the listener is never called, so callers must not wait
                 // on it.
                 if (jsonRoot.has("data")) {
