@@ -210,10 +210,10 @@ public class ItemMessageDialogFragment extends BottomSheetDialogFragment
                 , map, false, true
                 , new VolleryJsonByApi2Request.ResponseListenerJsonInface() {
                     @Override
-                    public void onSuccess(JSONObject jsonObject, String message, String errorMsg) {
+                    public void onSuccess(JSONObject jsonObject, String code, String message) {
                         // "1" means success. Any other value shows state.error when present, then
                         // clears the list and shows the empty state.
-                        if ("1".equals(message)) {
+                        if ("1".equals(code)) {
                             if (jsonObject != null) {
                                 parseJson(jsonObject);
                             } else {
@@ -344,8 +344,8 @@ public class ItemMessageDialogFragment extends BottomSheetDialogFragment
                 , new VolleryJsonByApi2Request.ResponseListenerJsonInface() {
 
                     @Override
-                    public void onSuccess(JSONObject jsonObject, String message, String erroMsg) {
-                        if ("1".equals(message)) {
+                    public void onSuccess(JSONObject jsonObject, String code, String message) {
+                        if ("1".equals(code)) {
                             ToastUtils.showToast(getActivity(), "删除成功！");
                             // Reload from page 1 so the deleted row disappears and paging
                             // restarts.
@@ -408,8 +408,8 @@ public class ItemMessageDialogFragment extends BottomSheetDialogFragment
                 , params, false, true
                 , new VolleryJsonByApi2Request.ResponseListenerJsonInface() {
                     @Override
-                    public void onSuccess(JSONObject jsonObject, String message, String errorMsg) {
-                        if ("1".equals(message)) {
+                    public void onSuccess(JSONObject jsonObject, String code, String message) {
+                        if ("1".equals(code)) {
                             ToastUtils.showToast(getActivity(), "留言成功！");
                             // From here on, sends are top-level again and use "0" for both ids.
                             isCommont = true;
