@@ -56,7 +56,7 @@ public class ParamsSign {
 	 * 
 	 * 以 "value=" 之后的内容作为json参数生成签名
 	 */
-	public static String kkkk(String requestParam) {
+	public static String getJsonSign(String requestParam) {
 		String json = requestParam.substring(requestParam.indexOf("value"));
 		json = json.replace("value=", "");
 		Map<String, String> param = new HashMap<String, String>();
