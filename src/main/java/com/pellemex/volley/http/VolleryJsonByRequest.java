@@ -122,7 +122,6 @@ public class VolleryJsonByRequest extends JsonRequest<JSONObject> {
     public static void requestPost(Context mContext, String method,
                                    final Map<String, String> params, boolean isGetToken, final boolean isDislogshow,
                                    final CustomDialogNetWork customDialog, final ResponseListenerJsonInface JsonResponse) {
-        String method1 = method;
         // login_token is added before signing, so the sign covers it. The caller's map keeps the
         // added entry.
         if (isGetToken) {//是否需要令牌
@@ -134,14 +133,14 @@ public class VolleryJsonByRequest extends JsonRequest<JSONObject> {
         if (sign != null)
             params.put("sign", sign.toUpperCase());
 
-        String stringRequest = appendParameter(method1, params);
+        String stringRequest = appendParameter(method, params);
 
         final String params2 = stringRequest;
-        final String url = method1;
+        final String url = method;
         // This builds a VolleryJsonObjectRequest, not this class. The URL mapping and response
         // parsing for these requests come from that class, not from getBaseUrlBy or
         // parseNetworkResponse here.
-        final VolleryJsonObjectRequest jsonRequest = new VolleryJsonObjectRequest(method1,
+        final VolleryJsonObjectRequest jsonRequest = new VolleryJsonObjectRequest(method,
                 stringRequest,
                 new Response.Listener<JSONObject>() {
                     @Override
