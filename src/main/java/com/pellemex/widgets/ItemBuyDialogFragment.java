@@ -94,8 +94,7 @@ public class ItemBuyDialogFragment extends BottomSheetDialogFragment {
         popup_datacount = (AppCompatEditText) mMenuView.findViewById(R.id.popup_datacount);
         // Puts the caret at the end of the quantity so typing appends to it.
         popup_datacount.requestFocus();
-        AppCompatEditText mEditText = popup_datacount;
-        mEditText.setSelection(mEditText.getEditableText().toString().length());
+        popup_datacount.setSelection(popup_datacount.getEditableText().toString().length());
         image_cut = (AppCompatImageView) mMenuView.findViewById(R.id.image_cut);
         image_plus = (AppCompatImageView) mMenuView.findViewById(R.id.image_plus);
         addcarbuy_titils = (AppCompatTextView) mMenuView.findViewById(R.id.addcarbuy_titils);
