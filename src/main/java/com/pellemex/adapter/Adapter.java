@@ -40,8 +40,7 @@ public class Adapter extends RecyclerView.Adapter<Adapter.ViewHolder> implements
         // The adapter is the click listener for every item. onClick reads the two tags set at the
         // end of onBindViewHolder.
         view.setOnClickListener(this);
-        ViewHolder vh = new ViewHolder(view);
-        return vh;
+        return new ViewHolder(view);
     }
 
     //将数据与界面进行绑定的操作

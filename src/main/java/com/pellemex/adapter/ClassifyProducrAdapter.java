@@ -47,8 +47,7 @@ public class ClassifyProducrAdapter extends RecyclerView.Adapter<ClassifyProducr
     public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext)
                 .inflate(R.layout.adapter_item_classifyll, parent, false);
-        ItemViewHolder viewHolder = new ItemViewHolder(view);
-        return viewHolder;
+        return new ItemViewHolder(view);
     }
 
     @Override

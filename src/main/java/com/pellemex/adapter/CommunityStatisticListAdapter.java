@@ -38,12 +38,10 @@ public class CommunityStatisticListAdapter extends RecyclerView.Adapter<Recycler
         // onBindViewHolder so that the holder cast there succeeds.
         if (type.equals("2")) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_family_item, parent, false);
-            MyFamliyHolder holder = new MyFamliyHolder(view);
-            return holder;
+            return new MyFamliyHolder(view);
         } else {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_community_item, parent, false);
-            MyViewHolder holder = new MyViewHolder(view);
-            return holder;
+            return new MyViewHolder(view);
         }
     }
 

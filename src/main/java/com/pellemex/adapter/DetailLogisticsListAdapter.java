@@ -33,8 +33,7 @@ public class DetailLogisticsListAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_detail_logistics, parent, false);
-        DetailLogisticViewHolder holder = new DetailLogisticViewHolder(view);
-        return holder;
+        return new DetailLogisticViewHolder(view);
     }
 
     @Override

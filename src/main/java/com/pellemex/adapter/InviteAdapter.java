@@ -33,8 +33,7 @@ public class InviteAdapter extends RecyclerView.Adapter<InviteAdapter.MyViewHold
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View mView = LayoutInflater.from(mContext).inflate(R.layout.item_invite_list, parent, false);
-        MyViewHolder holder = new MyViewHolder(mView);
-        return holder;
+        return new MyViewHolder(mView);
     }
 
     @Override

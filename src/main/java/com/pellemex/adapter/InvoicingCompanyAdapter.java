@@ -35,8 +35,7 @@ public class InvoicingCompanyAdapter extends RecyclerView.Adapter<InvoicingCompa
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Inflates with the parent's context, not mContext.
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_invoicing_company, parent, false);
-        MyViewHolder myViewHolder = new MyViewHolder(itemView);
-        return myViewHolder;
+        return new MyViewHolder(itemView);
     }
 
     @Override

@@ -60,8 +60,7 @@ public class MyShareQuanAdapter extends RecyclerView.Adapter<MyShareQuanAdapter.
 	public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_mysharequan, parent, false);
 
-		MyViewHolder viewHolder = new MyViewHolder(view);
-		return viewHolder;
+		return new MyViewHolder(view);
 	}
 
 	@Override

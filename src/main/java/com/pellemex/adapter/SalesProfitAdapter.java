@@ -50,8 +50,7 @@ public class SalesProfitAdapter extends RecyclerView.Adapter<SalesProfitAdapter.
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        MyViewHolder holder = new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.recyclerview_item,parent,false));
-        return holder;
+        return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.recyclerview_item,parent,false));
     }
 
     @Override

@@ -32,8 +32,7 @@ public class ShopCarFreightAdapter extends RecyclerView.Adapter<ShopCarFreightAd
         // Inflating against parent with attachToRoot false keeps the layout params from
         // item_yunfei without adding the row twice.
         View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_yunfei, parent, false);
-        ViewHolder viewHolder = new ViewHolder(inflate);
-        return viewHolder;
+        return new ViewHolder(inflate);
     }
 
     @Override

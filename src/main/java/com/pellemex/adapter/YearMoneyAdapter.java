@@ -32,8 +32,7 @@ public class YearMoneyAdapter extends RecyclerView.Adapter<YearMoneyAdapter.MyVi
     public YearMoneyAdapter.MyViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // Inflates with the parent but does not attach, so the layout's own parameters apply.
         View view=LayoutInflater.from(mContext).inflate(R.layout.item_year_money,viewGroup,false);
-        YearMoneyAdapter.MyViewHolder myViewHolder=new MyViewHolder(view);
-        return myViewHolder;
+        return new MyViewHolder(view);
     }
 
     @Override
