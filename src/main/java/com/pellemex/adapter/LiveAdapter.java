@@ -461,12 +461,11 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
       private LinearLayout liveditls_Hottuijian; private TextView space_viewsaytitle;
       private TextView saytitla; private View space_viewsay;
         /**
-         * Only the views for the given type are looked up, and all other fields stay null. The
-         * literals 0, 1 and 2 must stay equal to HEADZERO, LAYOUTONE and FLOOTTWO.
+         * Only the views for the given type are looked up, and all other fields stay null.
          */
         public ViewHolder(View itemView, final List<LiveDetailsBean.DataBean.MessBannerBean> imags, int type, final LiveDetailsBean maxbean) {
             super(itemView);
-            if (type==0){
+            if (type==HEADZERO){
                 youbannaer_RootView= (LinearLayout) itemView.findViewById(R.id.youbannaer_rootView);
                 youthbanner_Time= (TextView) itemView.findViewById(R.id.youthbanner_Time);
                 youthbanner_Title= (TextView) itemView.findViewById(R.id.youthbanner_Title);
@@ -515,10 +514,10 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
                         }
                     }
                 });
-            }else if(type==1){
+            }else if(type==LAYOUTONE){
                 mviewView =  itemView.findViewById(R.id.livedials_webview);
                 downdetailsloading= itemView.findViewById(R.id.liveditliasloading);
-            }else if (type==2){// 显示尾部view
+            }else if (type==FLOOTTWO){// 显示尾部view
                 rootview_floot=(LinearLayout)itemView.findViewById(R.id.rootview_floot);
                 // The footer root is shown 1500 ms after the holder is created, not on each bind.
                 // Until then the layout's own visibility applies.
