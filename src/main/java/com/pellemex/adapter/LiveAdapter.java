@@ -35,6 +35,7 @@ import com.pellemex.tools.utils.DensityUtil;
 import com.pellemex.ui.listview.MyListView;
 import com.sunfusheng.StickyHeaderListView.util.GlideImageUtils;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
@@ -474,8 +475,8 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
                 head_youbannaeritemV= itemView.findViewById(R.id.head_youbannaeritemV);
                 banner = (Banner) itemView.findViewById(R.id.youthbanner);
                 //设置banner样式
-                banner.setBannerStyle(1);
-                banner.setIndicatorGravity(6);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+                banner.setIndicatorGravity(BannerConfig.CENTER);
                 //设置图片加载器
                 banner.setImageLoader(new GlideImageLoder());
                 //设置banner动画效果

@@ -27,6 +27,7 @@ import com.pellemex.tab.mine.LiveDetailsActivity;
 import com.pellemex.tools.utils.DensityUtil;
 import com.pellemex.tools.utils.Tools;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -295,14 +296,14 @@ public class XiaoZhenLiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 LinkCodeList.add(bannerList.get(i).LinkCode);
                 linkTypeList.add(bannerList.get(i).LinkType);
             }
-            xiaoZhenBanner.setBannerStyle(1);
-            xiaoZhenBanner.setIndicatorGravity(6);
+            xiaoZhenBanner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+            xiaoZhenBanner.setIndicatorGravity(BannerConfig.CENTER);
             xiaoZhenBanner.setImageLoader(new GlideImageLoder());
             xiaoZhenBanner.setImages(imageList);
             // Auto-plays, advancing every 3000 ms.
             xiaoZhenBanner.isAutoPlay(true);
             xiaoZhenBanner.setDelayTime(3000);
-            xiaoZhenBanner.setIndicatorGravity(6);
+            xiaoZhenBanner.setIndicatorGravity(BannerConfig.CENTER);
             //设置点击事件
             xiaoZhenBanner.setOnBannerListener(TopViewHolder.this);
             xiaoZhenBanner.start();
