@@ -74,14 +74,14 @@ public class CollectEditAdapter extends BaseAdapter {
     mViewHolder = (ViewHolder) convertView.getTag();
 
 }
-    CollectionsBean.Data.DataList temp = getItem(position);
-    new GlideImageUtils(mContext).loadUrlImage(temp.ImgUrl, mViewHolder.collect_good_photo);
-    mViewHolder.collect_good_name.setText(temp.ProductName);
-    mViewHolder.collect_good_spec.setText(temp.Color);
+    CollectionsBean.Data.DataList product = getItem(position);
+    new GlideImageUtils(mContext).loadUrlImage(product.ImgUrl, mViewHolder.collect_good_photo);
+    mViewHolder.collect_good_name.setText(product.ProductName);
+    mViewHolder.collect_good_spec.setText(product.Color);
     // The price gets a yuan sign in front, e.g. Price 12.5 shows "¥12.5".
-    mViewHolder.collect_good_price.setText("¥"+temp.Price);
+    mViewHolder.collect_good_price.setText("¥"+product.Price);
     //通过设置isChecked属性显示复选框选中状态
-    mViewHolder.collect_check.setChecked(temp.isChecked);
+    mViewHolder.collect_check.setChecked(product.isChecked);
     return convertView;
     }
 

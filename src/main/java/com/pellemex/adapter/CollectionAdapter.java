@@ -68,12 +68,12 @@ public class CollectionAdapter extends BaseAdapter implements View.OnClickListen
         } else {
             mViewHolder = (ViewHolder) convertView.getTag();
         }
-        CollectionsBean.Data.DataList temp = getItem(position);
-        String code=temp.ProductCode;
-        new GlideImageUtils(mContext).loadUrlImage(temp.ImgUrl, mViewHolder.collect_good_photo);
-        mViewHolder.collect_good_name.setText(temp.ProductName);
-        mViewHolder.collect_good_spec.setText(temp.Color);
-        mViewHolder.collect_good_price.setText("¥"+temp.Price);
+        CollectionsBean.Data.DataList product = getItem(position);
+        String code=product.ProductCode;
+        new GlideImageUtils(mContext).loadUrlImage(product.ImgUrl, mViewHolder.collect_good_photo);
+        mViewHolder.collect_good_name.setText(product.ProductName);
+        mViewHolder.collect_good_spec.setText(product.Color);
+        mViewHolder.collect_good_price.setText("¥"+product.Price);
         // One listener, the adapter itself, serves every row. Rows are told apart only by the tag.
         mViewHolder.collect_car.setOnClickListener(this);
         // The tag carries the product code to onClick. It is rewritten on each bind, so a reused
