@@ -220,7 +220,7 @@ public class viewPagerTransformAdapter extends PagerAdapter {
 						.setText(beanChanges.StartDate + "---"+ beanChanges.EndDate);
 			}
 
-			showProgress(progress_horizontal_color);
+			resetProgress(progress_horizontal_color);
 			showProgressbar(progress_horizontal_color, current_number,beanChanges.percent, isGoldCard);
 			//完成金额，年任务、普卡、银卡、金卡
 			mubiaoerText.setText("¥" + beanChanges.complete);
@@ -332,10 +332,10 @@ public class viewPagerTransformAdapter extends PagerAdapter {
 	}
 
 	/**
-	 * 函数名称:showProgress
+	 * 函数名称:resetProgress
 	 * 描述:进度条归零并设为确定模式
 	 */
-	private void showProgress(final ProgressBar progress_horizontal_color) {
+	private void resetProgress(final ProgressBar progress_horizontal_color) {
 		// Pages are inflated fresh, so the bar is zeroed and set to determinate mode before
 		// showProgressbar sets the real value.
 		progress_horizontal_color.setProgress(0);
@@ -477,7 +477,7 @@ public class viewPagerTransformAdapter extends PagerAdapter {
 
 		tv_FreeStr.setText(bean.FreeStr);
 		//进度条百分比
-		showProgress(pg_TaskSchedule);
+		resetProgress(pg_TaskSchedule);
 		showProgressbar(pg_TaskSchedule, progress_number, bean.percent, isGoldCard);
 		////设置倒计时提示
 		showLevelDate(getstatisctivcBean, false, countdownYeardata, countdownYear, countdownMonth, countdownDay, countdownHoure);
