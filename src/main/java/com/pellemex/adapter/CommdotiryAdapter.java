@@ -36,7 +36,7 @@ public class CommdotiryAdapter extends CustomizationBaseAdaper {
         String otherName = dataBean.getProductOtherName();
         // Share link, e.g. shop code "S1" and product code "P9" give ShopApiHttp +
         // "S1.html?productcode=P9".
-        String code =JpApplication.ShopApiHttp+ JpApplication.getInstance().getUser_2().ShopCode+".html?productcode="+dataBean.getProductCode();
+        String shareUrl =JpApplication.ShopApiHttp+ JpApplication.getInstance().getUser_2().ShopCode+".html?productcode="+dataBean.getProductCode();
 
         holder.setTextView(R.id.commdodity_number,"已售"+dataBean.getSaleCount()+"件");
         holder.setImageByImageLoader(R.id.commdodity_iv,dataBean.getImg());
@@ -107,12 +107,12 @@ public class CommdotiryAdapter extends CustomizationBaseAdaper {
         // platform. The "0" and index arguments are passed through to setOnClick.
         holder.setOnClick(R.id.myproduct_weixin, (view, ptr) -> {
             ShareUtils share = new ShareUtils();
-            share.onClickShared(mContext, name, dataBean.getImg(), otherName, code, SHARE_MEDIA.WEIXIN);
+            share.onClickShared(mContext, name, dataBean.getImg(), otherName, shareUrl, SHARE_MEDIA.WEIXIN);
         },"0", index);
 
         holder.setOnClick(R.id.myproduct_qq, (view, ptr) -> {
             ShareUtils share = new ShareUtils();
-            share.onClickShared(mContext, name, dataBean.getImg(), otherName, code, SHARE_MEDIA.QQ);
+            share.onClickShared(mContext, name, dataBean.getImg(), otherName, shareUrl, SHARE_MEDIA.QQ);
         }, "0",index);
     }
 
