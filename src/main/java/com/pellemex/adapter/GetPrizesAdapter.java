@@ -183,9 +183,9 @@ public class GetPrizesAdapter extends BaseAdapter {
         // Reset to 0 and made determinate first, since the bar may come from a recycled row.
         bar.setProgress(0);
         bar.setIndeterminate(false);
-        double j = value * 100;
-        if (j > 0) {
-            mCountPress = (int) j;
+        double progressValue = value * 100;
+        if (progressValue > 0) {
+            mCountPress = (int) progressValue;
             if (mCountPress <= 0) {
                 mCountPress = 1;
             }

@@ -285,17 +285,17 @@ public class viewPagerTransformAdapter extends PagerAdapter {
 	 * 进度条
 	 * @param progress
 	 * @param current_number
-	 * @param myInteger
+	 * @param ratio
 	 * @param mVipTag
 	 */
-	public void showProgressbar(ProgressBar progress,TextView current_number,final double myInteger,boolean mVipTag) {
+	public void showProgressbar(ProgressBar progress,TextView current_number,final double ratio,boolean mVipTag) {
 		// 比例扩大 100 倍作为进度值
-		double j = 100.0 * myInteger;
+		double progressValue = 100.0 * ratio;
 		// Gold cards show only the percentage. Other cards prefix "年任务进度: ", and a zero or
 		// negative ratio shows 0.00%.
 		if (mVipTag == true){
-			if (j > 0){
-				mCountPress = (int) j;
+			if (progressValue > 0){
+				mCountPress = (int) progressValue;
 				// A small positive ratio such as 0.004 truncates to 0. It is raised to 1 so that
 				// any progress at all still shows.
 				if (mCountPress <= 0) {
@@ -303,7 +303,7 @@ public class viewPagerTransformAdapter extends PagerAdapter {
 				}
 				// 设置加载条默认的起始点
 				progress.setProgress(mCountPress);
-				String value = Tools.NumberFormatPercentage(myInteger);
+				String value = Tools.NumberFormatPercentage(ratio);
 				if (!TextUtils.isEmpty(value))
 				current_number.setText(value);
 			}else{
@@ -311,16 +311,16 @@ public class viewPagerTransformAdapter extends PagerAdapter {
 			}
 		}else{
 			// 设置加载的进度条进度
-			if (j > 0) {
-				mCountPress = (int) j;
+			if (progressValue > 0) {
+				mCountPress = (int) progressValue;
 				if (mCountPress <= 0) {
 					mCountPress = 1;
 				}
 				// 设置加载条默认的起始点
 				progress.setProgress(mCountPress);
 				// 设置加载条上 提示加载进度的 TextView
-				if (Double.valueOf(myInteger) > 0) {
-					String value = Tools.NumberFormatPercentage(myInteger);
+				if (Double.valueOf(ratio) > 0) {
+					String value = Tools.NumberFormatPercentage(ratio);
 					if (!TextUtils.isEmpty(value))
 					current_number.setText("年任务进度: " + value);
 				}
