@@ -257,11 +257,11 @@ public class LiveAdapter extends RecyclerView.Adapter<LiveAdapter.ViewHolder> {
                         "</style>";
                 // The script and style are appended after the page HTML. The Jsoup pass below
                 // re-parses the combined string into one document.
-                String detailUrl=maxbean.data.ImgContext+JS+style;
+                String detailHtml=maxbean.data.ImgContext+JS+style;
                // Removes the iosPassValue call. Unless the page defines that function, the call
                // would throw in the click handler and javaPassValue would never run.
-               String fff= detailUrl.replace("iosPassValue(mynum,linknum);","");
-                String content= getNewContent(fff);
+               String pageHtml= detailHtml.replace("iosPassValue(mynum,linknum);","");
+                String content= getNewContent(pageHtml);
                 // The bridge is added before loading, so window.InterfaceTest exists when the
                 // page's onload handler runs. The name must match the script and the
                 // removeJavascriptInterface call above.
