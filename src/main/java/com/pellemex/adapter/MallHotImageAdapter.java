@@ -163,10 +163,10 @@ public class MallHotImageAdapter extends CustomizationBaseAdaper {
                     break;
                 case "2":
                     Intent intent1 = new Intent(mContext, ProductSpecialActivity.class);
-                    String productType = product.getProductCode();
+                    String productCode = product.getProductCode();
                     // The extra is only added when the code is non-null.
-                    if (productType != null) {
-                        intent1.putExtra("id", productType);
+                    if (productCode != null) {
+                        intent1.putExtra("id", productCode);
                     }
                     mContext.startActivity(intent1);
                     break;
