@@ -111,10 +111,8 @@ public class OneLevelAdapter extends BaseAdapter {
             // between beans.
             viewHolder.isgone.setVisibility(View.INVISIBLE);
         }
-        String myPrice = bean.Selfsell;
-        String agoTime = bean.EndDate;
-        viewHolder.MyPrice.setText("¥" + myPrice);
-        viewHolder.CreateTime.setText(agoTime);
+        viewHolder.MyPrice.setText("¥" + bean.Selfsell);
+        viewHolder.CreateTime.setText(bean.EndDate);
 
         return convertView;
     }
