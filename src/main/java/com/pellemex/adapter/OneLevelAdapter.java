@@ -94,8 +94,8 @@ public class OneLevelAdapter extends BaseAdapter {
             // Example: RefShopCount 5 gives "T5". The span starts at index 1, so only the digits
             // take the dimension size and "T" keeps the view's default size.
             SpannableString content = new SpannableString("T" + bean.RefShopCount);
-            int sp_12 = (int) mContext.getResources().getDimension(R.dimen._10sp);
-            content.setSpan(new AbsoluteSizeSpan(sp_12), 1, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            int sp_10 = (int) mContext.getResources().getDimension(R.dimen._10sp);
+            content.setSpan(new AbsoluteSizeSpan(sp_10), 1, content.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             viewHolder.tv_Personcode.setText(content);
             viewHolder.tv_Personcode.setVisibility(View.VISIBLE);
         } else {
