@@ -59,11 +59,9 @@ public class PersionCouponAdapter extends CustomizationBaseAdaper<ChooseCouponBe
             // DiscountMsg. For example, satisfyprice "0" with satisfyQty 3 gives the quantity-only
             // text.
             if (lowestRec > 0 && quantity > 0){
-                Tools tools1=new Tools();
-                tv_coupon_rule.setText("满"+tools1.save2Number(data.satisfyprice)+"元且满"+quantity+"件可使用");
+                tv_coupon_rule.setText("满"+tools.save2Number(data.satisfyprice)+"元且满"+quantity+"件可使用");
             }else if (lowestRec > 0){
-                Tools tools1=new Tools();
-                tv_coupon_rule.setText("满"+tools1.save2Number(data.satisfyprice)+"元可使用");
+                tv_coupon_rule.setText("满"+tools.save2Number(data.satisfyprice)+"元可使用");
 
             }else if (quantity > 0){
                 tv_coupon_rule.setText("满"+quantity+"件可使用");
