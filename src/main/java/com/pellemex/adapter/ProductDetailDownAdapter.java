@@ -89,7 +89,7 @@ public class ProductDetailDownAdapter extends DelegateAdapter.Adapter<RecyclerVi
             settings.setUseWideViewPort(true);
             // setMixedContentMode exists from API 21; here it writes back the current mode
             // unchanged.
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 settings.setMixedContentMode(settings.getMixedContentMode());
             }
             settings.setAppCacheEnabled(true);
