@@ -68,10 +68,10 @@ public class QAGridViewAdapter extends BaseAdapter {
             // A null entry or null Img loads nothing, so a recycled view keeps its previous image.
             if (beanlist!=null){
 
-                String UserName = beanlist.Img;
-                if (UserName!=null && holder.find_head!=null){
+                String imgUrl = beanlist.Img;
+                if (imgUrl!=null && holder.find_head!=null){
 
-                    ImageLoader.getInstance().displayImage(UserName, holder.find_head,ImageConfig.DISPLAYIMAGEOPTIONS_K());
+                    ImageLoader.getInstance().displayImage(imgUrl, holder.find_head,ImageConfig.DISPLAYIMAGEOPTIONS_K());
                 }
 
             }
