@@ -35,10 +35,10 @@ public  class SelectAdapter extends RecyclerView.Adapter<SelectAdapter.ViewHolde
 
     @Override
     public SelectAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view2 = mLayoutInflater.inflate(layout, null);
+        View view = mLayoutInflater.inflate(layout, null);
         // The adapter itself handles row clicks. It reads the tags that onBindViewHolder sets.
-        view2.setOnClickListener(this);
-        return new ViewHolder(view2);
+        view.setOnClickListener(this);
+        return new ViewHolder(view);
     }
 
 
