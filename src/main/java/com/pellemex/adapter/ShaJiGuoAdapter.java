@@ -208,9 +208,9 @@ public class ShaJiGuoAdapter extends RecyclerView.Adapter<ShaJiGuoAdapter.MyView
         @Override
         public void onClick(View v) {
             TextView tv_num = (TextView) v.getTag();
-            ShaJiGuoExchangeBean.DataBean.ListBean list = (ShaJiGuoExchangeBean.DataBean.ListBean) v.getTag(R.id.tag_first);
+            ShaJiGuoExchangeBean.DataBean.ListBean bean = (ShaJiGuoExchangeBean.DataBean.ListBean) v.getTag(R.id.tag_first);
             int code = (int) v.getTag(R.id.tag_code);
-            int seed = list.Integral;
+            int seed = bean.Integral;
             // The count comes from the displayed text, which setData fills from bean.num.
             int num = Integer.valueOf(tv_num.getText().toString());
             switch (v.getId()) {
@@ -222,22 +222,22 @@ public class ShaJiGuoAdapter extends RecyclerView.Adapter<ShaJiGuoAdapter.MyView
                     num -= 1;
                     tv_num.setText(num + "");
                     if (num > 0) {
-                        list.isChecked = true;
+                        bean.isChecked = true;
                     } else {
-                        list.isChecked = false;
+                        bean.isChecked = false;
                     }
-                    list.num = num;
+                    bean.num = num;
                     // Gets the count after the decrement, e.g. 3 becomes 2 and 2 is passed.
                     mProductNumAndNeedShaJiGuo.productNumAndNeedShaJiGuoCut(seed, code, num);
                     break;
                 case R.id.img_shajiguo_add:
                     num += 1;
                     tv_num.setText(num + "");
-                    list.isChecked = true;
-                    // Runs before list.num is updated, so the bean still holds the old count
+                    bean.isChecked = true;
+                    // Runs before bean.num is updated, so the bean still holds the old count
                     // during this call.
                     mProductNumAndNeedShaJiGuo.productNumAndNeedShaJiGuoAdd(seed, code, num);
-                    list.num = num;
+                    bean.num = num;
                     break;
             }
             // Runs after either button with the new count.
