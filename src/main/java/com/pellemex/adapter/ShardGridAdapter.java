@@ -21,9 +21,9 @@ public class ShardGridAdapter extends BaseAdapter {
     private List<ShapeObject> beans;
     ViewHolder holder = null;
 
-    public ShardGridAdapter(Context context, List<ShapeObject> idSer) {
+    public ShardGridAdapter(Context context, List<ShapeObject> shapes) {
         this.mContext = context;
-        this.beans = idSer;
+        this.beans = shapes;
     }
 
     @Override
