@@ -34,10 +34,10 @@ public class ShopCouponsAdapter extends CustomizationBaseAdaper{
      */
     private boolean isNormal = false;
 
-    public ShopCouponsAdapter(Context context, List list, int layoutId,boolean b) {
+    public ShopCouponsAdapter(Context context, List list, int layoutId,boolean isNormal) {
         super(context, list, layoutId);
         this.mContext = context;
-        this.isNormal = b;
+        this.isNormal = isNormal;
     }
 
     @Override
