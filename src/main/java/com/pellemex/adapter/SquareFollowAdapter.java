@@ -124,10 +124,10 @@ public class SquareFollowAdapter extends RecyclerView.Adapter<SquareFollowAdapte
             // Click handlers read mDatas with the position from the last bind.
             clayout_main.setOnClickListener(v -> {
                 Intent intent = new Intent(mContext, TownSquareActivity.class);
-                String id = JpApplication.getInstance().getUserRatingId();
+                String ratingId = JpApplication.getInstance().getUserRatingId();
                 intent.putExtra("UserId", mDatas.get(position).UserId);
                 // isVip is true only when the rating id is non-empty and not "-1".
-                intent.putExtra("isVip", !TextUtils.isEmpty(id) && !TextUtils.equals(id, "-1"));
+                intent.putExtra("isVip", !TextUtils.isEmpty(ratingId) && !TextUtils.equals(ratingId, "-1"));
                 mContext.startActivity(intent);
             });
         }
