@@ -94,10 +94,10 @@ public class SquareSearchFollowAdapter extends RecyclerView.Adapter<SquareSearch
 
             // Same target and extras as the row tap.
             btn_follow.setOnClickListener((View v) -> {
-                Intent txt_fid_tieIntent = new Intent(mContext, TownSquareActivity.class);
-                txt_fid_tieIntent.putExtra("UserId", mDatas.get(position).UserId);
-                txt_fid_tieIntent.putExtra("isVip", isVip);
-                mContext.startActivity(txt_fid_tieIntent);
+                Intent townIntent = new Intent(mContext, TownSquareActivity.class);
+                townIntent.putExtra("UserId", mDatas.get(position).UserId);
+                townIntent.putExtra("isVip", isVip);
+                mContext.startActivity(townIntent);
 
             });
 
