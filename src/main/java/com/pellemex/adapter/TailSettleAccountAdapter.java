@@ -120,7 +120,6 @@ public class TailSettleAccountAdapter extends BaseAdapter {
             // to save2Number's result.
             holder.settleacout_price.setVisibility(View.GONE);
             holder.settleacoutVprice.setVisibility(View.VISIBLE);
-            new Tools();
             String num = Tools.save2Number(String.valueOf(details.price));
             holder.settleacoutVprice.setText("¥" + num);
 
