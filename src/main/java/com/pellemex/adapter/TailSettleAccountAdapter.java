@@ -93,8 +93,7 @@ public class TailSettleAccountAdapter extends BaseAdapter {
         }
 
         if (details != null) {
-            String imgUrl = details.Img;
-            new GlideImageUtils(mContext).loadUrlImage(imgUrl, holder.settlAccount_iv);
+            new GlideImageUtils(mContext).loadUrlImage(details.Img, holder.settlAccount_iv);
             holder.iv_jiesun_zhengping.setVisibility(View.GONE);
 
             // The quantity is written only when positive, e.g. 3 shows "x3".
