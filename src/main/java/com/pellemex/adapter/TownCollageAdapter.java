@@ -190,8 +190,7 @@ public class TownCollageAdapter extends RecyclerView.Adapter<TownCollageAdapter.
         public void onClick(View v) {
             // The whole row and the button both open the product detail screen for the same item.
             int i = v.getId();
-            int viewId = R.id.llayout_purchase_item;
-            if (i == viewId
+            if (i == R.id.llayout_purchase_item
                     || i == R.id.txt_begin_purchase) {
                 // The tag is always an Integer set in setData, so this unboxes to the bound
                 // position.
