@@ -189,9 +189,9 @@ public class TownCollageAdapter extends RecyclerView.Adapter<TownCollageAdapter.
         @Override
         public void onClick(View v) {
             // The whole row and the button both open the product detail screen for the same item.
-            int i = v.getId();
-            if (i == R.id.llayout_purchase_item
-                    || i == R.id.txt_begin_purchase) {
+            int id = v.getId();
+            if (id == R.id.llayout_purchase_item
+                    || id == R.id.txt_begin_purchase) {
                 // The tag is always an Integer set in setData, so this unboxes to the bound
                 // position.
                 int position = (int) v.getTag();
