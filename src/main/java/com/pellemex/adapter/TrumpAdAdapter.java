@@ -68,9 +68,9 @@ public class TrumpAdAdapter extends RecyclerView.Adapter<TrumpAdAdapter.MyViewHo
         AppCompatTextView txt_content;
         LinearLayoutCompat llayout_bottom;
 
-        public MyViewHolder(View dialogView) {
-            super(dialogView);
-            ButterKnife.bind(this, dialogView);
+        public MyViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
 
 
         }
