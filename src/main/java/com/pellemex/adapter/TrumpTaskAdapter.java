@@ -83,11 +83,11 @@ public class TrumpTaskAdapter extends RecyclerView.Adapter<TrumpTaskAdapter.View
             txt_time.setText(mData.get(position).BeginTime + "-" + mData.get(position).EndTime);
             //销售件数变色
             try {
-                String con = mData.get(position).Count + "";
-                SpannableString spannableString = new SpannableString("销售：" + con + "件");
+                String count = mData.get(position).Count + "";
+                SpannableString spannableString = new SpannableString("销售：" + count + "件");
                 // The colour covers the count but not the trailing "件". For Count 12 the text
                 // "销售：12件" has length 6, so the span runs from 3 to 5.
-                spannableString.setSpan(new ForegroundColorSpan(mcontext.getResources().getColor(R.color._DD2A00)), spannableString.length() - con.length() - 1, spannableString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(new ForegroundColorSpan(mcontext.getResources().getColor(R.color._DD2A00)), spannableString.length() - count.length() - 1, spannableString.length() - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 txt_sale.setText(spannableString);
             } catch (Exception e) {
                 // If any step above throws, the count is still shown, but as plain text with no
