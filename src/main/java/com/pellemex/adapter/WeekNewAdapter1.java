@@ -34,7 +34,7 @@ public class WeekNewAdapter1 extends RecyclerView.Adapter<WeekNewAdapter1.MyView
     private Context mContext;
     private List<WeekNewBean.DataBean.WeekList> mData;
     private String bannerUrl;
-    private final int hundred_forty_dp;
+    private final int topGuidelineBegin;
 
     public WeekNewAdapter1(Context mContext, List<WeekNewBean.DataBean.WeekList> mData) {
         this.mContext = mContext;
@@ -42,7 +42,7 @@ public class WeekNewAdapter1 extends RecyclerView.Adapter<WeekNewAdapter1.MyView
         // Screen width times 16/35, not a dp conversion: a 1080 px wide screen gives 1080 * 16 /
         // 35 = 493 after integer division. Multiplying first keeps the fraction from truncating to
         // 0.
-        hundred_forty_dp = DensityUtil.getWidthPixels(mContext) * 16 / 35;
+        topGuidelineBegin = DensityUtil.getWidthPixels(mContext) * 16 / 35;
     }
 
     @Override
@@ -122,7 +122,7 @@ public class WeekNewAdapter1 extends RecyclerView.Adapter<WeekNewAdapter1.MyView
                 group_countdown.setVisibility(View.VISIBLE);
                 // Only the first row offsets its head guideline, by JpApplication.mTopPadding.
                 guideline_head.setGuidelineBegin(JpApplication.mTopPadding);
-                guideline_top.setGuidelineBegin(hundred_forty_dp);
+                guideline_top.setGuidelineBegin(topGuidelineBegin);
 
                 txt_back.setOnClickListener(view -> {
                     // Back and share go to the host only when the context is a WeekNewActivity.
