@@ -76,8 +76,7 @@ public abstract class BaseRecyclerListAdapter<T, VH extends RecyclerView.ViewHol
     }
 
     public BaseRecyclerListAdapter<T, VH> addAll(T[] items) {
-        List<T> changed = Arrays.asList(items);
-        return addAll(changed);
+        return addAll(Arrays.asList(items));
     }
 
     public BaseRecyclerListAdapter<T, VH> addAll(Collection<T> items) {
