@@ -260,7 +260,7 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
         getHeaderAdapter().notifyDataSetChanged();
 
         getRecyclerRefreshLayout().setRefreshStyle(RecyclerRefreshLayout.RefreshStyle.FLOAT);
-        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams((int) DensityUtil.dip2spx(getActivity(), 40),(int)  DensityUtil.dip2spx(getActivity(), 40));
+        ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(DensityUtil.dip2spx(getActivity(), 40), DensityUtil.dip2spx(getActivity(), 40));
         getRecyclerRefreshLayout().setRefreshView(new MaterialRefreshView(getActivity()), layoutParams);
     }
 

@@ -37,7 +37,7 @@ class ParseDataBannerListener implements ViewFactory.BannerListener {
         if (parseData.fragment.isLargeWindow) {
             // Long-press saving works only in a large window. The file name takes a random UUID,
             // so each save gets its own file.
-            Tools.downloadImg(((ProductDetailsUpFragment) parseData.fragment).mContext, mallGridViewBean.Img, XUtil.pathImg + UUID.randomUUID() + ".jpg", "图片保存成功");
+            Tools.downloadImg(parseData.fragment.mContext, mallGridViewBean.Img, XUtil.pathImg + UUID.randomUUID() + ".jpg", "图片保存成功");
         }
     }
 

@@ -337,7 +337,7 @@ public class XiaoZhenQAFragment extends BaseLazyFragemt {
                 item_centent = (TextView) itemView.findViewById(R.id.item_centent);
                 item_pinglun = (RoundedRectangleView) itemView.findViewById(R.id.item_ping);
                 innergridview = (InnerGridView) itemView.findViewById(R.id.product_gridview);
-                topview = (View) itemView.findViewById(R.id.topview);
+                topview = itemView.findViewById(R.id.topview);
                 rootview_view = (LinearLayout) itemView.findViewById(R.id.rootview_view);
             }
         }
