@@ -26,6 +26,7 @@ import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
 import android.text.style.RelativeSizeSpan;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -1813,19 +1814,19 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
             purchase1Txt.setVisibility(View.VISIBLE);
             startPurchaseCountDown();
             purchase1Txt.setText("拼团即将开始");
-            purchase2Txt.setTextSize(0, mContext.getResources().getDimensionPixelOffset(R.dimen._11sp));
+            purchase2Txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelOffset(R.dimen._11sp));
         } else if (ProductDetails.data.product.GroupStatus == 1) {
             canolorClick = true;
             purchaseBeginLlayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_voal_goods_right_buy_btn));
             purchase1Txt.setVisibility(View.GONE);
-            purchase2Txt.setTextSize(0, mContext.getResources().getDimensionPixelOffset(R.dimen._15sp));
+            purchase2Txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelOffset(R.dimen._15sp));
             purchase2Txt.setText("发起拼团¥" + ProductDetails.data.product.GroupPrice);
         } else if (ProductDetails.data.product.GroupStatus == 3) {
             canolorClick = false;
             purchaseBeginLlayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_voal_goods_right_soon_btn));
             purchaseBeginLlayout.setClickable(false);
             purchase1Txt.setVisibility(View.VISIBLE);
-            purchase2Txt.setTextSize(0, mContext.getResources().getDimensionPixelOffset(R.dimen._11sp));
+            purchase2Txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelOffset(R.dimen._11sp));
             purchase1Txt.setText("拼团达到上限");
             purchase2Txt.setText("（还有机会）");
         } else {
@@ -1840,7 +1841,7 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
         purchaseBeginLlayout.setBackground(mContext.getResources().getDrawable(R.drawable.bg_voal_goods_right_soon_btn));
         purchaseBeginLlayout.setClickable(false);
         purchase1Txt.setVisibility(View.GONE);
-        purchase2Txt.setTextSize(0, mContext.getResources().getDimensionPixelOffset(R.dimen._15sp));
+        purchase2Txt.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimensionPixelOffset(R.dimen._15sp));
         purchase2Txt.setText("拼团已结束");
     }
 
