@@ -47,8 +47,7 @@ class MarketBaseAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder>
         // A holder is built only for view type 1, so pass 1 as viewTypeItem. Any other type
         // returns null here.
         if (viewType == 1) {
-            MarketHolder holder = new MarketHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false), mContext, 2);
-            return holder;
+            return new MarketHolder(LayoutInflater.from(mContext).inflate(mLayoutId, parent, false), mContext, 2);
         }
         return null;
     }

@@ -35,8 +35,7 @@ public class ReturnProductListViewAdapter extends RecyclerView.Adapter<ReturnPro
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         View view = LayoutInflater.from(mcontext).inflate(R.layout.adapter_allorder, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
