@@ -374,14 +374,14 @@ public class ShareLifeActivity extends BaseAllTabAtivity {
                     Uri mCameraCaptureURL = Uri.fromFile(new File(mTempPhotoPath));
                     startCropActivity(mCameraCaptureURL);
                     break;
-                case 69://裁剪完成
+                case UCrop.REQUEST_CROP://裁剪完成
                     handleCropResult(data);
                     break;
-                case 96://裁剪出错
+                case UCrop.RESULT_ERROR://裁剪出错
                     handleCropError(data);
                     break;
             }
-        } else if (requestCode == 69 && resultCode == 96) {//裁剪出错
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {//裁剪出错
             handleCropError(data);
         }
         //将其回调到基类
