@@ -720,7 +720,7 @@ public class ProductdetailsActivity extends SupportActivity implements View.OnCl
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
 
         // 8：选择图片/视频返回
-        if (requestCode == 8 && data != null) {
+        if (requestCode == SelectPicHelper.REQUEST_CODE_CHOOSE && data != null) {
             Intent intent = new Intent(this, PublishPlazaActivity.class);
             if (selectPicHelper == null) selectPicHelper = new SelectPicHelper();
             ArrayList<String> sPath = selectPicHelper.getStringArrayList(this, Matisse.obtainResult(data));

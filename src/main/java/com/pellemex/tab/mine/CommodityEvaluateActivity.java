@@ -284,7 +284,7 @@ public class CommodityEvaluateActivity extends BaseAllTabAtivity implements View
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 8 is the album picker result. The picked paths are appended to the row
         // saved in currentPosition.
-        if(requestCode == 8 && resultCode == RESULT_OK && data!= null && null != data){//相册选图返回
+        if(requestCode == SelectPicHelper.REQUEST_CODE_CHOOSE && resultCode == RESULT_OK && data!= null && null != data){//相册选图返回
             if(null != pathList){
                 pathList.clear();
             }

@@ -453,7 +453,7 @@ public class EvaluateActivity extends BaseAllTabAtivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 8 && resultCode == Activity.RESULT_OK && null != data) {
+        if (requestCode == SelectPicHelper.REQUEST_CODE_CHOOSE && resultCode == Activity.RESULT_OK && null != data) {
             if (null != pathList) {
                 pathList.clear();
             }
