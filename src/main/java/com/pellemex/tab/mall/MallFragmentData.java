@@ -359,8 +359,8 @@ public class MallFragmentData extends BaseTestLazyFragment implements View.OnCli
 
         // "refreshMain" forces one refresh, but only while it is the sole entry in versionMap. It
         // is set back to null first, so the next resume does not fire again.
-        String aa = JpApplication.versionMap.get("refreshMain");
-        if (aa != null && JpApplication.versionMap.size() == 1) {
+        String refreshMain = JpApplication.versionMap.get("refreshMain");
+        if (refreshMain != null && JpApplication.versionMap.size() == 1) {
             Log.e("cccc", "aaa");
             JpApplication.versionMap.put("refreshMain", null);
             onRefresh();
