@@ -306,17 +306,17 @@ public class FindPassWordNextActivity extends BaseAllTabAtivity {
     protected void onStop() {
         super.onStop();
         if (this.isFinishing()) {
-            destroy_2();
+            releaseResources();
         }
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroy_2();
+        releaseResources();
     }
 
-    private void destroy_2() {
+    private void releaseResources() {
         Tools.hintKb(this);
         if (mhandler != null) {
             mhandler.removeCallbacksAndMessages(null);
