@@ -14,6 +14,7 @@ import com.pellemex.bean.WeekNewBean;
 import com.pellemex.tools.utils.Tools;
 import com.sunfusheng.StickyHeaderListView.util.DensityUtil;
 import com.sunfusheng.StickyHeaderListView.util.GlideImageUtils;
+import com.youth.banner.BannerConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,8 +98,8 @@ class MarketHelper {
                     marketHolder.guideline_head.setGuidelineBegin((int) marketHolder.top);
                     if (mHeadData.size() > 0) {
                         if (mHeadData.size() > 1) {
-                            marketHolder.banner_top.setBannerStyle(1);
-                            marketHolder.banner_top.setIndicatorGravity(6);
+                            marketHolder.banner_top.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+                            marketHolder.banner_top.setIndicatorGravity(BannerConfig.CENTER);
                         } else {
                             marketHolder.banner_top.setBannerStyle(0);
                         }

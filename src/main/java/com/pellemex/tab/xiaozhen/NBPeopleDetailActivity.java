@@ -28,6 +28,7 @@ import com.pellemex.ui.dialog.CustomDialogNetWork;
 import com.pellemex.ui.pwindow.DialogManager;
 import com.pellemex.volley.http.VolleryJsonByApi2Request;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.Transformer;
 import com.youth.banner.loader.ImageLoader;
 
@@ -131,8 +132,8 @@ public class NBPeopleDetailActivity extends AppCompatActivity {
 
         mWebNbPeople.setWebChromeClient(new WebChromeClient());
 
-        mVpNbPeople.setBannerStyle(1);
-        mVpNbPeople.setIndicatorGravity(6);
+        mVpNbPeople.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
+        mVpNbPeople.setIndicatorGravity(BannerConfig.CENTER);
         mVpNbPeople.setImageLoader(new GlideImageLoder());
         mVpNbPeople.setBannerAnimation(Transformer.Default);
         // Auto play is off, so images change only when swiped.
