@@ -129,9 +129,8 @@ public class ProductDetailsDownParamFragment extends BaseSupportFragment {
                     String parameters = json.getString("Parameters");
                     if (parameters != null) {
                         Message msg = new Message();
-                        String htmlData = parameters;
-                        if (htmlData != null) {
-                            msg.obj = htmlData;
+                        if (parameters != null) {
+                            msg.obj = parameters;
                         }
                         msg.what = 1;
                         // Posts to the looper of the thread that built the fragment, where

@@ -1,7 +1,6 @@
 package com.pellemex.tab.xiaozhen;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -357,8 +356,6 @@ public class ShareLifeActivity extends BaseAllTabAtivity {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        Activity activity = mActivity;
-
         // Apart from a crop error, only RESULT_OK results are dispatched here, so a cancelled
         // pick, capture or crop adds nothing. Every result still reaches the base class below.
         if (resultCode == RESULT_OK) {
@@ -781,9 +778,8 @@ public class ShareLifeActivity extends BaseAllTabAtivity {
     }
 
     public File customCompressImage(File Image, String name) {
-        File actualImage = Image;
         // The output is JPEG at quality 75, within 640 by 480.
-        File minfi = new Compressor.Builder(this)
+        return new Compressor.Builder(this)
                 .setMaxWidth(640)
                 .setMaxHeight(480)
                 .setQuality(75)
@@ -791,8 +787,7 @@ public class ShareLifeActivity extends BaseAllTabAtivity {
                 .setCompressFormat(Bitmap.CompressFormat.JPEG)
                 .setDestinationDirectoryPath("")
                 .build()
-                .compressToFile(actualImage);
-        return minfi;
+                .compressToFile(Image);
     }
 
     @Override
