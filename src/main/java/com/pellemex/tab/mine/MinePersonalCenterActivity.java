@@ -327,11 +327,11 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
 
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         // Set on every click, including rows that change nothing, so the next handler message
         // shows the success toast.
         isPostUpdate = true;
-        switch (paramView.getId()) {
+        switch (view.getId()) {
             case R.id.ll_centent_sex:
                 currentCheck = "sex";
                 new ActionSheetDialog(this).builder()
@@ -445,14 +445,14 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
     }
 
     @Override
-    protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent) {
-        super.onActivityResult(paramInt1, paramInt2, paramIntent);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // This switch is on the result code, not the request code. RESULT_OK covers the camera,
         // gallery and crop results, which modifyHeadImg then separates by request code. Result
         // codes 1 and 1000 are handled as coming from other screens.
-        switch (paramInt2) {
+        switch (resultCode) {
             case Activity.RESULT_OK:
-                modifyHeadImg(paramInt1, paramIntent);
+                modifyHeadImg(requestCode, data);
                 break;
             case 1:
                 requestInfo();
@@ -460,15 +460,15 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
             // A 1000 result carries the chosen ids and names. The ids are kept for
             // postPersionData, and the names are shown as "province-city-area".
             case 1000:
-                if (paramIntent != null) {
+                if (data != null) {
                     provinceId =
-                            paramIntent.getStringExtra("provinceId");
-                    cityId = paramIntent.getStringExtra("cityId");
-                    areaId = paramIntent.getStringExtra("areaId");
+                            data.getStringExtra("provinceId");
+                    cityId = data.getStringExtra("cityId");
+                    areaId = data.getStringExtra("areaId");
 
-                    String provinceName = paramIntent.getStringExtra("provinceName");
-                    String cityName = paramIntent.getStringExtra("cityName");
-                    String areaName = paramIntent.getStringExtra("areaName");
+                    String provinceName = data.getStringExtra("provinceName");
+                    String cityName = data.getStringExtra("cityName");
+                    String areaName = data.getStringExtra("areaName");
                     centent_address.setText(provinceName + "-" + cityName + "-" + areaName);
                 }
                 break;
@@ -478,11 +478,11 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
 
     }
 
-    public void modifyHeadImg(int paramInt, Intent paramIntent) {
+    public void modifyHeadImg(int requestCode, Intent data) {
 
-        switch (paramInt) {
+        switch (requestCode) {
             case SELECT_PIC:// 图库
-                startPhotoZoom(paramIntent.getData());
+                startPhotoZoom(data.getData());
                 break;
             case TAKE_PIC:// 照相
                 // The camera result is read from IMAGE_FILE_PHOTO. Any non-zero EXIF orientation

@@ -118,8 +118,8 @@ public class ShoppCarFragment extends BaseSupportFragment implements ShopCarHelp
     private String skus;
 
     @Override
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle) {
-        baseview = paramLayoutInflater.inflate(R.layout.fragment_shoppcar, paramViewGroup, false);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        baseview = inflater.inflate(R.layout.fragment_shoppcar, container, false);
         ButterKnife.bind(this, baseview);
         initViews();
         mShopCarHelper =new ShopCarHelper(mContext,this);
