@@ -439,9 +439,8 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
      * chosen URI in getData().
      */
     public static Intent getPhotoPickIntent() {
-        Intent intent = new Intent(Intent.ACTION_PICK,
+        return new Intent(Intent.ACTION_PICK,
                 MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-        return intent;
     }
 
     @Override
@@ -552,9 +551,8 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
      */
     private Bitmap getBitmapFromUri(Uri uri, Context context) {
         try {
-            Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver()
+            return BitmapFactory.decodeStream(getContentResolver()
                     .openInputStream(uri));
-            return bitmap;
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
