@@ -338,13 +338,13 @@ public class AddressDetailsActivity extends BaseAllTabAtivity implements View.On
                         return;
                     }
                     JSONObject jsonObject = response.getJSONObject("state");
-                    String result1 = jsonObject.getString("returnCode");
-                    if (result1 == null) {
+                    String returnCode = jsonObject.getString("returnCode");
+                    if (returnCode == null) {
                         return;
                     }
                     // Only "1" closes the screen, with result code 3000 and no data intent. "0"
                     // and any other code leave the screen open and show nothing.
-                    switch (result1) {
+                    switch (returnCode) {
                         case "1": //成功
                             showToast(R.string.mine_deleteaddresssuccess);
                             setResult(3000);
@@ -499,10 +499,10 @@ public class AddressDetailsActivity extends BaseAllTabAtivity implements View.On
                             }
                             JSONObject jsonObject = response.getJSONObject("state");
                             String data = response.getString("data");
-                            String result1 = jsonObject.getString("returnCode");
+                            String returnCode = jsonObject.getString("returnCode");
                             // "1" sends what=1 with the address, and "0" sends what=0. Any other
                             // code sends nothing, so the screen stays open.
-                            switch (result1) {
+                            switch (returnCode) {
                                 case "1": //成功
 
                                     if (data != null) {

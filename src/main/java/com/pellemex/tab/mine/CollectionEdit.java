@@ -94,31 +94,31 @@ public class CollectionEdit extends BaseAllTabAtivity implements View.OnClickLis
                 url = "/ProductCollection/MyCollection";
                 break;
             case 1:
-                String string1 = "";
+                String productCodeStr = "";
                 //删除商品
                 for (int i = 0; i < strList.size(); i++) {
-                    string1 += strList.get(i) + ",";
+                    productCodeStr += strList.get(i) + ",";
                 }
                 // No checked codes means no request is sent at all.
-                if (string1.length() < 1) {
+                if (productCodeStr.length() < 1) {
                     return;
                 }
                 // Drops the trailing comma left by the loop: "A1,B2," becomes "A1,B2".
-                string1 = string1.substring(0, string1.length() - 1);
-                params.put("productCodeStr", string1);
+                productCodeStr = productCodeStr.substring(0, productCodeStr.length() - 1);
+                params.put("productCodeStr", productCodeStr);
                 url = "/ProductCollection/CancelCollection";
                 break;
             case 2:
-                String string2 = "";
+                String skus = "";
                 //加入购物车
                 for (int i = 0; i < strList.size(); i++) {
-                    string2 += strList.get(i) + ",";
+                    skus += strList.get(i) + ",";
                 }
-                if (string2.length() < 1) {
+                if (skus.length() < 1) {
                     return;
                 }
-                string2 = string2.substring(0, string2.length() - 1);
-                params.put("skus", string2);
+                skus = skus.substring(0, skus.length() - 1);
+                params.put("skus", skus);
                 url = "/MyCart/AddMoreItem";
                 break;
         }

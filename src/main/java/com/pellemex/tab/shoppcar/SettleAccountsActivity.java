@@ -1542,13 +1542,13 @@ private boolean ischangecheck;
 				case 3000:   //新增地址按钮
 					if (data == null) return;
 
-					AddressBean.AddressData object2 = data.getParcelableExtra("AddressData");
-					if(object2 == null){
+					AddressBean.AddressData address = data.getParcelableExtra("AddressData");
+					if(address == null){
 						return;
 					}
 					settleaccounts_addaddress.setVisibility(View.GONE);
 					rt_address.setVisibility(View.VISIBLE);
-					mAddressId = object2.AddressId;
+					mAddressId = address.AddressId;
 					requestSettleData();
 					break;
 				case 1881://小镇币
