@@ -203,7 +203,7 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
         @Override
         public void requestRefresh() {
             page = 1;
-            simulateNetworkRequest(new RequestListener() {
+            requestCategoryProducts(new RequestListener() {
                 @Override
                 public void onSuccess(List<ProductBean> itemList) {
                     // Refresh replaces the list contents, while requestMore appends. Either way
@@ -230,7 +230,7 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
             // The page number is advanced before the request, so the parse and cache steps see the
             // new page.
             page++;
-            simulateNetworkRequest(new RequestListener() {
+            requestCategoryProducts(new RequestListener() {
                 @Override
                 public void onSuccess(List<ProductBean> itemList) {
                     mItemList.addAll(itemList);
@@ -269,7 +269,7 @@ public class ClassifyProductFragment extends RecyclerFragment<ProductBean> imple
         return new LinearLayoutManager(getActivity());
     }
 
-    private void simulateNetworkRequest(final RequestListener listener) {
+    private void requestCategoryProducts(final RequestListener listener) {
         ReqestDaTa(listener);
     }
 
