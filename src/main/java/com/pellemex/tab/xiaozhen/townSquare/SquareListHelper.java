@@ -244,7 +244,7 @@ public class SquareListHelper {
                     } else {
                         mDatas.get(position).isUp = false;
                         myHolder.text_all.setText("全部");
-                        myHolder.txt_square_content.setMaxLines(5);
+                        myHolder.txt_square_content.setMaxLines(txtMaxLine);
                     }
                 });
 
