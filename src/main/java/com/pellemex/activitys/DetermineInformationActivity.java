@@ -280,10 +280,10 @@ public class DetermineInformationActivity extends BaseAllTabAtivity {
     @Override
     protected void onStop() {
         super.onStop();
-        // Releases early when finishing. destroy_2 runs again in onDestroy, and the mhandler null
+        // Releases early when finishing. releaseResources runs again in onDestroy, and the mhandler null
         // check makes that second call do nothing to the handler.
         if (isFinishing()) {
-            destroy_2();
+            releaseResources();
         }
     }
 
@@ -325,13 +325,13 @@ public class DetermineInformationActivity extends BaseAllTabAtivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        destroy_2();
+        releaseResources();
     }
 
     /**
      * 释放资源
      */
-    private void destroy_2() {
+    private void releaseResources() {
         Tools.hintKb(DetermineInformationActivity.this);
         if (mhandler != null) {
             mhandler.removeCallbacksAndMessages(null);
