@@ -206,7 +206,7 @@ public class BindInvitationCodeActivity extends BaseAllTabAtivity {
      * Seconds left on the get-code button. From 60 the ticks show "59秒" down to "0秒", and the next
      * tick restores the text and resets to 60: 61 ticks, about 61 seconds.
      */
-    private int TIME_60 = 60;
+    private int secondsLeft = 60;
     /**
      * Created while the activity is constructed on the main thread, so messages run on the UI
      * thread and may touch views.
@@ -217,16 +217,16 @@ public class BindInvitationCodeActivity extends BaseAllTabAtivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 1000: {
-                    if (TIME_60 > 0) {
-                        TIME_60--;
-                        obtainVerificationCodeTxt.setText(TIME_60 + "秒");
-                        // Each tick reposts itself. The chain ends only when TIME_60 reaches 0 or
+                    if (secondsLeft > 0) {
+                        secondsLeft--;
+                        obtainVerificationCodeTxt.setText(secondsLeft + "秒");
+                        // Each tick reposts itself. The chain ends only when secondsLeft reaches 0 or
                         // destroy clears the queue.
                         mhandler.sendEmptyMessageDelayed(1000, 1000);
                     } else {
                         obtainVerificationCodeTxt.setText(R.string.register_again_code);
                         obtainVerificationCodeTxt.setEnabled(true);
-                        TIME_60 = 60;
+                        secondsLeft = 60;
                     }
                 }
                 break;
@@ -291,7 +291,7 @@ public class BindInvitationCodeActivity extends BaseAllTabAtivity {
                             if (mhandler != null) {
                                 mhandler.removeMessages(1000);
                             }
-                            TIME_60 = 60;
+                            secondsLeft = 60;
                             obtainVerificationCodeTxt.setText(R.string.register_again_code);
                             obtainVerificationCodeTxt.setEnabled(true);
                         }

@@ -39,7 +39,7 @@ import org.json.JSONObject;
 public class ChangePayPassWordActivity extends BaseAllTabAtivity implements View.OnClickListener{
 
 	/** 验证码倒计时 */
-	private int TIME_60 = 60;
+	private int secondsLeft = 60;
 	/** 编辑框：新密码 */
 	private ClearEditText et_new_pay_pw;
 	/** 编辑框：身份证号 */
@@ -130,13 +130,13 @@ public class ChangePayPassWordActivity extends BaseAllTabAtivity implements View
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 1000:
-				if(TIME_60 > 0){
-					tv_identifying_code.setText((--TIME_60) + "秒后重新获取");
+				if(secondsLeft > 0){
+					tv_identifying_code.setText((--secondsLeft) + "秒后重新获取");
 					mhandler.sendEmptyMessageDelayed(1000, 1000);
 				}else{
 					tv_identifying_code.setText(R.string.register_again_code);
 					tv_identifying_code.setEnabled(true);
-					TIME_60 = 60;
+					secondsLeft = 60;
 				}
 				break;
 			}
@@ -271,7 +271,7 @@ public class ChangePayPassWordActivity extends BaseAllTabAtivity implements View
 						super.onFailure(throwable, response);
 						showShortToast(R.string.register_networkerro);
 						mhandler.removeMessages(1000);
-						TIME_60 = 60;
+						secondsLeft = 60;
 						tv_identifying_code.setText(R.string.register_again_code);
 						tv_identifying_code.setEnabled(true);
 					}

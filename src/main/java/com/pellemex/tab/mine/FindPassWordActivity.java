@@ -37,7 +37,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class FindPassWordActivity extends BaseAllTabAtivity {
-    private int TIME_60 = 60;
+    private int secondsLeft = 60;
     ClearEditText phoneNumEdt;
     ClearEditText verificationCodeEdt;
     TextView obtainVerificationCodeTxt;
@@ -208,7 +208,7 @@ public class FindPassWordActivity extends BaseAllTabAtivity {
                 if (mhandler != null) {
                     mhandler.removeMessages(1000);
                 }
-                TIME_60 = 60;
+                secondsLeft = 60;
                 obtainVerificationCodeTxt.setText(R.string.register_again_code);
                 obtainVerificationCodeTxt.setEnabled(true);
             }
@@ -224,14 +224,14 @@ public class FindPassWordActivity extends BaseAllTabAtivity {
                     hideErrorText();
                     break;
                 case 1000:
-                    if (TIME_60 > 0) {
-                        TIME_60--;
-                        obtainVerificationCodeTxt.setText(TIME_60 + "秒");
+                    if (secondsLeft > 0) {
+                        secondsLeft--;
+                        obtainVerificationCodeTxt.setText(secondsLeft + "秒");
                         mhandler.sendEmptyMessageDelayed(1000, 1000);
                     } else {
                         obtainVerificationCodeTxt.setText(R.string.register_again_code);
                         obtainVerificationCodeTxt.setEnabled(true);
-                        TIME_60 = 60;
+                        secondsLeft = 60;
                     }
                     break;
             }

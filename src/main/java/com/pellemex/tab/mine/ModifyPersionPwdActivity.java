@@ -51,7 +51,7 @@ public class ModifyPersionPwdActivity extends BaseAllTabAtivity {
      * Seconds left before a code can be requested again. Only the countdown handler changes it,
      * and it resets it to 60 when the count ends.
      */
-    private int TIME_60 = 60;
+    private int secondsLeft = 60;
 
     private String phone;
 
@@ -303,14 +303,14 @@ public class ModifyPersionPwdActivity extends BaseAllTabAtivity {
                 // From 60, the first tick shows "59秒" and later ticks count down to "0秒". The next
                 // tick restores the label. The button is usable again about 61 s after the code
                 // was sent.
-                if (TIME_60 > 0) {
-                    TIME_60--;
-                    obtainVerificationCodeTxt.setText(TIME_60 + "秒");
+                if (secondsLeft > 0) {
+                    secondsLeft--;
+                    obtainVerificationCodeTxt.setText(secondsLeft + "秒");
                     mhandler.sendEmptyMessageDelayed(1000, 1000);
                 } else {
                     obtainVerificationCodeTxt.setText(R.string.register_again_code);
                     obtainVerificationCodeTxt.setEnabled(true);
-                    TIME_60 = 60;
+                    secondsLeft = 60;
                 }
             }
         }

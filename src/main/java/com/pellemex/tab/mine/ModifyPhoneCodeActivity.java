@@ -168,20 +168,20 @@ public class ModifyPhoneCodeActivity extends BaseAllTabAtivity {
 
     }
 
-    private int TIME_60 = 60;
+    private int secondsLeft = 60;
 
     private Handler mhandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             if (msg.what == 1000) {
-                if (TIME_60 > 0) {
-                    TIME_60--;
-                    obtainVerificationCodeTxt.setText(String.format(TIME_60 + "秒"));
+                if (secondsLeft > 0) {
+                    secondsLeft--;
+                    obtainVerificationCodeTxt.setText(String.format(secondsLeft + "秒"));
                     mhandler.sendEmptyMessageDelayed(1000, 1000);
                 } else {
                     obtainVerificationCodeTxt.setText(R.string.register_again_code);
                     obtainVerificationCodeTxt.setEnabled(true);
-                    TIME_60 = 60;
+                    secondsLeft = 60;
                 }
             }
         }
