@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-/** Jobs 2-5 and 28-32: logging in, the account's password, phone and settings, and the Mine tab's pages. */
+/** Logging in, the account's password, phone and settings, and the Mine tab's pages. */
 public class AccountJobsTest extends AppTestBase {
 
     private static android.content.SharedPreferences sp() {

@@ -30,7 +30,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** Jobs 1 and 6-11: the second start, the home page, topics, flash sale, weekly new, categories, search. */
+/** The second start, the home page, topics, flash sale, weekly new, categories, search. */
 public class MallJobsTest extends AppTestBase {
 
     private static void prefs(String name, String key) {

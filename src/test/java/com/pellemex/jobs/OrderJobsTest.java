@@ -48,7 +48,7 @@ import java.nio.charset.StandardCharsets;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 19-27: cart, checkout, pay, addresses, invoices, orders, refunds, after-sales and reviews. */
+/** Cart, checkout, pay, addresses, invoices, orders, refunds, after-sales and reviews. */
 public class OrderJobsTest extends AppTestBase {
 
     /** Sends a form to the stand-in server as a client other than the app would (test setup and checks). */
@@ -342,7 +342,7 @@ public class OrderJobsTest extends AppTestBase {
         }
     }
 
-    /** Job 42: the shop owner opens, from the shop's order list, the detail of an order a user of the shop placed. */
+    /** The shop owner opens, from the shop's order list, the detail of an order a user of the shop placed. */
     @Test
     public void job42_ownerOpensShopOrderDetail() throws Exception {
         login("13800000001");
@@ -384,7 +384,7 @@ public class OrderJobsTest extends AppTestBase {
         await("invoice recorded", () -> !serverHas("20261201001", "/Invoice/ReInvoiceOrderList", "userId", "2"));
     }
 
-    /** Job 23: tapping the invoice type already chosen keeps the phone and email typed. */
+    /** Tapping the invoice type already chosen keeps the phone and email typed. */
     @Test
     public void invoiceFormKeepsTypedContactWhenItsTypeIsTappedAgain() throws Exception {
         login("13900000002");
@@ -397,7 +397,7 @@ public class OrderJobsTest extends AppTestBase {
         assertEquals("liming@mail.example", shown(invoicing, R.id.edit_email));
     }
 
-    /** Job 23: a company title with an ampersand is saved whole, and the form hands it back so. */
+    /** A company title with an ampersand is saved whole, and the form hands it back so. */
     @Test
     public void invoiceTitleWithAmpersandIsSavedWhole() throws Exception {
         login("13900000002");

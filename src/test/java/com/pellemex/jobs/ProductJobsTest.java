@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Jobs 12–18: product details, spec and cart, hot sellers, reviews, share, group buy, pre-sale. On a phone-sized xxhdpi screen. */
+/** Product details, spec and cart, hot sellers, reviews, share, group buy, pre-sale. On a phone-sized xxhdpi screen. */
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class ProductJobsTest extends AppTestBase {
 

@@ -46,7 +46,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
-/** Jobs 33–47: points, prizes, membership, invitations, the shop back office, earnings and team (shop 1's owner; shop 3's, at rating 0, creates a subordinate). */
+/** Points, prizes, membership, invitations, the shop back office, earnings and team (shop 1's owner; shop 3's, at rating 0, creates a subordinate). */
 public class ShopJobsTest extends AppTestBase {
 
     private static final String OWNER = "13800000001";

@@ -85,7 +85,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.annotation.Config;
 
-/** Jobs 48–60: channel shops and statistics, shop reports, the town square, small-town life, favourites. */
+/** Channel shops and statistics, shop reports, the town square, small-town life, favourites. */
 @Config(qualifiers = "h1600dp")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class SquareJobsTest extends AppTestBase {
