@@ -146,7 +146,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job2_loginWithPhone() throws Exception {
+    public void loginWithPhone() throws Exception {
         // a new user has no shop: the login opens the shop picker, where the user gives a shop's invitation code
         logIn("13700000002");
         assertNotNull(shopPicker);
@@ -186,7 +186,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job3_weChatLoginAndBindMobile() throws Exception {
+    public void weChatLoginAndBindMobile() throws Exception {
         WeiChatLoginActivity login = start(WeiChatLoginActivity.class, new Intent());
         click(login.findViewById(R.id.img_weixin_login));
         idle(500);
@@ -220,7 +220,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job4_passwordAndPhone() throws Exception {
+    public void passwordAndPhone() throws Exception {
         logIn("13700000004");
         // forgotten password, from the login screen's password mode
         WeiChatLoginActivity login = start(WeiChatLoginActivity.class, new Intent().putExtra("loginType", 1));
@@ -270,7 +270,7 @@ public class AccountJobsTest extends AppTestBase {
 
     /** Leaving 找回密码 while a wrong code is checked: the refusal comes after the screen has gone, and the app stays up. */
     @Test
-    public void job4_leavingFindPasswordWhileTheCodeIsChecked() throws Exception {
+    public void leavingFindPasswordWhileTheCodeIsChecked() throws Exception {
         org.robolectric.android.controller.ActivityController<FindPassWordActivity> c =
                 org.robolectric.Robolectric.buildActivity(FindPassWordActivity.class, new Intent()).setup();
         FindPassWordActivity find = c.get();
@@ -283,7 +283,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job5_settings() throws Exception {
+    public void settings() throws Exception {
         MainActivity main = mine("13700000005");
         click(main.findViewById(R.id.setting));
         SettingActivity settings = (SettingActivity) next(main, SettingActivity.class);
@@ -327,7 +327,7 @@ public class AccountJobsTest extends AppTestBase {
 
     /** The user backs out of the settings at once, before the password state they ask for has come. */
     @Test
-    public void job5_leavingSettingsBeforeThePasswordStateComes() throws Exception {
+    public void leavingSettingsBeforeThePasswordStateComes() throws Exception {
         logIn("13700000006");
         synchronized (server) { // the server answers once the screen is closed
             org.robolectric.Robolectric.buildActivity(SettingActivity.class, new Intent(RuntimeEnvironment.getApplication(), SettingActivity.class))
@@ -337,7 +337,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job28_minePage() throws Exception {
+    public void minePage() throws Exception {
         MainActivity main = mine("13800000001");
         View list = main.findViewById(R.id.rlsit_mine);
         await("header", () -> texts(list).contains("王店长") && texts(list).contains("小镇优选店"));
@@ -370,7 +370,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job28_orderBadgesCountTheUsersOrders() throws Exception {
+    public void orderBadgesCountTheUsersOrders() throws Exception {
         MainActivity main = mine("13900000002");
         await("badges", () -> "1".contentEquals(((TextView) main.findViewById(R.id.v_waiting_products)).getText()));
         for (int id : new int[]{R.id.v_waiting_deliver, R.id.v_waiting_evaluate, R.id.v_refunding})
@@ -378,7 +378,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job29_editProfile() throws Exception {
+    public void editProfile() throws Exception {
         MainActivity main = mine("13700000029");
         click(main.findViewById(R.id.tv_mine_name));
         Activity profile = next(main, MinePersonalCenterActivity.class);
@@ -399,7 +399,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job30_assets() throws Exception {
+    public void assets() throws Exception {
         MainActivity main = mine("13900000002");
         tapCell(main, "我的资产");
         Activity asset = next(main, MyAssetActivity.class);
@@ -421,7 +421,7 @@ public class AccountJobsTest extends AppTestBase {
 
     /** The vouchers row of the assets page lists each voucher and shows its use on the record button. */
     @Test
-    public void job30_vouchersAndTheirUse() throws Exception {
+    public void vouchersAndTheirUse() throws Exception {
         MainActivity main = mine("13900000002");
         tapCell(main, "我的资产");
         Activity asset = next(main, MyAssetActivity.class);
@@ -436,7 +436,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job30_townCoinTabsListTheirOwnCoins() throws Exception {
+    public void townCoinTabsListTheirOwnCoins() throws Exception {
         logIn("13900000002");
         Activity coins = start(com.pellemex.tab.mine.MyVouchersActivity.class, new Intent());
         await("unused coin listed on the unused tab", () -> texts(coins).contains("余12.50元"));
@@ -446,7 +446,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job31_contactSteward() throws Exception {
+    public void contactSteward() throws Exception {
         MainActivity main = mine("13800000001");
         ShadowLog.clear();
         tapCell(main, "联系管家");
@@ -456,7 +456,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job32_messages() throws Exception {
+    public void messages() throws Exception {
         MainActivity main = mine("13900000002");
         click(main.findViewById(R.id.img_message));
         Activity centre = next(main, RemindMessageActivity.class);
