@@ -83,7 +83,7 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job1_secondRunSplashAutoLogin() throws Exception {
+    public void secondRunSplashAutoLogin() throws Exception {
         login("13900000011");
         String userId = JpApplication.getInstance().getPersionUser().Userid;
         JpApplication.getInstance().setUser(null);
@@ -104,7 +104,7 @@ public class MallJobsTest extends AppTestBase {
 
     /** On Wi-Fi the main screen finds the newer version, downloads it and, signed as the app is, offers it with its log. */
     @Test
-    public void job1_updateOnWifi() throws Exception {
+    public void updateOnWifi() throws Exception {
         Context app = RuntimeEnvironment.getApplication();
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(
                 NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
@@ -121,7 +121,7 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job6_homeKingKongAndChannelTab() throws Exception {
+    public void homeKingKongAndChannelTab() throws Exception {
         login("13900000016"); // owns no shop (ShopId "0"): button 4 offers membership
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
         MainActivity main = home();
@@ -145,7 +145,7 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job7_homeTopicMore() throws Exception {
+    public void homeTopicMore() throws Exception {
         MainActivity main = home();
         click(main.findViewById(com.pellemex.R.id.gridview_img_monve));
         Activity topic = next(main);
@@ -155,7 +155,7 @@ public class MallJobsTest extends AppTestBase {
 
     /** A discover topic's coupon paragraph opens the claim screen; the claimed coupon is then among the user's coupons. */
     @Test
-    public void job7_claimTopicCoupon() throws Exception {
+    public void claimTopicCoupon() throws Exception {
         login("13900000012");
         FindLinkActivity topic = start(FindLinkActivity.class, new Intent().putExtra("id", "1"));
         WebView page = topic.findViewById(com.pellemex.R.id.fragment_down_webview);
@@ -170,14 +170,14 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job8_flashSale() throws Exception {
+    public void flashSale() throws Exception {
         Activity a = kingKong("限时闪购");
         show(a, "赣南脐橙");
         assertTrue(texts(a).containsAll(java.util.Arrays.asList("抢购中", "即将开抢", "5斤装", "标准果"))); // the spec's two labels (Style "a,b")
     }
 
     @Test
-    public void job9_weekNew() throws Exception {
+    public void weekNew() throws Exception {
         login("13800000001");
         Activity a = kingKong("每周上新");
         show(a, "粮油");
@@ -204,7 +204,7 @@ public class MallJobsTest extends AppTestBase {
 
     /** The week's head images page through the banner above the categories, each with its picture. */
     @Test
-    public void job9_weekNewBanner() throws Exception {
+    public void weekNewBanner() throws Exception {
         Activity a = kingKong("每周上新");
         show(a, "粮油");
         android.view.ViewGroup banner = a.findViewById(com.pellemex.R.id.banner_top);
@@ -212,7 +212,7 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job10_categories() throws Exception {
+    public void categories() throws Exception {
         MainActivity main = home();
         click(withText(main.getWindow().getDecorView(), "分类"));
         show(main, "赣南脐橙");
@@ -232,7 +232,7 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job11_searchProducts() throws Exception {
+    public void searchProducts() throws Exception {
         MainActivity main = home();
         click(main.findViewById(com.pellemex.R.id.topbar_search));
         Activity search = next(main);
@@ -247,7 +247,7 @@ public class MallJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job11_keyboardSearchKeySearches() throws Exception {
+    public void keyboardSearchKeySearches() throws Exception {
         MainActivity main = home();
         click(main.findViewById(com.pellemex.R.id.topbar_search));
         Activity search = next(main);
