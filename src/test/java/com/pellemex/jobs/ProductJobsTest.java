@@ -102,7 +102,7 @@ public class ProductJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job12_productDetails() throws Exception {
+    public void productDetails() throws Exception {
         ProductdetailsActivity a = product("P1001", "高山红富士苹果");
         List<String> t = texts(a);
         assertTrue(t.toString(), t.contains("¥29.90") && t.contains("销量: 860件") && t.contains("\"5斤装\"\"中果\""));
@@ -163,7 +163,7 @@ public class ProductJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job13_chooseSpecAddToCartAndBuyNow() throws Exception {
+    public void chooseSpecAddToCartAndBuyNow() throws Exception {
         login("13800000013");
         ProductdetailsActivity a = product("P1001", "高山红富士苹果");
         click(a.findViewById(R.id.productdetails_colorCount));
@@ -184,7 +184,7 @@ public class ProductJobsTest extends AppTestBase {
 
     /** The framework rebuilds the product page (a rotation) while the spec sheet is open: the page comes back. */
     @Test
-    public void job13_specSheetOpenWhenPageRecreated() throws Exception {
+    public void specSheetOpenWhenPageRecreated() throws Exception {
         login("13800000013");
         org.robolectric.android.controller.ActivityController<ProductdetailsActivity> c = org.robolectric.Robolectric.buildActivity(
                 ProductdetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(), ProductdetailsActivity.class).putExtra("id", "P1001")).setup();
@@ -202,7 +202,7 @@ public class ProductJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job14_hotSellersBackInStockAndReminder() throws Exception {
+    public void hotSellersBackInStockAndReminder() throws Exception {
         login("13800000014");
         ProductdetailsActivity a = product("P1001", "高山红富士苹果");
         assertTrue(texts(a).contains("生鲜热销榜 第2名"));
@@ -237,7 +237,7 @@ public class ProductJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job15_productReviews() throws Exception {
+    public void productReviews() throws Exception {
         ProductdetailsActivity a = product("P1001", "高山红富士苹果");
         click(a.findViewById(R.id.llayout_commont));
         Activity reviews = next(a, NewProductCommentActivity.class);
@@ -266,7 +266,7 @@ public class ProductJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job16_shareProduct() throws Exception {
+    public void shareProduct() throws Exception {
         login("13800000016");
         ProductdetailsActivity a = product("P1001", "高山红富士苹果");
         click(a.findViewById(R.id.icon_right));
@@ -296,7 +296,7 @@ public class ProductJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job17_startGroupBuyAndSeeItInMyGroupBuys() throws Exception {
+    public void startGroupBuyAndSeeItInMyGroupBuys() throws Exception {
         login("13900000002");
         ProductdetailsActivity a = product("P1002", "赣南脐橙");
         click(a.findViewById(R.id.txt_go_group));
@@ -340,7 +340,7 @@ public class ProductJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job18_preSaleDepositAnswersUnpaid() throws Exception {
+    public void preSaleDepositAnswersUnpaid() throws Exception {
         login("13900000002");
         ProductdetailsActivity a = product("P3001", "纯棉四件套");
         assertEquals(View.GONE, a.findViewById(R.id.llayout_deposit_btn).getVisibility());
@@ -413,7 +413,7 @@ public class ProductJobsTest extends AppTestBase {
 
     /** A hot-sellers page the framework rebuilds (a rotation) still lists its own ranking. */
     @Test
-    public void job14_hotSellersPageKeepsItsRankingWhenRecreated() throws Exception {
+    public void hotSellersPageKeepsItsRankingWhenRecreated() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HotSellersActivity.class).putExtra("HotProductId", 2L);
         org.robolectric.android.controller.ActivityController<HotSellersActivity> c =
                 org.robolectric.Robolectric.buildActivity(HotSellersActivity.class, intent).setup();
