@@ -157,7 +157,7 @@ public class SquareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job52_browseSearchAndUserHomepage() throws Exception {
+    public void browseSearchAndUserHomepage() throws Exception {
         MainActivity main = square("13800000001");
         awaitText(main, "新米煮粥很香");
         assertTrue(!texts(main).toString().contains("\uFFFC")); // no post carries a 置顶/精选 badge picture before its text
@@ -183,7 +183,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** User 1 comments on a post, opens its comments again to write a new one, then deletes the comment: none is left. */
     @Test
-    public void job53_commentReopenAndDeleteIt() throws Exception {
+    public void commentReopenAndDeleteIt() throws Exception {
         MainActivity main = square("13800000001");
         ViewGroup feed = main.findViewById(R.id.rlsit_square);
         click(await(() -> item(feed, "新米煮粥很香", R.id.txt_square_msg)));
@@ -205,7 +205,7 @@ public class SquareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job53_likeFollowCommentDownloadAndDelete() throws Exception {
+    public void likeFollowCommentDownloadAndDelete() throws Exception {
         MainActivity main = square("13800000001");
         awaitText(main, "新米煮粥很香");
         View feed = main.findViewById(R.id.rlsit_square);
@@ -247,7 +247,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** Screens a shop owner opens from the back office's grids: each shows the server's figures for the shop. */
     @Test
-    public void job48_50_51_channelShopsCommunityAndAdviser() throws Exception {
+    public void channelShopsCommunityAndAdviser() throws Exception {
         login("13800000003"); // shop 3, rating 0: its back office offers 渠道店铺
         Activity office = start(com.pellemex.activitys.BgManagerActivity.class, new Intent());
         awaitText(office, "运营中心");
@@ -313,7 +313,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** The adviser's week chart draws its axes and its line in the app's primary colour, not in a resource id read as a colour. */
     @Test
-    public void job50_adviserChartInThePrimaryColour() throws Exception {
+    public void adviserChartInThePrimaryColour() throws Exception {
         login("13800000001");
         Activity adviser = start(ShopAdviserActivity.class, new Intent());
         awaitText(adviser, "今日总成交额");
@@ -331,7 +331,7 @@ public class SquareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job56_smallTownLifeList() throws Exception {
+    public void smallTownLifeList() throws Exception {
         login("13800000001");
         Activity life = start(XiaoZhenLiveActivity.class, new Intent());
         awaitText(life, "店里新到的脐橙");
@@ -340,7 +340,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** A life post's details: like and collect count up, a second tap takes them back; my footprints list what I collected. */
     @Test
-    public void job56_lifeDetailsLikeCollectAndFootprints() throws Exception {
+    public void lifeDetailsLikeCollectAndFootprints() throws Exception {
         login("13800000001");
         Activity life = start(XiaoZhenLiveActivity.class, new Intent());
         awaitText(life, "和平路早市开张啦");
@@ -375,7 +375,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** A post on the small-town home's life tab opens its details: its picture and its text, which comes URL-encoded. */
     @Test
-    public void job56_smallTownHomeLifePostDetails() throws Exception {
+    public void smallTownHomeLifePostDetails() throws Exception {
         login("13900000002");
         Activity details = lifeDetails("和平路早市开张啦");
         assertTrue(texts(details).contains("每天早上六点，新鲜蔬菜水果都有。"));
@@ -431,7 +431,7 @@ public class SquareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job49_channelStatistics() throws Exception {
+    public void channelStatistics() throws Exception {
         login("13800000001");
         Activity stats = start(ChannelStatisticsActivity.class, new Intent());
         awaitText(stats, "227.80元");
@@ -468,7 +468,7 @@ public class SquareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job54_publishPostWithPictureAndProduct() throws Exception {
+    public void publishPostWithPictureAndProduct() throws Exception {
         MainActivity main = square("13800000001");
         Intent intent = new Intent(main, PublishPlazaActivity.class).putExtra("publish_media_type", 0)
                 .putStringArrayListExtra("publish_media_url", new ArrayList<>(Arrays.asList(picture())));
@@ -488,7 +488,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** A draft kept with 保留 is what the square's publish button opens next. */
     @Test
-    public void job54_keptDraftIsOfferedAgain() throws Exception {
+    public void keptDraftIsOfferedAgain() throws Exception {
         MainActivity main = square("13800000001");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         PublishPlazaActivity publish = start(PublishPlazaActivity.class, new Intent(main, PublishPlazaActivity.class)
@@ -509,7 +509,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** User 1 comments on user 2's post; user 2 opens the new-message banner, sees the comment and opens the post. */
     @Test
-    public void job55_squareMessages() throws Exception {
+    public void squareMessages() throws Exception {
         MainActivity main = square("13800000001");
         click(await(() -> item(main.findViewById(R.id.rlsit_square), "新米煮粥很香", R.id.txt_square_msg)));
         View dialog = ((DialogFragment) main.getSupportFragmentManager().getFragments().get(2)
@@ -534,7 +534,7 @@ public class SquareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job57_publishLifePost() throws Exception {
+    public void publishLifePost() throws Exception {
         login("13800000001");
         XiaoZhenLiveActivity life = start(XiaoZhenLiveActivity.class, new Intent());
         assertEquals(View.VISIBLE, life.mTopView.mRightView.getVisibility());
@@ -556,7 +556,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** 我的发布 on the small-town home's life tab lists the user's own posts. */
     @Test
-    public void job57_myPostsFromTheSmallTownHome() throws Exception {
+    public void myPostsFromTheSmallTownHome() throws Exception {
         login("13800000001");
         Activity home = smallTown(3);
         click(home.findViewById(R.id.myfabu));
@@ -567,7 +567,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** Sharing life from the small-town home: each picture chosen goes through the crop screen, and the post uploads both crops. */
     @Test
-    public void job57_shareLifeUploadsEachCroppedPicture() throws Exception {
+    public void shareLifeUploadsEachCroppedPicture() throws Exception {
         login("13800000001");
         Activity home = smallTown(3);
         click(home.findViewById(R.id.lieveRelease));
@@ -600,7 +600,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** The small-town Q&A tab: its bar's 我的 (my answers), 提问 and 搜索 (by title), a question with its answers, and answering it. */
     @Test
-    public void job58_smallTownQA() throws Exception {
+    public void smallTownQA() throws Exception {
         login("13800000001");
         Activity qa = smallTown(2);
         awaitText(qa, "和平路附近哪家早餐好吃？");
@@ -650,7 +650,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** The back key on 提问 asks first: the question typed stays until the user confirms leaving. */
     @Test
-    public void job58_backKeyOnAQuestionAsksFirst() throws Exception {
+    public void backKeyOnAQuestionAsksFirst() throws Exception {
         login("13800000001");
         Activity qa = smallTown(2);
         click(qa.findViewById(R.id.tiwen));
@@ -666,7 +666,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** The small-town home's headlines and artisans tabs each list the server's entries and open one; its life tab lists posts. */
     @Test
-    public void job59_headlinesAndArtisans() throws Exception {
+    public void headlinesAndArtisans() throws Exception {
         login("13800000001");
         Activity top = smallTown(0);
         awaitText(top, "小镇冬季集市本周六开幕");
@@ -688,14 +688,14 @@ public class SquareJobsTest extends AppTestBase {
 
     /** An artisan whose entry is gone: the server's answer closes the loading dialog, which the user cannot cancel. */
     @Test
-    public void job59_goneArtisanClosesTheLoadingDialog() throws Exception {
+    public void goneArtisanClosesTheLoadingDialog() throws Exception {
         start(NBPeopleDetailActivity.class, new Intent().putExtra("MessID", "0"));
         await("the server's answer", () -> ShadowToast.getLatestToast() != null && texts(ShadowToast.getLatestToast().getView()).contains("内容不存在"));
         assertTrue("the loading dialog closed", ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
     }
 
     @Test
-    public void job60_favouritesAndShareCoupons() throws Exception {
+    public void favouritesAndShareCoupons() throws Exception {
         login("13900000002");
         MyCollectionActivity favourites = start(MyCollectionActivity.class, new Intent());
         awaitText(favourites, "全部商品（1）");
@@ -716,7 +716,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** 销售统计: narrowed to a member its rows open no details; once the member is cleared they open a product's details again. */
     @Test
-    public void job51_salesStatisticsRowsFollowTheMemberFilter() throws Exception {
+    public void salesStatisticsRowsFollowTheMemberFilter() throws Exception {
         login("13800000001");
         Activity stats = start(com.pellemex.activitys.SalesStatisticsActivity.class, new Intent());
         RecyclerView rows = stats.findViewById(R.id.recycler_product);
@@ -737,7 +737,7 @@ public class SquareJobsTest extends AppTestBase {
 
     /** Leaving 发布生活 before its posting rules arrive: the rules arriving later leave the app running. */
     @Test
-    public void job57_leavingThePostScreenBeforeItsRulesArrive() throws Exception {
+    public void leavingThePostScreenBeforeItsRulesArrive() throws Exception {
         login("13800000001");
         ActivityController<ShareLiveActivity> share = Robolectric.buildActivity(ShareLiveActivity.class, new Intent()).create().start().resume();
         share.pause().stop().destroy(); // back at once
@@ -745,7 +745,7 @@ public class SquareJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job52_keyboardSearchKeySearchesPosts() throws Exception {
+    public void keyboardSearchKeySearchesPosts() throws Exception {
         MainActivity main = square("13800000001");
         awaitText(main, "新米煮粥很香");
         click(main.findViewById(R.id.txt_search_square));
