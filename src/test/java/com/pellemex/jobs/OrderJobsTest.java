@@ -549,7 +549,7 @@ public class OrderJobsTest extends AppTestBase {
         login("13900000002");
         Activity areas = open(AreaSelectActivity.class);
         await("provinces listed", () -> texts(areas).containsAll(java.util.Arrays.asList("江省", "山省")));
-        android.widget.ListView list = (android.widget.ListView) areas.findViewById(R.id.area_listview);
+        android.widget.ListView list = areas.findViewById(R.id.area_listview);
         list.performItemClick(list.getChildAt(0), 0, 0); // a second tap before the first reply
         list.performItemClick(list.getChildAt(1), 1, 1);
         await("its cities listed", () -> texts(areas).contains("山城市"));
