@@ -481,8 +481,7 @@ public class SquareJobsTest extends AppTestBase {
                 .putExtra("publish_media_ProductName", "红富士苹果").putExtra("publish_media_Img", "http://img/p.png"));
         ((EditText) publish.findViewById(R.id.edt_info)).setText("冬枣脆甜，刚到店");
         click(publish.findViewById(R.id.txt_share));
-        PublishPlazaActivity done = publish;
-        await("published", done::isFinishing);
+        await("published", publish::isFinishing);
         awaitText(main, "冬枣脆甜，刚到店");
     }
 
