@@ -20,6 +20,7 @@ import com.pellemex.server.StubServer;
 
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +43,14 @@ public abstract class AppTestBase {
     public static void startServer() throws Exception {
         server = StubServer.start(0);
         System.setProperty("pellemex.server", "http://127.0.0.1:" + server.port() + "/");
+    }
+
+    /** Each test starts from the seed data, whichever tests ran before it: a fresh server on the same port. */
+    @Before
+    public void freshServer() throws Exception {
+        int port = server.port();
+        server.stop();
+        server = StubServer.start(port);
     }
 
     /** A reply still on its way belongs to the test that asked: it must not reach the next test's screens. */
