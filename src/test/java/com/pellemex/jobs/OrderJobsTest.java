@@ -112,7 +112,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job19_editCart() throws Exception {
+    public void editCart() throws Exception {
         login("13900000002");
         post("/MyCart/AddItem", "UserId", "2", "sku", "P1001-5", "qty", "2");
         MainActivity main = cartTab();
@@ -142,7 +142,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job19_addOnItemFromSecondTabGoesToCart() throws Exception {
+    public void addOnItemFromSecondTabGoesToCart() throws Exception {
         login("13900000019");
         Activity addOn = open(com.pellemex.tab.shoppcar.CollectBillsActivity.class);
         await("price tabs", () -> texts(addOn).contains("30-80元"));
@@ -187,7 +187,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job20_21_checkOutAndPayAnswersUnpaid() throws Exception {
+    public void checkOutAndPayAnswersUnpaid() throws Exception {
         login("13900000002");
         post("/MyCart/AddItem", "UserId", "2", "sku", "P2002-5", "qty", "1");
         MainActivity main = cartTab();
@@ -231,7 +231,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job21_walletThatCoversTheOrderPaysItAndOpensThePayResult() throws Exception {
+    public void walletThatCoversTheOrderPaysItAndOpensThePayResult() throws Exception {
         String address = post("/address/Edit", "UserId", "1", "type", "0", "fullname", "王丽", "address", "青山路6号", "provinceid", "11", "cityid", "1101",
                 "areaid", "110101", "mobilephone", "13800000001", "isdefault", "1");
         login("13800000001");
@@ -271,7 +271,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job22_addAddressByPastedText() throws Exception {
+    public void addAddressByPastedText() throws Exception {
         login("13900000002");
         Intent intent = new Intent().setClassName("com.pellemex", AddressActivity.class.getName()).putExtra("isShowCheck", "");
         Activity list = start(intent);
@@ -288,7 +288,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job24_ordersByStatusDetailConfirmAndTrack() throws Exception {
+    public void ordersByStatusDetailConfirmAndTrack() throws Exception {
         login("13900000002");
         Activity orders = start(new Intent().setClassName("com.pellemex", AllOrderActivity.class.getName()).putExtra("status", "4"));
         await("shipped order listed", () -> texts(orders).contains("订单编号：20261201001"));
@@ -344,7 +344,7 @@ public class OrderJobsTest extends AppTestBase {
 
     /** The shop owner opens, from the shop's order list, the detail of an order a user of the shop placed. */
     @Test
-    public void job42_ownerOpensShopOrderDetail() throws Exception {
+    public void ownerOpensShopOrderDetail() throws Exception {
         login("13800000001");
         Activity orders = start(com.pellemex.activitys.OrderfromManagerActivity.class, new Intent().setClassName("com.pellemex", com.pellemex.activitys.OrderfromManagerActivity.class.getName())
                 .putExtra("ShopId", "1").putExtra("type", "isReturnOrderManager").putExtra("source", 2));
@@ -359,7 +359,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job23_requestInvoiceForOrders() throws Exception {
+    public void requestInvoiceForOrders() throws Exception {
         login("13900000002");
         Activity center = open(TicketCenterActivity.class);
         await("orders to invoice listed", () -> texts(center).toString().contains("20261201001"));
@@ -446,7 +446,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job25_applyForReturnFromOrderDetail() throws Exception {
+    public void applyForReturnFromOrderDetail() throws Exception {
         login("13900000002");
         Activity detail = open(OrderDetailsActivity.class, "ordercode", "20261210003");
         await("after-sales offered", () -> texts(detail).contains("申请售后"));
@@ -485,7 +485,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job26_sendReturnedGoodsWithWaybill() throws Exception {
+    public void sendReturnedGoodsWithWaybill() throws Exception {
         login("13900000002");
         Activity list = open(ReturnProductActivity.class);
         await("after-sales listed", () -> texts(list).contains("待寄回商品") && texts(list).contains("录入退货信息"));
@@ -510,7 +510,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job27_reviewPurchasedProduct() throws Exception {
+    public void reviewPurchasedProduct() throws Exception {
         login("13900000002");
         Activity list = open(EvaluateListActivity.class);
         await("product to review listed", () -> texts(list).toString().contains("高山红富士苹果"));
@@ -545,7 +545,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job22_twoProvincesTappedQuicklyPickTheLastOnesDistrict() throws Exception {
+    public void twoProvincesTappedQuicklyPickTheLastOnesDistrict() throws Exception {
         login("13900000002");
         Activity areas = open(AreaSelectActivity.class);
         await("provinces listed", () -> texts(areas).containsAll(java.util.Arrays.asList("江省", "山省")));
@@ -564,7 +564,7 @@ public class OrderJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job20_noCouponTappedBeforeTheListArrivesGoesBack() throws Exception {
+    public void noCouponTappedBeforeTheListArrivesGoesBack() throws Exception {
         login("13900000002");
         Activity coupons = open(ChooseCouponActivity.class, "CouponKeyId", "", "groupid", "", "sku", "P1001-5", "qty", "1", "dg", "1", "buytype", "1");
         click(coupons.findViewById(R.id.no_coupons)); // before the coupon list's reply

@@ -117,7 +117,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job33_seaBuckthornPoints() throws Exception {
+    public void seaBuckthornPoints() throws Exception {
         as(OWNER);
         org.robolectric.android.controller.ActivityController<com.pellemex.MainActivity> home = org.robolectric.Robolectric.buildActivity(com.pellemex.MainActivity.class).setup().pause();
         ShaJiGuoActivity points = open(ShaJiGuoActivity.class);
@@ -141,7 +141,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job33_redeemNeedsAGiftAndEnoughPoints() throws Exception {
+    public void redeemNeedsAGiftAndEnoughPoints() throws Exception {
         as(OWNER);
         ShaJiGuoActivity points = open(ShaJiGuoActivity.class);
         shows(points, "赣南脐橙");
@@ -154,7 +154,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job34_claimPrizes() throws Exception {
+    public void claimPrizes() throws Exception {
         as(OWNER);
         GetPrizesActivity prizes = open(GetPrizesActivity.class);
         shows(prizes, "月销售满1000元", "连续签到7天");
@@ -183,7 +183,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job34_claimVirtualPrize() throws Exception {
+    public void claimVirtualPrize() throws Exception {
         as(OWNER);
         GetPrizesActivity prizes = open(GetPrizesActivity.class);
         shows(prizes, "连续签到7天");
@@ -196,7 +196,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job35_becomeMember() throws Exception {
+    public void becomeMember() throws Exception {
         as("13900000002");
         BuyGoldCardActivity card = open(BuyGoldCardActivity.class, "isSuper", true);
         WebView web = card.findViewById(R.id.web_detail);
@@ -220,7 +220,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job35_memberNeedsAValidPhone() throws Exception {
+    public void memberNeedsAValidPhone() throws Exception {
         as("13900000002");
         Activity buy = open(BuyGoldCarPayActiviity.class, "ProductCode", "VIP3");
         shows(buy, "金卡会员");
@@ -231,7 +231,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job36_upgradeShopLevel() throws Exception {
+    public void upgradeShopLevel() throws Exception {
         as(OWNER);
         BgManagerActivity office = open(BgManagerActivity.class);
         shows(office, "卓越店主");
@@ -245,7 +245,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job36_renewContract() throws Exception {
+    public void renewContract() throws Exception {
         as(OWNER);
         BgManagerActivity office = open(BgManagerActivity.class);
         shows(office, "点击续签");
@@ -255,7 +255,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job37_recommendMember() throws Exception {
+    public void recommendMember() throws Exception {
         as(OWNER);
         Activity main = open(com.pellemex.MainActivity.class);
         click(main.findViewById(R.id.tab_5));
@@ -276,7 +276,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job38_inviteFriendsAndFans() throws Exception {
+    public void inviteFriendsAndFans() throws Exception {
         login("13700000038"); // a new fan of shop 1
         as(OWNER);
         Activity invite = open(InviteNewActivity.class);
@@ -298,7 +298,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job39_backOffice() throws Exception {
+    public void backOffice() throws Exception {
         as(OWNER);
         BgManagerActivity office = open(BgManagerActivity.class);
         shows(office, "管理后台", "卓越店主", "账户余额", "身份验证", "金卡管理");
@@ -315,7 +315,7 @@ public class ShopJobsTest extends AppTestBase {
     /** The shop card pager also shows when the statistics arrive before the shop info. */
     @Test
     @SuppressWarnings("unchecked")
-    public void job39_shopCardWhenStatisticsComeFirst() throws Exception {
+    public void shopCardWhenStatisticsComeFirst() throws Exception {
         as(OWNER);
         Field f = server.getClass().getDeclaredField("routes");
         f.setAccessible(true);
@@ -331,7 +331,7 @@ public class ShopJobsTest extends AppTestBase {
 
     /** A push message naming a screen that nothing in the app starts opens it through the push click activity. */
     @Test
-    public void job39_backOfficeFromPushMessage() throws Exception {
+    public void backOfficeFromPushMessage() throws Exception {
         as(OWNER);
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), HuweiPushActivity.class), null); // the push library binds its service
@@ -346,13 +346,13 @@ public class ShopJobsTest extends AppTestBase {
 
     /** A gold-card member's back office shows the shop card of its contract. */
     @Test
-    public void job39_goldCardMembersBackOffice() throws Exception {
+    public void goldCardMembersBackOffice() throws Exception {
         as("13800000002");
         shows(open(BgManagerActivity.class), "为您累计节省0.00元", "自营统计");
     }
 
     @Test
-    public void job40_storeSettingsAndTeacher() throws Exception {
+    public void storeSettingsAndTeacher() throws Exception {
         as(OWNER);
         StoreSettingActivity settings = open(StoreSettingActivity.class, "UserRatingId", "2");
         shows(settings, "小镇优选店", "江省-江城市-和平区", "江城市和平路18号", "王店长"); // 所在区域 names the shop's region
@@ -361,7 +361,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job41_discountedProducts() throws Exception {
+    public void discountedProducts() throws Exception {
         as(OWNER);
         Activity main = open(com.pellemex.MainActivity.class);
         click(main.findViewById(R.id.tab_5));
@@ -373,7 +373,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job42_supplierOrders() throws Exception {
+    public void supplierOrders() throws Exception {
         as(OWNER);
         Activity orders = open(OrderfromManagerActivity.class, "ShopId", "1", "type", "isReturnOrderManager", "source", 2);
         AdapterView<?> list = orders.findViewById(R.id.pull_efresh_Xlist);
@@ -389,7 +389,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job43_shopVouchers() throws Exception {
+    public void shopVouchers() throws Exception {
         as(OWNER);
         ShopCouponsActivity list = open(ShopCouponsActivity.class);
         shows(list, "开业代金券", "¥50.00");
@@ -399,7 +399,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job44_closeShopAndCancel() throws Exception {
+    public void closeShopAndCancel() throws Exception {
         as(OWNER);
         ApplyCloseShopActivity apply = open(ApplyCloseShopActivity.class);
         shows(apply, "经营不善");
@@ -420,7 +420,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job45_identityWithdrawAndPassword() throws Exception {
+    public void identityWithdrawAndPassword() throws Exception {
         as(OWNER);
         IdentityCheckActivity identity = open(IdentityCheckActivity.class);
         shows(identity, "王丽", "6222000011112222", "江城银行", "更换"); // a verified card can be changed
@@ -445,7 +445,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job45_cardPhotoPickedIsSubmitted() throws Exception {
+    public void cardPhotoPickedIsSubmitted() throws Exception {
         as("13800000002"); // shop 2 has given no card yet
         IdentityCheckActivity identity = open(IdentityCheckActivity.class);
         shows(identity, "提交");
@@ -469,7 +469,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job45_withdrawAndPasswordRules() throws Exception {
+    public void withdrawAndPasswordRules() throws Exception {
         as(OWNER);
         ReVisePassWordActivity pwd = open(ReVisePassWordActivity.class);
         type(pwd, R.id.revisepassword_et_oldppassword, "000000");
@@ -480,7 +480,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job46_earnings() throws Exception {
+    public void earnings() throws Exception {
         as(OWNER);
         shows(open(MyEarningsActivity.class, "ShopId", "1"), "¥5000.00", "卓越店主", "已缴年费"); // its row opens 技术服务年费
         Activity bill = open(IncomeExpenditureActivity.class, "ShopId", "1");
@@ -531,7 +531,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job47_myTeam() throws Exception {
+    public void myTeam() throws Exception {
         as(OWNER);
         OneLevelActivity team = open(OneLevelActivity.class, "UserRatingId", -1, "typePage", "qxjk", "titile", "金卡管理", "shopid", "1");
         shows(team, "金卡管理(1人)");
@@ -553,7 +553,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job47_teamSearchFooterAndSearchKey() throws Exception {
+    public void teamSearchFooterAndSearchKey() throws Exception {
         as(OWNER);
         OneLevelActivity team = open(OneLevelActivity.class, "UserRatingId", -1, "typePage", "qxjk", "titile", "金卡管理", "shopid", "1");
         shows(team, "金卡管理(1人)");
@@ -571,7 +571,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job45_banksOnceAfterNameCheck() throws Exception {
+    public void banksOnceAfterNameCheck() throws Exception {
         as(OWNER);
         IdentityCheckActivity identity = open(IdentityCheckActivity.class);
         shows(identity, "江城银行", "更换");
@@ -590,7 +590,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job35_backOnGoldCardSuccessWaitsForLogin() throws Exception {
+    public void backOnGoldCardSuccessWaitsForLogin() throws Exception {
         as(OWNER);
         GoldCardSuccessActivity done = open(GoldCardSuccessActivity.class, "pageType", 2, "SuccessImgUrl", "");
         done.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
@@ -604,7 +604,7 @@ public class ShopJobsTest extends AppTestBase {
 
     /** 店铺设置: a logo crop the owner cancels leaves the shop's other settings to be saved. */
     @Test
-    public void job40_savingStoreSettingsAfterACancelledLogoCrop() throws Exception {
+    public void savingStoreSettingsAfterACancelledLogoCrop() throws Exception {
         as(OWNER);
         StoreSettingActivity settings = open(StoreSettingActivity.class, "UserRatingId", "2");
         shows(settings, "小镇优选店");
@@ -623,7 +623,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job46_trainingBonusLeftBeforeItsAnswer() throws Exception {
+    public void trainingBonusLeftBeforeItsAnswer() throws Exception {
         as(OWNER);
         synchronized (server) { // the server answers only after the user has gone back from 培训奖金
             org.robolectric.Robolectric.buildActivity(PeixunMenoryActivity.class).setup().pause().stop().destroy();
@@ -633,7 +633,7 @@ public class ShopJobsTest extends AppTestBase {
 
     /** Back from an order's detail after loading a second page, the owner's order list holds each order once. */
     @Test
-    public void job42_supplierOrdersAfterSecondPageAndDetail() throws Exception {
+    public void supplierOrdersAfterSecondPageAndDetail() throws Exception {
         as(OWNER);
         java.util.List<com.google.gson.JsonObject> orders = org.robolectric.util.ReflectionHelpers.getField(server, "orders");
         com.google.gson.JsonObject seed = null;
