@@ -469,7 +469,7 @@ public class ShopJobsTest extends AppTestBase {
     }
 
     @Test
-    public void withdrawAndPasswordRules() throws Exception {
+    public void passwordRules() throws Exception {
         as(OWNER);
         ReVisePassWordActivity pwd = open(ReVisePassWordActivity.class);
         type(pwd, R.id.revisepassword_et_oldppassword, "000000");
