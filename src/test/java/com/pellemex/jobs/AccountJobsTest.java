@@ -257,7 +257,7 @@ public class AccountJobsTest extends AppTestBase {
         Activity oldPhone = next(settings, ModifyPhoneCodeActivity.class);
         click(oldPhone.findViewById(R.id.txt_obtain_verification_code));
         type(oldPhone, R.id.edt_verification_code, sms("13700000004"));
-        await("the screen holds the code it compares", () -> org.robolectric.util.ReflectionHelpers.getField(oldPhone, "smsCode") != null);
+        await("the code was sent: the countdown runs", () -> ((TextView) oldPhone.findViewById(R.id.txt_obtain_verification_code)).getText().toString().endsWith("秒"));
         click(oldPhone.findViewById(R.id.txt_mopdify));
         Activity newPhone = next(oldPhone, ModifyPhoneActivity.class);
         type(newPhone, R.id.txt_new_pwd, "13700000044");
@@ -266,6 +266,19 @@ public class AccountJobsTest extends AppTestBase {
         click(newPhone.findViewById(R.id.txt_mopdify));
         await("phone changed", () -> user("13700000044", "Userid") != null);
         await("app holds the new phone", () -> "13700000044".equals(JpApplication.getInstance().getUser_2().Mobile));
+    }
+
+    /** The new number and its code alone change nothing: the change needs the code sent to the old number. */
+    @Test
+    public void changingThePhoneNeedsTheOldNumbersCode() throws Exception {
+        logIn("13700000007");
+        Activity newPhone = start(ModifyPhoneActivity.class, new Intent());
+        type(newPhone, R.id.txt_new_pwd, "13700000077");
+        click(newPhone.findViewById(R.id.txt_obtain_verification_code));
+        type(newPhone, R.id.edt_verification_code, sms("13700000077"));
+        click(newPhone.findViewById(R.id.txt_mopdify));
+        await("refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull("the user keeps its number", user("13700000077", "Userid"));
     }
 
     /** Leaving 找回密码 while a wrong code is checked: the refusal comes after the screen has gone, and the app stays up. */

@@ -37,9 +37,11 @@ public class MallRoutesTest extends ServerTestBase {
         assertEquals(0, data(post("/Account/GetPwdIsEdit", "UserId", "2")).get("IsEdit").getAsInt());
 
         JsonObject sent = post("/Account/GetPhoneCodeChangeMobile/", "phone", "13911112222");
-        assertEquals(server.smsCode("13911112222"), data(sent).get("smsCode").getAsString());
-        assertNotEquals("1", code(post("/Account/ModifyNewMobile", "mobile", "13911112222", "smscode", "x", "userid", "2")));
-        assertEquals("1", code(post("/Account/ModifyNewMobile", "mobile", "13911112222", "smscode", server.smsCode("13911112222"), "userid", "2")));
+        assertFalse("the code stays on the server", sent.toString().contains(server.smsCode("13911112222")));
+        post("/Account/GetPhoneCodeChangeMobile/", "phone", phone);
+        assertNotEquals("1", code(post("/Account/ModifyNewMobile", "mobile", "13911112222", "smscode", "x", "userid", "2", "oldsmscode", server.smsCode(phone))));
+        assertNotEquals("1", code(post("/Account/ModifyNewMobile", "mobile", "13911112222", "smscode", server.smsCode("13911112222"), "userid", "2")));
+        assertEquals("1", code(post("/Account/ModifyNewMobile", "mobile", "13911112222", "smscode", server.smsCode("13911112222"), "userid", "2", "oldsmscode", server.smsCode(phone))));
         assertEquals("2", data(post("/Account/UserLoginByMobile", "UserName", "13911112222", "Password", MallRoutes.md5("newpass88"))).get("Userid").getAsString());
     }
 

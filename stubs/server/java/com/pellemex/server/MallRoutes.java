@@ -172,20 +172,16 @@ class MallRoutes {
             u.addProperty("Password", r.p("npassword").toLowerCase());
             return ok(obj());
         });
-        // The first screen of the phone change compares the code itself, so the reply carries it (it is also printed).
-        route("/Account/GetPhoneCodeChangeMobile", r -> {
-            JsonObject o = srv.sendCode(r.p("phone"));
-            if ("1".equals(s(o.getAsJsonObject("state"), "returnCode"))) o.add("data", obj("smsCode", srv.smsCodes.get(r.p("phone"))));
-            return o;
-        });
+        route("/Account/GetPhoneCodeChangeMobile", r -> srv.sendCode(r.p("phone")));
         route("/Account/ModifyNewMobile", r -> {
             JsonObject u = byUserId(r, "userid");
             if (u == null) return fail("0", "用户不存在");
             String mobile = r.p("mobile");
-            if (!codeOk(mobile, r.p("smscode"))) return fail("0", "验证码错误");
+            if (!codeOk(mobile, r.p("smscode")) || !codeOk(s(u, "Mobile"), r.p("oldsmscode"))) return fail("0", "验证码错误");
             JsonObject other = find(srv.users, "Mobile", mobile);
             if (other != null && other != u) return fail("0", "该手机号已被绑定");
             srv.smsCodes.remove(mobile);
+            srv.smsCodes.remove(s(u, "Mobile"));
             u.addProperty("Mobile", mobile);
             return ok(obj());
         });

@@ -215,6 +215,7 @@ public class ModifyPhoneActivity extends BaseAllTabAtivity {
         RequestParams params = new RequestParams();
         params.put("mobile",account);
         params.put("smscode",vertycode);
+        params.put("oldsmscode", getIntent().getStringExtra("code"));
         // Identifies the account through the stored user and shop ids, not the old number.
         params.put("userid", JpApplication.getInstance().getUserId_2());
         params.put("shopId", JpApplication.getInstance().getShopId());

@@ -49,7 +49,7 @@ public class ModifyPhoneCodeActivity extends BaseAllTabAtivity {
 
     TextView mopdifyTxt;
 
-    private String phone,smsCode;
+    private String phone;
 
     private InputMethodManager imm;
 
@@ -111,8 +111,9 @@ public class ModifyPhoneCodeActivity extends BaseAllTabAtivity {
                 obtainVerificationCodeTxt.setEnabled(false);
                 break;
             case R.id.txt_mopdify:
-                if (!TextUtils.isEmpty(verificationCodeEdt.getText().toString()) && verificationCodeEdt.getText().toString().equals(smsCode)) {
+                if (!TextUtils.isEmpty(verificationCodeEdt.getText().toString())) {
                     Intent intent = new Intent(this, ModifyPhoneActivity.class);
+                    intent.putExtra("code", verificationCodeEdt.getText().toString());
                     startActivity(intent);
                     finish();
                 } else {
@@ -142,8 +143,6 @@ public class ModifyPhoneCodeActivity extends BaseAllTabAtivity {
                             String error = stateData.getString("error");
                             switch (returnCode) {
                                 case "1":
-                                    JSONObject data = response.getJSONObject("data");
-                                     smsCode = data.getString("smsCode");
                                     showShortToast(R.string.register_sendoutcode);
                                     mhandler.sendEmptyMessageDelayed(1000, 1000);
                                     break;
