@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -13,7 +14,9 @@ import android.widget.TextView;
 import com.pellemex.AppTestBase;
 import com.pellemex.MainActivity;
 import com.pellemex.R;
+import com.pellemex.async.http.XutilsPostImg;
 import com.pellemex.base.JpApplication;
+import com.pellemex.bean.DetailsData;
 import com.pellemex.bean.InvoicingDealBean;
 import com.pellemex.activitys.LogisticsInformationActivity;
 import com.pellemex.activitys.OrderManagerReturnActivity;
@@ -34,17 +37,22 @@ import com.pellemex.tab.mine.ReturnProductActivity;
 import com.pellemex.tab.shoppcar.PayResultActivity;
 import com.pellemex.tab.shoppcar.PayTypeActivity;
 import com.pellemex.tab.shoppcar.SettleAccountsActivity;
+import com.pellemex.tools.utils.ImageItem;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -520,6 +528,30 @@ public class OrderJobsTest extends AppTestBase {
         type(review, R.id.edit_reason, "很新鲜，家人都喜欢");
         clickText(review, "发布");
         await("review stored", () -> serverHas("很新鲜，家人都喜欢", "/Product/GetCommentedForUser", "userId", "2"));
+    }
+
+    /** A review list with a photo, handed to the list upload, is sent with its photo as one review. */
+    @Test
+    public void reviewListWithPhotoIsUploaded() throws Exception {
+        login("13900000002");
+        DetailsData line = new DetailsData();
+        line.ProductCode = "P2002-5";
+        ImageItem photo = new ImageItem();
+        photo.imagePath = picture();
+        line.itemList.add(photo);
+        XutilsPostImg.postXutilsImg(RuntimeEnvironment.getApplication(), Collections.singletonList(line),
+                "[{\"userid\":\"2\",\"commentlevel\":\"5\",\"content\":\"油很香，附图\",\"ip\":\"\",\"ordercode\":\"20261128002\",\"productcode\":\"P2002-5\",\"productname\":\"压榨花生油\"}]");
+        await("review stored with its photo", () -> serverHas("油很香，附图", "/Product/GetCommentedForUser", "userId", "2")
+                && serverHas("\"commentid\"", "/Product/GetCommentedForUser", "userId", "2"));
+    }
+
+    /** A small picture file, as the gallery picker hands it on. */
+    private static String picture() throws Exception {
+        File f = File.createTempFile("pick", ".png");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f.getPath();
     }
 
     @Test

@@ -61,6 +61,7 @@ public class XutilsPostImg {
 				}
 			}
 		}
+		postXutilsImg(mContext, "order/Comment", listData, fileMap);
 	}
 
 	public static void postXutilsImg(final Context mContext, final String url, final String listData, Map<String, File> fileMap) {
