@@ -218,6 +218,7 @@ public class ChannelStatisticsFragment extends Fragment implements XListView.IXL
         params.put("AllChannel", AllChannel);
         params.put("startDate", StarTDate);
         params.put("endDate", EndDate);
+        params.put("page", String.valueOf(page));
         // dateTag follows the type: 1 for daily, 2 for monthly, 3 for yearly, and empty for
         // all-time. Any other type sends no dateTag.
         switch (type) {
@@ -303,7 +304,7 @@ public class ChannelStatisticsFragment extends Fragment implements XListView.IXL
 
     @Override
     public void onLoadMore() {
-        // The counter only decides whether the next result replaces mList or is appended to it.
+        // The next page is requested, and its result is appended to mList.
         page++;
         ReqestDaTa(type);
     }

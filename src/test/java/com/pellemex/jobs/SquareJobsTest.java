@@ -18,6 +18,7 @@ import com.pellemex.activitys.ContractDetilsActivity;
 import com.pellemex.activitys.CreateContractActvity;
 import com.pellemex.activitys.OnLineTwoCodeActivity;
 import com.pellemex.activitys.ChannelStatisticsActivity;
+import com.pellemex.fragment.ChannelStatisticsFragment;
 import com.pellemex.activitys.MyShareQuanActivity;
 import com.pellemex.activitys.PublishPlazaActivity;
 import com.pellemex.activitys.ShareLiveActivity;
@@ -465,6 +466,20 @@ public class SquareJobsTest extends AppTestBase {
         shadowOf(goods).receiveResult(shadowOf(goods).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("productCode", "P1002").putExtra("productName", "赣南脐橙"));
         click(goods.findViewById(R.id.channelsalesbusinessman_search));
         await("the picked product alone", () -> products.getCount() == 1 + 2);
+    }
+
+    /** 查看更多 on the channel rows asks for the next page: the rows shown are not added again. */
+    @Test
+    public void channelStatisticsLoadMoreAddsNoRepeats() throws Exception {
+        login("13800000001");
+        ChannelStatisticsActivity stats = start(ChannelStatisticsActivity.class, new Intent());
+        awaitText(stats, "227.80元");
+        ListView rows = stats.findViewById(R.id.list_view_id);
+        int shown = rows.getAdapter().getCount();
+        for (android.support.v4.app.Fragment f : stats.getSupportFragmentManager().getFragments())
+            if (f.getView() != null && f.getView().findViewById(R.id.list_view_id) == rows) ((ChannelStatisticsFragment) f).onLoadMore();
+        idle(1000);
+        assertEquals(shown, rows.getAdapter().getCount());
     }
 
     @Test

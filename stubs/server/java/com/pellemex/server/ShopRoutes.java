@@ -1001,7 +1001,7 @@ class ShopRoutes {
                 list.add(obj("StatisticsCount", String.valueOf(n), "StatisticsPrice", money(sum), "UserRatingId", id, "UserRatingImg", "", "VStatistics", new JsonArray()));
             }
             return ok(obj("StatisticsCount", String.valueOf(lowerShops(shop).size()), "StatisticsPrice", money(total), "MyPrice", money(sales(shop)),
-                    "ContractPrice", "0.00", "list", list));
+                    "ContractPrice", "0.00", "list", parseInt(r.p("page"), 1) <= 1 ? list : new JsonArray())); // all channels are on page 1
         });
         route("Shop/ChannelShopStatistics", r -> {
             JsonObject shop = shop(r);
