@@ -151,10 +151,15 @@ public class WebPageActivity extends BaseAllTabAtivity {
             @Override
             @JavascriptInterface
             public void javaShareValue(String title, String content, String showImg) {
-                mTopView.mRightView.setVisibility(View.VISIBLE);
-                WebPageActivity.this.title = title;
-                WebPageActivity.this.showImg = showImg;
-                WebPageActivity.this.content = content;
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mTopView.mRightView.setVisibility(View.VISIBLE);
+                        WebPageActivity.this.title = title;
+                        WebPageActivity.this.showImg = showImg;
+                        WebPageActivity.this.content = content;
+                    }
+                });
 
             }
 
