@@ -2,6 +2,7 @@ package com.pellemex.activitys;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -17,6 +18,8 @@ import android.webkit.WebViewClient;
 import com.pellemex.MainActivity;
 import com.pellemex.R;
 import com.pellemex.WeiChatLoginActivity;
+import com.pellemex.async.http.AsyncHttpRequestUtil;
+import com.pellemex.async.http.HttpRequest;
 import com.pellemex.base.JpApplication;
 import com.pellemex.frame.BaseAllTabAtivity;
 import com.pellemex.interfaces.InterfaceTest;
@@ -102,50 +105,58 @@ public class WebPageActivity extends BaseAllTabAtivity {
             @Override
             @JavascriptInterface
             public void javaPassValue(String type, String value) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (!isOwnPage()) {
+                            return;
+                        }
 
-                switch (type) {
-                    case "1":
-                        //登陆
-                        Intent intent = new Intent(mContext, WeiChatLoginActivity.class);
-                        startActivityForResult(intent, 1);
-                        break;
-                    case "2":
-                        //跳转到js传过来的商品详情界面
-                        Intent intent3 = new Intent(mContext, ProductdetailsActivity.class);
-                        intent3.putExtra("id", value);
-                        mContext.startActivity(intent3);
-                        break;
-                    case "3":
-                        //小镇生活
-                        startActivity(XiaoZhenLiveActivity.class);
-                        break;
-                    case "4":
-                        //跳转到js传过来的发现链接界面
-                        Intent intent2 = new Intent(mContext, FindLinkActivity.class);
-                        intent2.putExtra("id", value);
-                        mContext.startActivity(intent2);
-                        break;
-                    case "5":
-                        //回到主页
-                        Intent intent4 = new Intent(mContext, MainActivity.class);
-                        intent4.putExtra("typeWebPage", 3);
-                        startActivity(intent4);
-                        ((Activity) mContext).finish();
-                        break;
-                    case "6":
-                        Intent startgoods = new Intent(mActivity, MyCouponsActivity.class);
-                        startActivity(startgoods);
-                        break;
-                    case "7":
+                        switch (type) {
+                            case "1":
+                                //登陆
+                                Intent intent = new Intent(mContext, WeiChatLoginActivity.class);
+                                startActivityForResult(intent, 1);
+                                break;
+                            case "2":
+                                //跳转到js传过来的商品详情界面
+                                Intent intent3 = new Intent(mContext, ProductdetailsActivity.class);
+                                intent3.putExtra("id", value);
+                                mContext.startActivity(intent3);
+                                break;
+                            case "3":
+                                //小镇生活
+                                startActivity(XiaoZhenLiveActivity.class);
+                                break;
+                            case "4":
+                                //跳转到js传过来的发现链接界面
+                                Intent intent2 = new Intent(mContext, FindLinkActivity.class);
+                                intent2.putExtra("id", value);
+                                mContext.startActivity(intent2);
+                                break;
+                            case "5":
+                                //回到主页
+                                Intent intent4 = new Intent(mContext, MainActivity.class);
+                                intent4.putExtra("typeWebPage", 3);
+                                startActivity(intent4);
+                                ((Activity) mContext).finish();
+                                break;
+                            case "6":
+                                Intent startgoods = new Intent(mActivity, MyCouponsActivity.class);
+                                startActivity(startgoods);
+                                break;
+                            case "7":
 
-                        Intent webPage = new Intent(mContext, WebPageActivity.class);
-                        webPage.putExtra("url", value);
-                        mContext.startActivity(webPage);
-                        break;
+                                Intent webPage = new Intent(mContext, WebPageActivity.class);
+                                webPage.putExtra("url", value);
+                                mContext.startActivity(webPage);
+                                break;
 
 
-                }
+                        }
 
+                    }
+                });
             }
 
             @Override
@@ -154,6 +165,9 @@ public class WebPageActivity extends BaseAllTabAtivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (!isOwnPage()) {
+                            return;
+                        }
                         mTopView.mRightView.setVisibility(View.VISIBLE);
                         WebPageActivity.this.title = title;
                         WebPageActivity.this.showImg = showImg;
@@ -174,6 +188,29 @@ public class WebPageActivity extends BaseAllTabAtivity {
 
 
     InterfaceTest jsCallJavaMethod;//js Java互调对象
+
+    /**
+     * 当前网页是否在本应用自己的服务器上（只有这些网页可用js Java互调对象），须在主线程调用
+     */
+    private boolean isOwnPage() {
+        return mVS != null && isOwnHost(mVS.getUrl());
+    }
+
+    /**
+     * 地址的主机是否为本应用的服务器之一
+     */
+    private static boolean isOwnHost(String url) {
+        String host = url == null ? null : Uri.parse(url).getHost();
+        if (host == null) {
+            return false;
+        }
+        for (String base : new String[]{HttpRequest.BASE_URL, AsyncHttpRequestUtil.baseurlString, JpApplication.HttpBaseApi2, JpApplication.ShopApiHttp}) {
+            if (host.equalsIgnoreCase(Uri.parse(base).getHost())) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     public void setData() {
 

@@ -22,6 +22,7 @@ import com.pellemex.MainActivity;
 import com.pellemex.base.JpApplication;
 import com.pellemex.activitys.FlashSaleActivity;
 import com.pellemex.activitys.MyCouponsActivity;
+import com.pellemex.activitys.WebPageActivity;
 import com.pellemex.interfaces.InterfaceTest;
 import com.pellemex.tab.find.FindLinkActivity;
 import com.pellemex.xutils.XUtil;
@@ -30,7 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** The second start, the home page, topics, flash sale, weekly new, categories, search. */
+/** The second start, the home page, topics, web pages, flash sale, weekly new, categories, search. */
 public class MallJobsTest extends AppTestBase {
 
     private static void prefs(String name, String key) {
@@ -167,6 +168,21 @@ public class MallJobsTest extends AppTestBase {
         click(coupon.findViewById(com.pellemex.R.id.receivercouponOnclik));
         show(coupon, "已领取");
         show(start(MyCouponsActivity.class, new Intent()), "未使用(1)");
+    }
+
+    /** An H5 page of the app's own server opens app screens through the bridge; a page elsewhere that a link leads to does not. */
+    @Test
+    public void webPageBridgeOnlyOnOwnPages() throws Exception {
+        WebPageActivity web = start(WebPageActivity.class, new Intent().putExtra("url", "http://127.0.0.1:" + server.port() + "/h5/help"));
+        WebView page = web.findViewById(com.pellemex.R.id.fragment_down_webview1);
+        InterfaceTest bridge = (InterfaceTest) shadowOf(page).getJavascriptInterface("InterfaceTest");
+        bridge.javaPassValue("6", "");
+        idle(0);
+        assertEquals(MyCouponsActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "https://example.com/");
+        bridge.javaPassValue("6", "");
+        idle(0);
+        assertEquals(null, shadowOf(web).getNextStartedActivity());
     }
 
     @Test
