@@ -83,8 +83,8 @@ public class WebPageActivity extends BaseAllTabAtivity {
                 if (JpApplication.getInstance().checkUserId()) {
                     //回调js方法
                     mVS.loadUrl("javascript:userInfo('')");
-                } else {
-                    //回调js方法
+                } else if (isOwnHost(url)) {
+                    //回调js方法（用户信息只交给本应用服务器的网页）
                     mVS.loadUrl("javascript:userInfo('" + JpApplication.getInstance().getUser_2().Userid + "','" + JpApplication.getInstance().getUser_2().ShareShopCode + "')");
                 }
             }

@@ -14,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import com.pellemex.AppEntranceActivity;
@@ -183,6 +184,21 @@ public class MallJobsTest extends AppTestBase {
         bridge.javaPassValue("6", "");
         idle(0);
         assertEquals(null, shadowOf(web).getNextStartedActivity());
+    }
+
+    /** The logged-in user's id and share code go to the app's own page when it has loaded, not to a page elsewhere that a link leads to. */
+    @Test
+    public void webPageUserInfoOnlyToOwnPages() throws Exception {
+        login("13900000012");
+        String userId = JpApplication.getInstance().getUser_2().Userid;
+        WebPageActivity web = start(WebPageActivity.class, new Intent().putExtra("url", "http://127.0.0.1:" + server.port() + "/h5/help"));
+        WebView page = web.findViewById(com.pellemex.R.id.fragment_down_webview1);
+        WebViewClient client = shadowOf(page).getWebViewClient();
+        client.onPageFinished(page, page.getUrl());
+        assertTrue(shadowOf(page).getLastLoadedUrl(), shadowOf(page).getLastLoadedUrl().contains("userInfo('" + userId + "'"));
+        client.shouldOverrideUrlLoading(page, "https://example.com/");
+        client.onPageFinished(page, "https://example.com/");
+        assertEquals("https://example.com/", shadowOf(page).getLastLoadedUrl());
     }
 
     @Test
