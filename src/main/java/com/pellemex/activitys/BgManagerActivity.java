@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.pellemex.R;
+import com.pellemex.base.JpApplication;
 import com.pellemex.fragment.UserManagerFragment;
 import com.pellemex.frame.BaseAllTabAtivity;
 
@@ -34,6 +35,7 @@ public class BgManagerActivity extends BaseAllTabAtivity {
         super.initViews();
         // Defaults to false when the extra is absent and is forwarded unchanged to the fragment.
         boolean executeOnResume = getIntent().getBooleanExtra("executeOnResume", false);
+        UserRatingId = JpApplication.getInstance().getUserRatingId();
 
         userManagerFragment = new UserManagerFragment();
         Bundle bundle = new Bundle();
@@ -57,8 +59,7 @@ public class BgManagerActivity extends BaseAllTabAtivity {
     @Override
     public void onRightClicked(View v) {
         super.onRightClicked(v);
-        // Only exactly "0" blocks settings. A null UserRatingId is not equal to "0", so settings
-        // still open.
+        // Only exactly "0" (the signed-in user's rating) blocks settings.
         if (!TextUtils.equals("0", UserRatingId)) {
             Intent intent = new Intent(BgManagerActivity.this, StoreSettingActivity.class);
             intent.putExtra("UserRatingId", UserRatingId);

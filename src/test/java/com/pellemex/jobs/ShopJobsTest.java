@@ -312,6 +312,19 @@ public class ShopJobsTest extends AppTestBase {
         next(office, StoreSettingActivity.class);
     }
 
+    /** The toolbar's settings button hands store settings the user's rating, and opens none for an operation center (rating 0). */
+    @Test
+    public void storeSettingsFollowTheRating() throws Exception {
+        as(OWNER);
+        BgManagerActivity office = open(BgManagerActivity.class);
+        office.onRightClicked(null);
+        assertEquals("2", next(office, StoreSettingActivity.class).getIntent().getStringExtra("UserRatingId"));
+        as("13800000003");
+        BgManagerActivity center = open(BgManagerActivity.class);
+        center.onRightClicked(null);
+        org.junit.Assert.assertNull(shadowOf(center).getNextStartedActivity());
+    }
+
     /** The shop card pager also shows when the statistics arrive before the shop info. */
     @Test
     @SuppressWarnings("unchecked")
