@@ -168,7 +168,7 @@ public class OneLvelManagerDetailsActivity extends AppCompatActivity implements 
             switch (msg.what) {
                 case 1:
                     // This is kept in the field because click handlers later read bean.data. Those
-                    // clicks assume a detail response has already arrived.
+                    // clicks, but the title action's, assume a detail response has already arrived.
                     bean = (OneLevelDetailsBean) msg.obj;
                     setData(bean);
                     break;
@@ -309,10 +309,10 @@ public class OneLvelManagerDetailsActivity extends AppCompatActivity implements 
                 requestShare();
                 break;
             case R.id.toolbarRights_title:
+                if (bean == null) {
+                    return;
+                }
                 if (bean.data.UserRatingId == 2) {
-                    if (bean == null) {
-                        return;
-                    }
                     Intent intent = new Intent(this, OneLevelActivity.class);
                     intent.putExtra("UserRatingId", -1);
                     intent.putExtra("typePage", "qxjk");

@@ -565,6 +565,32 @@ public class ShopJobsTest extends AppTestBase {
         await("toast 您还没有安装微信", () -> create.findViewById(R.id.buttonStart).performClick() && toast().contains("您还没有安装微信"));
     }
 
+    /** The title action tapped before the member's details came does nothing; once they came, it opens the member's orders. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void memberDetailsTitleBeforeTheDetails() throws Exception {
+        as(OWNER);
+        Field f = server.getClass().getDeclaredField("routes");
+        f.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) f.get(server);
+        java.util.function.Function<Object, Object> lower = (java.util.function.Function<Object, Object>) routes.get("/shop/getlowershopdetails");
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        routes.put("/shop/getlowershopdetails", (java.util.function.Function<Object, Object>) r -> { // the details come once the test lets them
+            try { held.await(10, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException e) { }
+            return lower.apply(r);
+        });
+        Activity details = open(OneLvelManagerDetailsActivity.class, "ShopId", "2");
+        try {
+            click(details.findViewById(R.id.toolbarRights_title));
+            assertEquals(null, shadowOf(details).getNextStartedActivity());
+        } finally {
+            held.countDown();
+        }
+        shows(details, "赵店长");
+        click(details.findViewById(R.id.toolbarRights_title));
+        next(details, OrderfromManagerActivity.class);
+    }
+
     @Test
     public void teamSearchFooterAndSearchKey() throws Exception {
         as(OWNER);
