@@ -199,7 +199,7 @@ public class WebPageActivity extends BaseAllTabAtivity {
     /**
      * 地址的主机是否为本应用的服务器之一
      */
-    private static boolean isOwnHost(String url) {
+    public static boolean isOwnHost(String url) {
         String host = url == null ? null : Uri.parse(url).getHost();
         if (host == null) {
             return false;

@@ -219,6 +219,25 @@ public class ShopJobsTest extends AppTestBase {
         payUnpaid(next(buy, PayMoneyActivity.class), "399.00", "卓越店主");
     }
 
+    /** The member page's bridge opens app screens; a page elsewhere that a link on it leads to opens none. */
+    @Test
+    public void memberPageBridgeOnlyOnOwnPages() throws Exception {
+        as("13900000002");
+        BuyGoldCardActivity card = open(BuyGoldCardActivity.class);
+        WebView web = card.findViewById(R.id.web_detail);
+        await("buy page loaded", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/h5/vip"));
+        Object bridge = shadowOf(web).getJavascriptInterface("InterfaceTest");
+        Method pass = bridge.getClass().getMethod("javaPassValue", String.class, String.class);
+        pass.setAccessible(true);
+        pass.invoke(bridge, "3", "VIP3");
+        idle(0);
+        assertEquals(BuyGoldCarPayActiviity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
+        if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/")) web.loadUrl("https://example.com/"); // a link on the page, followed as the WebView does
+        pass.invoke(bridge, "3", "VIP3");
+        idle(0);
+        assertEquals(null, shadowOf(card).getNextStartedActivity());
+    }
+
     @Test
     public void memberNeedsAValidPhone() throws Exception {
         as("13900000002");

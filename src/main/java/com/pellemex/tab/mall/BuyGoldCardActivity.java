@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.support.v4.util.ArrayMap;
 import android.text.TextUtils;
@@ -24,6 +25,7 @@ import com.pellemex.MainActivity;
 import com.pellemex.R;
 import com.pellemex.WeiChatLoginActivity;
 import com.pellemex.activitys.PayMoneyActivity;
+import com.pellemex.activitys.WebPageActivity;
 import com.pellemex.base.JpApplication;
 import com.pellemex.bean.BuyGoldCardBean;
 import com.pellemex.bean.RecommendGoldCardBean;
@@ -276,6 +278,19 @@ public class BuyGoldCardActivity extends BaseAllTabAtivity {
     class JsCallJavaMethod {
         @JavascriptInterface
         public void javaPassValue(String str, String param) {
+            // 网页的调用在js桥线程上到来：转到主线程查当前网页，只有本应用服务器的网页可用此桥
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        javaPassValue(str, param);
+                    }
+                });
+                return;
+            }
+            if (!WebPageActivity.isOwnHost(mWebDetail.getUrl())) {
+                return;
+            }
             Intent intent = new Intent();
             switch (str) {
                 //返回首页
