@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
@@ -105,58 +106,57 @@ public class WebPageActivity extends BaseAllTabAtivity {
             @Override
             @JavascriptInterface
             public void javaPassValue(String type, String value) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!isOwnPage()) {
-                            return;
-                        }
+                // 网页的调用在js桥线程上到来：转到主线程查当前网页，只有本应用服务器的网页可用此桥
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    runOnUiThread(() -> javaPassValue(type, value));
+                    return;
+                }
+                if (!isOwnPage()) {
+                    return;
+                }
+                switch (type) {
+                    case "1":
+                        //登陆
+                        Intent intent = new Intent(mContext, WeiChatLoginActivity.class);
+                        startActivityForResult(intent, 1);
+                        break;
+                    case "2":
+                        //跳转到js传过来的商品详情界面
+                        Intent intent3 = new Intent(mContext, ProductdetailsActivity.class);
+                        intent3.putExtra("id", value);
+                        mContext.startActivity(intent3);
+                        break;
+                    case "3":
+                        //小镇生活
+                        startActivity(XiaoZhenLiveActivity.class);
+                        break;
+                    case "4":
+                        //跳转到js传过来的发现链接界面
+                        Intent intent2 = new Intent(mContext, FindLinkActivity.class);
+                        intent2.putExtra("id", value);
+                        mContext.startActivity(intent2);
+                        break;
+                    case "5":
+                        //回到主页
+                        Intent intent4 = new Intent(mContext, MainActivity.class);
+                        intent4.putExtra("typeWebPage", 3);
+                        startActivity(intent4);
+                        ((Activity) mContext).finish();
+                        break;
+                    case "6":
+                        Intent startgoods = new Intent(mActivity, MyCouponsActivity.class);
+                        startActivity(startgoods);
+                        break;
+                    case "7":
 
-                        switch (type) {
-                            case "1":
-                                //登陆
-                                Intent intent = new Intent(mContext, WeiChatLoginActivity.class);
-                                startActivityForResult(intent, 1);
-                                break;
-                            case "2":
-                                //跳转到js传过来的商品详情界面
-                                Intent intent3 = new Intent(mContext, ProductdetailsActivity.class);
-                                intent3.putExtra("id", value);
-                                mContext.startActivity(intent3);
-                                break;
-                            case "3":
-                                //小镇生活
-                                startActivity(XiaoZhenLiveActivity.class);
-                                break;
-                            case "4":
-                                //跳转到js传过来的发现链接界面
-                                Intent intent2 = new Intent(mContext, FindLinkActivity.class);
-                                intent2.putExtra("id", value);
-                                mContext.startActivity(intent2);
-                                break;
-                            case "5":
-                                //回到主页
-                                Intent intent4 = new Intent(mContext, MainActivity.class);
-                                intent4.putExtra("typeWebPage", 3);
-                                startActivity(intent4);
-                                ((Activity) mContext).finish();
-                                break;
-                            case "6":
-                                Intent startgoods = new Intent(mActivity, MyCouponsActivity.class);
-                                startActivity(startgoods);
-                                break;
-                            case "7":
-
-                                Intent webPage = new Intent(mContext, WebPageActivity.class);
-                                webPage.putExtra("url", value);
-                                mContext.startActivity(webPage);
-                                break;
+                        Intent webPage = new Intent(mContext, WebPageActivity.class);
+                        webPage.putExtra("url", value);
+                        mContext.startActivity(webPage);
+                        break;
 
 
-                        }
+                }
 
-                    }
-                });
             }
 
             @Override
