@@ -168,7 +168,7 @@ public class OneLvelManagerDetailsActivity extends AppCompatActivity implements 
             switch (msg.what) {
                 case 1:
                     // This is kept in the field because click handlers later read bean.data. Those
-                    // clicks, but the title action's, assume a detail response has already arrived.
+                    // clicks do nothing with it until a detail response has arrived.
                     bean = (OneLevelDetailsBean) msg.obj;
                     setData(bean);
                     break;
@@ -280,6 +280,9 @@ public class OneLvelManagerDetailsActivity extends AppCompatActivity implements 
             case R.id.channelstatisticsactivity_del:
                 channelstatisticsactivityDel.setVisibility(View.GONE);
                 channelstatisticsactivityStartTime.setText("");
+                if (bean == null) {
+                    return;
+                }
                 // In month mode, clearing the start refetches the unfiltered details. In range
                 // mode nothing is requested here.
                 if (bean.data.UserRatingId == 2) {
@@ -364,7 +367,7 @@ public class OneLvelManagerDetailsActivity extends AppCompatActivity implements 
                 });
                 break;
             case R.id.llayout_person:
-                if (UserRatingId == 3) {
+                if (UserRatingId == 3 && bean != null) {
                     Intent intentShouyi = new Intent(this, RecommendationDetails.class);
                     intentShouyi.putExtra("ShopId", bean.data.ShopId);
                     intentShouyi.putExtra("UserRatingId", bean.data.UserRatingId);

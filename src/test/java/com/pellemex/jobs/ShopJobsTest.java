@@ -610,6 +610,33 @@ public class ShopJobsTest extends AppTestBase {
         next(details, OrderfromManagerActivity.class);
     }
 
+    /** The start date's clear and the person row, tapped before the member's details came, leave the screen running; once they came, the row opens the member's recommendations. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void memberDetailsClearAndPersonBeforeTheDetails() throws Exception {
+        as(OWNER);
+        Field f = server.getClass().getDeclaredField("routes");
+        f.setAccessible(true);
+        Map<String, Object> routes = (Map<String, Object>) f.get(server);
+        java.util.function.Function<Object, Object> lower = (java.util.function.Function<Object, Object>) routes.get("/shop/getlowershopdetails");
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        routes.put("/shop/getlowershopdetails", (java.util.function.Function<Object, Object>) r -> { // the details come once the test lets them
+            try { held.await(10, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException e) { }
+            return lower.apply(r);
+        });
+        Activity details = open(OneLvelManagerDetailsActivity.class, "ShopId", "2", "UserRatingId", 3);
+        try {
+            click(details.findViewById(R.id.channelstatisticsactivity_del));
+            click(details.findViewById(R.id.llayout_person));
+            assertEquals(null, shadowOf(details).getNextStartedActivity());
+        } finally {
+            held.countDown();
+        }
+        shows(details, "赵店长");
+        click(details.findViewById(R.id.llayout_person));
+        next(details, RecommendationDetails.class);
+    }
+
     @Test
     public void teamSearchFooterAndSearchKey() throws Exception {
         as(OWNER);
