@@ -584,36 +584,10 @@ public class ShopJobsTest extends AppTestBase {
         await("toast 您还没有安装微信", () -> create.findViewById(R.id.buttonStart).performClick() && toast().contains("您还没有安装微信"));
     }
 
-    /** The title action tapped before the member's details came does nothing; once they came, it opens the member's orders. */
+    /** The title action, the start date's clear and the person row, tapped before the member's details came, do nothing and leave the screen running; once they came, the title opens the member's orders and the row the member's recommendations. */
     @Test
     @SuppressWarnings("unchecked")
-    public void memberDetailsTitleBeforeTheDetails() throws Exception {
-        as(OWNER);
-        Field f = server.getClass().getDeclaredField("routes");
-        f.setAccessible(true);
-        Map<String, Object> routes = (Map<String, Object>) f.get(server);
-        java.util.function.Function<Object, Object> lower = (java.util.function.Function<Object, Object>) routes.get("/shop/getlowershopdetails");
-        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
-        routes.put("/shop/getlowershopdetails", (java.util.function.Function<Object, Object>) r -> { // the details come once the test lets them
-            try { held.await(10, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException e) { }
-            return lower.apply(r);
-        });
-        Activity details = open(OneLvelManagerDetailsActivity.class, "ShopId", "2");
-        try {
-            click(details.findViewById(R.id.toolbarRights_title));
-            assertEquals(null, shadowOf(details).getNextStartedActivity());
-        } finally {
-            held.countDown();
-        }
-        shows(details, "赵店长");
-        click(details.findViewById(R.id.toolbarRights_title));
-        next(details, OrderfromManagerActivity.class);
-    }
-
-    /** The start date's clear and the person row, tapped before the member's details came, leave the screen running; once they came, the row opens the member's recommendations. */
-    @Test
-    @SuppressWarnings("unchecked")
-    public void memberDetailsClearAndPersonBeforeTheDetails() throws Exception {
+    public void memberDetailsTapsBeforeTheDetails() throws Exception {
         as(OWNER);
         Field f = server.getClass().getDeclaredField("routes");
         f.setAccessible(true);
@@ -626,6 +600,7 @@ public class ShopJobsTest extends AppTestBase {
         });
         Activity details = open(OneLvelManagerDetailsActivity.class, "ShopId", "2", "UserRatingId", 3);
         try {
+            click(details.findViewById(R.id.toolbarRights_title));
             click(details.findViewById(R.id.channelstatisticsactivity_del));
             click(details.findViewById(R.id.llayout_person));
             assertEquals(null, shadowOf(details).getNextStartedActivity());
@@ -633,6 +608,8 @@ public class ShopJobsTest extends AppTestBase {
             held.countDown();
         }
         shows(details, "赵店长");
+        click(details.findViewById(R.id.toolbarRights_title));
+        next(details, OrderfromManagerActivity.class);
         click(details.findViewById(R.id.llayout_person));
         next(details, RecommendationDetails.class);
     }
