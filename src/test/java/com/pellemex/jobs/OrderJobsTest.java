@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -44,8 +43,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -543,15 +540,6 @@ public class OrderJobsTest extends AppTestBase {
                 "[{\"userid\":\"2\",\"commentlevel\":\"5\",\"content\":\"油很香，附图\",\"ip\":\"\",\"ordercode\":\"20261128002\",\"productcode\":\"P2002-5\",\"productname\":\"压榨花生油\"}]");
         await("review stored with its photo", () -> serverHas("油很香，附图", "/Product/GetCommentedForUser", "userId", "2")
                 && serverHas("\"commentid\"", "/Product/GetCommentedForUser", "userId", "2"));
-    }
-
-    /** A small picture file, as the gallery picker hands it on. */
-    private static String picture() throws Exception {
-        File f = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getPath();
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.support.v4.view.ViewPager;
@@ -41,8 +40,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.Map;
 
@@ -346,12 +343,9 @@ public class ShopJobsTest extends AppTestBase {
 
     /** The shop card pager also shows when the statistics arrive before the shop info. */
     @Test
-    @SuppressWarnings("unchecked")
     public void shopCardWhenStatisticsComeFirst() throws Exception {
         as(OWNER);
-        Field f = server.getClass().getDeclaredField("routes");
-        f.setAccessible(true);
-        Map<String, Object> routes = (Map<String, Object>) f.get(server);
+        Map<String, Object> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
         Object shopInfo = routes.remove("/usercenter/indexshopinfo");
         BgManagerActivity office = open(BgManagerActivity.class);
         shows(office, "点击续签");
@@ -486,10 +480,7 @@ public class ShopJobsTest extends AppTestBase {
         type(identity, R.id.identitycheck_bank_accountcode, "6222000033334444");
         type(identity, R.id.identitycheck_ppenaccount_name, "赵强");
         type(identity, R.id.identitycheck_oppenaccount_subbranch, "青山路支行");
-        File photo = File.createTempFile("card", ".png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        File photo = new File(picture());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         click(identity.findViewById(R.id.identitycheck_upimg));
         Intent opened = shadowOf(identity).getNextStartedActivity();
@@ -589,9 +580,7 @@ public class ShopJobsTest extends AppTestBase {
     @SuppressWarnings("unchecked")
     public void memberDetailsTapsBeforeTheDetails() throws Exception {
         as(OWNER);
-        Field f = server.getClass().getDeclaredField("routes");
-        f.setAccessible(true);
-        Map<String, Object> routes = (Map<String, Object>) f.get(server);
+        Map<String, Object> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
         java.util.function.Function<Object, Object> lower = (java.util.function.Function<Object, Object>) routes.get("/shop/getlowershopdetails");
         java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
         routes.put("/shop/getlowershopdetails", (java.util.function.Function<Object, Object>) r -> { // the details come once the test lets them

@@ -53,7 +53,6 @@ import com.pellemex.tab.xiaozhen.townSquare.SquareDetailActivity;
 import com.pellemex.tab.xiaozhen.townSquare.SquareMessageActivity;
 import org.robolectric.shadows.ShadowToast;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import android.view.ViewGroup;
@@ -396,15 +395,6 @@ public class SquareJobsTest extends AppTestBase {
         Activity home = next(click, XiaozhenActivity.class);
         ((ViewPager) home.findViewById(R.id.viewpager)).setCurrentItem(tab);
         return home;
-    }
-
-    /** A small picture file, as the gallery picker hands it on. */
-    private static String picture() throws Exception {
-        File f = File.createTempFile("pick", ".png");
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        return f.getPath();
     }
 
     /** The details of the post with the title, opened from the small-town home's life tab. */
