@@ -162,18 +162,17 @@ public class WebPageActivity extends BaseAllTabAtivity {
             @Override
             @JavascriptInterface
             public void javaShareValue(String title, String content, String showImg) {
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (!isOwnPage()) {
-                            return;
-                        }
-                        mTopView.mRightView.setVisibility(View.VISIBLE);
-                        WebPageActivity.this.title = title;
-                        WebPageActivity.this.showImg = showImg;
-                        WebPageActivity.this.content = content;
-                    }
-                });
+                if (Looper.myLooper() != Looper.getMainLooper()) {
+                    runOnUiThread(() -> javaShareValue(title, content, showImg));
+                    return;
+                }
+                if (!isOwnPage()) {
+                    return;
+                }
+                mTopView.mRightView.setVisibility(View.VISIBLE);
+                WebPageActivity.this.title = title;
+                WebPageActivity.this.showImg = showImg;
+                WebPageActivity.this.content = content;
 
             }
 
