@@ -382,6 +382,28 @@ public class SquareJobsTest extends AppTestBase {
         assertTrue(((ShareLiftDetailsBean.DataBean.MessImgsBean) pictures(details).getItem(0)).Img.endsWith("/img/life1.png"));
     }
 
+    /** A life post's picture that is twice as wide as tall keeps its shape on the details. */
+    @Test
+    public void lifePostDetailsKeepAWidePicturesShape() throws Exception {
+        login("13900000002");
+        java.util.Map<String, byte[]> uploads = org.robolectric.util.ReflectionHelpers.getField(server, "uploads");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(80, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        synchronized (server) {
+            uploads.put("/img/life1.png", png.toByteArray());
+        }
+        try {
+            android.widget.ImageView picture = lifeDetails("和平路早市开张啦").findViewById(R.id.base_image);
+            await("the picture shown", () -> picture.getDrawable() != null);
+            ViewGroup.LayoutParams size = picture.getLayoutParams();
+            assertEquals(size.width / 2, size.height);
+        } finally {
+            synchronized (server) {
+                uploads.remove("/img/life1.png");
+            }
+        }
+    }
+
     /** The small-town home, which only a push message naming it opens, on the given tab. */
     private static Activity smallTown(int tab) throws Exception {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the screens the login started

@@ -82,8 +82,8 @@ public class ShareLifeDetialsAdapter extends CustomizationBaseAdaper<ShareLiftDe
         Glide.with(mContext).load(messImgsBean.Img).asBitmap().into(target);
     }
     /**
-     * Every image ends up square, with a side of mWidith minus 11dp. Example: width 1080 at
-     * density 3 gives 1035 - 33 = 1002 px. Requires RelativeLayout params on Img.
+     * Every image ends up mWidith minus 11dp wide, and as tall as its own aspect ratio gives. Example:
+     * width 1080 at density 3 gives 1035 - 33 = 1002 px. Requires RelativeLayout params on Img.
      */
     public void setImage(ImageView Img, Bitmap icon) {
         int imgWidith = icon.getWidth();
@@ -99,7 +99,7 @@ public class ShareLifeDetialsAdapter extends CustomizationBaseAdaper<ShareLiftDe
             newHeight = mWidith - (int) mValue;
         } else {
             newWidth = mWidith - (int) mValue;
-            newHeight = (mWidith - (int) mValue) * 1;
+            newHeight = (mWidith - (int) mValue) * imgHeight / imgWidith;
         }
         Matrix matrix = new Matrix();
         layoutParams.height = newHeight;
