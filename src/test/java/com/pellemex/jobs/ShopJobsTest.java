@@ -640,6 +640,23 @@ public class ShopJobsTest extends AppTestBase {
         }
     }
 
+    /** Closing the name check, with its keyboard up, leaves no keyboard over the card screen. */
+    @Test
+    public void nameCheckClosedTakesItsKeyboard() throws Exception {
+        as(OWNER);
+        IdentityCheckActivity identity = open(IdentityCheckActivity.class);
+        shows(identity, "更换");
+        android.view.inputmethod.InputMethodManager keyboard = (android.view.inputmethod.InputMethodManager) identity.getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+        keyboard.hideSoftInputFromWindow(identity.getWindow().getDecorView().getWindowToken(), 0); // the card screen shows no keyboard
+        click(identity.findViewById(R.id.onIdentityClicked));
+        android.app.Dialog check = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue("the keyboard is up", shadowOf(keyboard).isSoftInputVisible());
+        click(check.findViewById(R.id.btn_close));
+        idle(0);
+        assertTrue("closed", !check.isShowing());
+        assertTrue("no keyboard left", !shadowOf(keyboard).isSoftInputVisible());
+    }
+
     @Test
     public void backOnGoldCardSuccessWaitsForLogin() throws Exception {
         as(OWNER);

@@ -68,8 +68,8 @@ public class ModifyPersonDialog implements View.OnClickListener {
         edit_name = (EditText) window.findViewById(R.id.edit_name);
         mInputMethodManager = (InputMethodManager) mContext.getSystemService(Context.INPUT_METHOD_SERVICE);
         if (null != mInputMethodManager) {
-            // toggleSoftInput flips the keyboard state rather than forcing it open. It pairs with
-            // the toggle in the dismiss listener below.
+            // toggleSoftInput flips the keyboard state rather than forcing it open. The dismiss
+            // listener below hides it again.
             mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         }
 
@@ -82,7 +82,6 @@ public class ModifyPersonDialog implements View.OnClickListener {
         mDialog.setOnDismissListener(dialog -> {
             if (null != mInputMethodManager && null != window && null != window.getDecorView()) {
                 mInputMethodManager.hideSoftInputFromWindow(window.getDecorView().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-                mInputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
             }
         });
     }
