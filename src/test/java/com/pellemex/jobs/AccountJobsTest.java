@@ -432,6 +432,30 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue("帮助 opens the help page", page(shadowOf(coupons).getNextStartedActivity().getStringExtra("helpUrl")).contains("小镇币怎么用"));
     }
 
+    /** Setting the payment password from the wallet: a wrong code is refused and the screen stays; the right code sets it. */
+    @Test
+    public void payPasswordWrongCodeKeepsTheScreen() throws Exception {
+        MainActivity main = mine("13900000002");
+        tapCell(main, "我的资产");
+        Activity asset = next(main, MyAssetActivity.class);
+        await("balance", () -> texts(asset).contains("¥35.50"));
+        click(asset.findViewById(R.id.wyqianbao));
+        Activity wallet = next(asset, MyWalletActivity.class);
+        click(wallet.findViewById(R.id.rl_change_pay_password));
+        Activity set = next(wallet, com.pellemex.tab.mine.ChangePayPassWordActivity.class);
+        type(set, R.id.et_new_pay_pw, "654321");
+        click(set.findViewById(R.id.tv_identifying_code));
+        String code = sms("13900000002");
+        type(set, R.id.et_identifying_code, code.equals("000000") ? "111111" : "000000");
+        click(set.findViewById(R.id.tv_sure));
+        await("refused", () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse("a refused code leaves the screen open", set.isFinishing());
+        type(set, R.id.et_identifying_code, code);
+        click(set.findViewById(R.id.tv_sure));
+        await("set", () -> set.isFinishing());
+        assertTrue(com.pellemex.tools.encrypt.MD5.md5("654321").equalsIgnoreCase(user("13900000002", "PayPass")));
+    }
+
     /** The vouchers row of the assets page lists each voucher and shows its use on the record button. */
     @Test
     public void vouchersAndTheirUse() throws Exception {

@@ -297,6 +297,11 @@ public class ChangePayPassWordActivity extends BaseAllTabAtivity implements View
 	}
 	protected void parserJsonData(JSONObject response, String url) {
 		bean = GsonFactory.createGson().fromJson(response.toString(), PayPassWordBean.class);
+		// url is the reply's returnCode: a refusal (e.g. a wrong code) shows its reason and the screen stays
+		if (!"1".equals(url)) {
+			showToast(bean.state.error);
+			return;
+		}
 		showToast(bean.data.info);
 		setResult(1);
 		finish();
