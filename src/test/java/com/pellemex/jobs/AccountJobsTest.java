@@ -456,6 +456,24 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue(com.pellemex.tools.encrypt.MD5.md5("654321").equalsIgnoreCase(user("13900000002", "PayPass")));
     }
 
+    /** Leaving the profile before its reply came: the reply, when it comes, finds the screen gone and the app goes on. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void profileLeftBeforeItsReply() throws Exception {
+        logIn("13900000002");
+        java.util.Map<String, Object> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
+        java.util.function.Function<Object, Object> info = (java.util.function.Function<Object, Object>) routes.get("/account/getuserinfo");
+        java.util.concurrent.CountDownLatch held = new java.util.concurrent.CountDownLatch(1);
+        routes.put("/account/getuserinfo", (java.util.function.Function<Object, Object>) r -> { // the profile comes once the test lets it
+            try { held.await(10, java.util.concurrent.TimeUnit.SECONDS); } catch (InterruptedException e) { }
+            return info.apply(r);
+        });
+        org.robolectric.android.controller.ActivityController<MinePersonalCenterActivity> profile = org.robolectric.Robolectric.buildActivity(MinePersonalCenterActivity.class, new Intent()).setup();
+        profile.pause().stop().destroy();
+        held.countDown();
+        idle(1500); // the reply arrives
+    }
+
     /** The vouchers row of the assets page lists each voucher and shows its use on the record button. */
     @Test
     public void vouchersAndTheirUse() throws Exception {

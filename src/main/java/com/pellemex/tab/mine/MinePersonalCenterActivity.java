@@ -248,7 +248,9 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
                 Message msg = new Message();
                 msg.obj = info.data;
                 msg.what = 1;
-                mHandler.sendMessage(msg);
+                // onDestroy clears mHandler; a reply that comes after it is not shown
+                if (mHandler != null)
+                    mHandler.sendMessage(msg);
                 // The raw response is cached under the endpoint path as its key. onFail reads the
                 // same key back, so both strings must match.
                 JpApplication.getUserPreferences().putString("/Account/GetUserInfo", response.toString());
