@@ -235,6 +235,25 @@ public class ShopJobsTest extends AppTestBase {
         assertEquals(null, shadowOf(card).getNextStartedActivity());
     }
 
+    /** The member page's word that super gold was opened goes home to the member tab, with no card dialog over the closing page. */
+    @Test
+    public void memberOpenedGoesHome() throws Exception {
+        as("13900000002");
+        BuyGoldCardActivity card = open(BuyGoldCardActivity.class, "isSuper", true);
+        WebView web = card.findViewById(R.id.web_detail);
+        await("buy page loaded", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/h5/vip"));
+        Object bridge = shadowOf(web).getJavascriptInterface("InterfaceTest");
+        Method pass = bridge.getClass().getMethod("javaPassValue", String.class, String.class);
+        pass.setAccessible(true);
+        pass.invoke(bridge, "2", "");
+        idle(0);
+        Intent home = shadowOf(card).getNextStartedActivity();
+        assertEquals(com.pellemex.MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(3, home.getIntExtra("typeWebPage", -1));
+        assertTrue(card.isFinishing());
+        assertEquals(null, shownDialog("保存图片"));
+    }
+
     @Test
     public void memberNeedsAValidPhone() throws Exception {
         as("13900000002");

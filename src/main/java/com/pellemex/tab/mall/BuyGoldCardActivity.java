@@ -209,6 +209,7 @@ public class BuyGoldCardActivity extends BaseAllTabAtivity {
                     intent.putExtra("typeWebPage", 3);
                     startActivity(intent);
                     finish();
+                    break;
                 case 5:
                     //点击联系推荐人自行扫码加好友：
                     RecommendGoldDialog dialog = new RecommendGoldDialog(BuyGoldCardActivity.this);
