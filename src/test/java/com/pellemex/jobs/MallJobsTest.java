@@ -171,6 +171,18 @@ public class MallJobsTest extends AppTestBase {
         show(start(MyCouponsActivity.class, new Intent()), "未使用(1)");
     }
 
+    /** The discover list shows its topics when it opens; a topic opens its page. */
+    @Test
+    public void discoverList() throws Exception {
+        android.support.v4.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new com.pellemex.tab.find.FindFragment()).commitNow();
+        show(host, "冬季鲜果节");
+        tap(host.findViewById(com.pellemex.R.id.myfind_xlilstview), "冬季鲜果节");
+        Intent topic = shadowOf(host).getNextStartedActivity();
+        assertEquals(FindLinkActivity.class.getName(), topic.getComponent().getClassName());
+        assertEquals("1", topic.getStringExtra("id"));
+    }
+
     /** An H5 page of the app's own server opens app screens through the bridge; a page elsewhere that a link leads to does not. */
     @Test
     public void webPageBridgeOnlyOnOwnPages() throws Exception {

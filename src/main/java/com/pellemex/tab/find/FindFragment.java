@@ -36,12 +36,13 @@ public class FindFragment extends BaseSupportFragment implements XListView.IXLis
     private List<FindEntiyBean.ListBean> listData;
     private int page = 1;
     private FindFragemtData findThread;
-    boolean is;
+    boolean is = true;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         baseview = inflater.inflate(R.layout.fragment_find, container, false);
         initViews();
+        requestData();
         return baseview;
     }
 
