@@ -413,10 +413,7 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void assets() throws Exception {
-        MainActivity main = mine("13900000002");
-        tapCell(main, "我的资产");
-        Activity asset = next(main, MyAssetActivity.class);
-        await("balance", () -> texts(asset).contains("¥35.50"));
+        Activity asset = assetPage("13900000002");
         click(asset.findViewById(R.id.wyqianbao));
         Activity wallet = next(asset, MyWalletActivity.class);
         click(wallet.findViewById(R.id.rl_account_details));
@@ -432,13 +429,19 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue("帮助 opens the help page", page(shadowOf(coupons).getNextStartedActivity().getStringExtra("helpUrl")).contains("小镇币怎么用"));
     }
 
-    /** Setting the payment password from the wallet: a wrong code is refused and the screen stays; the right code sets it. */
-    @Test
-    public void payPasswordWrongCodeKeepsTheScreen() throws Exception {
-        MainActivity main = mine("13900000002");
+    /** The assets page, from the mine tab, once it shows the balance. */
+    private static Activity assetPage(String phone) throws Exception {
+        MainActivity main = mine(phone);
         tapCell(main, "我的资产");
         Activity asset = next(main, MyAssetActivity.class);
         await("balance", () -> texts(asset).contains("¥35.50"));
+        return asset;
+    }
+
+    /** Setting the payment password from the wallet: a wrong code is refused and the screen stays; the right code sets it. */
+    @Test
+    public void payPasswordWrongCodeKeepsTheScreen() throws Exception {
+        Activity asset = assetPage("13900000002");
         click(asset.findViewById(R.id.wyqianbao));
         Activity wallet = next(asset, MyWalletActivity.class);
         click(wallet.findViewById(R.id.rl_change_pay_password));

@@ -202,11 +202,7 @@ public class ShopJobsTest extends AppTestBase {
         java.util.regex.Matcher action = java.util.regex.Pattern.compile("javaPassValue\\('(\\w+)', '(\\w+)'\\)").matcher(page);
         assertTrue("the page's buy action", action.find());
         assertTrue("the page's title names its level, as the screen's", page.contains("<title>卓越店主</title>"));
-        Object bridge = shadowOf(web).getJavascriptInterface("InterfaceTest");
-        Method pass = bridge.getClass().getMethod("javaPassValue", String.class, String.class);
-        pass.setAccessible(true);
-        pass.invoke(bridge, action.group(1), action.group(2)); // the page's button, as the WebView would run it
-        idle(0);
+        passValue(web, action.group(1), action.group(2)); // the page's button, as the WebView would run it
         Activity buy = next(card, BuyGoldCarPayActiviity.class);
         shows(buy, "卓越店主", "¥399.00"); // the level 成为卓越 opened, not 金卡会员 ¥199
         assertEquals("请输入会员姓名", String.valueOf(((TextView) buy.findViewById(R.id.huiyuan_name)).getHint()));
@@ -223,15 +219,10 @@ public class ShopJobsTest extends AppTestBase {
         BuyGoldCardActivity card = open(BuyGoldCardActivity.class);
         WebView web = card.findViewById(R.id.web_detail);
         await("buy page loaded", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/h5/vip"));
-        Object bridge = shadowOf(web).getJavascriptInterface("InterfaceTest");
-        Method pass = bridge.getClass().getMethod("javaPassValue", String.class, String.class);
-        pass.setAccessible(true);
-        pass.invoke(bridge, "3", "VIP3");
-        idle(0);
+        passValue(web, "3", "VIP3");
         assertEquals(BuyGoldCarPayActiviity.class.getName(), shadowOf(card).getNextStartedActivity().getComponent().getClassName());
         if (!shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://example.com/")) web.loadUrl("https://example.com/"); // a link on the page, followed as the WebView does
-        pass.invoke(bridge, "3", "VIP3");
-        idle(0);
+        passValue(web, "3", "VIP3");
         assertEquals(null, shadowOf(card).getNextStartedActivity());
     }
 
@@ -242,16 +233,21 @@ public class ShopJobsTest extends AppTestBase {
         BuyGoldCardActivity card = open(BuyGoldCardActivity.class, "isSuper", true);
         WebView web = card.findViewById(R.id.web_detail);
         await("buy page loaded", () -> String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/h5/vip"));
-        Object bridge = shadowOf(web).getJavascriptInterface("InterfaceTest");
-        Method pass = bridge.getClass().getMethod("javaPassValue", String.class, String.class);
-        pass.setAccessible(true);
-        pass.invoke(bridge, "2", "");
-        idle(0);
+        passValue(web, "2", "");
         Intent home = shadowOf(card).getNextStartedActivity();
         assertEquals(com.pellemex.MainActivity.class.getName(), home.getComponent().getClassName());
         assertEquals(3, home.getIntExtra("typeWebPage", -1));
         assertTrue(card.isFinishing());
         assertEquals(null, shownDialog("保存图片"));
+    }
+
+    /** Hands the member page's bridge a value, as the page's script does. */
+    private static void passValue(WebView web, String type, String value) throws Exception {
+        Object bridge = shadowOf(web).getJavascriptInterface("InterfaceTest");
+        Method pass = bridge.getClass().getMethod("javaPassValue", String.class, String.class);
+        pass.setAccessible(true);
+        pass.invoke(bridge, type, value);
+        idle(0);
     }
 
     @Test
