@@ -401,6 +401,15 @@ public class ShopJobsTest extends AppTestBase {
         shows(open(ShopTwoCodeActivity.class, "codeUrl", "http://wd.shop.example/s/100001", "headUrl", "", "ShopName", "小镇优选店"), "小镇优选店");
     }
 
+    /** The shop-code popup draws the shop's code where the code goes, not the shop's picture. */
+    @Test
+    public void shopCodePopupShowsTheCode() throws Exception {
+        Activity page = open(ShopTwoCodeActivity.class, "codeUrl", "", "headUrl", "", "ShopName", "小镇优选店");
+        new com.pellemex.ui.pwindow.PopupWindowTools().showPopup(page.getWindow().getDecorView(), "小镇优选店", "", "http://wd.shop.example/s/100001", page);
+        android.widget.ImageView code = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.iv_shop_code);
+        await("the code drawn", () -> code.getDrawable() instanceof android.graphics.drawable.BitmapDrawable && code.getDrawable().getIntrinsicWidth() == 800);
+    }
+
     @Test
     public void discountedProducts() throws Exception {
         as(OWNER);

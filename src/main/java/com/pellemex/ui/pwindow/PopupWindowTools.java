@@ -114,8 +114,8 @@ public class PopupWindowTools {
 
     /**
      * Runs on a new thread. With an empty shopCode nothing is loaded and imageView is left as it
-     * was. Otherwise the image at headUrl is loaded as a bitmap, with the placeholder shown while
-     * loading and the same drawable on failure.
+     * was. Otherwise shopCode is drawn as a QR code and shown, while the image at headUrl loads on
+     * the main thread, as Glide needs, and on arrival is drawn in the code's middle.
      */
     public void cretateTwoCodeImage(final Context mContext,final String headUrl, final String shopCode, final ImageView imageView)
     {
@@ -126,9 +126,9 @@ public class PopupWindowTools {
                 super.run();
 
                 if(!TextUtils.isEmpty(shopCode)) {
-                    new BitMapTools().generateBitmap(shopCode, 800, 800);
+                    final Bitmap qrBitmap = new BitMapTools().generateBitmap(shopCode, 800, 800);
 
-                    Glide.with(mContext)
+                    imageView.post(() -> Glide.with(mContext)
                             .load(headUrl)
                             .asBitmap()
                             .placeholder(R.drawable.exhibitionposition)
@@ -138,22 +138,22 @@ public class PopupWindowTools {
                                     {
                                         @Override
                                         public void onLoadStarted(Drawable placeholder) {
-                                            imageView.setImageDrawable(placeholder);
+                                            imageView.setImageBitmap(qrBitmap);
                                         }
 
                                         @Override
                                         public void onLoadFailed(Exception e, Drawable errorDrawable) {
-                                            imageView.setImageDrawable(errorDrawable);
+                                            imageView.setImageBitmap(qrBitmap);
 
                                         }
 
                                         @Override
                                         public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
 
-                                            imageView.setImageBitmap(resource);
+                                            imageView.setImageBitmap(new BitMapTools().addLogo(qrBitmap, resource));
                                         }
                                     }
-                            );
+                            ));
                 }
             }
         }
