@@ -235,6 +235,18 @@ public class OrderJobsTest extends AppTestBase {
         assertTrue(texts(placed).toString(), texts(placed).contains("满199元减20  -¥20.00"));
     }
 
+    /** Checkout's invitation-code dialog hands what was typed to the callback create takes, also with no confirm listener. */
+    @Test
+    public void inputDialogConfirmHandsOnTheText() throws Exception {
+        String[] typed = {null};
+        com.pellemex.ui.dialog.CustomDialogs dialog = new com.pellemex.ui.dialog.CustomDialogs.Builder(start(Activity.class, new Intent()))
+                .setPositiveButton("确定", null).create(false, false, (d, text) -> typed[0] = text);
+        dialog.show();
+        ((TextView) dialog.findViewById(R.id.et_input)).setText("100002");
+        click(dialog.findViewById(R.id.confirm_btn));
+        assertEquals("100002", typed[0]);
+    }
+
     @Test
     public void walletThatCoversTheOrderPaysItAndOpensThePayResult() throws Exception {
         String address = post("/address/Edit", "UserId", "1", "type", "0", "fullname", "王丽", "address", "青山路6号", "provinceid", "11", "cityid", "1101",

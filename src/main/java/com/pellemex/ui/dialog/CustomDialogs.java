@@ -230,7 +230,7 @@ public class CustomDialogs extends Dialog {
             if (confirm_btnText != null) {
                 ((Button) layout.findViewById(R.id.confirm_btn))
                         .setText(confirm_btnText);
-                if (confirm_btnClickListener != null) {
+                if (methonall != null) {
                     layout.findViewById(R.id.confirm_btn)
                             .setOnClickListener(
                                     new View.OnClickListener() {
