@@ -477,6 +477,33 @@ public class AccountJobsTest extends AppTestBase {
         idle(1500); // the reply arrives
     }
 
+    /** A profile save sends back the postcode the profile holds: the screen has no postcode field, and the birthday is not one. */
+    @Test
+    public void profileSaveKeepsThePostcode() throws Exception {
+        logIn("13900000002");
+        Activity profile = start(MinePersonalCenterActivity.class, new Intent());
+        await("profile", () -> "13900000002".contentEquals(((TextView) profile.findViewById(R.id.centent_phone)).getText()));
+        type(profile, R.id.centent_birday, "1990-05-01"); // as the date picker sets it
+        clickText(profile.getWindow().getDecorView(), "保存");
+        await("saved", () -> "1990-05-01".equals(user("13900000002", "Birthday")));
+        assertEquals("", user("13900000002", "Postcode"));
+    }
+
+    /** A photo picked and its crop then cancelled: the save still goes, with the avatar shown. */
+    @Test
+    public void profileSavedAfterACancelledCrop() throws Exception {
+        logIn("13900000002");
+        Activity profile = start(MinePersonalCenterActivity.class, new Intent());
+        await("profile", () -> "13900000002".contentEquals(((TextView) profile.findViewById(R.id.centent_phone)).getText()));
+        type(profile, R.id.centent_account, "小镇新人");
+        click(profile.findViewById(R.id.rl_centent_head));
+        clickText(shownDialog("从相册选择").getWindow().getDecorView(), "从相册选择");
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(picture()))));
+        shadowOf(profile).receiveResult(shadowOf(profile).getNextStartedActivity(), Activity.RESULT_CANCELED, null); // the user backs out of the crop
+        clickText(profile.getWindow().getDecorView(), "保存");
+        await("saved", () -> "小镇新人".equals(user("13900000002", "nickName")));
+    }
+
     /** The vouchers row of the assets page lists each voucher and shows its use on the record button. */
     @Test
     public void vouchersAndTheirUse() throws Exception {

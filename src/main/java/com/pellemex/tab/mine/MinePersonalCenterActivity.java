@@ -455,6 +455,11 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
             case Activity.RESULT_OK:
                 modifyHeadImg(requestCode, data);
                 break;
+            // A crop left without a result leaves the avatar shown, which a save then sends.
+            case Activity.RESULT_CANCELED:
+                if (requestCode == CROP_IMAGE)
+                    imageUri = null;
+                break;
             case 1:
                 requestInfo();
                 break;
@@ -600,7 +605,7 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
             String nickname = EditTxtUtils.isNull(centent_account.getText().toString()) ? "" : centent_account.getText().toString();
             String sexString = sex + "";
             String phoneNum = EditTxtUtils.isNull(centent_phone.getText().toString()) ? "" : centent_phone.getText().toString();
-            String postCode = EditTxtUtils.isNull(centent_birday.getText().toString()) ? "" : centent_birday.getText().toString();
+            String postCode = persionInfo == null || EditTxtUtils.isNull(persionInfo.Postcode) ? "" : persionInfo.Postcode;
             String provinceId = EditTxtUtils.isNull(this.provinceId) ? "" : this.provinceId;
             String cityId = EditTxtUtils.isNull(this.cityId) ? "" : this.cityId;
             String areaId = EditTxtUtils.isNull(this.areaId) ? "" : this.areaId;
@@ -645,9 +650,9 @@ public class MinePersonalCenterActivity extends BaseAllTabAtivity implements Vie
                 params.addBodyParameter("CityId", cityId);
                 params.addBodyParameter("AreaId", areaId);
                 params.addBodyParameter("address", address);
-                // imageUri is set only by startPhotoZoom, so a crop in this session uploads the
-                // cropped file. Otherwise the avatar currently shown is written out through Tools
-                // and sent instead.
+                // imageUri is set by startPhotoZoom and cleared when that crop is cancelled, so a
+                // finished crop uploads the cropped file. Otherwise the avatar currently shown is
+                // written out through Tools and sent instead.
                 if (imageUri != null) {
                     File file = new File(new URI(imageUri.toString()));
                     params.addBodyParameter("ccccc", file);
