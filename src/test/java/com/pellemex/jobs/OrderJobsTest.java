@@ -345,6 +345,29 @@ public class OrderJobsTest extends AppTestBase {
         await("pay result shows the paid order", () -> texts(result).toString().contains("和平路88号3单元"));
     }
 
+    /** A search's next order, listed without its products, shows none of the products of the order its row showed before. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void orderListedWithoutProductsShowsNone() throws Exception {
+        login("13900000002");
+        java.util.Map<String, Object> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
+        java.util.function.Function<Object, com.google.gson.JsonObject> list = (java.util.function.Function<Object, com.google.gson.JsonObject>) routes.get("/order/myorders");
+        routes.put("/order/myorders", (java.util.function.Function<Object, Object>) r -> { // the server lists 20261201001 without its Detail
+            com.google.gson.JsonObject reply = list.apply(r);
+            for (com.google.gson.JsonElement o : reply.getAsJsonObject("data").getAsJsonArray("OrderList"))
+                if ("20261201001".equals(o.getAsJsonObject().get("ordercode").getAsString())) o.getAsJsonObject().remove("Detail");
+            return reply;
+        });
+        Activity search = open(OrderSerarchActivity.class);
+        type(search, R.id.txt_search, "四件套");
+        click(search.findViewById(R.id.text_cancel));
+        await("found by product name", () -> texts(search).contains("纯棉四件套"));
+        type(search, R.id.txt_search, "20261201001");
+        click(search.findViewById(R.id.text_cancel));
+        await("found by its code", () -> texts(search).contains("订单编号：20261201001"));
+        assertFalse(texts(search).contains("纯棉四件套"));
+    }
+
     private static Activity open(Class<? extends Activity> cls, String... extras) {
         Intent intent = new Intent().setClassName("com.pellemex", cls.getName());
         for (int i = 0; i < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);

@@ -150,6 +150,8 @@ public class AllOrderListAdapter extends RecyclerView.Adapter<AllOrderListAdapte
         public void setData(int positon) {
             order_code.setText("订单编号：" + mbean.get(positon).ordercode);
             tv_status.setText(mbean.get(positon).StatusName);
+            // A recycled row drops the product rows of the order it showed before.
+            mylistview.setAdapter(null);
 
             if (mbean.get(positon).Detail != null) {
                 // Only the first Detail entry supplies product rows. A non-null Detail is expected
