@@ -55,9 +55,8 @@ public class EditTxtUtils {
 	public static boolean KeyBoard(EditText txtSearchKey) {
 		InputMethodManager imm = (InputMethodManager) txtSearchKey.getContext()
 				.getSystemService(Context.INPUT_METHOD_SERVICE);
-		// With no argument, isActive() reports whether an input method is active in this process
-		// at all, not whether this field's keyboard is showing.
-		return imm.isActive();
+		// Whether the input method serves this field, not just any field of the process.
+		return imm.isActive(txtSearchKey);
 	}
 	// 自动隐藏键盘
 	public static void HideKeyboard(View v) {
