@@ -212,15 +212,12 @@ public class VolleryJsonByApi2Request extends JsonRequest<JSONObject> {
      * @throws JSONException
      */
     public static String getReturnCode(ResponseListenerJsonInface JsonResponse, JSONObject jsonObject) throws JSONException {
-        // When "" is returned, the listener has already been called with code -1. If jsonObject is
-        // null, the listener receives null.
+        // "" means no code: the caller reports it to the listener as -1, once.
         if (jsonObject == null || !jsonObject.has("state") || jsonObject.getJSONObject("state") == null) {
-            parseExceptionCallback(JsonResponse, jsonObject);
             return "";
         }
         JSONObject state = getJsonState(jsonObject);
         if (!state.has("returnCode")) {
-            parseExceptionCallback(JsonResponse, jsonObject);
             return "";
         }
         // getString turns a numeric returnCode into text, so 1 becomes "1" and the switch matches
