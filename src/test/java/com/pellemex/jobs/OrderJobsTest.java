@@ -577,6 +577,20 @@ public class OrderJobsTest extends AppTestBase {
                 && serverHas("\"commentid\"", "/Product/GetCommentedForUser", "userId", "2"));
     }
 
+    /** The older review screen shows why the server refuses a review, here of a product reviewed already. */
+    @Test
+    public void reviewRefusedShowsWhy() throws Exception {
+        login("13900000002");
+        post("/order/Comment", "json", "[{\"userid\":\"2\",\"commentlevel\":\"5\",\"content\":\"油很香\",\"ordercode\":\"20261128002\",\"productcode\":\"P2002-5\"}]");
+        DetailsData line = new DetailsData();
+        line.ProductCode = "P2002-5";
+        line.et_centent = "油很香";
+        Activity review = start(com.pellemex.tab.mine.CommodityEvaluateActivity.class, new Intent().putExtra("orderCode", "20261128002")
+                .putParcelableArrayListExtra("ListDetails", new java.util.ArrayList<>(Collections.singletonList(line))));
+        click(review.findViewById(R.id.tv_commodityclik));
+        await("refused", () -> toast().contains("该商品已评价"));
+    }
+
     @Test
     public void reviewWithoutTextOrPhotoAsksForContent() throws Exception {
         login("13900000002");

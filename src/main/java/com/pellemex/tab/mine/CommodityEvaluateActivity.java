@@ -516,22 +516,22 @@ public class CommodityEvaluateActivity extends BaseAllTabAtivity implements View
                     }
                     //state
                     JSONObject stateobj = jobj.getJSONObject("state");
-                    JSONObject dataObject = jobj.getJSONObject("data");
 
-                    // A missing "state" or "data" object throws from getJSONObject before this
-                    // check. The empty catch then ends handling with no message shown.
+                    // A missing "state" object throws from getJSONObject before this check. The
+                    // empty catch then ends handling with no message shown.
                     if (stateobj == null || EditTxtUtils.isNull(stateobj.toString())) return;
                     final String ReturnCode = stateobj.getString("returnCode");//1:成功
-                    // Integral must parse as an integer. With "10" and three reviewable rows the
-                    // message shows 30. A non-numeric value ends in the empty catch, so no dialog
-                    // appears.
-                    final int integral =Integer.valueOf(dataObject.getString("Integral"));
 
                     if (ReturnCode == null) return;
                     switch (ReturnCode) {
                         // Only "1" counts as success. Every other code, including "0", shows the
                         // server's error text.
                         case "1"://success
+                            JSONObject dataObject = jobj.getJSONObject("data");
+                            // Integral must parse as an integer. With "10" and three reviewable
+                            // rows the message shows 30. A non-numeric value ends in the empty
+                            // catch, so no dialog appears.
+                            final int integral =Integer.valueOf(dataObject.getString("Integral"));
                             CustomDialog.Builder builder = new CustomDialog.Builder(CommodityEvaluateActivity.this);
                             builder.setTitle("评价成功");
                             builder.setMessage("获得沙棘果"+integral*productNum+"颗，加油哦！");
