@@ -53,16 +53,16 @@ public class WeiXinTools {
             public void run() {
                 mHandler.post(() -> {
                     try {
-                        // Both state and data must be JSON objects even on failure; if either is
+                        // state must be a JSON object, and data too on code "1"; if one is
                         // missing, the catch drops the result and no message is sent.
                         JSONObject states = jsonObject.getJSONObject("state");
-                        JSONObject object = jsonObject.getJSONObject("data");
-                        WeixinPayBean bean = GsonFactory.createGson().fromJson(object.toString(), WeixinPayBean.class);
                         Message message = new Message();
                         switch (code) {
                             // Only code "1" builds a payment request; every other code is treated
                             // as an error.
                             case "1":
+                                JSONObject object = jsonObject.getJSONObject("data");
+                                WeixinPayBean bean = GsonFactory.createGson().fromJson(object.toString(), WeixinPayBean.class);
                                 // Stored statically; WXPayEntryActivity reads PayOrder when the
                                 // payment result comes back.
                                 JpApplication.PayOrder = bean.orderCode;
