@@ -145,7 +145,8 @@ public class AppEntranceActivity extends BaseAllTabAtivity implements View.OnCli
 			@Override
 			public void onFail(VolleyError e) {
 				// On failure, navigation is delayed 4000 ms. The countdown started in enterWelcome
-				// keeps running in the meantime.
+				// keeps running in the meantime, and when it has moved on first this call does
+				// nothing.
 				inAutoLogin(AppEntranceActivity.this, 4000);
 
 			}
@@ -164,6 +165,11 @@ public class AppEntranceActivity extends BaseAllTabAtivity implements View.OnCli
 		// one.
 		Handler mHandler = new Handler();
 		mHandler.postDelayed(() -> {
+			// The countdown, a skip and the ad request each lead here: once one has moved on and
+			// finished the screen, the others do nothing.
+			if (activity.isFinishing()) {
+				return;
+			}
 			String username = sp.getString("login_username", "");
 			String userpass = sp.getString("login_password", "");
 			String userbean = sp.getString("login_user_" + username, "");
@@ -213,8 +219,8 @@ public class AppEntranceActivity extends BaseAllTabAtivity implements View.OnCli
 					appentance_adviertisement.setVisibility(View.VISIBLE);///加载完成才能显示广告
 					appStartBean = (AppStartBean) msg.obj;
 					// Glide rejects loads for a destroyed activity and needs the main thread. Only
-					// the first array entry is shown.
-					if (!AppEntranceActivity.this.isFinishing() && Util.isOnMainThread()) {
+					// the first array entry is shown, and an empty array shows none.
+					if (!AppEntranceActivity.this.isFinishing() && Util.isOnMainThread() && !appStartBean.getData().getArray().isEmpty()) {
 						GlideImageUtils.loadUrlImage(AppEntranceActivity.this, appStartBean.getData().getArray().get(0).AppImageName, appentance_adviertisement, R.drawable.appstartempty);
 					}
 

@@ -104,6 +104,32 @@ public class MallJobsTest extends AppTestBase {
         assertEquals(android.content.pm.ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
     }
 
+    /** A second start with no splash picture to show counts down to the main screen. */
+    @Test
+    public void splashWithoutPictures() throws Exception {
+        com.google.gson.JsonObject seed = org.robolectric.util.ReflectionHelpers.getField(server, "seed");
+        seed.getAsJsonArray("appImages").remove(0);
+        AppEntranceActivity entrance = splash();
+        await("main started", () -> shadowOf(entrance).peekNextStartedActivity() != null);
+    }
+
+    /** When the splash picture cannot be had (no network), the countdown starts the main screen, and once only. */
+    @Test
+    public void splashPictureFailedStartsMainOnce() throws Exception {
+        server.stop();
+        AppEntranceActivity entrance = splash();
+        await("main started", () -> shadowOf(entrance).peekNextStartedActivity() != null);
+        shadowOf(entrance).getNextStartedActivity();
+        idle(2000); // past the 4 s the failed request waits
+        assertEquals(null, shadowOf(entrance).getNextStartedActivity());
+    }
+
+    private static AppEntranceActivity splash() {
+        prefs("config", "isLoaderWelcome");
+        prefs("privacy_token", "PrivacyProtocolIsOk");
+        return start(AppEntranceActivity.class, new Intent());
+    }
+
     /** On Wi-Fi the main screen finds the newer version, downloads it and, signed as the app is, offers it with its log. */
     @Test
     public void updateOnWifi() throws Exception {
