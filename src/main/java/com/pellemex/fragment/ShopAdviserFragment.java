@@ -160,7 +160,8 @@ public class ShopAdviserFragment extends Fragment {
                                 if (getActivity() == null) {
                                     return;
                                 }
-                                DialogManager.showCustomToast(getActivity(), error);
+                                // A toast needs a looper: it is shown on the main thread.
+                                mHandler.post(() -> DialogManager.showCustomToast(getActivity(), error));
                                 break;
                         }
                     }

@@ -325,6 +325,17 @@ public class SquareJobsTest extends AppTestBase {
         assertEquals(primary, chart.getData().getDataSetByIndex(0).getColor(0));
     }
 
+    /** A refused analysis shows the server's reason. */
+    @Test
+    public void adviserRefusedShowsWhy() throws Exception {
+        login("13800000001");
+        java.util.Map<String, Object> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
+        routes.remove("/usercenter/analysis");
+        start(ShopAdviserActivity.class, new Intent());
+        await("reason shown", () -> shadowOf(RuntimeEnvironment.getApplication()).getShownToasts().stream()
+                .anyMatch(t -> t.getView() != null && texts(t.getView()).toString().contains("/usercenter/analysis")));
+    }
+
     private static void draw(Activity a) {
         View page = a.getWindow().getDecorView();
         page.draw(new android.graphics.Canvas(Bitmap.createBitmap(page.getWidth(), page.getHeight(), Bitmap.Config.ARGB_8888)));
