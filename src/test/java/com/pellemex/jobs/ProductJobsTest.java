@@ -236,6 +236,24 @@ public class ProductJobsTest extends AppTestBase {
         JpApplication.deviceToken = "";
     }
 
+    /** A flash sale's page reloaded (as on coming back from the login screen) counts its time down once a second, not twice. */
+    @Test
+    public void flashSaleCountdownAfterAReload() throws Exception {
+        ProductdetailsActivity a = product("P1002", "赣南脐橙");
+        a.upFragment.onActivityResult(1, Activity.RESULT_OK, null);
+        idle(2000); // the reloaded product arrives
+        long before = secondsLeft(a);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(10));
+        assertEquals(10, before - secondsLeft(a), 1);
+    }
+
+    private static long secondsLeft(Activity a) {
+        int[] ids = {R.id.countdown_houre, R.id.countdown_mine, R.id.countdown_second};
+        long left = 0;
+        for (int id : ids) left = left * 60 + Long.parseLong(((TextView) a.findViewById(id)).getText().toString());
+        return left;
+    }
+
     @Test
     public void productReviews() throws Exception {
         ProductdetailsActivity a = product("P1001", "高山红富士苹果");

@@ -2056,6 +2056,9 @@ public class ProductDetailsUpFragment extends BaseSupportFragment implements Vie
      * short delay.
      */
     private boolean startTime() {
+        // A tick loop of the data before a refresh is dropped, so only one loop counts down.
+        mHandler.removeMessages(12);
+        mHandler.removeMessages(13);
         // 限时抢购 PurState: 1 未开始 2 抢购中
         if (ProductDetails.data.product.PurState == 1) {
             if (ProductDetails.data.product.IsMarketProduct == 1) {
