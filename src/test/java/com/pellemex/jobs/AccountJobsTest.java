@@ -530,6 +530,23 @@ public class AccountJobsTest extends AppTestBase {
         assertTrue("帮助 opens the help page", page(shadowOf(coins).getNextStartedActivity().getStringExtra("helpUrl")).contains("小镇币怎么用"));
     }
 
+    /** A pull on the unused tab after its coin was used up shows the tab empty, not the coin it had. */
+    @Test
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public void townCoinPullAfterItWasUsedUp() throws Exception {
+        logIn("13900000002");
+        Activity coins = start(com.pellemex.tab.mine.MyVouchersActivity.class, new Intent());
+        await("unused coin listed", () -> texts(coins).contains("余12.50元"));
+        synchronized (server) {
+            for (com.google.gson.JsonElement v : (com.google.gson.JsonArray) org.robolectric.util.ReflectionHelpers.getField(server, "vouchers"))
+                v.getAsJsonObject().addProperty("VoucherBalance", "0");
+        }
+        com.handmark.pulltorefresh.library.PullToRefreshBase list = coins.findViewById(R.id.lv_voucher);
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2) org.robolectric.util.ReflectionHelpers.getField(list, "mListener")).onPullDownToRefresh(list);
+        await("counts refreshed", () -> texts(coins).contains("未使用(0)"));
+        assertFalse(texts(coins).contains("余12.50元"));
+    }
+
     @Test
     public void contactSteward() throws Exception {
         MainActivity main = mine("13800000001");

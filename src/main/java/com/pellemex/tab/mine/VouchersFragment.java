@@ -123,10 +123,10 @@ public class VouchersFragment extends BaseFragment implements View.OnClickListen
         lv_voucher.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-                // Page 1 makes the handler clear mList before adding. Setting isgone false means
-                // that after any pull, an empty response no longer switches to the no-data view.
+                // Page 1 makes the handler clear mList before adding, and an empty page 1 switches
+                // to the no-data view.
                 pageIndex = 1;
-                isgone = false;
+                isgone = true;
                 requestJsonData();
             }
 
@@ -197,7 +197,8 @@ public class VouchersFragment extends BaseFragment implements View.OnClickListen
 
     /**
      * Runs on a worker thread and must not touch views. Token "0" sends no message at all. what 3
-     * means an empty result, where only the counts update; what 1 carries a page of data.
+     * means an empty result, where the counts update and an empty page 1 empties the list; what 1
+     * carries a page of data.
      */
     private void parserJsonData(JSONObject jsonObject, String token) {
         try {
@@ -208,7 +209,7 @@ public class VouchersFragment extends BaseFragment implements View.OnClickListen
                     JSONArray array = object.optJSONArray("dataList");
                     NewVouchersBean vouchersBean = GsonFactory.createGson().fromJson(jsonObject.toString(), NewVouchersBean.class);
                     // If either check is true, what 3 is sent, so the counts are still reported
-                    // while the list keeps its current contents.
+                    // for an empty page.
                     if (EditTxtUtils.isNull(object.toString())) {
                         Message message2 = new Message();
                         message2.what = 3;
@@ -316,9 +317,11 @@ public class VouchersFragment extends BaseFragment implements View.OnClickListen
                     if (getActivity() == null) {
                         return;
                     }
-                    // Only the first load of page 1, before any pull, switches to the no-data
-                    // view.
+                    // Only a load of page 1, not a pull-up stepped back to it, empties the list
+                    // and switches to the no-data view.
                     if (isgone && pageIndex == 1) {
+                        mList.clear();
+                        adapter.notifyDataSetChanged();
                         lv_voucher.setVisibility(View.GONE);
                         nodata.setVisibility(View.VISIBLE);
                     }
