@@ -245,6 +245,31 @@ public class SquareJobsTest extends AppTestBase {
         await("deleted", () -> !texts(main).toString().contains("今天到店的红富士"));
     }
 
+    /** The full-screen viewer of a post's videos plays the page it shows alone, and pauses it while the screen is paused. */
+    @Test
+    public void videoViewerPlaysTheShownPageAlone() throws Exception {
+        ArrayList<String> videos = new ArrayList<>(Arrays.asList("http://127.0.0.1/v1.mp4", "http://127.0.0.1/v2.mp4"));
+        ActivityController<com.pellemex.tab.find.EightHundredActivity> viewer = Robolectric.buildActivity(com.pellemex.tab.find.EightHundredActivity.class,
+                new Intent().putExtra("eight_img_url", videos).putExtra("eight_is_video", true)).setup();
+        idle(0);
+        assertEquals(Arrays.asList(true, false), playing(viewer.get(), videos));
+        viewer.pause();
+        assertEquals(Arrays.asList(false, false), playing(viewer.get(), videos));
+        viewer.resume();
+        assertEquals(Arrays.asList(true, false), playing(viewer.get(), videos));
+        ((ViewPager) viewer.get().findViewById(R.id.pager_main)).setCurrentItem(1, false);
+        idle(0);
+        assertEquals(Arrays.asList(false, true), playing(viewer.get(), videos));
+    }
+
+    /** Whether each video's page plays it. */
+    private static java.util.List<Boolean> playing(android.support.v4.app.FragmentActivity a, java.util.List<String> videos) {
+        java.util.List<Boolean> playing = new ArrayList<>();
+        for (String v : videos) for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments())
+            if (v.equals(f.getArguments().getString("imageUrl"))) playing.add(((com.dueeeke.videoplayer.videoview.DanmukuVideoView) f.getView().findViewById(R.id.jc_news_list_player)).isPlaying());
+        return playing;
+    }
+
     /** Screens a shop owner opens from the back office's grids: each shows the server's figures for the shop. */
     @Test
     public void channelShopsCommunityAndAdviser() throws Exception {

@@ -76,9 +76,19 @@ public class EightHundredVideoFragment extends BaseSupportFragment {
             }
         }).setVideoController(new StandardVideoController(getActivity())).setUrl(url);
 
-        // Playback starts as soon as the view is created.
-        videoPaying.start();
+        // Playback starts as soon as the view is created, on the page the pager shows.
+        if (getUserVisibleHint()) videoPaying.start();
         return view;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // The pager shows or leaves this page: its video plays or pauses with it.
+        if (videoPaying != null) {
+            if (isVisibleToUser) videoPaying.start();
+            else videoPaying.pause();
+        }
     }
 
     private void getVideoRotation() {//方向
@@ -112,6 +122,18 @@ public class EightHundredVideoFragment extends BaseSupportFragment {
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (getUserVisibleHint()) videoPaying.start();
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        videoPaying.pause();
     }
 
     @Override
