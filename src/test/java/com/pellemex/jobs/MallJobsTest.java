@@ -181,6 +181,29 @@ public class MallJobsTest extends AppTestBase {
         assertTrue(texts(topic).containsAll(java.util.Arrays.asList("当季鲜果", "当季鲜果专场", "高山红富士苹果")));
     }
 
+    /** A topic's flash-sale countdown stops with the topic's screen. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void topicFlashSaleCountdownStopsWithItsScreen() throws Exception {
+        java.util.Map<String, Object> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
+        java.util.function.Function<Object, com.google.gson.JsonObject> topic = (java.util.function.Function<Object, com.google.gson.JsonObject>) routes.get("/shop/topic");
+        routes.put("/shop/topic", (java.util.function.Function<Object, Object>) r -> { // the topic holds a flash sale ending in 100 s
+            com.google.gson.JsonObject o = topic.apply(r);
+            o.getAsJsonArray("data").add(com.google.gson.JsonParser.parseString("{\"ModuleType\":11,\"Module\":[{\"Product\":{\"xsg_title\":\"限时闪购\",\"xsg_totalsecond\":100}}]}"));
+            return o;
+        });
+        org.robolectric.android.controller.ActivityController<com.pellemex.tab.mall.SpecialTopicActivity> special = org.robolectric.Robolectric.buildActivity(
+                com.pellemex.tab.mall.SpecialTopicActivity.class, new Intent().putExtra("type", "special").putExtra("id", "S1").putExtra("title", "当季鲜果专场")).setup();
+        show(special.get(), "限时闪购");
+        android.view.ViewGroup list = special.get().findViewById(com.pellemex.R.id.mallXlilstviews);
+        View row = list.getChildAt(list.getChildCount() - 1); // the flash sale's row, under the topic's products
+        assertTrue(texts(row).toString(), texts(row).contains("限时闪购"));
+        special.pause().stop().destroy();
+        java.util.List<String> shown = texts(row);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertEquals("no tick after the screen is gone", shown, texts(row));
+    }
+
     /** A discover topic's coupon paragraph opens the claim screen; the claimed coupon is then among the user's coupons. */
     @Test
     public void claimTopicCoupon() throws Exception {

@@ -70,12 +70,16 @@ public class MallAdapter extends BaseAdapter implements View.OnClickListener {
 
 	/**
 	 * Drives the flash-sale countdown: each what == 1 message carries its FlashScaleHolder in obj
-	 * and reschedules itself once a second until the time runs out.
+	 * and reschedules itself once a second until the time runs out or the screen is destroyed.
 	 */
 	private Handler mHandler = new Handler() {
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			if (msg.what == 1) {//如果是秒杀
+				// A tick after the screen was destroyed ends the loop, since ticks touch views.
+				if (((Activity) mContext).isDestroyed()) {
+					return;
+				}
 				FlashScaleHolder holder = (FlashScaleHolder) msg.obj;
 				List<Long> list = timeTools.startCount();
 				Long day = list.get(0);
