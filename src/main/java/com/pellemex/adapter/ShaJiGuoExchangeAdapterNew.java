@@ -1,5 +1,6 @@
 package com.pellemex.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -254,6 +255,11 @@ public class ShaJiGuoExchangeAdapterNew extends RecyclerView.Adapter<RecyclerVie
 
         @Override
         public void onTick(long millisUntilFinished) {
+            // Stops itself once the screen is destroyed, since ticks touch views.
+            if (((Activity) mContext).isDestroyed()) {
+                cancel();
+                return;
+            }
             // The returned list is read as day, hour, minute and second, in that order.
             timeTools.setTimes(millisUntilFinished);
             List<Integer> sj = timeTools.start();
