@@ -114,6 +114,18 @@ public abstract class AppTestBase {
         ((TextView) a.findViewById(id)).setText(text);
     }
 
+    /** The server's reply on path, changed by change before it is sent. */
+    @SuppressWarnings("unchecked")
+    protected static void changeReply(String path, java.util.function.Consumer<com.google.gson.JsonObject> change) {
+        java.util.Map<String, java.util.function.Function<Object, com.google.gson.JsonObject>> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
+        java.util.function.Function<Object, com.google.gson.JsonObject> route = routes.get(path);
+        routes.put(path, r -> {
+            com.google.gson.JsonObject reply = route.apply(r);
+            change.accept(reply);
+            return reply;
+        });
+    }
+
     /** The page at url, as a WebView loads it. */
     protected static String page(String url) throws java.io.IOException {
         return new String(new java.net.URL(url).openStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);

@@ -183,15 +183,9 @@ public class MallJobsTest extends AppTestBase {
 
     /** A topic's flash-sale countdown stops with the topic's screen. */
     @Test
-    @SuppressWarnings("unchecked")
     public void topicFlashSaleCountdownStopsWithItsScreen() throws Exception {
-        java.util.Map<String, Object> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
-        java.util.function.Function<Object, com.google.gson.JsonObject> topic = (java.util.function.Function<Object, com.google.gson.JsonObject>) routes.get("/shop/topic");
-        routes.put("/shop/topic", (java.util.function.Function<Object, Object>) r -> { // the topic holds a flash sale ending in 100 s
-            com.google.gson.JsonObject o = topic.apply(r);
-            o.getAsJsonArray("data").add(com.google.gson.JsonParser.parseString("{\"ModuleType\":11,\"Module\":[{\"Product\":{\"xsg_title\":\"限时闪购\",\"xsg_totalsecond\":100}}]}"));
-            return o;
-        });
+        changeReply("/shop/topic", o -> o.getAsJsonArray("data").add( // the topic holds a flash sale ending in 100 s
+                com.google.gson.JsonParser.parseString("{\"ModuleType\":11,\"Module\":[{\"Product\":{\"xsg_title\":\"限时闪购\",\"xsg_totalsecond\":100}}]}")));
         org.robolectric.android.controller.ActivityController<com.pellemex.tab.mall.SpecialTopicActivity> special = org.robolectric.Robolectric.buildActivity(
                 com.pellemex.tab.mall.SpecialTopicActivity.class, new Intent().putExtra("type", "special").putExtra("id", "S1").putExtra("title", "当季鲜果专场")).setup();
         show(special.get(), "限时闪购");

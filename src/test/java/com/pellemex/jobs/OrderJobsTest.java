@@ -347,16 +347,11 @@ public class OrderJobsTest extends AppTestBase {
 
     /** A search's next order, listed without its products, shows none of the products of the order its row showed before. */
     @Test
-    @SuppressWarnings("unchecked")
     public void orderListedWithoutProductsShowsNone() throws Exception {
         login("13900000002");
-        java.util.Map<String, Object> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
-        java.util.function.Function<Object, com.google.gson.JsonObject> list = (java.util.function.Function<Object, com.google.gson.JsonObject>) routes.get("/order/myorders");
-        routes.put("/order/myorders", (java.util.function.Function<Object, Object>) r -> { // the server lists 20261201001 without its Detail
-            com.google.gson.JsonObject reply = list.apply(r);
+        changeReply("/order/myorders", reply -> { // the server lists 20261201001 without its Detail
             for (com.google.gson.JsonElement o : reply.getAsJsonObject("data").getAsJsonArray("OrderList"))
                 if ("20261201001".equals(o.getAsJsonObject().get("ordercode").getAsString())) o.getAsJsonObject().remove("Detail");
-            return reply;
         });
         Activity search = open(OrderSerarchActivity.class);
         type(search, R.id.txt_search, "四件套");

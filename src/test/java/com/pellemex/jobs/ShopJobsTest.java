@@ -152,16 +152,12 @@ public class ShopJobsTest extends AppTestBase {
 
     /** The exchange list's countdown to a gift's opening stops with its screen. */
     @Test
-    @SuppressWarnings("unchecked")
     public void exchangeCountdownStopsWithItsScreen() throws Exception {
         as(OWNER);
-        Map<String, Object> routes = org.robolectric.util.ReflectionHelpers.getField(server, "routes");
-        java.util.function.Function<Object, com.google.gson.JsonObject> gifts = (java.util.function.Function<Object, com.google.gson.JsonObject>) routes.get("/integral/giftgoodslist");
-        routes.put("/integral/giftgoodslist", (java.util.function.Function<Object, Object>) r -> { // the first gift opens in a minute
-            com.google.gson.JsonObject o = gifts.apply(r), gift = o.getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
+        changeReply("/integral/giftgoodslist", o -> { // the first gift opens in a minute
+            com.google.gson.JsonObject gift = o.getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
             gift.addProperty("State", "0");
             gift.addProperty("CountDown", 60);
-            return o;
         });
         org.robolectric.android.controller.ActivityController<ShaJiGuoExchangeActivity> exchange = org.robolectric.Robolectric.buildActivity(ShaJiGuoExchangeActivity.class, new Intent()).setup();
         shows(exchange.get(), "距离开始兑换时间");
